@@ -1,0 +1,30 @@
+package com.cymevo.retail.database.converters
+
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Open base for JSON-backed Room columns. Null passes through unchanged in both directions, and
+ * anything else goes through Gson as text.
+ */
+open class BaseConverter<Item> {
+
+    @TypeConverter
+    fun fromItem(country: Item?): String? {
+        return if (country == null) null else {
+            val gson = Gson()
+            val type = object: TypeToken<Item>(){}.type
+            gson.toJson(country, type)
+        }
+    }
+
+    @TypeConverter
+    fun toItem(value: String?): Item? {
+        return if (value == null) null else {
+            val gson = Gson()
+            val type = object: TypeToken<Item>(){}.type
+            gson.fromJson<Item>(value, type)
+        }
+    }
+}

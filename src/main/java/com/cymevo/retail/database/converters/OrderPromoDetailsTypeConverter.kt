@@ -1,0 +1,34 @@
+package com.cymevo.retail.database.converters
+
+import androidx.room.TypeConverter
+import com.cymevo.retail.model.OrderPromotionDetails
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Room picks this pair by parameter and return types, so the fromAddress and toAddress names have
+ * no effect on which columns use it.
+ */
+class OrderPromoDetailsTypeConverter {
+    @TypeConverter
+    fun fromAddress(details: OrderPromotionDetails?): String? {
+        if (details == null) {
+            return null
+        }
+        val gson = Gson()
+        val type = object : TypeToken<OrderPromotionDetails?>() {}.type
+        // Stored JSON keys follow OrderPromotionDetails' serialized field names; changing them
+        // leaves earlier rows' values unread.
+        return gson.toJson(details, type)
+    }
+
+    @TypeConverter
+    fun toAddress(json: String?): OrderPromotionDetails? {
+        if (json == null) {
+            return null
+        }
+        val gson = Gson()
+        val type = object : TypeToken<OrderPromotionDetails?>() {}.type
+        return gson.fromJson<OrderPromotionDetails>(json, type)
+    }
+}

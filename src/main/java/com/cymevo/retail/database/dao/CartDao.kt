@@ -1,0 +1,24 @@
+package com.cymevo.retail.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.cymevo.retail.model.Product
+
+@Dao
+abstract class CartDao : BaseDao<Product>() {
+
+    @Query("SELECT * FROM Product WHERE id = :productId")
+    abstract fun getProduct(productId: Long?): Product
+
+    @Query("DELETE FROM Product WHERE id = :productId")
+    abstract fun deleteProduct(productId: Long)
+
+    @Query("DELETE FROM Product")
+    abstract fun clearTable()
+
+    /**
+     * Returns every cart row, unfiltered and unordered. An empty table gives an empty list.
+     */
+    @Query("SELECT * FROM Product")
+    abstract fun getAllProducts(): MutableList<Product>
+}

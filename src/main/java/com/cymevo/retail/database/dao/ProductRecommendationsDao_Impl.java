@@ -1,0 +1,717 @@
+package com.cymevo.retail.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.p_2;
+import androidx.room.q_2;
+import androidx.room.r0_2;
+import androidx.room.u0_2;
+import androidx.room.y0_2;
+
+import com.cymevo.retail.database.converters.BigDecimalConverter;
+import com.cymevo.retail.database.converters.BrandsTypeConverter;
+import com.cymevo.retail.database.converters.ImageUrlsTypeConverter;
+import com.cymevo.retail.database.converters.LocalizedStringConverter;
+import com.cymevo.retail.database.converters.PromotionTypeConverter;
+import com.cymevo.retail.model.LocalizedString;
+import com.cymevo.retail.model.Promotion;
+import com.cymevo.retail.model.response.Brands;
+import com.cymevo.retail.model.response.ProductRecommendation;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import k3.b_2;
+import k3.c_2;
+
+import l3.k_2;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ProductRecommendationsDao_Impl extends ProductRecommendationsDao {
+  private final r0_2 __db;
+
+  private final q_2<ProductRecommendation> __insertionAdapterOfProductRecommendation;
+
+  private final q_2<ProductRecommendation> __insertionAdapterOfProductRecommendation_1;
+
+  private final p_2<ProductRecommendation> __deletionAdapterOfProductRecommendation;
+
+  private final p_2<ProductRecommendation> __updateAdapterOfProductRecommendation;
+
+  private final y0_2 __preparedStmtOfClearTable;
+
+  private final LocalizedStringConverter __localizedStringConverter = new LocalizedStringConverter();
+
+  private final BrandsTypeConverter __brandsTypeConverter = new BrandsTypeConverter();
+
+  private final BigDecimalConverter __bigDecimalConverter = new BigDecimalConverter();
+
+  private final ImageUrlsTypeConverter __imageUrlsTypeConverter = new ImageUrlsTypeConverter();
+
+  private final PromotionTypeConverter __promotionTypeConverter = new PromotionTypeConverter();
+
+  // Each adapter's query and bind must agree on parameter count: 17 for both inserts, 18 for the
+  // update and 1 for the delete.
+  public ProductRecommendationsDao_Impl(r0_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfProductRecommendation = new q_2<ProductRecommendation>(__db) {
+      @Override
+      public String createQuery() {
+        // With OR IGNORE, a row that conflicts with a stored one is left out and the stored row
+        // keeps its old values. The single-row and list inserts use this adapter.
+        return "INSERT OR IGNORE INTO `product_recommendations` (`barcode`,`name`,`nameLocalized`,`description`,`descriptionLocalized`,`brand`,`price`,`currency`,`currencyLocalized`,`quantity`,`sizeUnit`,`sizeUnitLocalized`,`dimensions`,`dimensionsLocalized`,`imageUrls`,`storeId`,`promotion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(k_2 stmt, ProductRecommendation value) {
+        // Parameter numbers 1 to 17 follow the column list in createQuery. Adding or reordering a
+        // column means changing that list, all three bind methods and the read loop together.
+        if (value.getBarcode() == null) {
+          stmt.T0(1);
+        } else {
+          stmt.e0(1, value.getBarcode());
+        }
+        if (value.getName() == null) {
+          stmt.T0(2);
+        } else {
+          stmt.z(2, value.getName());
+        }
+        // The null check comes after conversion, so a non-null LocalizedString is also stored as
+        // NULL if the converter returns null for it.
+        final String _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
+        if (_tmp == null) {
+          stmt.T0(3);
+        } else {
+          stmt.z(3, _tmp);
+        }
+        if (value.getDescription() == null) {
+          stmt.T0(4);
+        } else {
+          stmt.z(4, value.getDescription());
+        }
+        final String _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getDescriptionLocalized());
+        if (_tmp_1 == null) {
+          stmt.T0(5);
+        } else {
+          stmt.z(5, _tmp_1);
+        }
+        final String _tmp_2 = __brandsTypeConverter.fromBrands(value.getBrand());
+        if (_tmp_2 == null) {
+          stmt.T0(6);
+        } else {
+          stmt.z(6, _tmp_2);
+        }
+        if (value.getPrice() == null) {
+          stmt.T0(7);
+        } else {
+          stmt.O(7, value.getPrice());
+        }
+        if (value.getCurrency() == null) {
+          stmt.T0(8);
+        } else {
+          stmt.z(8, value.getCurrency());
+        }
+        final String _tmp_3 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
+        if (_tmp_3 == null) {
+          stmt.T0(9);
+        } else {
+          stmt.z(9, _tmp_3);
+        }
+        final Double _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getQuantity());
+        if (_tmp_4 == null) {
+          stmt.T0(10);
+        } else {
+          stmt.O(10, _tmp_4);
+        }
+        if (value.getSizeUnit() == null) {
+          stmt.T0(11);
+        } else {
+          stmt.z(11, value.getSizeUnit());
+        }
+        final String _tmp_5 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
+        if (_tmp_5 == null) {
+          stmt.T0(12);
+        } else {
+          stmt.z(12, _tmp_5);
+        }
+        if (value.getDimensions() == null) {
+          stmt.T0(13);
+        } else {
+          stmt.z(13, value.getDimensions());
+        }
+        final String _tmp_6 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
+        if (_tmp_6 == null) {
+          stmt.T0(14);
+        } else {
+          stmt.z(14, _tmp_6);
+        }
+        final String _tmp_7 = __imageUrlsTypeConverter.fromImageUrls(value.getImageUrls());
+        if (_tmp_7 == null) {
+          stmt.T0(15);
+        } else {
+          stmt.z(15, _tmp_7);
+        }
+        if (value.getStoreId() == null) {
+          stmt.T0(16);
+        } else {
+          stmt.e0(16, value.getStoreId());
+        }
+        final String _tmp_8 = __promotionTypeConverter.fromPromotion(value.getPromotion());
+        if (_tmp_8 == null) {
+          stmt.T0(17);
+        } else {
+          stmt.z(17, _tmp_8);
+        }
+      }
+    };
+    this.__insertionAdapterOfProductRecommendation_1 = new q_2<ProductRecommendation>(__db) {
+      @Override
+      public String createQuery() {
+        // Unlike the adapter above, a row that breaks a table constraint makes this statement fail
+        // instead of being skipped. Only the varargs insert uses this adapter.
+        return "INSERT OR ABORT INTO `product_recommendations` (`barcode`,`name`,`nameLocalized`,`description`,`descriptionLocalized`,`brand`,`price`,`currency`,`currencyLocalized`,`quantity`,`sizeUnit`,`sizeUnitLocalized`,`dimensions`,`dimensionsLocalized`,`imageUrls`,`storeId`,`promotion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(k_2 stmt, ProductRecommendation value) {
+        if (value.getBarcode() == null) {
+          stmt.T0(1);
+        } else {
+          stmt.e0(1, value.getBarcode());
+        }
+        if (value.getName() == null) {
+          stmt.T0(2);
+        } else {
+          stmt.z(2, value.getName());
+        }
+        final String _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
+        if (_tmp == null) {
+          stmt.T0(3);
+        } else {
+          stmt.z(3, _tmp);
+        }
+        if (value.getDescription() == null) {
+          stmt.T0(4);
+        } else {
+          stmt.z(4, value.getDescription());
+        }
+        final String _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getDescriptionLocalized());
+        if (_tmp_1 == null) {
+          stmt.T0(5);
+        } else {
+          stmt.z(5, _tmp_1);
+        }
+        final String _tmp_2 = __brandsTypeConverter.fromBrands(value.getBrand());
+        if (_tmp_2 == null) {
+          stmt.T0(6);
+        } else {
+          stmt.z(6, _tmp_2);
+        }
+        if (value.getPrice() == null) {
+          stmt.T0(7);
+        } else {
+          stmt.O(7, value.getPrice());
+        }
+        if (value.getCurrency() == null) {
+          stmt.T0(8);
+        } else {
+          stmt.z(8, value.getCurrency());
+        }
+        final String _tmp_3 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
+        if (_tmp_3 == null) {
+          stmt.T0(9);
+        } else {
+          stmt.z(9, _tmp_3);
+        }
+        final Double _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getQuantity());
+        if (_tmp_4 == null) {
+          stmt.T0(10);
+        } else {
+          stmt.O(10, _tmp_4);
+        }
+        if (value.getSizeUnit() == null) {
+          stmt.T0(11);
+        } else {
+          stmt.z(11, value.getSizeUnit());
+        }
+        final String _tmp_5 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
+        if (_tmp_5 == null) {
+          stmt.T0(12);
+        } else {
+          stmt.z(12, _tmp_5);
+        }
+        if (value.getDimensions() == null) {
+          stmt.T0(13);
+        } else {
+          stmt.z(13, value.getDimensions());
+        }
+        final String _tmp_6 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
+        if (_tmp_6 == null) {
+          stmt.T0(14);
+        } else {
+          stmt.z(14, _tmp_6);
+        }
+        final String _tmp_7 = __imageUrlsTypeConverter.fromImageUrls(value.getImageUrls());
+        if (_tmp_7 == null) {
+          stmt.T0(15);
+        } else {
+          stmt.z(15, _tmp_7);
+        }
+        if (value.getStoreId() == null) {
+          stmt.T0(16);
+        } else {
+          stmt.e0(16, value.getStoreId());
+        }
+        final String _tmp_8 = __promotionTypeConverter.fromPromotion(value.getPromotion());
+        if (_tmp_8 == null) {
+          stmt.T0(17);
+        } else {
+          stmt.z(17, _tmp_8);
+        }
+      }
+    };
+    this.__deletionAdapterOfProductRecommendation = new p_2<ProductRecommendation>(__db) {
+      @Override
+      public String createQuery() {
+        // Matches on barcode only, so the other fields of the passed object are ignored. A null
+        // barcode deletes nothing.
+        return "DELETE FROM `product_recommendations` WHERE `barcode` = ?";
+      }
+
+      @Override
+      public void bind(k_2 stmt, ProductRecommendation value) {
+        if (value.getBarcode() == null) {
+          stmt.T0(1);
+        } else {
+          stmt.e0(1, value.getBarcode());
+        }
+      }
+    };
+    this.__updateAdapterOfProductRecommendation = new p_2<ProductRecommendation>(__db) {
+      @Override
+      public String createQuery() {
+        // Barcode is both set (parameter 1) and matched (parameter 18), and both come from the
+        // same getter, so this statement rewrites every other column but never changes a row's
+        // barcode. An object whose barcode is not stored matches nothing and changes nothing. A
+        // null barcode also matches nothing, since `barcode = NULL` is never true in SQL.
+        return "UPDATE OR ABORT `product_recommendations` SET `barcode` = ?,`name` = ?,`nameLocalized` = ?,`description` = ?,`descriptionLocalized` = ?,`brand` = ?,`price` = ?,`currency` = ?,`currencyLocalized` = ?,`quantity` = ?,`sizeUnit` = ?,`sizeUnitLocalized` = ?,`dimensions` = ?,`dimensionsLocalized` = ?,`imageUrls` = ?,`storeId` = ?,`promotion` = ? WHERE `barcode` = ?";
+      }
+
+      @Override
+      public void bind(k_2 stmt, ProductRecommendation value) {
+        if (value.getBarcode() == null) {
+          stmt.T0(1);
+        } else {
+          stmt.e0(1, value.getBarcode());
+        }
+        if (value.getName() == null) {
+          stmt.T0(2);
+        } else {
+          stmt.z(2, value.getName());
+        }
+        final String _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
+        if (_tmp == null) {
+          stmt.T0(3);
+        } else {
+          stmt.z(3, _tmp);
+        }
+        if (value.getDescription() == null) {
+          stmt.T0(4);
+        } else {
+          stmt.z(4, value.getDescription());
+        }
+        final String _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getDescriptionLocalized());
+        if (_tmp_1 == null) {
+          stmt.T0(5);
+        } else {
+          stmt.z(5, _tmp_1);
+        }
+        final String _tmp_2 = __brandsTypeConverter.fromBrands(value.getBrand());
+        if (_tmp_2 == null) {
+          stmt.T0(6);
+        } else {
+          stmt.z(6, _tmp_2);
+        }
+        if (value.getPrice() == null) {
+          stmt.T0(7);
+        } else {
+          stmt.O(7, value.getPrice());
+        }
+        if (value.getCurrency() == null) {
+          stmt.T0(8);
+        } else {
+          stmt.z(8, value.getCurrency());
+        }
+        final String _tmp_3 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
+        if (_tmp_3 == null) {
+          stmt.T0(9);
+        } else {
+          stmt.z(9, _tmp_3);
+        }
+        final Double _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getQuantity());
+        if (_tmp_4 == null) {
+          stmt.T0(10);
+        } else {
+          stmt.O(10, _tmp_4);
+        }
+        if (value.getSizeUnit() == null) {
+          stmt.T0(11);
+        } else {
+          stmt.z(11, value.getSizeUnit());
+        }
+        final String _tmp_5 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
+        if (_tmp_5 == null) {
+          stmt.T0(12);
+        } else {
+          stmt.z(12, _tmp_5);
+        }
+        if (value.getDimensions() == null) {
+          stmt.T0(13);
+        } else {
+          stmt.z(13, value.getDimensions());
+        }
+        final String _tmp_6 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
+        if (_tmp_6 == null) {
+          stmt.T0(14);
+        } else {
+          stmt.z(14, _tmp_6);
+        }
+        final String _tmp_7 = __imageUrlsTypeConverter.fromImageUrls(value.getImageUrls());
+        if (_tmp_7 == null) {
+          stmt.T0(15);
+        } else {
+          stmt.z(15, _tmp_7);
+        }
+        if (value.getStoreId() == null) {
+          stmt.T0(16);
+        } else {
+          stmt.e0(16, value.getStoreId());
+        }
+        final String _tmp_8 = __promotionTypeConverter.fromPromotion(value.getPromotion());
+        if (_tmp_8 == null) {
+          stmt.T0(17);
+        } else {
+          stmt.z(17, _tmp_8);
+        }
+        // Parameter 18 feeds the WHERE clause and must read the same barcode as parameter 1. If
+        // they could differ, one row's data could be written under another barcode.
+        if (value.getBarcode() == null) {
+          stmt.T0(18);
+        } else {
+          stmt.e0(18, value.getBarcode());
+        }
+      }
+    };
+    this.__preparedStmtOfClearTable = new y0_2(__db) {
+      @Override
+      public String createQuery() {
+        // There is no WHERE clause, so every row for every storeId is removed.
+        final String _query = "DELETE FROM product_recommendations";
+        return _query;
+      }
+    };
+  }
+
+  // The converters are created here as fields, so none need to be supplied from outside; hence the
+  // empty list.
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void clearTable() {
+    // The statement is acquired before the transaction and released in finally after
+    // endTransaction, so it is handed back even when the delete throws.
+    __db.assertNotSuspendingTransaction();
+    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.I();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClearTable.release(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(final ProductRecommendation... productRecommendations) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // The varargs overload uses the OR ABORT adapter, so a conflicting row throws. The throw
+      // bypasses setTransactionSuccessful, so the whole batch ends unmarked, not just the failing
+      // row.
+      __insertionAdapterOfProductRecommendation_1.insert(productRecommendations);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insert(final ProductRecommendation productRecommendation) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // Uses the OR IGNORE adapter, so a conflicting row does not throw here, unlike the varargs
+      // overload.
+      final long _result = __insertionAdapterOfProductRecommendation.insertAndReturnId(productRecommendation);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<Long> insert(final List<? extends ProductRecommendation> productRecommendations) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // Same OR IGNORE adapter as the single insert. The list and varargs overloads differ in how
+      // they treat conflicts.
+      final List<Long> _result = __insertionAdapterOfProductRecommendation.insertAndReturnIdsList(productRecommendations);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final ProductRecommendation productRecommendation) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfProductRecommendation.handle(productRecommendation);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final List<? extends ProductRecommendation> productRecommendations) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfProductRecommendation.handleMultiple(productRecommendations);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final ProductRecommendation products) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfProductRecommendation.handle(products);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final List<? extends ProductRecommendation> products) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfProductRecommendation.handleMultiple(products);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void upsert(final ProductRecommendation productRecommendation) {
+    // super.upsert runs inside one transaction, so its steps are marked successful together. An
+    // exception from it skips setTransactionSuccessful for the whole call.
+    __db.beginTransaction();
+    try {
+      super.upsert(productRecommendation);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void upsert(final List<? extends ProductRecommendation> productRecommendations) {
+    // One transaction covers every element. A failure on any element leaves the whole call
+    // unmarked.
+    __db.beginTransaction();
+    try {
+      super.upsert(productRecommendations);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<ProductRecommendation> getAllRecommendations() {
+    // There is no filter or ORDER BY, so rows from all stores come back in whatever order SQLite
+    // yields. An empty table gives an empty list, never null.
+    final String _sql = "SELECT * FROM product_recommendations";
+    final u0_2 _statement = u0_2.e(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    try {
+      // Indices are looked up by column name, so the table's physical column order does not
+      // matter. Each name must still match a table column.
+      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
+      final int _cursorIndexOfName = b_2.e(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
+      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
+      final int _cursorIndexOfDescriptionLocalized = b_2.e(_cursor, "descriptionLocalized");
+      final int _cursorIndexOfBrand = b_2.e(_cursor, "brand");
+      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
+      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
+      final int _cursorIndexOfQuantity = b_2.e(_cursor, "quantity");
+      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfImageUrls = b_2.e(_cursor, "imageUrls");
+      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
+      final int _cursorIndexOfPromotion = b_2.e(_cursor, "promotion");
+      final List<ProductRecommendation> _result = new ArrayList<ProductRecommendation>(_cursor.getCount());
+      // Every column may be NULL and is checked before it is read, so primitive reads such as
+      // getLong only see non-null values and a NULL comes back as a null field.
+      while (_cursor.moveToNext()) {
+        final Long _tmpBarcode;
+        if (_cursor.isNull(_cursorIndexOfBarcode)) {
+          _tmpBarcode = null;
+        } else {
+          _tmpBarcode = _cursor.getLong(_cursorIndexOfBarcode);
+        }
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfNameLocalized)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfNameLocalized);
+        }
+        final LocalizedString _tmpNameLocalized = __localizedStringConverter.toLocalizedString(_tmp);
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfDescriptionLocalized)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfDescriptionLocalized);
+        }
+        final LocalizedString _tmpDescriptionLocalized = __localizedStringConverter.toLocalizedString(_tmp_1);
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfBrand)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfBrand);
+        }
+        final Brands _tmpBrand = __brandsTypeConverter.toBrands(_tmp_2);
+        final Double _tmpPrice;
+        if (_cursor.isNull(_cursorIndexOfPrice)) {
+          _tmpPrice = null;
+        } else {
+          _tmpPrice = _cursor.getDouble(_cursorIndexOfPrice);
+        }
+        final String _tmpCurrency;
+        if (_cursor.isNull(_cursorIndexOfCurrency)) {
+          _tmpCurrency = null;
+        } else {
+          _tmpCurrency = _cursor.getString(_cursorIndexOfCurrency);
+        }
+        final String _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfCurrencyLocalized)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getString(_cursorIndexOfCurrencyLocalized);
+        }
+        final LocalizedString _tmpCurrencyLocalized = __localizedStringConverter.toLocalizedString(_tmp_3);
+        final Double _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfQuantity)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getDouble(_cursorIndexOfQuantity);
+        }
+        // Quantity is stored through the converter as a Double and turned back into BigDecimal
+        // here, so it is only as exact as that Double.
+        final BigDecimal _tmpQuantity = __bigDecimalConverter.toBigDecimal(_tmp_4);
+        final String _tmpSizeUnit;
+        if (_cursor.isNull(_cursorIndexOfSizeUnit)) {
+          _tmpSizeUnit = null;
+        } else {
+          _tmpSizeUnit = _cursor.getString(_cursorIndexOfSizeUnit);
+        }
+        final String _tmp_5;
+        if (_cursor.isNull(_cursorIndexOfSizeUnitLocalized)) {
+          _tmp_5 = null;
+        } else {
+          _tmp_5 = _cursor.getString(_cursorIndexOfSizeUnitLocalized);
+        }
+        final LocalizedString _tmpSizeUnitLocalized = __localizedStringConverter.toLocalizedString(_tmp_5);
+        final String _tmpDimensions;
+        if (_cursor.isNull(_cursorIndexOfDimensions)) {
+          _tmpDimensions = null;
+        } else {
+          _tmpDimensions = _cursor.getString(_cursorIndexOfDimensions);
+        }
+        final String _tmp_6;
+        if (_cursor.isNull(_cursorIndexOfDimensionsLocalized)) {
+          _tmp_6 = null;
+        } else {
+          _tmp_6 = _cursor.getString(_cursorIndexOfDimensionsLocalized);
+        }
+        final LocalizedString _tmpDimensionsLocalized = __localizedStringConverter.toLocalizedString(_tmp_6);
+        final String _tmp_7;
+        if (_cursor.isNull(_cursorIndexOfImageUrls)) {
+          _tmp_7 = null;
+        } else {
+          _tmp_7 = _cursor.getString(_cursorIndexOfImageUrls);
+        }
+        final List<String> _tmpImageUrls = __imageUrlsTypeConverter.toImageUrls(_tmp_7);
+        final Integer _tmpStoreId;
+        if (_cursor.isNull(_cursorIndexOfStoreId)) {
+          _tmpStoreId = null;
+        } else {
+          // storeId is read as an int while barcode is read as a long, matching the model's
+          // Integer and Long fields.
+          _tmpStoreId = _cursor.getInt(_cursorIndexOfStoreId);
+        }
+        final String _tmp_8;
+        if (_cursor.isNull(_cursorIndexOfPromotion)) {
+          _tmp_8 = null;
+        } else {
+          _tmp_8 = _cursor.getString(_cursorIndexOfPromotion);
+        }
+        final Promotion _tmpPromotion = __promotionTypeConverter.toPromotion(_tmp_8);
+        // Arguments are positional and must follow the ProductRecommendation constructor's
+        // parameter order. Swapping two values of the same type, such as name and description,
+        // would compile and silently mix the fields.
+        final ProductRecommendation _item = new ProductRecommendation(_tmpBarcode,_tmpName,_tmpNameLocalized,_tmpDescription,_tmpDescriptionLocalized,_tmpBrand,_tmpPrice,_tmpCurrency,_tmpCurrencyLocalized,_tmpQuantity,_tmpSizeUnit,_tmpSizeUnitLocalized,_tmpDimensions,_tmpDimensionsLocalized,_tmpImageUrls,_tmpStoreId,_tmpPromotion);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+}

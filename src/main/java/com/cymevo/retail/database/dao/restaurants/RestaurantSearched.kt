@@ -1,0 +1,40 @@
+package com.cymevo.retail.database.dao.restaurants
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.cymevo.retail.database.dao.BaseDao
+
+@Dao
+abstract class RestaurantSearched : BaseDao<RestaurantSearch>() {
+
+    /**
+     * Returns at most three rows.
+     */
+    @Query("SELECT * FROM RestaurantSearch LIMIT 3")
+    abstract fun getProducts(): List<RestaurantSearch>
+
+    @Query("DELETE FROM RestaurantSearch WHERE id = :id")
+    abstract fun deleteItemByPreviousId(id: Long)
+
+    /**
+     * Keeps at most three saved searches and skips a name that is already stored. With a, b and c
+     * stored, adding d deletes a and then inserts d.
+     */
+    fun addProduct(searchItem: RestaurantSearch) {
+        val previousList = getProducts()
+        // The name match is exact and case-sensitive.
+        val isAvailable = previousList.find { it.productName == searchItem.productName }
+
+        if (isAvailable == null) {
+            if (previousList.size >= 3) {
+                val firstPreviousItem = previousList.first()
+                deleteItemByPreviousId(firstPreviousItem.id)
+                searchItem.isFromDataBase = true
+                insert(searchItem)
+            } else {
+                searchItem.isFromDataBase = true
+                insert(searchItem)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cymevo.retail.general.barcode
+
+import android.app.Activity
+
+class BarcodeReaderActivity : Activity() {
+
+}

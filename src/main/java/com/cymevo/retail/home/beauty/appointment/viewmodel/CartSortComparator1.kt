@@ -1,0 +1,8 @@
+package com.cymevo.retail.home.beauty.appointment.viewmodel
+
+class CartSortComparator1 : Comparator<Pair<*, *>> {
+    override fun compare(o: Pair<*, *>, o1: Pair<*, *>): Int {
+        // Orders by first cast to String, so a null or non-String first throws.
+        return compareValues(o.first as String, o1.first as String)
+    }
+}

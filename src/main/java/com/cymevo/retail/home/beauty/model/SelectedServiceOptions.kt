@@ -1,0 +1,30 @@
+package com.cymevo.retail.home.beauty.model
+
+import android.os.Parcelable
+import com.cymevo.retail.model.LocalizedString
+import com.cymevo.retail.utils.Localizable
+import com.cymevo.retail.utils.LocalizedField
+import json.JsonName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * selectedBoolean starts as false but may also be null. Mutable value and selectedBoolean take
+ * part in data-class equality and hashCode.
+ */
+@Parcelize
+data class SelectedServiceOptions(
+    @JsonName("descriptionLocalized")
+    val descriptionLocalized:LocalizedString? = null,
+
+    @LocalizedField(name = "description")
+    @JsonName("description")
+    val description:String? = null,
+
+    var value: String? = null,
+
+    @JsonName("serviceOptionType")
+    val serviceOptionType: String? = null,
+
+    var selectedBoolean: Boolean? = false,
+
+    ): Localizable, Parcelable

@@ -1,0 +1,38 @@
+package com.cymevo.retail.home.beauty.model
+
+import java.lang.reflect.Type
+
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+
+class ServicesWithQuantityDeserializer : JsonDeserializer<ServicesWithQuantity> {
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): ServicesWithQuantity {
+
+        // A fresh Gson maps the same JSON object onto both ServicesFromCart and BundlesFromCart,
+        // and the context is not used.
+        val service: ServicesFromCart? = Gson().fromJson(
+            json?.asJsonObject,
+            ServicesFromCart::class.java
+        )
+
+
+        val bundle: BundlesFromCart? = Gson().fromJson(
+            json?.asJsonObject,
+            BundlesFromCart::class.java
+        )
+
+
+        // A missing quantity becomes 0. asJsonObject throws if the element is not a JSON object.
+        val quantity: Int = json?.asJsonObject?.get("quantity")?.asInt ?: 0
+        val cartItemId: String = json?.asJsonObject?.get("_id")?.asString ?: ""
+        return ServicesWithQuantity(quantity, service, bundle, cartItemId)
+
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.cymevo.retail.home.beauty.model.request
+
+import com.cymevo.retail.home.beauty.model.ServiceOptionsRequest
+import com.cymevo.retail.model.beauty.SavedEmiratesIdDocument
+import kg.c_2
+import org.threeten.bp.DayOfWeek
+
+/**
+ * serviceId and cartItemId have no defaults and must be passed. requiredDocs and serviceOptions
+ * are var, so they can be set after construction. requiredDocs alone has no c_2 annotation.
+ */
+data class BeautyAddToCartRequestInfo(
+    @field:c_2("serviceId") val serviceId: String?,
+    @field:c_2("quantity") val quantity: Int?=null,
+    @field:c_2("customPricingId") val customPricingId: String? = null,
+    @field:c_2("bundleId") val bundleId : String? = null,
+    @field:c_2("isBundle") val isBundle: Boolean? = false,
+    @field:c_2("selectedServices") val selectedServices: List<String>? = listOf(),
+    @field:c_2("cartItemId") val cartItemId: String?,
+    var requiredDocs: List<SavedEmiratesIdDocument>? = null,
+    @field:c_2("serviceOptions") var serviceOptions: List<ServiceOptionsRequest>? = null,
+    @field:c_2("scheduleOptionId") val scheduleOptionId: String? = null,
+    @field:c_2("scheduleMultipleTimesAWeek") val scheduleMultipleTimesAWeek: List<DayOfWeek>? = listOf()
+)

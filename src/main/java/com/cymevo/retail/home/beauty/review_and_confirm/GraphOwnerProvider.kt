@@ -1,0 +1,12 @@
+package com.cymevo.retail.home.beauty.review_and_confirm
+
+import androidx.lifecycle.ViewModelStoreOwner
+import owner.ViewModelOwner
+
+class GraphOwnerProvider(private val navEntry: ViewModelStoreOwner) : Function0<ViewModelOwner> {
+    override fun invoke(): ViewModelOwner {
+        // Wraps the given back stack entry as the owner of resolved view models.
+        return ViewModelOwner.from(navEntry)
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.cymevo.retail.home.beauty.review_and_confirm
+
+import androidx.fragment.app.Fragment
+import com.cymevo.retail.home.beauty.review_and_confirm.viewmodel.ReviewAndConfirmViewModel
+import com.cymevo.retail.utils.findNavController
+import owner.ViewModelOwner
+import qualifier.Qualifier
+import resolver.ViewModelResolver
+import scope.ScopeHelper
+
+class GraphViewModelProvider(
+    private val fragment: Fragment,
+    private val navGraphId: Int,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<*>?
+) : Function0<ReviewAndConfirmViewModel> {
+    /**
+     * Resolved on each call, so navGraphId must be on the back stack by then, or NavController
+     * throws.
+     */
+    override fun invoke(): ReviewAndConfirmViewModel {
+        // The view model is scoped to the navigation graph's back stack entry
+        val backStackEntry = fragment.findNavController().getBackStackEntry(navGraphId)
+
+        val owner: Function0<ViewModelOwner> = GraphOwnerProvider(backStackEntry)
+
+        // The fragment's scope supplies definitions, while the graph entry, not the fragment, owns
+        // the instance.
+        return ViewModelResolver.resolveViewModel(
+            ScopeHelper.getScope(fragment),
+            qualifier,
+            owner,
+            ReviewAndConfirmViewModel::class,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.cymevo.retail.home.beauty.review_and_confirm
+
+import androidx.fragment.app.Fragment
+import com.cymevo.retail.home.beauty.venue_details.viewModels.VenueDetailViewModel
+import owner.ViewModelOwner
+import qualifier.Qualifier
+import shared.ViewModelHelper
+
+class VenueDetailViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: Function0<ViewModelOwner>,
+    private val parameters: Function0<*>?
+) : Function0<VenueDetailViewModel> {
+    /**
+     * The owner, not this fragment, decides scope and sharing; qualifier and parameters may be
+     * null and are passed through unchanged.
+     */
+    override fun invoke(): VenueDetailViewModel {
+        return ViewModelHelper.getSharedViewModel(
+            fragment,
+            qualifier,
+            VenueDetailViewModel::class,
+            owner,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.cymevo.retail.home.grocery.storelisting
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelsDefault4(
+    private val fragment: Fragment
+) : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        // This uses the activity's default factory. requireActivity throws if the fragment is not
+        // attached to an activity.
+        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
+        return defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,34 @@
+package com.cymevo.retail.home.grocery.storelisting
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import com.cymevo.retail.home.grocery.storelisting.viewmodel.StoreLandingGraphViewModel
+import com.cymevo.retail.utils.findNavController
+
+/**
+ * qualifier may be null. parameters is passed on unchanged, and the resolved type is always
+ * StoreLandingGraphViewModel.
+ */
+class SharedGraphViewModelLazy(
+    private val fragment: Fragment,
+    private val navGraphId: Int,
+    private val qualifier: mk.a_2?,
+    private val parameters: (() -> Any?)?
+) : () -> ViewModel {
+
+    // Resolves the view model scoped to the back stack entry of the given navigation graph.
+    override fun invoke(): ViewModel {
+        // The entry is looked up on every call, so this must run only while the navGraphId graph
+        // is on the back stack.
+        val backStackEntry: ViewModelStoreOwner = fragment.findNavController().getBackStackEntry(navGraphId)
+        val ownerProducer = { yj.a_2.c.a(backStackEntry) }
+        return bk.a_2.a(
+            uj.b_2.a(fragment),
+            qualifier,
+            ownerProducer,
+            StoreLandingGraphViewModel::class,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.cymevo.retail.home.restaurant.checkout
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+
+import com.cymevo.retail.utils.findNavController
+
+import koin.getKoin
+
+import parameter.DefinitionParameters
+
+import qualifier.Qualifier
+
+import viewmodel.getViewModel
+
+class SharedGraphViewModelProvider(private val fragment: Fragment, private val navGraphId: Int, private val qualifier: Qualifier?, private val parameters: (() -> DefinitionParameters)?) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        // The view model is kept by the navigation graph's back stack entry, so the graph's screens share it
+        val navGraph = fragment.findNavController().getBackStackEntry(navGraphId)
+        val owner = SharedGraphOwnerProvider(navGraph)
+        // This always resolves RestaurantCheckoutViewModel. The qualifier and parameters may both
+        // be null.
+        return fragment.getKoin().getViewModel(qualifier, owner, RestaurantCheckoutViewModel::class, parameters)
+    }
+}

@@ -1,0 +1,29 @@
+package com.cymevo.retail.home.restaurant.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import kg.c_2
+
+/**
+ * One section's selected choice ids, as sent to the server.
+ */
+data class ChoiceNetworkRequest(
+        @c_2("choiceSectionId") val choiceSectionId: Long,
+        @c_2("choices") val choices: List<String>) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(choiceSectionId)
+        out.writeStringList(choices)
+    }
+
+    /**
+     * Naming the companion CREATOR emits the static CREATOR field that Parcel requires.
+     */
+    companion object CREATOR : Parcelable.Creator<ChoiceNetworkRequest> {
+        override fun createFromParcel(`in`: Parcel): ChoiceNetworkRequest = ChoiceNetworkRequest(`in`.readLong(), `in`.createStringArrayList()!!)
+        override fun newArray(size: Int): Array<ChoiceNetworkRequest?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,19 @@
+package com.cymevo.retail.home.restaurant.model
+
+import serialization.JsonKey
+
+/**
+ * Query parameters for a restaurant listing. lon is serialized under the key "long".
+ */
+data class RestaurantListingParams(
+    val lat: Double,
+    @JsonKey("long")
+    val lon: Double,
+    val page: Int,
+    val pageSize: Int,
+    val filters: Map<String, Int>,
+    val multiFilter: Map<String, List<Int>>,
+    val sortBy: String?,
+    val sortOrder: Int?,
+    val range: Map<String, List<Int>>
+)

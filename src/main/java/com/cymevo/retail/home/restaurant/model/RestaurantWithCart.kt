@@ -1,0 +1,17 @@
+package com.cymevo.retail.home.restaurant.model
+
+import kg.c_2
+
+/**
+ * restaurantId is non-nullable, so it is still set when restaurant is null.
+ */
+data class RestaurantWithCart(
+	@field:c_2("restaurant")
+	val restaurant: RestaurantMinimumData?,
+
+	@field:c_2("restaurantId")
+	val restaurantId: Long,
+
+	@field:c_2("dishes")
+	val dish: List<OrderDish>?,
+)

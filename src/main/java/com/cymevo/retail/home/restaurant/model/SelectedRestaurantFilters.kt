@@ -1,0 +1,6 @@
+package com.cymevo.retail.home.restaurant.model
+
+/**
+ * sortOption may be null, and filters are looked up by a String key.
+ */
+data class SelectedRestaurantFilters(val sortOption: RestaurantSortOption?, val filters: Map<String, RestaurantFilter>)

@@ -1,0 +1,27 @@
+package com.cymevo.retail.home.restaurant.order_details
+
+import androidx.fragment.app.Fragment
+import com.cymevo.retail.main.viewModels.MainActivityViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class RestaurantOrderDetailsFragmentSharedViewModelLambda2(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: Function0<ViewModelOwner>,
+    private val parameters: ParametersDefinition?
+) : Lambda<MainActivityViewModel>(0), Function0<MainActivityViewModel> {
+    /**
+     * The fields are copied unchanged into locals, and the owner supplier goes on uninvoked. The
+     * only thing fixed here is the MainActivityViewModel class.
+     */
+    override fun invoke(): MainActivityViewModel {
+        val fragment = fragment
+        val qualifier = qualifier
+        val owner = owner
+        val parameters = parameters
+        return zj.b_2.a(fragment, qualifier, MainActivityViewModel::class, owner, parameters)
+    }
+}

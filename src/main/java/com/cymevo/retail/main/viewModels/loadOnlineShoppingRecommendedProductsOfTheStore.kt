@@ -1,0 +1,98 @@
+package com.cymevo.retail.main.viewModels
+
+import com.cymevo.retail.model.Category
+import com.cymevo.retail.model.preloading.PagingInfo
+import com.cymevo.retail.model.preloading.PagingInfoState
+import com.cymevo.retail.model.preloading.SubcategoryInfo
+import com.cymevo.retail.model.request.OnlineProductRequest
+import com.cymevo.retail.model.response.OnlineShoppingStore
+import com.cymevo.retail.network.DataProvider
+import com.cymevo.retail.network.OnlineShoppingCartsManager
+import com.cymevo.retail.utils.convertToProducts
+import com.cymevo.retail.utils.getSafeValue
+import com.cymevo.retail.utils.getToStoreListing
+import com.cymevo.retail.utils.ifResultSuccess
+import java.math.BigDecimal
+
+/**
+ * Loads the store's DailyEssentials products and merges them into _onlineShoppingSubcategoryInfo,
+ * one page per call.
+ */
+suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStore(storeId: Int, store: OnlineShoppingStore) {
+    val productsInBasket = OnlineShoppingCartsManager.getOnlineShoppingBasketItems(storeId)
+    var dlList = _onlineShoppingSubcategoryInfo.value
+    val mockedCtgry = dlList?.find { it.subcategory.id == Category.CategoryEnum.DailyEssentials.id && it.storeId == store.id }
+    // True only when the list is loaded but has no DailyEssentials entry for this store. A null
+    // list takes the else branch.
+    val isThereAMockedCtgry = dlList != null && mockedCtgry == null
+    if (isThereAMockedCtgry) {
+        val tmpApiPage = 0
+        val tmpSub = Category.CategoryEnum.DailyEssentials
+        val tmpSubInfo = SubcategoryInfo(
+            storeId = store.id,
+            subcategoryId = tmpSub.id,
+            subcategory = Category.mockedCategory(tmpSub),
+            pagingInfo = PagingInfo().update(tmpApiPage, 0, PagingInfoState.Loading),
+            products = listOf()
+        )
+
+        val request =
+            OnlineProductRequest(
+                storeId = store.id,
+                chainId = store.chain ?: -1,
+                onlyDiscounted = false
+            )
+        val result = DataProvider.getDailyEssentialProducts(tmpApiPage, request)
+        result.ifResultSuccess { newData ->
+            if (newData.data.isEmpty()) {
+                // An empty first page is stored as page -1 with a total of 0.
+                tmpSubInfo.pagingInfo.update(-1, 0, PagingInfoState.Success)
+            } else {
+                val newProductListings = convertToProducts(newData.data, listOf(store.getToStoreListing()))
+                // With an empty or null basket, quantities stay as convertToProducts set them.
+                if (!productsInBasket.isNullOrEmpty()) {
+                    newProductListings.forEach { product ->
+                        val productLineInBasket = productsInBasket.firstOrNull { product.barcode == it.barcode }
+                        // Matched by barcode, and the first basket line wins. Products not in the
+                        // basket get zero.
+                        product.quantity = productLineInBasket?.desiredQuantity ?: BigDecimal.ZERO
+                    }
+                }
+                tmpSubInfo.pagingInfo.update(tmpApiPage, newData.totalCount, PagingInfoState.Success)
+                tmpSubInfo.products = newProductListings
+            }
+            // `+` builds a new list, so the entry is added without mutating the current value.
+            _onlineShoppingSubcategoryInfo.value = getSafeValue(_onlineShoppingSubcategoryInfo) + tmpSubInfo.copy()
+        }
+    } else {
+        // Requests the page after the stored one. For example, stored page 2 fetches page 3, and a
+        // missing entry fetches page 1.
+        val tmpApiPage = (mockedCtgry?.pagingInfo?.page ?: 0) + 1
+
+        val request =
+            OnlineProductRequest(
+                storeId = store.id,
+                chainId = store.chain ?: -1,
+                onlyDiscounted = false
+            )
+        val result = DataProvider.getDailyEssentialProducts(tmpApiPage, request)
+        result.ifResultSuccess { newData ->
+            val subcategories = getSafeValue(_onlineShoppingSubcategoryInfo)
+            subcategories.find { it.subcategory.id == Category.CategoryEnum.DailyEssentials.id && it.storeId == store.id }?.let { existing ->
+                val newProductListings = convertToProducts(newData.data, listOf(store.getToStoreListing()))
+                if (!productsInBasket.isNullOrEmpty()) {
+                    newProductListings.forEach { product ->
+                        val productLineInBasket = productsInBasket.firstOrNull { product.barcode == it.barcode }
+                        product.quantity = productLineInBasket?.desiredQuantity ?: BigDecimal.ZERO
+                    }
+                }
+                // The page advances from the stored value, not from tmpApiPage.
+                existing.pagingInfo.update(existing.pagingInfo.page + 1, newData.totalCount, PagingInfoState.Success)
+                // New products are appended after those already loaded.
+                existing.products = existing.products + newProductListings
+            }
+            // The entry was changed in place, so the list is set again to notify observers.
+            _onlineShoppingSubcategoryInfo.value = subcategories
+        }
+    }
+}

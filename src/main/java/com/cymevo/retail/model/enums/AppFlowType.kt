@@ -1,0 +1,9 @@
+package com.cymevo.retail.model.enums
+
+/**
+ * Splits the app between the discount flow and the online flow.
+ */
+enum class AppFlowType() {
+    DISCOUNT,
+    ONLINE
+}

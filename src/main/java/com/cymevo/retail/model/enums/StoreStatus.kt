@@ -1,0 +1,5 @@
+package com.cymevo.retail.model.enums
+
+enum class StoreStatus {
+    UPCOMING;
+}

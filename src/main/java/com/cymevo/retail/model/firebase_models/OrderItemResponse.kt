@@ -1,0 +1,17 @@
+package com.cymevo.retail.model.firebase_models
+
+import android.os.Parcelable
+import json.JsonName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Defaults allow no-argument construction; Parcelize parcels every constructor property.
+ */
+@Parcelize
+data class OrderItemResponse(
+    @JsonName("_id") var id: String = "",
+    var replacementSuggestions: List<ReplacementOrderProduct>? = null,
+    var item: ReplacementOrderProduct? = null,
+    var reason: String? = null
+
+) : Parcelable

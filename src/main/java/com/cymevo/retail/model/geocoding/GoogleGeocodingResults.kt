@@ -1,0 +1,11 @@
+package com.cymevo.retail.model.geocoding
+
+import json.JsonKey
+
+/**
+ * Results is non-null, unlike the other fields. An empty list means no matches.
+ */
+class GoogleGeocodingResults(
+    val results: List<GoogleGeocodingResult>,
+    @JsonKey("plus_code") val plusCode: GoogleGeocodingPlusCode?,
+)

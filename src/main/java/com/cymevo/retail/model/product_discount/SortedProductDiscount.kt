@@ -1,0 +1,12 @@
+package com.cymevo.retail.model.product_discount
+
+import kg.c_2
+
+/**
+ * Both fields are nullable, so callers must handle a missing id or items list.
+ */
+data class SortedProductDiscount(
+    @c_2("_id")
+    val id: Long?,
+    val items: List<Discount>?
+)

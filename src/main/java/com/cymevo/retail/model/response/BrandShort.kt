@@ -1,0 +1,17 @@
+package com.cymevo.retail.model.response
+
+import com.cymevo.retail.model.LocalizedString
+import com.cymevo.retail.utils.Localizable
+import com.cymevo.retail.utils.LocalizedField
+import com.cymevo.retail.views.FilterView
+import kg.SerializedName
+
+data class BrandShort(@SerializedName("_id") val id: Int,
+                      @LocalizedField(name = "name") val name: String,
+                      val nameLocalized: LocalizedString?) : Localizable, FilterView.Filterable {
+
+    /**
+     * Exposes the brand id as the item id that FilterView.Filterable requires.
+     */
+    override fun getItemId() = id
+}

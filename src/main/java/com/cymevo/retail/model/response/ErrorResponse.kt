@@ -1,0 +1,10 @@
+package com.cymevo.retail.model.response
+
+/**
+ * Here code is a String, while the nested Error's code is an Int.
+ */
+data class ErrorResponse(
+    val error: Error? = null,
+    val code: String? = null,
+    val message: String?
+)

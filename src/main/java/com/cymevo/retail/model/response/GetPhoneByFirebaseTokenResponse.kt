@@ -1,0 +1,8 @@
+package com.cymevo.retail.model.response
+
+/**
+ * Null when the response has no phoneNumber key.
+ */
+data class GetPhoneByFirebaseTokenResponse(
+    val phoneNumber: String?,
+)

@@ -1,0 +1,17 @@
+package com.cymevo.retail.model.venues
+
+import android.os.Parcelable
+import kg.c_2
+import kotlinx.parcelize.Parcelize
+
+/**
+ * getCreditCard treats recurrenceId, CardNumber and CardBrand all being null as no card.
+ */
+@Parcelize
+data class BookingInfo(
+    @c_2("_id")
+    val bookingId: Long,
+    val recurrenceId: String?,
+    val CardNumber: String?,
+    val CardBrand: String?
+) : Parcelable

@@ -1,0 +1,30 @@
+package com.cymevo.retail.more
+
+import android.net.Uri
+import androidx.navigation.NavDirections
+import com.cymevo.retail.TabProfileDirections
+import com.cymevo.retail.model.enums.LoginTypeFlow
+import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
+
+/**
+ * The same forwarding set as AboutFragmentDirections, minus goToEnvironmentSwitch. Every action
+ * delegates to TabProfileDirections.
+ */
+class ContactUsFragmentDirections private constructor() {
+  companion object {
+    fun openScanAndGo(): NavDirections = TabProfileDirections.openScanAndGo()
+
+    fun openOrderDetails(
+      order: OnlineShoppingOrderResponse,
+      showActions: Boolean = true,
+      isReadOnly: Boolean = false,
+      position: Int = -1
+    ): NavDirections = TabProfileDirections.openOrderDetails(order,showActions,isReadOnly,position)
+
+    fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
+        TabProfileDirections.openLoginFlow(loginFlow)
+
+    fun openTermsAndConditions(uri: Uri): NavDirections =
+        TabProfileDirections.openTermsAndConditions(uri)
+  }
+}

@@ -1,0 +1,29 @@
+package com.cymevo.retail.more.orderhistory.orderdetails.presenter
+
+import com.cymevo.retail.model.ProductForReorderPair
+import com.cymevo.retail.model.ReorderRequestModel
+import com.cymevo.retail.model.mapToProductForReorderPairV2
+import com.cymevo.retail.network.DataProvider
+import com.cymevo.retail.utils.checkResultSusp
+import java.math.BigDecimal
+
+internal suspend fun OnlineShoppingOrderInfoPresenter.reorderStore(storeId: Int) {
+    val selectedPlace = DataProvider.getSelectedPlace()
+    val productsList: List<ProductForReorderPair> = mapToProductForReorderPairV2(order.items)
+
+    // Without a selected place, latitude and longitude fall back to zero instead of being left
+    // out.
+    val reorderInput = ReorderRequestModel(
+        (storeId.toLong()), productsList,
+        latitude = (selectedPlace?.lat?.toBigDecimal() ?: BigDecimal.ZERO),
+        longitude = (selectedPlace?.lon?.toBigDecimal() ?: BigDecimal.ZERO)
+    )
+
+    // Success deletes this store's stored checkout info before navigating; failure leaves it in
+    // place.
+    checkResultSusp(
+        data = DataProvider.makeReorderV2(reorderInput),
+        onSuccess = { navigateToReorderedStore(storeId, it) },
+        onFailure = { handleReorderFailure(it) }
+    )
+}

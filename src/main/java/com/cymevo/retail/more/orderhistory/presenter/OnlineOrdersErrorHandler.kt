@@ -1,0 +1,10 @@
+package com.cymevo.retail.more.orderhistory.presenter
+
+import com.cymevo.retail.utils.ApiError
+import com.cymevo.retail.utils.getSafeErrorMessage
+
+internal fun OrderHistoryTabPresenter.handleOnlineOrdersError(e: ApiError) {
+        view?.showError(getSafeErrorMessage(e))
+        // Unlocked here as on the success paths, so loading can run again.
+        locked = false
+    }

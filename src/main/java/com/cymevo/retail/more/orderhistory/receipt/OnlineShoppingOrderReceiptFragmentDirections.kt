@@ -1,0 +1,34 @@
+package com.cymevo.retail.more.orderhistory.receipt
+
+import android.net.Uri
+import androidx.navigation.NavDirections
+import com.cymevo.retail.TabProfileDirections
+import com.cymevo.retail.model.enums.LoginTypeFlow
+import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
+
+/**
+ * Every route delegates to TabProfileDirections, so this screen offers the same actions with the
+ * same arguments.
+ */
+class OnlineShoppingOrderReceiptFragmentDirections private constructor() {
+    companion object {
+        fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
+            TabProfileDirections.openLoginFlow(loginFlow)
+
+        /**
+         * By default the title is shown, checkout is not the source, and the position is -1.
+         */
+        fun openOrderDetails(
+            order: OnlineShoppingOrderResponse,
+            showTitle: Boolean = true,
+            fromCheckout: Boolean = false,
+            position: Int = -1
+        ): NavDirections = TabProfileDirections.openOrderDetails(order, showTitle, fromCheckout,
+                position)
+
+        fun openScanAndGo(): NavDirections = TabProfileDirections.openScanAndGo()
+
+        fun openTermsAndConditions(uri: Uri): NavDirections =
+            TabProfileDirections.openTermsAndConditions(uri)
+    }
+}

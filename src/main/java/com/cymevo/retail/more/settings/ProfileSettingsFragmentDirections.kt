@@ -1,0 +1,46 @@
+package com.cymevo.retail.more.settings
+
+import android.net.Uri
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.cymevo.retail.R.ViewIds
+import com.cymevo.retail.TabProfileDirections
+import com.cymevo.retail.model.enums.LoginTypeFlow
+import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
+
+/**
+ * Not instantiable; it only groups the navigation targets reachable from the profile settings
+ * screen.
+ */
+class ProfileSettingsFragmentDirections private constructor() {
+    companion object {
+        /**
+         * Delegates to the shared tab-level action, so this screen and the rest of the profile tab
+         * open the same destination.
+         */
+        fun openTermsAndConditions(uri: Uri): NavDirections =
+            TabProfileDirections.openTermsAndConditions(uri)
+
+        /**
+         * Defaults: rating shown, not a reorder, and -1 for no channel.
+         */
+        fun openOrderDetails(
+            order: OnlineShoppingOrderResponse,
+            isShowRating: Boolean = true,
+            isReorder: Boolean = false,
+            channelId: Int = -1
+        ): NavDirections =
+            TabProfileDirections.openOrderDetails(order, isShowRating, isReorder, channelId)
+
+        fun openScanAndGo(): NavDirections = TabProfileDirections.openScanAndGo()
+
+        /**
+         * Unlike the other targets, this is a screen-local action that takes no arguments.
+         */
+        fun actionProfileSettingsFragmentToLanguagePickerDialog(): NavDirections =
+            ActionOnlyNavDirections(ViewIds.action_profileSettingsFragment_to_languagePickerDialog)
+
+        fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
+            TabProfileDirections.openLoginFlow(loginFlow)
+    }
+}

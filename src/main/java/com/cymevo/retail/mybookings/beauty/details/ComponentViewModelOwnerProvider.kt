@@ -1,0 +1,21 @@
+package com.cymevo.retail.mybookings.beauty.details
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import kotlin.jvm.functions.Function0
+import yj.a_2
+
+class ComponentViewModelOwnerProvider(
+    private val callbacks: ComponentCallbacks,
+) : Function0<a_2> {
+
+    /**
+     * The hard cast throws ClassCastException unless callbacks is a ViewModelStoreOwner; the
+     * saved-state cast yields null instead.
+     */
+    override operator fun invoke(): a_2 = a_2.c.b(
+        callbacks as ViewModelStoreOwner,
+        callbacks as? SavedStateRegistryOwner,
+    )
+}

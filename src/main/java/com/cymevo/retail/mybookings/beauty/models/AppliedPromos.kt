@@ -1,0 +1,79 @@
+package com.cymevo.retail.mybookings.beauty.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.cymevo.retail.utils.Localizable
+
+import kg.c_2
+
+data class AppliedPromos(
+    @field:c_2("_id") var Id: String?,
+    @field:c_2("promoId") var promoId: String,
+    @field:c_2("promoType") var promoType: String,
+    @field:c_2("promoName") var promoName: String,
+    @field:c_2("promoCategory") var promoCategory: String,
+    @field:c_2("promoDiscountType") var promoDiscountType: String,
+    @field:c_2("promoDiscountAmount") var promoDiscountAmount: Int,
+    @field:c_2("target") var target: String,
+    @field:c_2("totalValue") var totalValue: Double,
+    @field:c_2("cartItemId") var cartItemId: String?,
+    @field:c_2("discountedPricePerItem") var discountedPricePerItem: Double?,
+    @field:c_2("totalDiscount") var totalDiscount: Double,
+) : Parcelable , Localizable {
+
+    /**
+     * Fields are written in the same order createFromParcel reads them back, so any change to one
+     * side needs the same change on the other.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Id)
+        parcel.writeString(promoId)
+        parcel.writeString(promoType)
+        parcel.writeString(promoName)
+        parcel.writeString(promoCategory)
+        parcel.writeString(promoDiscountType)
+        parcel.writeInt(promoDiscountAmount)
+        parcel.writeString(target)
+        parcel.writeDouble(totalValue)
+        parcel.writeString(cartItemId)
+        // A 0 or 1 flag comes first so the reader knows whether a double follows for
+        // discountedPricePerItem.
+        if (discountedPricePerItem == null){
+            parcel.writeInt(0)
+        }else{
+            parcel.writeInt(1)
+            parcel.writeDouble(discountedPricePerItem!!)
+        }
+        parcel.writeDouble(totalDiscount)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<AppliedPromos> {
+        override fun createFromParcel(parcel: Parcel): AppliedPromos {
+            // Only Id and cartItemId may be null; every other string is asserted, so a missing one
+            // throws on read.
+            return AppliedPromos(
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readDouble(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readDouble(),
+                parcel.readDouble()
+            )
+        }
+
+        override fun newArray(size: Int): Array<AppliedPromos?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cymevo.retail.network
+
+/**
+ * An unauthorized response clears no tokens and logs nobody out here.
+ */
+private val DataProviderUnauthorizedCallback: () -> Unit = {
+    // intentionally does nothing
+}

@@ -1,0 +1,4 @@
+package com.cymevo.retail.network
+
+internal suspend fun deleteCurrentStore() {
+}

@@ -1,0 +1,156 @@
+package com.cymevo.retail.network
+
+import com.cymevo.retail.R
+import com.cymevo.retail.model.LocaleLanguage
+import com.cymevo.retail.model.PreferredLocaleEnum
+import com.cymevo.retail.utils.getUserLanguage
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.reflect.TypeToken
+
+import jg.f_2
+
+object RemoteConfigManager {
+
+    /**
+     * Built on first use; every getter here except the four status-list readers goes through this
+     * instance.
+     */
+    private val remoteConfig : FirebaseRemoteConfig by lazy {
+        ig.a_2.a(uf.a_2.a).apply {
+            val configSettings = ig.a_2.b {
+                e(3600)
+            }
+            x(configSettings)
+            y(R.xml.remote_config_defaults) // default config file
+            i()
+        }
+    }
+
+    private const val CANCELLATION_TERMS = "Beauty_Cancellation_Terms"
+    private const val CALL_OPTION_INSALON_STATUS = "CALL_OPTION_INSALON_STATUS"
+    private const val CALL_OPTION_ATHOME_STATUS = "CALL_OPTION_ATHOME_STATUS"
+    private const val CALL_OPTION_INSALON = "CALL_OPTION_INSALON"
+    private const val CALL_OPTION_ATHOME = "CALL_OPTION_ATHOME"
+    private const val CALL_OPTION_PCR = "CALL_OPTION_PCR"
+    private const val CALL_OPTION_PCR_STATUS = "CALL_OPTION_PCR_STATUS"
+    private const val CALL_OPTION_CLEANING_SERVICE = "CALL_OPTION_CLEANING_SERVICE"
+    private const val CALL_OPTION_CLEANING_SERVICE_STATUS = "CALL_OPTION_CLEANING_SERVICE_STATUS"
+
+    private const val S3_ACCESS_KEY = "S3_ACCESS_KEY"
+    private const val S3_SECRET_KEY = "S3_SECRET_KEY"
+    private const val BEAUTY_CANCEL_RESTRICTIONS_IN_HOURS= "BEAUTY_CANCEL_RESTRICTIONS_IN_HOURS"
+    private const val BEAUTY_RESCHEDULE_RESTRICTIONS_IN_HOURS= "BEAUTY_RESCHEDULE_RESTRICTIONS_IN_HOURS"
+
+
+
+  /**
+   * Returns the field matching the user's language from the value stored under key. The when has
+   * no else, so ar and en are the only languages handled. A missing field yields "" and stores the
+   * raw value on Crashlytics under "JSON ISSUE", replacing any earlier value.
+   */
+  fun geLanguageString(key: String): String {
+
+      var jsonData =  remoteConfig.getString(key)
+      val data  = f_2().i(jsonData, LocaleLanguage::class.java)
+      return when (getUserLanguage()) {
+          PreferredLocaleEnum.ar -> {
+              if(data?.arabic!=null)
+                  data?.arabic!!
+              else {
+                  FirebaseCrashlytics.getInstance().setCustomKey("JSON ISSUE", jsonData);
+                  ""
+              }
+          }
+          PreferredLocaleEnum.en -> {
+              if(data?.english!=null)
+                  data?.english!!
+              else {
+                  FirebaseCrashlytics.getInstance().setCustomKey("JSON ISSUE", jsonData);
+                  ""
+              }
+          }
+      }
+
+
+  }
+
+  //========================= TERMS & CONDITIONS ================
+  fun getCancellationTerms() : String {
+       // FirebaseRemoteConfig returns "" when the key has neither a fetched nor a default value.
+       return remoteConfig.getString(CANCELLATION_TERMS)
+
+  }
+
+  //========================= AVAILABLE CALL OPTIONS ================
+  fun getBeautyCallOptionInSalonStatus() : List<String> {
+    // Reads through FirebaseRemoteConfig.getInstance() instead of remoteConfig, so the lazy setup
+    // above is not triggered here. The stored value must read as a list of strings.
+    var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_INSALON_STATUS)
+    var gson =jg.g_2().b()
+      var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
+     return d  }
+
+  fun getBeautyCallOptionAtHomeStatus() : List<String> {
+    var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_ATHOME_STATUS)
+    var gson =jg.g_2().b()
+    var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
+    return d  }
+
+    fun getBeautyCallOptionForInSalon() : Boolean {
+       // getBoolean gives false when the key has no value.
+       return remoteConfig.getBoolean(CALL_OPTION_INSALON)
+    }
+
+    fun getBeautyCallOptionForAtHome() : Boolean {
+        return remoteConfig.getBoolean(CALL_OPTION_ATHOME)
+    }
+
+    fun getBeautyCallOptionPCRStatus() : List<String> {
+    var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_PCR_STATUS)
+    var gson =jg.g_2().b()
+    var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
+    return d}
+
+    fun getBeautyCallOptionForPCR() : Boolean {
+    return remoteConfig.getBoolean(CALL_OPTION_PCR)
+}
+
+    fun getBeautyCallOptionCleaningServicesStatus() : List<String> {
+    var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_CLEANING_SERVICE_STATUS)
+    var gson =jg.g_2().b()
+    var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
+    return d}
+
+
+    fun getCallOptionForCleaningService() : Boolean {
+    return remoteConfig.getBoolean(CALL_OPTION_CLEANING_SERVICE)
+}
+
+    fun getS3AccessKey() : String {
+        return remoteConfig.getString(S3_ACCESS_KEY)
+
+    }
+
+    fun getS3SecretKey() : String {
+        return remoteConfig.getString(S3_SECRET_KEY)
+
+    }
+
+    fun getBeautyCancelRestrictionInHrs() : Long {
+        // getLong gives 0 for a missing or non-numeric value; the key name says the unit is hours.
+        return remoteConfig.getLong(BEAUTY_CANCEL_RESTRICTIONS_IN_HOURS)
+    }
+
+    fun getBeautyRescheduleRestrictionInHrs() : Long {
+        return remoteConfig.getLong(BEAUTY_RESCHEDULE_RESTRICTIONS_IN_HOURS)
+    }
+
+    /**
+     * Reads any key as a Long, giving 0 when it is missing or not numeric.
+     */
+    fun getNumber(key: String) : Long {
+        return remoteConfig.getLong(key)
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.cymevo.retail.network
+
+import android.util.Log
+
+import bj.b_2
+import bj.c0_2
+import bj.e0_2
+import bj.g0_2
+
+import com.cymevo.retail.App
+import com.cymevo.retail.model.request.RefreshAccessTokenRequest
+import com.cymevo.retail.model.response.RegisterUserResponse
+
+import retrofit2.Response
+
+class TokenAuthenticator : b_2 {
+    private val HEADER_AUTHORIZATION = "Authorization"
+
+    override fun authenticate(route: g0_2?, response: e0_2): c0_2? { 
+        // Anything other than 401 returns null, as does a request containing accessToken or one
+        // already tagged LOGOUT.
+        if (response.g() == 401 && !response.L().l().toString().contains("accessToken") && response.L().j() != LOGOUT) {
+            // Captured before the lock so that, once inside, it shows whether another caller
+            // replaced the token meanwhile.
+            val savingAccessToken: String = App.prefs.accessToken ?: return null
+            Log.e("Auth", response.g().toString())
+
+            // The refresh call runs while this is held, so concurrent 401s wait and then see the
+            // new token.
+            synchronized(lock) {
+                val savedRefreshToken = App.prefs.refreshToken
+                if(savedRefreshToken != null) {
+
+                    val savedAccessToken: String = App.prefs.accessToken ?: return null
+
+                    if (savingAccessToken != savedAccessToken) {
+                        // logged in, with a new token, retry call with new token
+                        return response.L().i().d(HEADER_AUTHORIZATION, savedAccessToken).b()
+                    } else {
+                        // same token, we can try to refresh it
+                        val refreshResponse: Response<RegisterUserResponse> = RestAPI.service.refreshToken(
+                            RefreshAccessTokenRequest(savedRefreshToken)).execute()
+
+                        return if (refreshResponse.code() == 200) {
+                            Log.e("AUTH", "Token refreshed")
+                            // With a null body both tokens become null and the retry carries an
+                            // empty header.
+                            App.prefs.refreshToken = refreshResponse.body()?.refreshToken
+                            App.prefs.accessToken = refreshResponse.body()?.accessToken
+                            // successfully got the new refresh token
+                            // retry the initial call with new token
+                            response.L().i().d(HEADER_AUTHORIZATION, App.prefs.accessToken ?: "").b()
+                        } else if (refreshResponse.code() == 401) {
+                            // refresh token not accepted, logout
+                            Log.e("AUTH", "Token refreshing failed")
+                            // A 401 on this tagged retry fails the LOGOUT check above, so the next
+                            // pass returns null.
+                            response.L().i().j(LOGOUT).b()
+                        } else {
+                            // unknown failure, retry the unchanged request
+                            Log.e("AUTH", "Token refreshing failed - unknown error")
+                            response.L().i().b()
+                        }
+                    }
+                } else {
+                    return null
+                }
+            }
+        } else {
+            return null
+        }
+    }
+
+    companion object {
+        var lock = 0
+        const val LOGOUT = "LOGOUT"
+    }
+}

@@ -1,0 +1,19 @@
+package com.cymevo.retail.utils
+
+import com.cymevo.retail.model.response.ErrorResponse
+
+/**
+ * The Throwable message is the nested error message, or an empty string when it is absent.
+ */
+class ApiError(val code: Int, errorResponse: ErrorResponse) : Throwable(errorResponse.error?.message?:"") {
+    val errorResponse = errorResponse
+
+    companion object {
+        fun empty(message : String): ApiError {
+            val  error = ErrorResponse(resultMessage = message )
+            // Built with code -1, carrying the text only as resultMessage.
+            return ApiError(-1, error)
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.cymevo.retail.utils
+
+import com.cymevo.retail.model.Promotion
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnitContent
+
+/**
+ * The arguments are positional and must follow the constructor's parameter order. Reordering
+ * fields can silently swap values of the same type.
+ */
+fun Promotion.getToBannerData(): BannerData.PromotionBanner =
+    BannerData.PromotionBanner(
+        id,
+        priority,
+        status,
+        enabled,
+        storeId,
+        type,
+        name,
+        nameLocalized,
+        title,
+        titleLocalized,
+        subTitle,
+        subTitleLocalized,
+        description,
+        descriptionLocalized,
+        discountValueDiff,
+        discountAmountDiff,
+        imageUrls,
+        color,
+        endDate,
+        popupImageUrl,
+        conditions,
+        tempImage
+    )
+
+/**
+ * Only imageUrls carry over to the banner; every other promotion field is dropped.
+ */
+fun Promotion.getToImageBannerData(): BannerData.ImageBanner =
+    BannerData.ImageBanner(imageUrls)
+
+/**
+ * This is the inverse of getToBannerData and has the same order requirement, so both lists must
+ * change together.
+ */
+fun BannerData.PromotionBanner.getToPromotion(): Promotion =
+    Promotion(
+        id,
+        priority,
+        status,
+        enabled,
+        storeId,
+        type,
+        name,
+        nameLocalized,
+        title,
+        titleLocalized,
+        subTitle,
+        subTitleLocalized,
+        description,
+        descriptionLocalized,
+        discountValueDiff,
+        discountAmountDiff,
+        imageUrls,
+        color,
+        endDate,
+        popupImageUrl,
+        conditions,
+        tempImage
+    )
+
+/**
+ * The id comes only from unitId and never from the content itself.
+ */
+fun CleverTapDisplayUnitContent.toBannerData(unitId: String = "") =
+    BannerData.CleverTapBanner(
+        imageUrl = i(),
+        squareImageUrl = j(),
+        videoUrl = f(),
+        sound = g(),
+        soundAndroid = e(),
+        animated = b(),
+        title = h(),
+        colorString = actionUrl,
+        description = d(),
+        deepLink = c(),
+        id = unitId
+    )

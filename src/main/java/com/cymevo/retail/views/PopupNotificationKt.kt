@@ -1,0 +1,1 @@
+package com.cymevo.retail.views

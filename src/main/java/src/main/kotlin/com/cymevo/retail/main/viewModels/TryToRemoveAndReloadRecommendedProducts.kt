@@ -1,0 +1,11 @@
+package com.cymevo.retail.main.viewModels
+
+import com.cymevo.retail.model.preloading.SubcategoryInfo
+
+internal fun tryToRemoveAndReloadRecommendedProducts(
+    viewModel: MainActivityViewModel,
+    withoutDaily: List<SubcategoryInfo>,
+) {
+    // Replaces the whole list with withoutDaily at once; nothing is merged.
+    viewModel._onlineShoppingSubcategoryInfo.value = withoutDaily
+}
