@@ -8,7 +8,6 @@ import android.app.ActivityThread
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 
@@ -24,9 +23,8 @@ class InternetAvailabilityChecker private constructor(context: Context) {
         override fun onLost(network: Network) = notifyListeners()
     }
 
-    private fun isConnected(): Boolean = connectivityManager.activeNetwork
-        ?.let { connectivityManager.getNetworkCapabilities(it) }
-        ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    @Suppress("DEPRECATION")
+    private fun isConnected(): Boolean = connectivityManager.activeNetworkInfo?.isConnected == true
 
     private fun notifyListeners() {
         mainHandler.post {
