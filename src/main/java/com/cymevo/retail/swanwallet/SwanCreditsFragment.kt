@@ -79,15 +79,15 @@ class SwanCreditsFragment : BaseFragment2() {
             viewModel = WalletViewModel(DeepLinkEnum.NONE)
         }
 
-        requireView().findViewById<Toolbar>(R.ViewIds.toolbar).setNavigationOnClickListener {
+        requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             findNavController().M()
         }
-        requireView().findViewById<MaterialButton>(R.ViewIds.inviteFriendsButton)
+        requireView().findViewById<MaterialButton>(R.id.inviteFriendsButton)
             .setSafeOnClickListener {
                 callInviteLink(requireContext())
             }
 
-        requireView().findViewById<LabelPriceItem>(R.ViewIds.referralValue).setImageClickListener {
+        requireView().findViewById<LabelPriceItem>(R.id.referralValue).setImageClickListener {
             showHelpDialog()
         }
 
@@ -129,7 +129,7 @@ class SwanCreditsFragment : BaseFragment2() {
                     )
                     // Total credit is always shown, including zero, unlike the per-source rows
                     // below.
-                    requireView().findViewById<LabelPriceItem>(R.ViewIds.totalCreditValue)
+                    requireView().findViewById<LabelPriceItem>(R.id.totalCreditValue)
                         .setPrice(
                             getString(
                                 R.string.money_aed,
@@ -140,7 +140,7 @@ class SwanCreditsFragment : BaseFragment2() {
                     // visibility they already had.
                     it.walletInfo.details?.let { walletCreditSource ->
                         if (walletCreditSource.referral.money > BigDecimal.ZERO) {
-                            requireView().findViewById<LabelPriceItem>(R.ViewIds.referralValue)
+                            requireView().findViewById<LabelPriceItem>(R.id.referralValue)
                                 .run {
                                     visible()
                                     setPrice(
@@ -151,13 +151,13 @@ class SwanCreditsFragment : BaseFragment2() {
                                     )
                                 }
                         } else {
-                            requireView().findViewById<LabelPriceItem>(R.ViewIds.referralValue)
+                            requireView().findViewById<LabelPriceItem>(R.id.referralValue)
                                 .gone()
                         }
                         // Redeem is shown for any non-zero amount, negative ones included, whereas
                         // referral and reward rows need a strictly positive amount.
                         if (walletCreditSource.redeem.money.abs() > BigDecimal.ZERO) {
-                            requireView().findViewById<LabelPriceItem>(R.ViewIds.redeemValue).run {
+                            requireView().findViewById<LabelPriceItem>(R.id.redeemValue).run {
                                 visible()
                                 setPrice(
                                     getString(
@@ -167,11 +167,11 @@ class SwanCreditsFragment : BaseFragment2() {
                                 )
                             }
                         } else {
-                            requireView().findViewById<LabelPriceItem>(R.ViewIds.redeemValue)
+                            requireView().findViewById<LabelPriceItem>(R.id.redeemValue)
                                 .gone()
                         }
                         if (walletCreditSource.reward.money > BigDecimal.ZERO) {
-                            requireView().findViewById<LabelPriceItem>(R.ViewIds.rewardsValue).run {
+                            requireView().findViewById<LabelPriceItem>(R.id.rewardsValue).run {
                                 visible()
                                 setPrice(
                                     getString(
@@ -181,7 +181,7 @@ class SwanCreditsFragment : BaseFragment2() {
                                 )
                             }
                         } else {
-                            requireView().findViewById<LabelPriceItem>(R.ViewIds.rewardsValue)
+                            requireView().findViewById<LabelPriceItem>(R.id.rewardsValue)
                                 .gone()
                         }
                     }
@@ -193,11 +193,11 @@ class SwanCreditsFragment : BaseFragment2() {
 
         // This message is set once when the view is created and is not refreshed by wallet state
         // changes.
-        requireView().findViewById<TextView>(R.ViewIds.tvPaymentMessage).let { message ->
+        requireView().findViewById<TextView>(R.id.tvPaymentMessage).let { message ->
             message.text = viewModel.getWalletInfoMessage()
         }
 
-        requireView().findViewById<MaterialButton>(R.ViewIds.btnLogin).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.btnLogin).setOnClickListener {
             findNavController().K(
                 SwanCreditsFragmentDirections.openLoginFlow(
                     LoginTypeFlow.SWAN_CREDIT
@@ -259,15 +259,15 @@ class SwanCreditsFragment : BaseFragment2() {
 
     private fun showUserIsNotLoggedInState(value: Boolean) {
         if (value) {
-            requireView().findViewById<LinearLayout>(R.ViewIds.emptyListPlaceHolder).gone()
-            requireView().findViewById<MaterialButton>(R.ViewIds.btnLogin).gone()
-            requireView().findViewById<LinearLayout>(R.ViewIds.credit_layout).visible()
-            requireView().findViewById<MaterialButton>(R.ViewIds.inviteFriendsButton).visible()
+            requireView().findViewById<LinearLayout>(R.id.emptyListPlaceHolder).gone()
+            requireView().findViewById<MaterialButton>(R.id.btnLogin).gone()
+            requireView().findViewById<LinearLayout>(R.id.credit_layout).visible()
+            requireView().findViewById<MaterialButton>(R.id.inviteFriendsButton).visible()
         } else {
-            requireView().findViewById<LinearLayout>(R.ViewIds.emptyListPlaceHolder).visible()
-            requireView().findViewById<MaterialButton>(R.ViewIds.btnLogin).visible()
-            requireView().findViewById<LinearLayout>(R.ViewIds.credit_layout).gone()
-            requireView().findViewById<MaterialButton>(R.ViewIds.inviteFriendsButton).gone()
+            requireView().findViewById<LinearLayout>(R.id.emptyListPlaceHolder).visible()
+            requireView().findViewById<MaterialButton>(R.id.btnLogin).visible()
+            requireView().findViewById<LinearLayout>(R.id.credit_layout).gone()
+            requireView().findViewById<MaterialButton>(R.id.inviteFriendsButton).gone()
         }
     }
 }

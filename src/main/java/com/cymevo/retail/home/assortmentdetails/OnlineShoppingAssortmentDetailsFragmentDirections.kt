@@ -3,7 +3,7 @@ package com.cymevo.retail.home.assortmentdetails
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.cymevo.retail.R.ViewIds
+import com.cymevo.retail.R.id as ViewIds
 import com.cymevo.retail.TabOnlineShoppingDirections
 import com.cymevo.retail.home.beauty.model.BeautyAvailableLocations
 import com.cymevo.retail.model.Promotion

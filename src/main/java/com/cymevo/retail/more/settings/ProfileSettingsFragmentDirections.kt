@@ -3,7 +3,7 @@ package com.cymevo.retail.more.settings
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.cymevo.retail.R.ViewIds
+import com.cymevo.retail.R.id as ViewIds
 import com.cymevo.retail.TabProfileDirections
 import com.cymevo.retail.model.enums.LoginTypeFlow
 import com.cymevo.retail.model.response.OnlineShoppingOrderResponse

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
-import com.cymevo.retail.R.ViewIds
+import com.cymevo.retail.R.id as ViewIds
 import com.cymevo.retail.model.enums.MyBookingClickType
 import com.cymevo.retail.mybookings.beauty.models.BeautyBooking
 import com.cymevo.retail.mybookings.beauty.models.Item

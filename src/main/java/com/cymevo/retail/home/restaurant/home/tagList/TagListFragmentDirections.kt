@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.cymevo.retail.R.ViewIds
+import com.cymevo.retail.R.id as ViewIds
 import com.cymevo.retail.home.restaurant.model.DishSearch
 import com.cymevo.retail.home.restaurant.model.Restaurant
 import java.io.Serializable

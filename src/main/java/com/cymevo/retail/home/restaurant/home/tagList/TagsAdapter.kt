@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
-import com.cymevo.retail.R.ViewIds
+import com.cymevo.retail.R.id as ViewIds
 import com.cymevo.retail.home.restaurant.model.RestaurantTags
 import com.cymevo.retail.model.PreferredLocaleEnum
 import com.cymevo.retail.utils.inflateView
