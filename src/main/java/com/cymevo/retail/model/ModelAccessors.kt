@@ -1,0 +1,12 @@
+package com.cymevo.retail.model
+
+import java.math.BigDecimal
+
+/* The other accessor form of extensions declared in this package, for the callers using it. */
+
+fun CreditCard.getLastFourDigits(): String = lastFourDigits
+
+val OrderProduct.safePickedSize: BigDecimal get() = getSafePickedSize()
+
+val OnlineStoreModel.CheckedInStore?.toOnlineShoppingStore: OnlineShoppingStore
+    get() = getToOnlineShoppingStore()
