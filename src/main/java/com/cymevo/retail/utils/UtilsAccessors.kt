@@ -1,0 +1,70 @@
+package com.cymevo.retail.utils
+
+import com.cymevo.retail.model.OnlineBasketModel
+import com.cymevo.retail.model.OnlineStore
+import com.cymevo.retail.model.PreferredLocaleEnum
+import com.cymevo.retail.model.Promotion
+import com.cymevo.retail.model.Store
+import com.cymevo.retail.model.response.BasketProductItem
+import com.cymevo.retail.model.response.OnlineShoppingStore
+import com.cymevo.retail.model.response.RecommendedProduct
+import androidx.lifecycle.LiveData
+import java.math.BigDecimal
+import java.time.LocalDateTime
+
+/* The other accessor form of declarations in this package, for the callers using it. */
+
+val deviceSelectedLanguage: String get() = getDeviceSelectedLanguage()
+
+val userLanguage: PreferredLocaleEnum get() = getUserLanguage()
+
+fun getArabicRegex(): Regex = arabicRegex
+
+fun getEnglishRegex(): Regex = englishRegex
+
+fun String.getTextLanguage(): PreferredLocaleEnum = textLanguage
+
+@JvmName("textLanguageOf")
+fun getTextLanguage(text: String): PreferredLocaleEnum = text.textLanguage
+
+fun String.getConvert24To12(): String = convert24To12
+
+@JvmName("convert24To12Of")
+fun getConvert24To12(time: String): String = time.convert24To12
+
+fun DayTimeSlot?.getSafeLocalDate(): LocalDateTime? = this?.safeLocalDate
+
+@JvmName("safeLocalDateOf")
+fun getSafeLocalDate(slot: DayTimeSlot?): LocalDateTime? = slot?.safeLocalDate
+
+fun OnlineBasketModel.BasketProductEntity.getConvertToBasketItem(): BasketProductItem = convertToBasketItem
+
+fun RecommendedProduct.getConvertToBasketItem(): BasketProductItem = convertToBasketItem
+
+val Int.format: String get() = getFormat()
+
+val Double.format: String get() = getFormat()
+
+val BigDecimal.format: String get() = getFormat()
+
+val String.format: String get() = getFormat()
+
+val ApiError.safeErrorMessage: String get() = getSafeErrorMessage()
+
+val RecommendedProduct.safeIncrementalStep get() = getSafeIncrementalStep()
+
+val RecommendedProduct.weightedDiscountAmount get() = getWeightedDiscountAmount()
+
+val <T> LiveData<List<T>>.safeValue: List<T> get() = getSafeValue()
+
+val Promotion.toImageBannerData: BannerData.ImageBanner get() = getToImageBannerData()
+
+val BannerData.PromotionBanner.toPromotion: Promotion get() = getToPromotion()
+
+val Store?.toStoreListing get() = getToStoreListing()
+
+val OnlineStore?.toStoreListing get() = getToStoreListing()
+
+val OnlineShoppingStore?.toStoreListing get() = getToStoreListing()
+
+val android.location.Address.toAddress get() = getToAddress()
