@@ -1,8 +1,16 @@
 package com.cymevo.retail.general.presenter
 
+import android.annotation.SuppressLint
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import com.cymevo.retail.App
+import com.cymevo.retail.architecture.BasePresenter
 import com.cymevo.retail.general.contracts.OffersFragmentContract
 import com.cymevo.retail.model.Category
+import com.cymevo.retail.model.IpInfo
+import com.cymevo.retail.model.Place
+import com.cymevo.retail.model.Promotion
 import com.cymevo.retail.model.request.PotentialPromoRequest
 import com.cymevo.retail.model.response.RecommendedProduct
 import com.cymevo.retail.model.response.ResponseProductScheme
@@ -13,16 +21,214 @@ import com.cymevo.retail.network.Result
 import com.cymevo.retail.utils.convertToProducts
 import com.cymevo.retail.utils.convertToStoreProducts
 import com.cymevo.retail.utils.getSafeErrorMessage
+import com.cymevo.retail.utils.ifResultSuccessSusp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class OffersFragmentPresenter() {
-    var view: OffersFragmentContract.View? = null
-    private var stores: List<StoreListing>? = null
-    private var categories: ResponseProductScheme<Category>? = null
-    private var products: List<RecommendedProduct?>? = null
-    private var storeProducts: MutableList<Pair<StoreListing , List<RecommendedProduct>>>? = null
-    private var potentialPromoRequest: PotentialPromoRequest? = null
+class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
+    OffersFragmentContract.Presenter {
+
+    companion object {
+        private const val TAG = "ProfileFragmentPresenter"
+    }
+
+    private var savedLocation: Place? = null
+    private var ipCounter: Int = 0
+    var potentialPromoRequest: PotentialPromoRequest? = null
+    private var ipInfo: IpInfo? = null
+    var stores: List<StoreListing>? = null
+    var categories: ResponseProductScheme<Category>? = null
+    var products: List<RecommendedProduct>? = null
+    var storeProducts: MutableList<Pair<StoreListing, List<RecommendedProduct>>>? = mutableListOf()
+    private var locked = false
+
+    override fun getHomeNearbyStores(stores: List<StoreListing>?) {
+        Log.d("StoreSize", stores?.size.toString())
+        // Cancelling the earlier outer job stops it at join or withContext, so only the newest
+        // call reaches finishNearbyStores. The inner fetch runs in uiScope, not as its child, so
+        // it keeps running.
+        nearbyStoresJob?.cancel()
+        Log.d("StoreSizeLocked", stores?.size.toString())
+        nearbyStoresJob = GlobalScope.launch {
+            val job = uiScope.launch {
+                fetchHomeStores(stores, this@OffersFragmentPresenter)
+            }
+
+            // Waiting here keeps finishNearbyStores from running before fetchHomeStores completes.
+            job.join()
+            Log.d("StoreSizeAfter", nearbyStoresJob?.isCancelled.toString())
+            Log.d("StoreSizeAfter", stores?.size.toString())
+
+            withContext(Dispatchers.Main) {
+                finishNearbyStores(this@OffersFragmentPresenter)
+            }
+        }
+
+    }
+
+    private var nearbyStoresJob: Job? = null
+
+    override fun clearSavedInfo() {
+        stores = null
+        products = null
+        categories = null
+        potentialPromoRequest = null
+        // Null here and the initial empty list are both shown as an empty list by getSavedInfo.
+        storeProducts = null
+        savedLocation = null
+    }
+
+    private fun getHomeNearbyStores(lat: Double?, lon: Double?) {
+        uiScope.launch {
+            loadHomeNearbyStores(lat, lon, this@OffersFragmentPresenter)
+        }
+    }
+
+    internal fun getImagesForPromotions(
+        promotions: List<Promotion>,
+        stores: List<StoreListing>
+    ) {
+        uiScope.launch {
+            loadImagesForPromotions(promotions, this@OffersFragmentPresenter, stores)
+        }
+    }
+
+    override fun getIpInfo() {
+        uiScope.launch {
+            val result = DataProvider.getMyIp()
+
+            // If getMyIp fails, neither a retry nor handleIpFailure follows.
+            if (result is Result.Success) {
+                val ip = result.data.ip
+
+                val getIp = DataProvider.getPositionByIp(ip)
+
+                if (getIp is Result.Success) {
+                    // Resetting on success gives the next call a fresh retry budget.
+                    ipCounter = 0
+                    ipInfo = getIp.data
+                } else if (getIp is Result.Error) {
+                    // Retry up to 5 times before reporting the failure
+                    if (ipCounter < 5) {
+                        // Counter values 0 to 4 retry, so up to six lookups run before
+                        // handleIpFailure. The counter is not reset after a failure, so a later
+                        // call reports after one error.
+                        ipCounter++
+                        getIpInfo()
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            handleIpFailure(this@OffersFragmentPresenter)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getPreferences(place: Place) {
+        uiScope.launch {
+            val fetchedPlace: Place? = DataProvider.getSelectedPlace()
+            // A null stored place leaves savedLocation unchanged and the view untouched.
+            if (fetchedPlace != null) {
+                savedLocation = fetchedPlace
+
+                launchOnUI {
+                    applyPlacePreferences(this@OffersFragmentPresenter, fetchedPlace)
+                }
+
+            }
+        }
+    }
+
+    override fun getPromotions(stores: List<StoreListing>) {
+        uiScope.launch {
+
+            loadPromotions(stores, this@OffersFragmentPresenter)
+
+        }
+    }
+
+
+    override fun getSavedInfo() {
+        stores?.let {
+            view?.populateShops(it)
+        }
+        products?.let {
+            view?.populateRecommended(it)
+        }
+        categories?.let {
+            // Requires potentialPromoRequest to be set whenever categories are, otherwise this
+            // throws.
+            view?.showCategories(it, potentialPromoRequest!!)
+        }
+
+        // Always called, so a null list left by clearSavedInfo still pushes an empty list to the
+        // view.
+        view?.populateStoreProducts(storeProducts ?: listOf())
+        savedLocation?.let {
+            view?.updateLocation(it)
+        }
+
+    }
+
+    override fun loadNearbystoresFromServer() {
+        uiScope.launch {
+
+            // Runs before the place lookup, so it happens even when no place is selected and the
+            // launch ends early.
+            withContext(Dispatchers.Main) {
+                prepareNearbyStores(this@OffersFragmentPresenter)
+            }
+            // With no selected place, no request is made and handleNearbyStoresResult is not
+            // called.
+            val place = DataProvider.getSelectedPlace() ?: return@launch
+            val result =
+                DataProvider.getNearbyStores(place.lat, place.lon, categoryId = 0)
+
+            result.ifResultSuccessSusp {
+                handleNearbyStoresResult(this@OffersFragmentPresenter)
+            }
+        }
+
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+        isViewAttached
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        isViewAttached
+    }
+
+    @SuppressLint("LongLogTag")
+    override fun onPresenterDestroy() {
+        super.onPresenterDestroy()
+        Log.d(TAG, "Presenter destroyed")
+    }
+
+    override fun refreshPage(savedLocation: Place?) {
+        this.savedLocation = savedLocation
+        getHomeNearbyStores()
+        App.prefs.place = savedLocation
+        savedLocation?.let {
+            view?.updateLocation(it)
+        }
+    }
+
+    override fun setLocation(savedLocation: Place?) {
+        this.savedLocation = savedLocation
+        App.prefs.place = savedLocation
+        savedLocation?.let {
+            view?.updateLocation(it)
+        }
+    }
 
     /**
      * Loads nearby stores, then categories, recommendations and per-store offers, sending each to
