@@ -314,4 +314,45 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
     private fun hideLoadingView() {
         view?.hideLoading()
     }
+
+
+    // The steps the members above take, on the helpers of this package.
+
+    private suspend fun CoroutineScope.fetchHomeStores(
+        stores: List<StoreListing>?,
+        presenter: OffersFragmentPresenter
+    ) = loadHomeNearbyStores(stores, presenter)
+
+    private suspend fun CoroutineScope.loadHomeNearbyStores(
+        lat: Double?,
+        lon: Double?,
+        presenter: OffersFragmentPresenter
+    ) = with(presenter) { this@loadHomeNearbyStores.getHomeNearbyStores(lat, lon) }
+
+    private fun finishNearbyStores(presenter: OffersFragmentPresenter) = presenter.hideLoadingView()
+
+    private fun prepareNearbyStores(presenter: OffersFragmentPresenter) =
+        presenter.showNearbyStoresLoading()
+
+    private fun List<StoreListing>.handleNearbyStoresResult(presenter: OffersFragmentPresenter) =
+        presenter.handleNearbyStores(this)
+
+    // Without a location from the IP, no shops and no recommendations are shown.
+    private fun handleIpFailure(presenter: OffersFragmentPresenter) {
+        presenter.populateEmptyShops()
+        presenter.clearRecommended()
+    }
+
+    private fun applyPlacePreferences(presenter: OffersFragmentPresenter, place: Place) =
+        presenter.applyPlace(place)
+
+    private suspend fun loadPromotions(stores: List<StoreListing>?, presenter: OffersFragmentPresenter) =
+        presenter.loadPromotions(stores)
+
+    // The nullable types pick the getImagesForPromotions of GetImagesForPromotions.kt.
+    private suspend fun loadImagesForPromotions(
+        promotions: List<Promotion>,
+        presenter: OffersFragmentPresenter,
+        stores: List<StoreListing>
+    ) = presenter.getImagesForPromotions(promotions as List<Promotion>?, stores as List<StoreListing>?)
 }
