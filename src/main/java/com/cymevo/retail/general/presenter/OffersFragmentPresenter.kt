@@ -130,7 +130,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
         }
     }
 
-    override fun getPreferences(place: Place) {
+    override fun getPreferences(place: Place?) {
         uiScope.launch {
             val fetchedPlace: Place? = DataProvider.getSelectedPlace()
             // A null stored place leaves savedLocation unchanged and the view untouched.
@@ -199,12 +199,12 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        isViewAttached
+        isViewAttached()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        isViewAttached
+        isViewAttached()
     }
 
     @SuppressLint("LongLogTag")
@@ -213,7 +213,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
         Log.d(TAG, "Presenter destroyed")
     }
 
-    override fun refreshPage(savedLocation: Place?) {
+    override fun refreshPage(savedLocation: Place) {
         this.savedLocation = savedLocation
         getHomeNearbyStores()
         App.prefs.place = savedLocation
@@ -222,7 +222,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
         }
     }
 
-    override fun setLocation(savedLocation: Place?) {
+    override fun setLocation(savedLocation: Place) {
         this.savedLocation = savedLocation
         App.prefs.place = savedLocation
         savedLocation?.let {
