@@ -3,9 +3,9 @@ package com.cymevo.retail.utils
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,5 +19,5 @@ inline fun <reified VM : ViewModel> Fragment.sharedGraphViewModel(
     noinline parameters: ParametersDefinition? = null
 ): Lazy<VM> = lazy(LazyThreadSafetyMode.NONE) {
     val owner = findNavController().getViewModelStoreOwner(navGraphId)
-    getKoinScope().getViewModel(qualifier, { ViewModelOwner.from(owner) }, VM::class, parameters)
+    getKoin().getViewModel(qualifier, { ViewModelOwner.from(owner) }, VM::class, parameters)
 }

@@ -10,7 +10,7 @@ import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.RecommendedProduct
 import androidx.lifecycle.LiveData
 import java.math.BigDecimal
-import java.time.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 /* The other accessor form of declarations in this package, for the callers using it. */
 
