@@ -15,6 +15,12 @@ import kotlinx.coroutines.withContext
  * onNetworkError); the forms taking every name are the ones with all-optional callbacks.
  */
 
+/**
+ * Stands first in the forms that take only named callbacks, so that calls passing the callbacks
+ * by position go to the forms taking them by position.
+ */
+object NamedCallbacks
+
 private suspend fun <T : Any> Result<T>.dispatch(
     success: (suspend (T) -> Unit)?,
     error: (suspend (ApiError) -> Unit)?,
@@ -45,6 +51,7 @@ suspend fun <T : Any> Result<T>.checkResultSusp(
 ) = dispatchOnMain(success, error, complete)
 
 suspend fun <T : Any> Result<T>.checkResultSusp(
+    @Suppress("UNUSED_PARAMETER") named: NamedCallbacks = NamedCallbacks,
     success: (suspend (T) -> Unit)? = null,
     error: (suspend (ApiError) -> Unit)? = null,
     onSuccess: (suspend (T) -> Unit)? = null,
@@ -79,6 +86,7 @@ suspend fun <T : Any> checkResultSusp(
 @JvmName("checkResultSuspOf3")
 suspend fun <T : Any> checkResultSusp(
     result: Result<T>? = null,
+    data: Result<T>? = null,
     success: (suspend (T) -> Unit)? = null,
     fail: (suspend (ApiError) -> Unit)? = null,
     onSuccess: (suspend (T) -> Unit)? = null,
@@ -88,7 +96,6 @@ suspend fun <T : Any> checkResultSusp(
     block: (suspend (T) -> Unit)? = null,
     unSuccessBLock: (suspend (ApiError) -> Unit)? = null,
     onNetworkError: (suspend () -> Unit)? = null,
-    data: Result<T>? = null,
     complete: (suspend () -> Unit)? = null
 ) = (result ?: data!!).dispatchOnMain(
     success ?: onSuccess ?: block,
@@ -102,6 +109,7 @@ suspend fun <T : Any> Result<T>.checkResultSuspWithoutMain(
 ) = dispatch(success, error, null)
 
 suspend fun <T : Any> Result<T>.checkResultSuspWithoutMain(
+    @Suppress("UNUSED_PARAMETER") named: NamedCallbacks = NamedCallbacks,
     success: (suspend (T) -> Unit)? = null,
     error: (suspend (ApiError) -> Unit)? = null,
     failure: (suspend (ApiError) -> Unit)? = null,
@@ -126,6 +134,7 @@ suspend fun <T : Any> checkResultSuspWithoutMain(
 @JvmName("checkResultSuspWithoutMainOf6")
 suspend fun <T : Any> checkResultSuspWithoutMain(
     result: Result<T>,
+    @Suppress("UNUSED_PARAMETER") named: NamedCallbacks = NamedCallbacks,
     onSuccess: (suspend (T) -> Unit)? = null,
     onError: (suspend (ApiError) -> Unit)? = null,
     complete: (suspend () -> Unit)? = null
