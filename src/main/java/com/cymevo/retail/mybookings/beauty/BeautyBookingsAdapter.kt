@@ -12,7 +12,7 @@ import com.cymevo.retail.views.adapter.BaseAdapter
 
 class BeautyBookingsAdapter(
     val listener: (BeautyBooking, MyBookingClickType) -> Unit
-) : BaseAdapter() {
+) : BaseAdapter<BeautyBookingsAdapter, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Passed to every bound row. It is read only at bind time, so set it before calling setList.

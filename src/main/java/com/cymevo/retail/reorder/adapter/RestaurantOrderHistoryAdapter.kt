@@ -40,7 +40,7 @@ import java.util.Locale
  */
 class RestaurantOrderHistoryAdapter(
     val listener: (RestaurantOrderResponse, ReOrderClickType) -> Unit
-) : BaseAdapter() {
+) : BaseAdapter<RestaurantOrderHistoryAdapter, Any, OnlineOrderHistoryReorderViewHolder>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -22,7 +22,7 @@ import com.cymevo.retail.views.transformations.RoundedCornersTransformation
 import com.google.android.material.card.MaterialCardView
 
 class GroceryContinueShoppingAdapter :
-    BaseAdapter<OnlineShoppingStore, GroceryContinueShoppingAdapter.RegularStoreViewHolder>() {
+    BaseAdapter<GroceryContinueShoppingAdapter, OnlineShoppingStore, GroceryContinueShoppingAdapter.RegularStoreViewHolder>() {
 
     /**
      * The diff must be calculated against the old itemList before it is replaced. Dispatching

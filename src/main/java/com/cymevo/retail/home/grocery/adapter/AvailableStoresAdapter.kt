@@ -18,7 +18,7 @@ import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
 import kotlinx.android.synthetic.main.item_available_store_online_shopping.view.*
 
-class AvailableStoresAdapter : BaseAdapter<AvailableStoresAdapter.AvailableStoreViewHolder>() {
+class AvailableStoresAdapter : BaseAdapter<AvailableStoresAdapter, Any, AvailableStoresAdapter.AvailableStoreViewHolder>() {
   var bucketClickListener: () -> Unit = {}
   // Maps a store id to its basket item count. The setter compares by equality, so assigning an
   // equal map skips the rebind, and any change redraws every row.

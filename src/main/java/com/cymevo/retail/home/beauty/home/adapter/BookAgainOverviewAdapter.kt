@@ -28,7 +28,7 @@ import com.cymevo.retail.views.adapter.BaseAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import kotlinx.android.synthetic.main.item_view_all_book_again.view.*
 
-class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter.AdapterViewHolder>() {
+class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, BookAgainOverviewAdapter.AdapterViewHolder>() {
 
     // Passed to every bind; true takes the exclusive promos, exclusive price and exclusive tag,
     // false takes the venue promos and offer tag.

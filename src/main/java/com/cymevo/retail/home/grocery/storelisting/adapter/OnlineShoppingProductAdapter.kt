@@ -52,7 +52,7 @@ import java.math.BigDecimal
  * setters are read on each bind, so a change shows only on rows bound afterwards.
  */
 class OnlineShoppingProductAdapter :
-    BaseAdapter<RecommendedProduct, OnlineShoppingProductAdapter.DailyEssentialViewHolder>() {
+    BaseAdapter<OnlineShoppingProductAdapter, RecommendedProduct, OnlineShoppingProductAdapter.DailyEssentialViewHolder>() {
 
     companion object {
         private const val FADE_ANIMATION_SPEED: Long = 300

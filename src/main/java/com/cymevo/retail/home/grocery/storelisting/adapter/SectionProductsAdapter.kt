@@ -20,7 +20,7 @@ import java.math.BigDecimal
  * Each row pairs a section key with its products. Keys are also map keys in productAdapters, so
  * they need stable equals and hashCode.
  */
-class SectionProductsAdapter<T> : BaseAdapter<Pair<T, List<RecommendedProduct>>, AbstractSectionViewHolder>() {
+class SectionProductsAdapter<T> : BaseAdapter<SectionProductsAdapter<T>, Pair<T, List<RecommendedProduct>>, AbstractSectionViewHolder>() {
 
     private var sectionClickListener: OnStoreProductClickListener<T, RecommendedProduct>? = null
     private var showStoreLogo = true

@@ -53,7 +53,7 @@ import java.math.BigDecimal
 class BeautyServicesAdapter(
     private val serviceCountChangeListener: ServiceCountChangeListener,
     private val goToDetailListener: GoToDetailListener
-) : BaseAdapter() {
+) : BaseAdapter<BeautyServicesAdapter, Any, RecyclerView.ViewHolder>() {
 
     private var saloon: BeautyAvailableLocations? = null
     private var swanExclusive: Boolean = false

@@ -8,7 +8,7 @@ import com.cymevo.retail.home.beauty.model.Services
 import com.cymevo.retail.utils.inflateView
 import com.cymevo.retail.views.adapter.BaseAdapter
 
-class BeautySearchResultServiceAdapter : BaseAdapter<Services, BeautySearchResultServiceViewHolder>() {
+class BeautySearchResultServiceAdapter : BaseAdapter<BeautySearchResultServiceAdapter, Services, BeautySearchResultServiceViewHolder>() {
     private var highLightText: String? = null
     /**
      * Rows bind as exclusive until setSwanExclusive is called.
