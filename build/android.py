@@ -259,6 +259,22 @@ def app(target, libs_target, root, which):
     raw = os.path.join(target, 'aapt-r')
     shutil.rmtree(raw, ignore_errors=True)
     os.makedirs(raw)
+    nav = os.path.join(app_res, 'navigation')
+    nav_names = []
+    if os.path.isdir(nav):
+        # Debian's aapt knows no navigation type: the graphs link from a copy of the resources
+        # as xml/ files (their @navigation/ references as @xml/), and R names them navigation.
+        staged = os.path.join(target, 'app-res')
+        shutil.rmtree(staged, ignore_errors=True)
+        shutil.copytree(app_res, staged, ignore=shutil.ignore_patterns('navigation'))
+        os.makedirs(os.path.join(staged, 'xml'), exist_ok=True)
+        for name in sorted(os.listdir(nav)):
+            with open(os.path.join(nav, name), encoding='utf-8') as f:
+                text = f.read().replace('"@navigation/', '"@xml/')
+            with open(os.path.join(staged, 'xml', name), 'w', encoding='utf-8') as f:
+                f.write(text)
+            nav_names.append(os.path.splitext(name)[0])
+        app_res = staged
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', FRAMEWORK, '-J', raw, '-F', apk]
     if os.path.isdir(app_res):
@@ -271,6 +287,10 @@ def app(target, libs_target, root, which):
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
     final = parse_r_java(os.path.join(raw, *APP_PACKAGE.split('.'), 'R.java'))
+    for name in nav_names:
+        final.setdefault('navigation', {})[name] = final['xml'].pop(name)
+    if 'xml' in final and not final['xml']:
+        del final['xml']
     spares = {}
 
     def spare(typ, name):
