@@ -3,11 +3,11 @@ package com.cymevo.retail.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.model.beauty.BeautySearchQueryEntity;
 
@@ -16,27 +16,27 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
-  private final q_2<BeautySearchQueryEntity> __insertionAdapterOfBeautySearchQueryEntity;
+  private final EntityInsertionAdapter<BeautySearchQueryEntity> __insertionAdapterOfBeautySearchQueryEntity;
 
-  private final q_2<BeautySearchQueryEntity> __insertionAdapterOfBeautySearchQueryEntity_1;
+  private final EntityInsertionAdapter<BeautySearchQueryEntity> __insertionAdapterOfBeautySearchQueryEntity_1;
 
-  private final p_2<BeautySearchQueryEntity> __deletionAdapterOfBeautySearchQueryEntity;
+  private final EntityDeletionOrUpdateAdapter<BeautySearchQueryEntity> __deletionAdapterOfBeautySearchQueryEntity;
 
-  private final p_2<BeautySearchQueryEntity> __updateAdapterOfBeautySearchQueryEntity;
+  private final EntityDeletionOrUpdateAdapter<BeautySearchQueryEntity> __updateAdapterOfBeautySearchQueryEntity;
 
-  private final y0_2 __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public BeautyRecentSearchesDao_Impl(r0_2 __db) {
+  public BeautyRecentSearchesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBeautySearchQueryEntity = new q_2<BeautySearchQueryEntity>(__db) {
+    this.__insertionAdapterOfBeautySearchQueryEntity = new EntityInsertionAdapter<BeautySearchQueryEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity with id 0 gets a new id from SQLite. OR
@@ -45,18 +45,18 @@ public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao 
       }
 
       @Override
-      public void bind(k_2 stmt, BeautySearchQueryEntity value) {
-        stmt.e0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BeautySearchQueryEntity value) {
+        stmt.bindLong(1, value.getId());
         // A null name is stored as SQL NULL. The read paths keep it null when mapping rows back.
         if (value.getName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.e0(3, value.getSearchType());
+        stmt.bindLong(3, value.getSearchType());
       }
     };
-    this.__insertionAdapterOfBeautySearchQueryEntity_1 = new q_2<BeautySearchQueryEntity>(__db) {
+    this.__insertionAdapterOfBeautySearchQueryEntity_1 = new EntityInsertionAdapter<BeautySearchQueryEntity>(__db) {
       @Override
       public String createQuery() {
         // Same columns as the adapter above, but OR ABORT makes a duplicate id fail the statement
@@ -65,28 +65,28 @@ public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao 
       }
 
       @Override
-      public void bind(k_2 stmt, BeautySearchQueryEntity value) {
-        stmt.e0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BeautySearchQueryEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.e0(3, value.getSearchType());
+        stmt.bindLong(3, value.getSearchType());
       }
     };
-    this.__deletionAdapterOfBeautySearchQueryEntity = new p_2<BeautySearchQueryEntity>(__db) {
+    this.__deletionAdapterOfBeautySearchQueryEntity = new EntityDeletionOrUpdateAdapter<BeautySearchQueryEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `beauty_recent_searches` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k_2 stmt, BeautySearchQueryEntity value) {
-        stmt.e0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BeautySearchQueryEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfBeautySearchQueryEntity = new p_2<BeautySearchQueryEntity>(__db) {
+    this.__updateAdapterOfBeautySearchQueryEntity = new EntityDeletionOrUpdateAdapter<BeautySearchQueryEntity>(__db) {
       @Override
       public String createQuery() {
         // The id is written back to its own value, and the WHERE uses the same id at index 4. An
@@ -95,18 +95,18 @@ public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao 
       }
 
       @Override
-      public void bind(k_2 stmt, BeautySearchQueryEntity value) {
-        stmt.e0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BeautySearchQueryEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.e0(3, value.getSearchType());
-        stmt.e0(4, value.getId());
+        stmt.bindLong(3, value.getSearchType());
+        stmt.bindLong(4, value.getId());
       }
     };
-    this.__preparedStmtOfDelete = new y0_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Deletes by raw id, so callers need no entity object; it matches the same rows as the
@@ -136,13 +136,13 @@ public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao 
   @Override
   public List<BeautySearchQueryEntity> getRecentSearches() {
     // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
-    final u0_2 _statement = u0_2.e("SELECT * FROM beauty_recent_searches", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM beauty_recent_searches", 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfSearchType = b_2.e(_cursor, "searchType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSearchType = CursorUtil.getColumnIndexOrThrow(_cursor, "searchType");
       // The list is presized to the row count; an empty table gives an empty list, never null.
       final List<BeautySearchQueryEntity> _result = new ArrayList<BeautySearchQueryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -164,23 +164,23 @@ public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao 
     } finally {
       // The cursor and statement are released even when mapping a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<BeautySearchQueryEntity>> observeRecentSearches() {
-    final u0_2 _statement = u0_2.e("SELECT * FROM beauty_recent_searches", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM beauty_recent_searches", 0);
     // The callable reruns whenever beauty_recent_searches changes, reusing one statement across
     // runs.
-    return __db.getInvalidationTracker().e(new String[] {"beauty_recent_searches"}, false, new Callable<List<BeautySearchQueryEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"beauty_recent_searches"}, false, new Callable<List<BeautySearchQueryEntity>>() {
       @Override
       public List<BeautySearchQueryEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfSearchType = b_2.e(_cursor, "searchType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSearchType = CursorUtil.getColumnIndexOrThrow(_cursor, "searchType");
           final List<BeautySearchQueryEntity> _result = new ArrayList<BeautySearchQueryEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BeautySearchQueryEntity _item;
@@ -207,7 +207,7 @@ public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao 
       @Override
       protected void finalize() {
         // The shared statement is released only when this callable is finalized.
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -316,12 +316,12 @@ public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao 
   public void delete(final long id) {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins.
-    final k_2 _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
-    _stmt.e0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -3,11 +3,11 @@ package com.cymevo.retail.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.database.converters.InstructionRequestTypeConverter;
 import com.cymevo.retail.model.substitution.Instruction;
@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation of InstructionsDao over the product_instructions table. Each write runs in
@@ -30,30 +30,30 @@ import l3.k_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InstructionsDao_Impl extends InstructionsDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
-  private final q_2<Instruction> __insertionAdapterOfInstruction;
+  private final EntityInsertionAdapter<Instruction> __insertionAdapterOfInstruction;
 
-  private final q_2<Instruction> __insertionAdapterOfInstruction_1;
+  private final EntityInsertionAdapter<Instruction> __insertionAdapterOfInstruction_1;
 
-  private final q_2<Instruction> __insertionAdapterOfInstruction_2;
+  private final EntityInsertionAdapter<Instruction> __insertionAdapterOfInstruction_2;
 
   private final InstructionRequestTypeConverter __instructionRequestTypeConverter;
 
-  private final p_2<Instruction> __deletionAdapterOfInstruction;
+  private final EntityDeletionOrUpdateAdapter<Instruction> __deletionAdapterOfInstruction;
 
-  private final p_2<Instruction> __updateAdapterOfInstruction;
+  private final EntityDeletionOrUpdateAdapter<Instruction> __updateAdapterOfInstruction;
 
-  private final y0_2 __preparedStmtOfDeleteInstruction;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteInstruction;
 
-  private final y0_2 __preparedStmtOfDeleteInstructions;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteInstructions;
 
-  private final y0_2 __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  public InstructionsDao_Impl(r0_2 __db) {
+  public InstructionsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__instructionRequestTypeConverter = new InstructionRequestTypeConverter();
-    this.__insertionAdapterOfInstruction = new q_2<Instruction>(__db) {
+    this.__insertionAdapterOfInstruction = new EntityInsertionAdapter<Instruction>(__db) {
       @Override
       public String createQuery() {
         // Conflict clause IGNORE: a row that breaks a key or unique constraint is skipped without
@@ -62,29 +62,29 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       }
 
       @Override
-      public void bind(k_2 statement, Instruction entity) {
+      public void bind(SupportSQLiteStatement statement, Instruction entity) {
         if (entity.get_id() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.e0(1, entity.get_id());
+          statement.bindLong(1, entity.get_id());
         }
-        statement.e0(2, entity.getBarcode());
-        statement.e0(3, entity.getStoreId());
+        statement.bindLong(2, entity.getBarcode());
+        statement.bindLong(3, entity.getStoreId());
         // The request object is stored as text via the converter. A null result takes its own
         // branch, and on read a null column is handed back to toInstruction as null.
         final String _tmp = __instructionRequestTypeConverter.fromInstruction(entity.getInstruction());
         if (_tmp == null) {
-          statement.T0(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         // synced is stored as an integer, 1 for true and 0 for false. The unsynced queries select
         // on synced = 0, so any other encoding would hide rows from them.
         final int _tmp_1 = entity.getSynced() ? 1 : 0;
-        statement.e0(5, _tmp_1);
+        statement.bindLong(5, _tmp_1);
       }
     };
-    this.__insertionAdapterOfInstruction_1 = new q_2<Instruction>(__db) {
+    this.__insertionAdapterOfInstruction_1 = new EntityInsertionAdapter<Instruction>(__db) {
       @Override
       public String createQuery() {
         // Conflict clause ABORT: a conflicting row throws. setTransactionSuccessful is then never
@@ -93,25 +93,25 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       }
 
       @Override
-      public void bind(k_2 statement, Instruction entity) {
+      public void bind(SupportSQLiteStatement statement, Instruction entity) {
         if (entity.get_id() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.e0(1, entity.get_id());
+          statement.bindLong(1, entity.get_id());
         }
-        statement.e0(2, entity.getBarcode());
-        statement.e0(3, entity.getStoreId());
+        statement.bindLong(2, entity.getBarcode());
+        statement.bindLong(3, entity.getStoreId());
         final String _tmp = __instructionRequestTypeConverter.fromInstruction(entity.getInstruction());
         if (_tmp == null) {
-          statement.T0(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final int _tmp_1 = entity.getSynced() ? 1 : 0;
-        statement.e0(5, _tmp_1);
+        statement.bindLong(5, _tmp_1);
       }
     };
-    this.__insertionAdapterOfInstruction_2 = new q_2<Instruction>(__db) {
+    this.__insertionAdapterOfInstruction_2 = new EntityInsertionAdapter<Instruction>(__db) {
       @Override
       public String createQuery() {
         // Conflict clause REPLACE: SQLite deletes the existing conflicting row and writes this
@@ -120,25 +120,25 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       }
 
       @Override
-      public void bind(k_2 statement, Instruction entity) {
+      public void bind(SupportSQLiteStatement statement, Instruction entity) {
         if (entity.get_id() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.e0(1, entity.get_id());
+          statement.bindLong(1, entity.get_id());
         }
-        statement.e0(2, entity.getBarcode());
-        statement.e0(3, entity.getStoreId());
+        statement.bindLong(2, entity.getBarcode());
+        statement.bindLong(3, entity.getStoreId());
         final String _tmp = __instructionRequestTypeConverter.fromInstruction(entity.getInstruction());
         if (_tmp == null) {
-          statement.T0(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final int _tmp_1 = entity.getSynced() ? 1 : 0;
-        statement.e0(5, _tmp_1);
+        statement.bindLong(5, _tmp_1);
       }
     };
-    this.__deletionAdapterOfInstruction = new p_2<Instruction>(__db) {
+    this.__deletionAdapterOfInstruction = new EntityDeletionOrUpdateAdapter<Instruction>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched only by `_id`; barcode, storeId and the entity's other fields play no
@@ -147,15 +147,15 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       }
 
       @Override
-      public void bind(k_2 statement, Instruction entity) {
+      public void bind(SupportSQLiteStatement statement, Instruction entity) {
         if (entity.get_id() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.e0(1, entity.get_id());
+          statement.bindLong(1, entity.get_id());
         }
       }
     };
-    this.__updateAdapterOfInstruction = new p_2<Instruction>(__db) {
+    this.__updateAdapterOfInstruction = new EntityDeletionOrUpdateAdapter<Instruction>(__db) {
       @Override
       public String createQuery() {
         // `_id` appears in both SET and WHERE, so the entity's id is bound twice, at positions 1
@@ -164,43 +164,43 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       }
 
       @Override
-      public void bind(k_2 statement, Instruction entity) {
+      public void bind(SupportSQLiteStatement statement, Instruction entity) {
         if (entity.get_id() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.e0(1, entity.get_id());
+          statement.bindLong(1, entity.get_id());
         }
-        statement.e0(2, entity.getBarcode());
-        statement.e0(3, entity.getStoreId());
+        statement.bindLong(2, entity.getBarcode());
+        statement.bindLong(3, entity.getStoreId());
         final String _tmp = __instructionRequestTypeConverter.fromInstruction(entity.getInstruction());
         if (_tmp == null) {
-          statement.T0(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final int _tmp_1 = entity.getSynced() ? 1 : 0;
-        statement.e0(5, _tmp_1);
+        statement.bindLong(5, _tmp_1);
         // Position 6 feeds the WHERE clause and must carry the same id as position 1.
         if (entity.get_id() == null) {
-          statement.T0(6);
+          statement.bindNull(6);
         } else {
-          statement.e0(6, entity.get_id());
+          statement.bindLong(6, entity.get_id());
         }
       }
     };
-    this.__preparedStmtOfDeleteInstruction = new y0_2(__db) {
+    this.__preparedStmtOfDeleteInstruction = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM product_instructions WHERE barcode=? AND storeId=?";
       }
     };
-    this.__preparedStmtOfDeleteInstructions = new y0_2(__db) {
+    this.__preparedStmtOfDeleteInstructions = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM product_instructions WHERE storeId=?";
       }
     };
-    this.__preparedStmtOfClearAll = new y0_2(__db) {
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM product_instructions";
@@ -282,12 +282,12 @@ public final class InstructionsDao_Impl extends InstructionsDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction begins and given back in finally after it
     // ends, so it is returned even when execution throws.
-    final k_2 _stmt = __preparedStmtOfDeleteInstruction.acquire();
-    _stmt.e0(1, barcode);
-    _stmt.e0(2, storeId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInstruction.acquire();
+    _stmt.bindLong(1, barcode);
+    _stmt.bindLong(2, storeId);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -298,11 +298,11 @@ public final class InstructionsDao_Impl extends InstructionsDao {
   @Override
   public void deleteInstructions(final int storeId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteInstructions.acquire();
-    _stmt.e0(1, storeId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInstructions.acquire();
+    _stmt.bindLong(1, storeId);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -313,10 +313,10 @@ public final class InstructionsDao_Impl extends InstructionsDao {
   @Override
   public void clearAll() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfClearAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -327,11 +327,11 @@ public final class InstructionsDao_Impl extends InstructionsDao {
   @Override
   public void clearTable(final int storeId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteInstructions.acquire();
-    _stmt.e0(1, storeId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInstructions.acquire();
+    _stmt.bindLong(1, storeId);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -352,26 +352,26 @@ public final class InstructionsDao_Impl extends InstructionsDao {
 
   @Override
   public LiveData<List<Instruction>> getAllInstructions2() {
-    final u0_2 _statement = u0_2.e("SELECT * FROM product_instructions ", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product_instructions ", 0);
     // Only product_instructions is observed, so a change to any other table does not re-run this
     // query.
-    return __db.getInvalidationTracker().e(new String[]{"product_instructions"}, false, new Callable<List<Instruction>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_instructions"}, false, new Callable<List<Instruction>>() {
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
 
       @Override
       public List<Instruction> call() throws Exception {
         // The cursor is closed in finally, so it is released even if mapping or the converter
         // throws.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-          final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-          final int _cursorIndexOfInstruction = b_2.e(_cursor, "instruction");
-          final int _cursorIndexOfSynced = b_2.e(_cursor, "synced");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
           // getCount presizes the list; an empty result yields an empty list, never null.
           final List<Instruction> _result = new ArrayList<Instruction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -416,24 +416,24 @@ public final class InstructionsDao_Impl extends InstructionsDao {
   public LiveData<List<Instruction>> getAllInstructionsForStore(final int storeId) {
     // storeId is bound once here, so the returned LiveData stays tied to that store; a different
     // store needs a new call.
-    final u0_2 _statement = u0_2.e("SELECT * FROM product_instructions WHERE storeId=?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product_instructions WHERE storeId=?", 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
-    return __db.getInvalidationTracker().e(new String[]{"product_instructions"}, false, new Callable<List<Instruction>>() {
+    _statement.bindLong(_argIndex, storeId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_instructions"}, false, new Callable<List<Instruction>>() {
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
 
       @Override
       public List<Instruction> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-          final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-          final int _cursorIndexOfInstruction = b_2.e(_cursor, "instruction");
-          final int _cursorIndexOfSynced = b_2.e(_cursor, "synced");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
           final List<Instruction> _result = new ArrayList<Instruction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Instruction _item;
@@ -472,17 +472,17 @@ public final class InstructionsDao_Impl extends InstructionsDao {
 
   @Override
   public List<Instruction> getAllLocalInstructions(final int storeId) {
-    final u0_2 _statement = u0_2.e("SELECT * FROM product_instructions WHERE storeId=?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product_instructions WHERE storeId=?", 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfInstruction = b_2.e(_cursor, "instruction");
-      final int _cursorIndexOfSynced = b_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final List<Instruction> _result = new ArrayList<Instruction>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Instruction _item;
@@ -516,21 +516,21 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       _cursor.close();
       // The statement is released as soon as this single read is done, since nothing reuses it,
       // unlike in the LiveData queries.
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<Instruction> getAllUnsyncInstructions() {
-    final u0_2 _statement = u0_2.e("SELECT * FROM product_instructions WHERE synced = 0", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product_instructions WHERE synced = 0", 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfInstruction = b_2.e(_cursor, "instruction");
-      final int _cursorIndexOfSynced = b_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final List<Instruction> _result = new ArrayList<Instruction>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Instruction _item;
@@ -562,23 +562,23 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<Instruction> getAllUnsyncedLocalInstructions(final int storeId) {
-    final u0_2 _statement = u0_2.e("SELECT * FROM product_instructions WHERE storeId=? AND synced =0", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product_instructions WHERE storeId=? AND synced =0", 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfInstruction = b_2.e(_cursor, "instruction");
-      final int _cursorIndexOfSynced = b_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final List<Instruction> _result = new ArrayList<Instruction>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Instruction _item;
@@ -610,25 +610,25 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public Instruction getInstruction(final int storeId, final long barcode) {
-    final u0_2 _statement = u0_2.e("SELECT * FROM product_instructions WHERE barcode =? AND storeId=?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product_instructions WHERE barcode =? AND storeId=?", 2);
     int _argIndex = 1;
-    _statement.e0(_argIndex, barcode);
+    _statement.bindLong(_argIndex, barcode);
     _argIndex = 2;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfInstruction = b_2.e(_cursor, "instruction");
-      final int _cursorIndexOfSynced = b_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final Instruction _result;
       // Only the first matching row is read. If several rows share barcode and storeId the rest
       // are ignored, and no match gives null.
@@ -662,25 +662,25 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public Instruction getInstructionRequest(final int storeId, final long barcode) {
-    final u0_2 _statement = u0_2.e("SELECT * FROM product_instructions WHERE barcode =? AND storeId=?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product_instructions WHERE barcode =? AND storeId=?", 2);
     int _argIndex = 1;
-    _statement.e0(_argIndex, barcode);
+    _statement.bindLong(_argIndex, barcode);
     _argIndex = 2;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfInstruction = b_2.e(_cursor, "instruction");
-      final int _cursorIndexOfSynced = b_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final Instruction _result;
       if (_cursor.moveToFirst()) {
         final Long _tmpId;
@@ -712,7 +712,7 @@ public final class InstructionsDao_Impl extends InstructionsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

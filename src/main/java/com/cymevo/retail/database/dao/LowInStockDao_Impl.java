@@ -2,11 +2,11 @@ package com.cymevo.retail.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.database.converters.InstructionRequestTypeConverter;
 import com.cymevo.retail.database.converters.ListLongConverter;
@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write below runs inside its own transaction, so a multi-row call commits all of its rows
@@ -28,29 +28,29 @@ import l3.k_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LowInStockDao_Impl extends LowInStockDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
   // This insert skips a row whose key already exists. The varargs insert uses the second adapter,
   // which aborts instead.
-  private final q_2<LowInStockModel> __insertionAdapterOfLowInStockModel;
+  private final EntityInsertionAdapter<LowInStockModel> __insertionAdapterOfLowInStockModel;
 
-  private final q_2<LowInStockModel> __insertionAdapterOfLowInStockModel_1;
+  private final EntityInsertionAdapter<LowInStockModel> __insertionAdapterOfLowInStockModel_1;
 
-  private final p_2<LowInStockModel> __deletionAdapterOfLowInStockModel;
+  private final EntityDeletionOrUpdateAdapter<LowInStockModel> __deletionAdapterOfLowInStockModel;
 
-  private final p_2<LowInStockModel> __updateAdapterOfLowInStockModel;
+  private final EntityDeletionOrUpdateAdapter<LowInStockModel> __updateAdapterOfLowInStockModel;
 
-  private final y0_2 __preparedStmtOfDeleteLowInStock;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteLowInStock;
 
-  private final y0_2 __preparedStmtOfClearTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
   private final InstructionRequestTypeConverter __instructionRequestTypeConverter = new InstructionRequestTypeConverter();
 
   private final ListLongConverter __listLongConverter = new ListLongConverter();
 
-  public LowInStockDao_Impl(final r0_2 __db) {
+  public LowInStockDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLowInStockModel = new q_2<LowInStockModel>(__db) {
+    this.__insertionAdapterOfLowInStockModel = new EntityInsertionAdapter<LowInStockModel>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `cart_low_in_stock` (`storeId`,`numberOfDialogs`,`instruction`,`useEverywhere`,`basketBarcodeHistory`)"
@@ -59,29 +59,29 @@ public final class LowInStockDao_Impl extends LowInStockDao {
       }
 
       @Override
-      public void bind(k_2 statement, LowInStockModel entity) {
-        statement.e0(1, entity.getStoreId());
-        statement.e0(2, entity.getNumberOfDialogs());
+      public void bind(SupportSQLiteStatement statement, LowInStockModel entity) {
+        statement.bindLong(1, entity.getStoreId());
+        statement.bindLong(2, entity.getNumberOfDialogs());
         final String _tmp = __instructionRequestTypeConverter.fromInstruction(entity.getInstruction());
         // A null converter result is stored as SQL NULL rather than as a string, and reads treat
         // it the same way.
         if (_tmp == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
         final int _tmp_1 = entity.getUseEverywhere() ? 1 : 0;
-        statement.e0(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         final String _tmp_2 = __listLongConverter.fromList(entity.getBasketBarcodeHistory());
         if (_tmp_2 == null) {
-          statement.T0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
       }
     };
-    this.__insertionAdapterOfLowInStockModel_1 = new q_2<LowInStockModel>(__db) {
+    this.__insertionAdapterOfLowInStockModel_1 = new EntityInsertionAdapter<LowInStockModel>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a duplicate storeId fail the statement. The failure then propagates out
@@ -92,39 +92,39 @@ public final class LowInStockDao_Impl extends LowInStockDao {
       }
 
       @Override
-      public void bind(k_2 statement, LowInStockModel entity) {
-        statement.e0(1, entity.getStoreId());
-        statement.e0(2, entity.getNumberOfDialogs());
+      public void bind(SupportSQLiteStatement statement, LowInStockModel entity) {
+        statement.bindLong(1, entity.getStoreId());
+        statement.bindLong(2, entity.getNumberOfDialogs());
         final String _tmp = __instructionRequestTypeConverter.fromInstruction(entity.getInstruction());
         if (_tmp == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         final int _tmp_1 = entity.getUseEverywhere() ? 1 : 0;
-        statement.e0(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         final String _tmp_2 = __listLongConverter.fromList(entity.getBasketBarcodeHistory());
         if (_tmp_2 == null) {
-          statement.T0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
       }
     };
     // Rows are matched by storeId alone, so the other fields of the passed model play no part in
     // which row is removed.
-    this.__deletionAdapterOfLowInStockModel = new p_2<LowInStockModel>(__db) {
+    this.__deletionAdapterOfLowInStockModel = new EntityDeletionOrUpdateAdapter<LowInStockModel>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `cart_low_in_stock` WHERE `storeId` = ?";
       }
 
       @Override
-      public void bind(k_2 statement, LowInStockModel entity) {
-        statement.e0(1, entity.getStoreId());
+      public void bind(SupportSQLiteStatement statement, LowInStockModel entity) {
+        statement.bindLong(1, entity.getStoreId());
       }
     };
-    this.__updateAdapterOfLowInStockModel = new p_2<LowInStockModel>(__db) {
+    this.__updateAdapterOfLowInStockModel = new EntityDeletionOrUpdateAdapter<LowInStockModel>(__db) {
       @Override
       public String createQuery() {
         // storeId is both set and used as the key. Index 6 binds the old key, and it is read from
@@ -133,35 +133,35 @@ public final class LowInStockDao_Impl extends LowInStockDao {
       }
 
       @Override
-      public void bind(k_2 statement, LowInStockModel entity) {
-        statement.e0(1, entity.getStoreId());
-        statement.e0(2, entity.getNumberOfDialogs());
+      public void bind(SupportSQLiteStatement statement, LowInStockModel entity) {
+        statement.bindLong(1, entity.getStoreId());
+        statement.bindLong(2, entity.getNumberOfDialogs());
         final String _tmp = __instructionRequestTypeConverter.fromInstruction(entity.getInstruction());
         if (_tmp == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         final int _tmp_1 = entity.getUseEverywhere() ? 1 : 0;
-        statement.e0(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         final String _tmp_2 = __listLongConverter.fromList(entity.getBasketBarcodeHistory());
         if (_tmp_2 == null) {
-          statement.T0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
-        statement.e0(6, entity.getStoreId());
+        statement.bindLong(6, entity.getStoreId());
       }
     };
     // This has the same effect as delete(LowInStockModel) but needs only the id.
-    this.__preparedStmtOfDeleteLowInStock = new y0_2(__db) {
+    this.__preparedStmtOfDeleteLowInStock = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM cart_low_in_stock WHERE storeId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfClearTable = new y0_2(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM cart_low_in_stock";
@@ -180,10 +180,10 @@ public final class LowInStockDao_Impl extends LowInStockDao {
     // Marking success inside the try means a throw leaves the transaction unmarked, so ending it
     // does not keep the change. The shared statement is released only after the transaction ends.
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -194,14 +194,14 @@ public final class LowInStockDao_Impl extends LowInStockDao {
   @Override
   public void deleteLowInStock(final int storeId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteLowInStock.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLowInStock.acquire();
     // The argument is bound before the transaction starts, because binding touches only the reused
     // statement.
     int _argIndex = 1;
-    _stmt.e0(_argIndex, storeId);
+    _stmt.bindLong(_argIndex, storeId);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -213,15 +213,15 @@ public final class LowInStockDao_Impl extends LowInStockDao {
   public List<LowInStockModel> getAllLowInStock() {
     // An empty table yields an empty list, never null.
     final String _sql = "SELECT * FROM cart_low_in_stock ";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfNumberOfDialogs = b_2.e(_cursor, "numberOfDialogs");
-      final int _cursorIndexOfInstruction = b_2.e(_cursor, "instruction");
-      final int _cursorIndexOfUseEverywhere = b_2.e(_cursor, "useEverywhere");
-      final int _cursorIndexOfBasketBarcodeHistory = b_2.e(_cursor, "basketBarcodeHistory");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfNumberOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfDialogs");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfUseEverywhere = CursorUtil.getColumnIndexOrThrow(_cursor, "useEverywhere");
+      final int _cursorIndexOfBasketBarcodeHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "basketBarcodeHistory");
       // The list is sized to the row count up front.
       final List<LowInStockModel> _result = new ArrayList<LowInStockModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -260,7 +260,7 @@ public final class LowInStockDao_Impl extends LowInStockDao {
     } finally {
       // The cursor and statement are freed even when a converter throws partway through the rows.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -269,17 +269,17 @@ public final class LowInStockDao_Impl extends LowInStockDao {
     // The result is null when no row has this storeId. Only the first row is read if more than one
     // matches.
     final String _sql = "SELECT * FROM cart_low_in_stock WHERE storeId=?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfNumberOfDialogs = b_2.e(_cursor, "numberOfDialogs");
-      final int _cursorIndexOfInstruction = b_2.e(_cursor, "instruction");
-      final int _cursorIndexOfUseEverywhere = b_2.e(_cursor, "useEverywhere");
-      final int _cursorIndexOfBasketBarcodeHistory = b_2.e(_cursor, "basketBarcodeHistory");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfNumberOfDialogs = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfDialogs");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfUseEverywhere = CursorUtil.getColumnIndexOrThrow(_cursor, "useEverywhere");
+      final int _cursorIndexOfBasketBarcodeHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "basketBarcodeHistory");
       final LowInStockModel _result;
       if (_cursor.moveToFirst()) {
         final int storeId_1;
@@ -313,7 +313,7 @@ public final class LowInStockDao_Impl extends LowInStockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

@@ -3,11 +3,11 @@ package com.cymevo.retail.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.database.converters.BigDecimalConverter;
 import com.cymevo.retail.database.converters.DiscountTypeConverter;
@@ -22,10 +22,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the online_cart table. The targeted statements address rows by barcode plus
@@ -33,32 +33,32 @@ import l3.k_2;
  * transaction. Every row read maps all 35 columns into a BasketProductEntity.
  */
 public final class OnlineBasketDao_Impl extends OnlineBasketDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * INSERT OR IGNORE adapter. It backs insert(BasketProductEntity) and insert(List).
    */
-  private final q_2<BasketProductEntity> __insertionAdapterOfBasketProductEntity;
+  private final EntityInsertionAdapter<BasketProductEntity> __insertionAdapterOfBasketProductEntity;
 
   /**
    * INSERT OR ABORT adapter. Only the varargs insert uses it.
    */
-  private final q_2<BasketProductEntity> __insertionAdapterOfBasketProductEntity_1;
+  private final EntityInsertionAdapter<BasketProductEntity> __insertionAdapterOfBasketProductEntity_1;
 
   /**
    * INSERT OR REPLACE adapter. Only addProducts uses it.
    */
-  private final q_2<BasketProductEntity> __insertionAdapterOfBasketProductEntity_2;
+  private final EntityInsertionAdapter<BasketProductEntity> __insertionAdapterOfBasketProductEntity_2;
 
   /**
    * Deletes by _id only.
    */
-  private final p_2<BasketProductEntity> __deletionAdapterOfBasketProductEntity;
+  private final EntityDeletionOrUpdateAdapter<BasketProductEntity> __deletionAdapterOfBasketProductEntity;
 
   /**
    * Full-row update keyed by _id.
    */
-  private final p_2<BasketProductEntity> __updateAdapterOfBasketProductEntity;
+  private final EntityDeletionOrUpdateAdapter<BasketProductEntity> __updateAdapterOfBasketProductEntity;
 
   /**
    * One converter instance serves all binders and readers of this DAO. nameLocalized,
@@ -80,41 +80,41 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
    */
   private final DiscountTypeConverter __discountTypeConverter = new DiscountTypeConverter();
 
-  private final y0_2 __preparedStmtOfUpdateDepositQuantity;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDepositQuantity;
 
   /**
    * Backs updateProductQuantity$app_prod, the only targeted update that also writes updatedAt.
    */
-  private final y0_2 __preparedStmtOfUpdateProductQuantity$app_prod;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProductQuantity$app_prod;
 
-  private final y0_2 __preparedStmtOfDeleteCart;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCart;
 
   /**
    * Sets confirmedQuantity and clears deleted.
    */
-  private final y0_2 __preparedStmtOfUpdateProductConfirmedQuantity;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProductConfirmedQuantity;
 
   /**
    * Like the previous statement, but it also rewrites id.
    */
-  private final y0_2 __preparedStmtOfUpdateProductConfirmedQuantity_1;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProductConfirmedQuantity_1;
 
-  private final y0_2 __preparedStmtOfDeleteProduct;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteProduct;
 
   /**
    * Physical delete for one store, as opposed to the soft clear of deleteCart.
    */
-  private final y0_2 __preparedStmtOfClearBasketForStore;
+  private final SharedSQLiteStatement __preparedStmtOfClearBasketForStore;
 
-  private final y0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public OnlineBasketDao_Impl(r0_2 __db) {
+  public OnlineBasketDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // The three insert adapters share one column list and one binding order; only the conflict
     // clause differs. A new column must be added to all three lists, each with one more
     // placeholder, and bound at the matching position in all three binders and in the update
     // binder.
-    this.__insertionAdapterOfBasketProductEntity = new q_2<BasketProductEntity>(__db) {
+    this.__insertionAdapterOfBasketProductEntity = new EntityInsertionAdapter<BasketProductEntity>(__db) {
       @Override
       public String createQuery() {
         // Binding positions 1 to 35 follow this column list. Changing the order here means
@@ -126,196 +126,196 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       // isWeighted, storeId, available, depositRequired and updatedAt are primitives and are
       // always bound.
       @Override
-      public void bind(k_2 stmt, BasketProductEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BasketProductEntity value) {
         if (value.get_id() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.get_id());
+          stmt.bindLong(1, value.get_id());
         }
         if (value.getId() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
         // added is a primitive and has no null branch.
-        stmt.e0(3, value.getAdded());
+        stmt.bindLong(3, value.getAdded());
         if (value.getName() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         final String _tmp;
         _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         if (value.getBarcode() == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e0(6, value.getBarcode());
+          stmt.bindLong(6, value.getBarcode());
         }
         if (value.getCategoryId() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getCategoryId());
+          stmt.bindLong(7, value.getCategoryId());
         }
         if (value.getBrandId() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e0(8, value.getBrandId());
+          stmt.bindLong(8, value.getBrandId());
         }
         if (value.getSubCategoryId() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e0(9, value.getSubCategoryId());
+          stmt.bindLong(9, value.getSubCategoryId());
         }
         if (value.getPrice() == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.O(10, value.getPrice());
+          stmt.bindDouble(10, value.getPrice());
         }
         if (value.getCurrency() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getCurrency());
+          stmt.bindString(11, value.getCurrency());
         }
         final String _tmp_1;
         _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, _tmp_1);
+          stmt.bindString(12, _tmp_1);
         }
         if (value.getSizeUnit() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getSizeUnit());
+          stmt.bindString(13, value.getSizeUnit());
         }
         final String _tmp_2;
         _tmp_2 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
         if (_tmp_2 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_2);
+          stmt.bindString(14, _tmp_2);
         }
         final Double _tmp_3;
         // The column receives the converted Double, not the BigDecimal itself.
         _tmp_3 = __bigDecimalConverter.fromBigDecimal(value.getConfirmedQuantity());
         if (_tmp_3 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.O(15, _tmp_3);
+          stmt.bindDouble(15, _tmp_3);
         }
         final Double _tmp_4;
         _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getDesiredQuantity());
         if (_tmp_4 == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.O(16, _tmp_4);
+          stmt.bindDouble(16, _tmp_4);
         }
         final int _tmp_5;
         // Booleans are stored as 1 or 0. Readers treat any nonzero value as true.
         _tmp_5 = value.getDeleted() ? 1 : 0;
-        stmt.e0(17, _tmp_5);
+        stmt.bindLong(17, _tmp_5);
         if (value.getImageUrl() == null) {
-          stmt.T0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, value.getImageUrl());
+          stmt.bindString(18, value.getImageUrl());
         }
         final String _tmp_6;
         _tmp_6 = __discountTypeConverter.fromDiscountType(value.getDiscountType());
         if (_tmp_6 == null) {
-          stmt.T0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.z(19, _tmp_6);
+          stmt.bindString(19, _tmp_6);
         }
         if (value.getDiscountAmount() == null) {
-          stmt.T0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.O(20, value.getDiscountAmount());
+          stmt.bindDouble(20, value.getDiscountAmount());
         }
         if (value.getDiscountStartDate() == null) {
-          stmt.T0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.z(21, value.getDiscountStartDate());
+          stmt.bindString(21, value.getDiscountStartDate());
         }
         if (value.getDiscountEndDate() == null) {
-          stmt.T0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.z(22, value.getDiscountEndDate());
+          stmt.bindString(22, value.getDiscountEndDate());
         }
         final int _tmp_7;
         _tmp_7 = value.isWeighted() ? 1 : 0;
-        stmt.e0(23, _tmp_7);
+        stmt.bindLong(23, _tmp_7);
         if (value.getSellingBy() == null) {
-          stmt.T0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.z(24, value.getSellingBy());
+          stmt.bindString(24, value.getSellingBy());
         }
         if (value.getDimensions() == null) {
-          stmt.T0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.z(25, value.getDimensions());
+          stmt.bindString(25, value.getDimensions());
         }
         final String _tmp_8;
         _tmp_8 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
         if (_tmp_8 == null) {
-          stmt.T0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.z(26, _tmp_8);
+          stmt.bindString(26, _tmp_8);
         }
         final Double _tmp_9;
         _tmp_9 = __bigDecimalConverter.fromBigDecimal(value.getRetailerSize());
         if (_tmp_9 == null) {
-          stmt.T0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.O(27, _tmp_9);
+          stmt.bindDouble(27, _tmp_9);
         }
         final Double _tmp_10;
         _tmp_10 = __bigDecimalConverter.fromBigDecimal(value.getSwanSize());
         if (_tmp_10 == null) {
-          stmt.T0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.O(28, _tmp_10);
+          stmt.bindDouble(28, _tmp_10);
         }
         // storeId is a primitive int and is always bound. Every store-scoped query relies on it
         // being set.
-        stmt.e0(29, value.getStoreId());
+        stmt.bindLong(29, value.getStoreId());
         final Double _tmp_11;
         _tmp_11 = __bigDecimalConverter.fromBigDecimal(value.getIncrementalStep());
         if (_tmp_11 == null) {
-          stmt.T0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.O(30, _tmp_11);
+          stmt.bindDouble(30, _tmp_11);
         }
         final int _tmp_12;
         _tmp_12 = value.getAvailable() ? 1 : 0;
-        stmt.e0(31, _tmp_12);
+        stmt.bindLong(31, _tmp_12);
         final int _tmp_13;
         _tmp_13 = value.getDepositRequired() ? 1 : 0;
-        stmt.e0(32, _tmp_13);
+        stmt.bindLong(32, _tmp_13);
         final Double _tmp_14;
         _tmp_14 = __bigDecimalConverter.fromBigDecimal(value.getDepositAmount());
         if (_tmp_14 == null) {
-          stmt.T0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.O(33, _tmp_14);
+          stmt.bindDouble(33, _tmp_14);
         }
         final Double _tmp_15;
         _tmp_15 = __bigDecimalConverter.fromBigDecimal(value.getDepositQuantity());
         if (_tmp_15 == null) {
-          stmt.T0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.O(34, _tmp_15);
+          stmt.bindDouble(34, _tmp_15);
         }
         // updatedAt is always written on insert. That makes a freshly inserted row count for
         // getRecentFirstStoreInCart.
-        stmt.e0(35, value.getUpdatedAt());
+        stmt.bindLong(35, value.getUpdatedAt());
       }
     };
-    this.__insertionAdapterOfBasketProductEntity_1 = new q_2<BasketProductEntity>(__db) {
+    this.__insertionAdapterOfBasketProductEntity_1 = new EntityInsertionAdapter<BasketProductEntity>(__db) {
       @Override
       public String createQuery() {
         // Same column list and bindings as the IGNORE adapter; only the conflict clause differs.
@@ -323,189 +323,189 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       }
 
       @Override
-      public void bind(k_2 stmt, BasketProductEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BasketProductEntity value) {
         if (value.get_id() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.get_id());
+          stmt.bindLong(1, value.get_id());
         }
         if (value.getId() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
-        stmt.e0(3, value.getAdded());
+        stmt.bindLong(3, value.getAdded());
         if (value.getName() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         final String _tmp;
         _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         if (value.getBarcode() == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e0(6, value.getBarcode());
+          stmt.bindLong(6, value.getBarcode());
         }
         if (value.getCategoryId() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getCategoryId());
+          stmt.bindLong(7, value.getCategoryId());
         }
         if (value.getBrandId() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e0(8, value.getBrandId());
+          stmt.bindLong(8, value.getBrandId());
         }
         if (value.getSubCategoryId() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e0(9, value.getSubCategoryId());
+          stmt.bindLong(9, value.getSubCategoryId());
         }
         if (value.getPrice() == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.O(10, value.getPrice());
+          stmt.bindDouble(10, value.getPrice());
         }
         if (value.getCurrency() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getCurrency());
+          stmt.bindString(11, value.getCurrency());
         }
         final String _tmp_1;
         _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, _tmp_1);
+          stmt.bindString(12, _tmp_1);
         }
         if (value.getSizeUnit() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getSizeUnit());
+          stmt.bindString(13, value.getSizeUnit());
         }
         final String _tmp_2;
         _tmp_2 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
         if (_tmp_2 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_2);
+          stmt.bindString(14, _tmp_2);
         }
         final Double _tmp_3;
         _tmp_3 = __bigDecimalConverter.fromBigDecimal(value.getConfirmedQuantity());
         if (_tmp_3 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.O(15, _tmp_3);
+          stmt.bindDouble(15, _tmp_3);
         }
         final Double _tmp_4;
         _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getDesiredQuantity());
         if (_tmp_4 == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.O(16, _tmp_4);
+          stmt.bindDouble(16, _tmp_4);
         }
         final int _tmp_5;
         _tmp_5 = value.getDeleted() ? 1 : 0;
-        stmt.e0(17, _tmp_5);
+        stmt.bindLong(17, _tmp_5);
         if (value.getImageUrl() == null) {
-          stmt.T0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, value.getImageUrl());
+          stmt.bindString(18, value.getImageUrl());
         }
         final String _tmp_6;
         _tmp_6 = __discountTypeConverter.fromDiscountType(value.getDiscountType());
         if (_tmp_6 == null) {
-          stmt.T0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.z(19, _tmp_6);
+          stmt.bindString(19, _tmp_6);
         }
         if (value.getDiscountAmount() == null) {
-          stmt.T0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.O(20, value.getDiscountAmount());
+          stmt.bindDouble(20, value.getDiscountAmount());
         }
         if (value.getDiscountStartDate() == null) {
-          stmt.T0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.z(21, value.getDiscountStartDate());
+          stmt.bindString(21, value.getDiscountStartDate());
         }
         if (value.getDiscountEndDate() == null) {
-          stmt.T0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.z(22, value.getDiscountEndDate());
+          stmt.bindString(22, value.getDiscountEndDate());
         }
         final int _tmp_7;
         _tmp_7 = value.isWeighted() ? 1 : 0;
-        stmt.e0(23, _tmp_7);
+        stmt.bindLong(23, _tmp_7);
         if (value.getSellingBy() == null) {
-          stmt.T0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.z(24, value.getSellingBy());
+          stmt.bindString(24, value.getSellingBy());
         }
         if (value.getDimensions() == null) {
-          stmt.T0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.z(25, value.getDimensions());
+          stmt.bindString(25, value.getDimensions());
         }
         final String _tmp_8;
         _tmp_8 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
         if (_tmp_8 == null) {
-          stmt.T0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.z(26, _tmp_8);
+          stmt.bindString(26, _tmp_8);
         }
         final Double _tmp_9;
         _tmp_9 = __bigDecimalConverter.fromBigDecimal(value.getRetailerSize());
         if (_tmp_9 == null) {
-          stmt.T0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.O(27, _tmp_9);
+          stmt.bindDouble(27, _tmp_9);
         }
         final Double _tmp_10;
         _tmp_10 = __bigDecimalConverter.fromBigDecimal(value.getSwanSize());
         if (_tmp_10 == null) {
-          stmt.T0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.O(28, _tmp_10);
+          stmt.bindDouble(28, _tmp_10);
         }
-        stmt.e0(29, value.getStoreId());
+        stmt.bindLong(29, value.getStoreId());
         final Double _tmp_11;
         _tmp_11 = __bigDecimalConverter.fromBigDecimal(value.getIncrementalStep());
         if (_tmp_11 == null) {
-          stmt.T0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.O(30, _tmp_11);
+          stmt.bindDouble(30, _tmp_11);
         }
         final int _tmp_12;
         _tmp_12 = value.getAvailable() ? 1 : 0;
-        stmt.e0(31, _tmp_12);
+        stmt.bindLong(31, _tmp_12);
         final int _tmp_13;
         _tmp_13 = value.getDepositRequired() ? 1 : 0;
-        stmt.e0(32, _tmp_13);
+        stmt.bindLong(32, _tmp_13);
         final Double _tmp_14;
         _tmp_14 = __bigDecimalConverter.fromBigDecimal(value.getDepositAmount());
         if (_tmp_14 == null) {
-          stmt.T0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.O(33, _tmp_14);
+          stmt.bindDouble(33, _tmp_14);
         }
         final Double _tmp_15;
         _tmp_15 = __bigDecimalConverter.fromBigDecimal(value.getDepositQuantity());
         if (_tmp_15 == null) {
-          stmt.T0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.O(34, _tmp_15);
+          stmt.bindDouble(34, _tmp_15);
         }
-        stmt.e0(35, value.getUpdatedAt());
+        stmt.bindLong(35, value.getUpdatedAt());
       }
     };
-    this.__insertionAdapterOfBasketProductEntity_2 = new q_2<BasketProductEntity>(__db) {
+    this.__insertionAdapterOfBasketProductEntity_2 = new EntityInsertionAdapter<BasketProductEntity>(__db) {
       @Override
       public String createQuery() {
         // On a conflict, REPLACE removes the existing row before inserting, so no column of the
@@ -514,189 +514,189 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       }
 
       @Override
-      public void bind(k_2 stmt, BasketProductEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BasketProductEntity value) {
         if (value.get_id() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.get_id());
+          stmt.bindLong(1, value.get_id());
         }
         if (value.getId() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
-        stmt.e0(3, value.getAdded());
+        stmt.bindLong(3, value.getAdded());
         if (value.getName() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         final String _tmp;
         _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         if (value.getBarcode() == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e0(6, value.getBarcode());
+          stmt.bindLong(6, value.getBarcode());
         }
         if (value.getCategoryId() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getCategoryId());
+          stmt.bindLong(7, value.getCategoryId());
         }
         if (value.getBrandId() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e0(8, value.getBrandId());
+          stmt.bindLong(8, value.getBrandId());
         }
         if (value.getSubCategoryId() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e0(9, value.getSubCategoryId());
+          stmt.bindLong(9, value.getSubCategoryId());
         }
         if (value.getPrice() == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.O(10, value.getPrice());
+          stmt.bindDouble(10, value.getPrice());
         }
         if (value.getCurrency() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getCurrency());
+          stmt.bindString(11, value.getCurrency());
         }
         final String _tmp_1;
         _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, _tmp_1);
+          stmt.bindString(12, _tmp_1);
         }
         if (value.getSizeUnit() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getSizeUnit());
+          stmt.bindString(13, value.getSizeUnit());
         }
         final String _tmp_2;
         _tmp_2 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
         if (_tmp_2 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_2);
+          stmt.bindString(14, _tmp_2);
         }
         final Double _tmp_3;
         _tmp_3 = __bigDecimalConverter.fromBigDecimal(value.getConfirmedQuantity());
         if (_tmp_3 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.O(15, _tmp_3);
+          stmt.bindDouble(15, _tmp_3);
         }
         final Double _tmp_4;
         _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getDesiredQuantity());
         if (_tmp_4 == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.O(16, _tmp_4);
+          stmt.bindDouble(16, _tmp_4);
         }
         final int _tmp_5;
         _tmp_5 = value.getDeleted() ? 1 : 0;
-        stmt.e0(17, _tmp_5);
+        stmt.bindLong(17, _tmp_5);
         if (value.getImageUrl() == null) {
-          stmt.T0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, value.getImageUrl());
+          stmt.bindString(18, value.getImageUrl());
         }
         final String _tmp_6;
         _tmp_6 = __discountTypeConverter.fromDiscountType(value.getDiscountType());
         if (_tmp_6 == null) {
-          stmt.T0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.z(19, _tmp_6);
+          stmt.bindString(19, _tmp_6);
         }
         if (value.getDiscountAmount() == null) {
-          stmt.T0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.O(20, value.getDiscountAmount());
+          stmt.bindDouble(20, value.getDiscountAmount());
         }
         if (value.getDiscountStartDate() == null) {
-          stmt.T0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.z(21, value.getDiscountStartDate());
+          stmt.bindString(21, value.getDiscountStartDate());
         }
         if (value.getDiscountEndDate() == null) {
-          stmt.T0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.z(22, value.getDiscountEndDate());
+          stmt.bindString(22, value.getDiscountEndDate());
         }
         final int _tmp_7;
         _tmp_7 = value.isWeighted() ? 1 : 0;
-        stmt.e0(23, _tmp_7);
+        stmt.bindLong(23, _tmp_7);
         if (value.getSellingBy() == null) {
-          stmt.T0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.z(24, value.getSellingBy());
+          stmt.bindString(24, value.getSellingBy());
         }
         if (value.getDimensions() == null) {
-          stmt.T0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.z(25, value.getDimensions());
+          stmt.bindString(25, value.getDimensions());
         }
         final String _tmp_8;
         _tmp_8 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
         if (_tmp_8 == null) {
-          stmt.T0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.z(26, _tmp_8);
+          stmt.bindString(26, _tmp_8);
         }
         final Double _tmp_9;
         _tmp_9 = __bigDecimalConverter.fromBigDecimal(value.getRetailerSize());
         if (_tmp_9 == null) {
-          stmt.T0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.O(27, _tmp_9);
+          stmt.bindDouble(27, _tmp_9);
         }
         final Double _tmp_10;
         _tmp_10 = __bigDecimalConverter.fromBigDecimal(value.getSwanSize());
         if (_tmp_10 == null) {
-          stmt.T0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.O(28, _tmp_10);
+          stmt.bindDouble(28, _tmp_10);
         }
-        stmt.e0(29, value.getStoreId());
+        stmt.bindLong(29, value.getStoreId());
         final Double _tmp_11;
         _tmp_11 = __bigDecimalConverter.fromBigDecimal(value.getIncrementalStep());
         if (_tmp_11 == null) {
-          stmt.T0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.O(30, _tmp_11);
+          stmt.bindDouble(30, _tmp_11);
         }
         final int _tmp_12;
         _tmp_12 = value.getAvailable() ? 1 : 0;
-        stmt.e0(31, _tmp_12);
+        stmt.bindLong(31, _tmp_12);
         final int _tmp_13;
         _tmp_13 = value.getDepositRequired() ? 1 : 0;
-        stmt.e0(32, _tmp_13);
+        stmt.bindLong(32, _tmp_13);
         final Double _tmp_14;
         _tmp_14 = __bigDecimalConverter.fromBigDecimal(value.getDepositAmount());
         if (_tmp_14 == null) {
-          stmt.T0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.O(33, _tmp_14);
+          stmt.bindDouble(33, _tmp_14);
         }
         final Double _tmp_15;
         _tmp_15 = __bigDecimalConverter.fromBigDecimal(value.getDepositQuantity());
         if (_tmp_15 == null) {
-          stmt.T0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.O(34, _tmp_15);
+          stmt.bindDouble(34, _tmp_15);
         }
-        stmt.e0(35, value.getUpdatedAt());
+        stmt.bindLong(35, value.getUpdatedAt());
       }
     };
-    this.__deletionAdapterOfBasketProductEntity = new p_2<BasketProductEntity>(__db) {
+    this.__deletionAdapterOfBasketProductEntity = new EntityDeletionOrUpdateAdapter<BasketProductEntity>(__db) {
       @Override
       public String createQuery() {
         // Matches on _id alone.
@@ -705,15 +705,15 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
 
       // Only _id is bound; nothing else from the entity is used.
       @Override
-      public void bind(k_2 stmt, BasketProductEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BasketProductEntity value) {
         if (value.get_id() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.get_id());
+          stmt.bindLong(1, value.get_id());
         }
       }
     };
-    this.__updateAdapterOfBasketProductEntity = new p_2<BasketProductEntity>(__db) {
+    this.__updateAdapterOfBasketProductEntity = new EntityDeletionOrUpdateAdapter<BasketProductEntity>(__db) {
       @Override
       public String createQuery() {
         // The SET list also rewrites _id, using the same value the WHERE clause matches, so the
@@ -723,196 +723,196 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       }
 
       @Override
-      public void bind(k_2 stmt, BasketProductEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BasketProductEntity value) {
         if (value.get_id() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.get_id());
+          stmt.bindLong(1, value.get_id());
         }
         if (value.getId() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
-        stmt.e0(3, value.getAdded());
+        stmt.bindLong(3, value.getAdded());
         if (value.getName() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         final String _tmp;
         _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         if (value.getBarcode() == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e0(6, value.getBarcode());
+          stmt.bindLong(6, value.getBarcode());
         }
         if (value.getCategoryId() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getCategoryId());
+          stmt.bindLong(7, value.getCategoryId());
         }
         if (value.getBrandId() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e0(8, value.getBrandId());
+          stmt.bindLong(8, value.getBrandId());
         }
         if (value.getSubCategoryId() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e0(9, value.getSubCategoryId());
+          stmt.bindLong(9, value.getSubCategoryId());
         }
         if (value.getPrice() == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.O(10, value.getPrice());
+          stmt.bindDouble(10, value.getPrice());
         }
         if (value.getCurrency() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getCurrency());
+          stmt.bindString(11, value.getCurrency());
         }
         final String _tmp_1;
         _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, _tmp_1);
+          stmt.bindString(12, _tmp_1);
         }
         if (value.getSizeUnit() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getSizeUnit());
+          stmt.bindString(13, value.getSizeUnit());
         }
         final String _tmp_2;
         _tmp_2 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
         if (_tmp_2 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_2);
+          stmt.bindString(14, _tmp_2);
         }
         final Double _tmp_3;
         _tmp_3 = __bigDecimalConverter.fromBigDecimal(value.getConfirmedQuantity());
         if (_tmp_3 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.O(15, _tmp_3);
+          stmt.bindDouble(15, _tmp_3);
         }
         final Double _tmp_4;
         _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getDesiredQuantity());
         if (_tmp_4 == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.O(16, _tmp_4);
+          stmt.bindDouble(16, _tmp_4);
         }
         final int _tmp_5;
         _tmp_5 = value.getDeleted() ? 1 : 0;
-        stmt.e0(17, _tmp_5);
+        stmt.bindLong(17, _tmp_5);
         if (value.getImageUrl() == null) {
-          stmt.T0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, value.getImageUrl());
+          stmt.bindString(18, value.getImageUrl());
         }
         final String _tmp_6;
         _tmp_6 = __discountTypeConverter.fromDiscountType(value.getDiscountType());
         if (_tmp_6 == null) {
-          stmt.T0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.z(19, _tmp_6);
+          stmt.bindString(19, _tmp_6);
         }
         if (value.getDiscountAmount() == null) {
-          stmt.T0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.O(20, value.getDiscountAmount());
+          stmt.bindDouble(20, value.getDiscountAmount());
         }
         if (value.getDiscountStartDate() == null) {
-          stmt.T0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.z(21, value.getDiscountStartDate());
+          stmt.bindString(21, value.getDiscountStartDate());
         }
         if (value.getDiscountEndDate() == null) {
-          stmt.T0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.z(22, value.getDiscountEndDate());
+          stmt.bindString(22, value.getDiscountEndDate());
         }
         final int _tmp_7;
         _tmp_7 = value.isWeighted() ? 1 : 0;
-        stmt.e0(23, _tmp_7);
+        stmt.bindLong(23, _tmp_7);
         if (value.getSellingBy() == null) {
-          stmt.T0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.z(24, value.getSellingBy());
+          stmt.bindString(24, value.getSellingBy());
         }
         if (value.getDimensions() == null) {
-          stmt.T0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.z(25, value.getDimensions());
+          stmt.bindString(25, value.getDimensions());
         }
         final String _tmp_8;
         _tmp_8 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
         if (_tmp_8 == null) {
-          stmt.T0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.z(26, _tmp_8);
+          stmt.bindString(26, _tmp_8);
         }
         final Double _tmp_9;
         _tmp_9 = __bigDecimalConverter.fromBigDecimal(value.getRetailerSize());
         if (_tmp_9 == null) {
-          stmt.T0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.O(27, _tmp_9);
+          stmt.bindDouble(27, _tmp_9);
         }
         final Double _tmp_10;
         _tmp_10 = __bigDecimalConverter.fromBigDecimal(value.getSwanSize());
         if (_tmp_10 == null) {
-          stmt.T0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.O(28, _tmp_10);
+          stmt.bindDouble(28, _tmp_10);
         }
-        stmt.e0(29, value.getStoreId());
+        stmt.bindLong(29, value.getStoreId());
         final Double _tmp_11;
         _tmp_11 = __bigDecimalConverter.fromBigDecimal(value.getIncrementalStep());
         if (_tmp_11 == null) {
-          stmt.T0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.O(30, _tmp_11);
+          stmt.bindDouble(30, _tmp_11);
         }
         final int _tmp_12;
         _tmp_12 = value.getAvailable() ? 1 : 0;
-        stmt.e0(31, _tmp_12);
+        stmt.bindLong(31, _tmp_12);
         final int _tmp_13;
         _tmp_13 = value.getDepositRequired() ? 1 : 0;
-        stmt.e0(32, _tmp_13);
+        stmt.bindLong(32, _tmp_13);
         final Double _tmp_14;
         _tmp_14 = __bigDecimalConverter.fromBigDecimal(value.getDepositAmount());
         if (_tmp_14 == null) {
-          stmt.T0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.O(33, _tmp_14);
+          stmt.bindDouble(33, _tmp_14);
         }
         final Double _tmp_15;
         _tmp_15 = __bigDecimalConverter.fromBigDecimal(value.getDepositQuantity());
         if (_tmp_15 == null) {
-          stmt.T0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.O(34, _tmp_15);
+          stmt.bindDouble(34, _tmp_15);
         }
-        stmt.e0(35, value.getUpdatedAt());
+        stmt.bindLong(35, value.getUpdatedAt());
         // Position 36 repeats _id for the WHERE clause, while positions 1 to 35 follow the SET
         // list. In SQL, _id = NULL is never true, so an entity without an _id updates nothing.
         if (value.get_id() == null) {
-          stmt.T0(36);
+          stmt.bindNull(36);
         } else {
-          stmt.e0(36, value.get_id());
+          stmt.bindLong(36, value.get_id());
         }
       }
     };
-    this.__preparedStmtOfUpdateDepositQuantity = new y0_2(__db) {
+    this.__preparedStmtOfUpdateDepositQuantity = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The targeted statements match barcode and storeId. Every row sharing that pair is
@@ -921,7 +921,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateProductQuantity$app_prod = new y0_2(__db) {
+    this.__preparedStmtOfUpdateProductQuantity$app_prod = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The placeholder order here is desiredQuantity, deleted, updatedAt, barcode, storeId. The
@@ -930,7 +930,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCart = new y0_2(__db) {
+    this.__preparedStmtOfDeleteCart = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // desiredQuantity is fixed at 0 in the SQL; only deleted and storeId are bound.
@@ -938,7 +938,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateProductConfirmedQuantity = new y0_2(__db) {
+    this.__preparedStmtOfUpdateProductConfirmedQuantity = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // deleted is fixed at 0 in the SQL, so confirming a quantity always makes the row live
@@ -947,7 +947,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateProductConfirmedQuantity_1 = new y0_2(__db) {
+    this.__preparedStmtOfUpdateProductConfirmedQuantity_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // id = ? is part of the SET list, so id is always overwritten by this statement.
@@ -955,7 +955,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteProduct = new y0_2(__db) {
+    this.__preparedStmtOfDeleteProduct = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This removes the rows, unlike the UPDATE statements, which only flag them.
@@ -963,14 +963,14 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
         return _query;
       }
     };
-    this.__preparedStmtOfClearBasketForStore = new y0_2(__db) {
+    this.__preparedStmtOfClearBasketForStore = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM online_cart WHERE storeId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new y0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause: every row of every store is removed.
@@ -1180,27 +1180,27 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   public int updateDepositQuantity(final int storeID, final long barcode,
       final BigDecimal depositQuantity) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateDepositQuantity.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDepositQuantity.acquire();
     int _argIndex = 1;
     final Double _tmp;
     _tmp = __bigDecimalConverter.fromBigDecimal(depositQuantity);
     if (_tmp == null) {
-      _stmt.T0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.O(_argIndex, _tmp);
+      _stmt.bindDouble(_argIndex, _tmp);
     }
     // Positions follow the SQL order: depositQuantity, barcode, storeId. This reverses the
     // parameter order storeID, barcode.
     _argIndex = 2;
-    _stmt.e0(_argIndex, barcode);
+    _stmt.bindLong(_argIndex, barcode);
     _argIndex = 3;
-    _stmt.e0(_argIndex, storeID);
+    _stmt.bindLong(_argIndex, storeID);
     // Even a single UPDATE runs inside a transaction. If it throws, setTransactionSuccessful is
     // skipped and endTransaction rolls it back. When an outer transaction is already open, this
     // one nests inside it.
     __db.beginTransaction();
     try {
-      final int _result = _stmt.I();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1221,28 +1221,28 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   public int updateProductQuantity$app_prod(final int storeID, final long barcode,
       final BigDecimal desiredQuantity, final int deleted, final long updatedAt) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateProductQuantity$app_prod.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProductQuantity$app_prod.acquire();
     int _argIndex = 1;
     final Double _tmp;
     _tmp = __bigDecimalConverter.fromBigDecimal(desiredQuantity);
     if (_tmp == null) {
-      _stmt.T0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.O(_argIndex, _tmp);
+      _stmt.bindDouble(_argIndex, _tmp);
     }
     // Positions follow the SQL order: desiredQuantity, deleted, updatedAt, barcode, storeId. This
     // is not the parameter order, which starts with storeID and barcode.
     _argIndex = 2;
-    _stmt.e0(_argIndex, deleted);
+    _stmt.bindLong(_argIndex, deleted);
     _argIndex = 3;
-    _stmt.e0(_argIndex, updatedAt);
+    _stmt.bindLong(_argIndex, updatedAt);
     _argIndex = 4;
-    _stmt.e0(_argIndex, barcode);
+    _stmt.bindLong(_argIndex, barcode);
     _argIndex = 5;
-    _stmt.e0(_argIndex, storeID);
+    _stmt.bindLong(_argIndex, storeID);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.I();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1260,16 +1260,16 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   @Override
   public int deleteCart(final int storeID, final int deleted) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteCart.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCart.acquire();
     int _argIndex = 1;
     // deleted is bound first and storeID second, following the placeholder order in the SQL rather
     // than the parameter order.
-    _stmt.e0(_argIndex, deleted);
+    _stmt.bindLong(_argIndex, deleted);
     _argIndex = 2;
-    _stmt.e0(_argIndex, storeID);
+    _stmt.bindLong(_argIndex, storeID);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.I();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1286,22 +1286,22 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   public int updateProductConfirmedQuantity(final int storeID, final long barcode,
       final BigDecimal confirmedQuantity) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateProductConfirmedQuantity.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProductConfirmedQuantity.acquire();
     int _argIndex = 1;
     final Double _tmp;
     _tmp = __bigDecimalConverter.fromBigDecimal(confirmedQuantity);
     if (_tmp == null) {
-      _stmt.T0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.O(_argIndex, _tmp);
+      _stmt.bindDouble(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _stmt.e0(_argIndex, barcode);
+    _stmt.bindLong(_argIndex, barcode);
     _argIndex = 3;
-    _stmt.e0(_argIndex, storeID);
+    _stmt.bindLong(_argIndex, storeID);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.I();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1319,28 +1319,28 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   public int updateProductConfirmedQuantity(final int storeID, final long barcode,
       final BigDecimal confirmedQuantity, final String id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateProductConfirmedQuantity_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProductConfirmedQuantity_1.acquire();
     int _argIndex = 1;
     final Double _tmp;
     _tmp = __bigDecimalConverter.fromBigDecimal(confirmedQuantity);
     if (_tmp == null) {
-      _stmt.T0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.O(_argIndex, _tmp);
+      _stmt.bindDouble(_argIndex, _tmp);
     }
     _argIndex = 2;
     if (id == null) {
-      _stmt.T0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.z(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 3;
-    _stmt.e0(_argIndex, barcode);
+    _stmt.bindLong(_argIndex, barcode);
     _argIndex = 4;
-    _stmt.e0(_argIndex, storeID);
+    _stmt.bindLong(_argIndex, storeID);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.I();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1356,14 +1356,14 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   @Override
   public void deleteProduct(final int storeID, final long barcode) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteProduct.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProduct.acquire();
     int _argIndex = 1;
-    _stmt.e0(_argIndex, barcode);
+    _stmt.bindLong(_argIndex, barcode);
     _argIndex = 2;
-    _stmt.e0(_argIndex, storeID);
+    _stmt.bindLong(_argIndex, storeID);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1378,12 +1378,12 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   @Override
   public void clearBasketForStore(final int storeID) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfClearBasketForStore.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearBasketForStore.acquire();
     int _argIndex = 1;
-    _stmt.e0(_argIndex, storeID);
+    _stmt.bindLong(_argIndex, storeID);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1397,10 +1397,10 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1416,45 +1416,45 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     final String _sql = "SELECT * FROM online_cart WHERE desiredQuantity > 0 ORDER BY added DESC";
     // The count passed with the SQL equals the number of ? placeholders, here 0. Adding a
     // placeholder means raising it and binding the new value.
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-      final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-      final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-      final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-      final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-      final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-      final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-      final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-      final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-      final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-      final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-      final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-      final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-      final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-      final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-      final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+      final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+      final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+      final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+      final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+      final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+      final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+      final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+      final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+      final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+      final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       // One entity is built per cursor row. An empty result gives an empty list, never null.
       final List<BasketProductEntity> _result = new ArrayList<BasketProductEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1690,7 +1690,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     } finally {
       // The cursor is closed in finally, so a converter that throws mid-row still releases it.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1698,49 +1698,49 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   public LiveData<List<BasketProductEntity>> getAllAllLocalProductsLiveData() {
     // Same SQL as getAllAllLocalProducts; the two strings must change together.
     final String _sql = "SELECT * FROM online_cart WHERE desiredQuantity > 0 ORDER BY added DESC";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only online_cart is listed as observed. If this query ever reads another table, that table
     // must be listed too, or changes to it will not refresh the LiveData.
-    return __db.getInvalidationTracker().e(new String[]{"online_cart"}, false, new Callable<List<BasketProductEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"online_cart"}, false, new Callable<List<BasketProductEntity>>() {
       @Override
       public List<BasketProductEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-          final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-          final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-          final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-          final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-          final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-          final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-          final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-          final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-          final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-          final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-          final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-          final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-          final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-          final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-          final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-          final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-          final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-          final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-          final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-          final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-          final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-          final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-          final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-          final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-          final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-          final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-          final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-          final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-          final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+          final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+          final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+          final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+          final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+          final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+          final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+          final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+          final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+          final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+          final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+          final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+          final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+          final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+          final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+          final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+          final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+          final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+          final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+          final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<BasketProductEntity> _result = new ArrayList<BasketProductEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BasketProductEntity _item;
@@ -1971,7 +1971,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -1982,47 +1982,47 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // added comes first.
     final String _sql = "SELECT * FROM online_cart WHERE desiredQuantity > 0 AND storeId = ? ORDER BY added DESC";
     // 1 matches the single ? for storeId.
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-      final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-      final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-      final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-      final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-      final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-      final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-      final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-      final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-      final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-      final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-      final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-      final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-      final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-      final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-      final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+      final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+      final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+      final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+      final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+      final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+      final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+      final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+      final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+      final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+      final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<BasketProductEntity> _result = new ArrayList<BasketProductEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketProductEntity _item;
@@ -2246,7 +2246,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -2255,51 +2255,51 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // Same SQL as getAllLocalProducts, observed instead of read once. The two strings must change
     // together.
     final String _sql = "SELECT * FROM online_cart WHERE desiredQuantity > 0 AND storeId = ? ORDER BY added DESC";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // storeId is bound once, when the LiveData is created. Every rerun uses that store; a
     // different store needs a new call.
-    _statement.e0(_argIndex, storeId);
-    return __db.getInvalidationTracker().e(new String[]{"online_cart"}, false, new Callable<List<BasketProductEntity>>() {
+    _statement.bindLong(_argIndex, storeId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"online_cart"}, false, new Callable<List<BasketProductEntity>>() {
       @Override
       public List<BasketProductEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-          final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-          final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-          final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-          final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-          final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-          final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-          final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-          final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-          final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-          final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-          final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-          final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-          final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-          final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-          final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-          final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-          final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-          final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-          final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-          final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-          final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-          final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-          final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-          final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-          final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-          final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-          final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-          final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-          final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-          final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+          final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+          final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+          final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+          final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+          final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+          final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+          final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+          final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+          final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+          final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+          final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+          final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+          final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+          final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+          final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+          final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+          final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+          final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+          final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+          final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<BasketProductEntity> _result = new ArrayList<BasketProductEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BasketProductEntity _item;
@@ -2528,7 +2528,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -2541,45 +2541,45 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // deleted value also matches neither deleted > 0 here nor deleted = 0 in the live-row queries,
     // yet it reads back as true.
     final String _sql = "SELECT * FROM online_cart WHERE (deleted > 0 OR desiredQuantity<=0)";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-      final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-      final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-      final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-      final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-      final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-      final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-      final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-      final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-      final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-      final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-      final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-      final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-      final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-      final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-      final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+      final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+      final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+      final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+      final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+      final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+      final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+      final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+      final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+      final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+      final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<BasketProductEntity> _result = new ArrayList<BasketProductEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketProductEntity _item;
@@ -2803,7 +2803,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -2812,47 +2812,47 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // The parentheses keep the OR inside the store filter. Without them, every row with deleted >
     // 0 from any store would match whatever storeId was given.
     final String _sql = "SELECT * FROM online_cart WHERE (deleted > 0 OR desiredQuantity<=0) AND storeId=?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-      final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-      final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-      final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-      final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-      final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-      final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-      final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-      final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-      final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-      final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-      final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-      final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-      final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-      final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-      final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+      final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+      final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+      final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+      final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+      final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+      final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+      final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+      final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+      final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+      final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<BasketProductEntity> _result = new ArrayList<BasketProductEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketProductEntity _item;
@@ -3076,7 +3076,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -3087,45 +3087,45 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // quantities are numbers, they differ, desiredQuantity is above 0 and deleted is exactly 0.
     // The comparison is between the stored doubles, not the BigDecimal values.
     final String _sql = "SELECT * FROM online_cart WHERE (desiredQuantity != confirmedQuantity and desiredQuantity>0 and deleted = 0)";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-      final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-      final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-      final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-      final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-      final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-      final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-      final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-      final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-      final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-      final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-      final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-      final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-      final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-      final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-      final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+      final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+      final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+      final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+      final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+      final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+      final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+      final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+      final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+      final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+      final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<BasketProductEntity> _result = new ArrayList<BasketProductEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketProductEntity _item;
@@ -3349,7 +3349,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -3358,47 +3358,47 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // Same filter as getAllUnsyncProducts, narrowed to one store. The two conditions must be kept
     // in step.
     final String _sql = "SELECT * FROM online_cart WHERE (desiredQuantity != confirmedQuantity and desiredQuantity>0 and deleted = 0 ) AND storeId=?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-      final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-      final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-      final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-      final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-      final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-      final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-      final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-      final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-      final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-      final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-      final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-      final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-      final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-      final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-      final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+      final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+      final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+      final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+      final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+      final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+      final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+      final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+      final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+      final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+      final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<BasketProductEntity> _result = new ArrayList<BasketProductEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketProductEntity _item;
@@ -3622,7 +3622,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -3645,11 +3645,11 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // price 30, swanSize 250, retailerSize 1000 gives 60 * 0.25 = 15. Any other discountType, NULL
     // included, falls through to the two undiscounted branches.
     final String _sql = "SELECT storeId, SUM(CASE WHEN sellingBy == 'WEIGHT' THEN 1 ELSE desiredQuantity END) as quantity,SUM(CASE            WHEN available = 0 THEN 0           WHEN isWeighted = 1 AND discountType = 'percent' THEN (desiredQuantity * (price-price*(discountAmount/100)))*(swanSize/retailerSize)           WHEN isWeighted = 0 AND discountType = 'percent' THEN (desiredQuantity * (price-price*(discountAmount/100)))           WHEN isWeighted = 1 AND discountType = 'valueType'   THEN (desiredQuantity * (price-discountAmount)) *(swanSize/retailerSize)           WHEN isWeighted = 0 AND discountType = 'valueType'   THEN (desiredQuantity * (price-discountAmount))            WHEN isWeighted = 1 THEN  (desiredQuantity*price)*(swanSize/retailerSize)           ELSE desiredQuantity*price    END)   as sum FROM online_cart WHERE deleted == 0 AND storeId = ?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final BasketInfo _result;
       // This aggregate has no GROUP BY, so SQLite always returns exactly one row, and moveToFirst
@@ -3687,7 +3687,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -3696,14 +3696,14 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // Same SQL as getBasketInfo. The two strings must change together, or the live and one-shot
     // totals will disagree.
     final String _sql = "SELECT storeId, SUM(CASE WHEN sellingBy == 'WEIGHT' THEN 1 ELSE desiredQuantity END) as quantity,SUM(CASE            WHEN available = 0 THEN 0           WHEN isWeighted = 1 AND discountType = 'percent' THEN (desiredQuantity * (price-price*(discountAmount/100)))*(swanSize/retailerSize)           WHEN isWeighted = 0 AND discountType = 'percent' THEN (desiredQuantity * (price-price*(discountAmount/100)))           WHEN isWeighted = 1 AND discountType = 'valueType'   THEN (desiredQuantity * (price-discountAmount)) *(swanSize/retailerSize)           WHEN isWeighted = 0 AND discountType = 'valueType'   THEN (desiredQuantity * (price-discountAmount))            WHEN isWeighted = 1 THEN  (desiredQuantity*price)*(swanSize/retailerSize)           ELSE desiredQuantity*price    END)   as sum FROM online_cart WHERE deleted == 0 AND storeId = ?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // storeId is bound once for the life of this LiveData.
-    _statement.e0(_argIndex, storeId);
-    return __db.getInvalidationTracker().e(new String[]{"online_cart"}, false, new Callable<BasketInfo>() {
+    _statement.bindLong(_argIndex, storeId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"online_cart"}, false, new Callable<BasketInfo>() {
       @Override
       public BasketInfo call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final BasketInfo _result;
           // As in getBasketInfo, moveToFirst succeeds on every run, so an empty store yields a
@@ -3739,7 +3739,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -3751,11 +3751,11 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // rows count as 1 each, whatever their desiredQuantity. For example, 2 of one item plus 0.75
     // of a weight item gives 3.
     final String _sql = "SELECT SUM(CASE WHEN sellingBy = 'WEIGHT' THEN 1 ELSE desiredQuantity END) FROM online_cart WHERE deleted == 0 AND storeId = ?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -3770,7 +3770,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -3780,9 +3780,9 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // all flagged deleted are absent. Counting follows getItemsCount(int): 'WEIGHT' rows add 1,
     // others add desiredQuantity.
     final String _sql = "SELECT storeId,SUM(CASE WHEN sellingBy = 'WEIGHT' THEN 1 ELSE desiredQuantity END) as quantity FROM online_cart WHERE deleted == 0 GROUP BY storeId";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Positions 0 and 1 follow the SELECT order storeId, quantity. Reordering the select list
       // means changing them.
@@ -3803,7 +3803,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -3811,11 +3811,11 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   public LiveData<List<CartInfo>> getItemsCountLiveData() {
     // Same SQL as getItemsCount(); the two strings must change together.
     final String _sql = "SELECT storeId,SUM(CASE WHEN sellingBy = 'WEIGHT' THEN 1 ELSE desiredQuantity END) as quantity FROM online_cart WHERE deleted == 0 GROUP BY storeId";
-    final u0_2 _statement = u0_2.e(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"online_cart"}, false, new Callable<List<CartInfo>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"online_cart"}, false, new Callable<List<CartInfo>>() {
       @Override
       public List<CartInfo> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfStoreId = 0;
           final int _cursorIndexOfQuantity = 1;
@@ -3837,7 +3837,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -3847,47 +3847,47 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // Only live rows with a positive desiredQuantity are returned. There is no ORDER BY, so the
     // row order is whatever SQLite returns.
     final String _sql = "SELECT * FROM online_cart WHERE desiredQuantity > 0 AND deleted = 0 AND storeId=?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-      final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-      final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-      final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-      final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-      final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-      final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-      final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-      final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-      final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-      final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-      final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-      final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-      final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-      final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-      final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+      final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+      final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+      final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+      final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+      final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+      final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+      final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+      final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+      final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+      final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<BasketProductEntity> _result = new ArrayList<BasketProductEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketProductEntity _item;
@@ -4111,7 +4111,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -4123,49 +4123,49 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     final String _sql = "SELECT * FROM online_cart WHERE barcode =? AND storeId=?";
     // 2 matches the two placeholders. barcode is bound first and storeId second, following the
     // SQL, not the parameter order.
-    final u0_2 _statement = u0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.e0(_argIndex, barcode);
+    _statement.bindLong(_argIndex, barcode);
     _argIndex = 2;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOf_id = b_2.e(_cursor, "_id");
-      final int _cursorIndexOf_id_1 = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAdded = b_2.e(_cursor, "added");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfCategoryId = b_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfBrandId = b_2.e(_cursor, "brandId");
-      final int _cursorIndexOfSubCategoryId = b_2.e(_cursor, "subCategoryId");
-      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-      final int _cursorIndexOfConfirmedQuantity = b_2.e(_cursor, "confirmedQuantity");
-      final int _cursorIndexOfDesiredQuantity = b_2.e(_cursor, "desiredQuantity");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfDiscountType = b_2.e(_cursor, "discountType");
-      final int _cursorIndexOfDiscountAmount = b_2.e(_cursor, "discountAmount");
-      final int _cursorIndexOfDiscountStartDate = b_2.e(_cursor, "discountStartDate");
-      final int _cursorIndexOfDiscountEndDate = b_2.e(_cursor, "discountEndDate");
-      final int _cursorIndexOfIsWeighted = b_2.e(_cursor, "isWeighted");
-      final int _cursorIndexOfSellingBy = b_2.e(_cursor, "sellingBy");
-      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-      final int _cursorIndexOfRetailerSize = b_2.e(_cursor, "retailerSize");
-      final int _cursorIndexOfSwanSize = b_2.e(_cursor, "swanSize");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfIncrementalStep = b_2.e(_cursor, "incrementalStep");
-      final int _cursorIndexOfAvailable = b_2.e(_cursor, "available");
-      final int _cursorIndexOfDepositRequired = b_2.e(_cursor, "depositRequired");
-      final int _cursorIndexOfDepositAmount = b_2.e(_cursor, "depositAmount");
-      final int _cursorIndexOfDepositQuantity = b_2.e(_cursor, "depositQuantity");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOf_id_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfConfirmedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmedQuantity");
+      final int _cursorIndexOfDesiredQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "desiredQuantity");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfDiscountStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountStartDate");
+      final int _cursorIndexOfDiscountEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "discountEndDate");
+      final int _cursorIndexOfIsWeighted = CursorUtil.getColumnIndexOrThrow(_cursor, "isWeighted");
+      final int _cursorIndexOfSellingBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingBy");
+      final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfRetailerSize = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerSize");
+      final int _cursorIndexOfSwanSize = CursorUtil.getColumnIndexOrThrow(_cursor, "swanSize");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfIncrementalStep = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalStep");
+      final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+      final int _cursorIndexOfDepositRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "depositRequired");
+      final int _cursorIndexOfDepositAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "depositAmount");
+      final int _cursorIndexOfDepositQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "depositQuantity");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final BasketProductEntity _result;
       if(_cursor.moveToFirst()) {
         final Long _tmp_id;
@@ -4389,7 +4389,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -4398,13 +4398,13 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // desiredQuantity is read as an int, so a fractional quantity is truncated: 2.5 reads as 2. A
     // missing row also gives 0, so callers cannot tell an absent product from a zero quantity.
     final String _sql = "SELECT desiredQuantity FROM online_cart WHERE barcode =? AND storeId=?";
-    final u0_2 _statement = u0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.e0(_argIndex, barcode);
+    _statement.bindLong(_argIndex, barcode);
     _argIndex = 2;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -4417,7 +4417,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -4426,9 +4426,9 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // DISTINCT lists each store with at least one row where deleted = 0, once. desiredQuantity is
     // not checked, so a store cleared by deleteCart with deleted = 0 still appears.
     final String _sql = "SELECT DISTINCT storeId FROM online_cart WHERE deleted == 0";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -4445,7 +4445,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -4457,13 +4457,13 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
     // confirmed-quantity updates and deleteCart leave it alone, so they never move a store up this
     // list.
     final String _sql = "SELECT storeId FROM online_cart GROUP BY storeId order by MAX(updatedAt) desc";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Observes online_cart only. Any insert, update or delete in the table reruns the query and
     // can reorder the stores.
-    return __db.getInvalidationTracker().e(new String[]{"online_cart"}, false, new Callable<List<Integer>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"online_cart"}, false, new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -4485,7 +4485,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       protected void finalize() {
         // As in the other observed queries, the statement outlives each run of call() and is dealt
         // with only when the Callable is finalized.
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -3,11 +3,11 @@ package com.cymevo.retail.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.database.converters.LocalizedStringConverter;
 import com.cymevo.retail.database.converters.PromoConditionTypeConverter;
@@ -22,10 +22,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for table online_promo. It has three insert adapters that differ only in conflict
@@ -44,131 +44,131 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
 
     private final PromoConditionTypeConverter promoConditionConverter = new PromoConditionTypeConverter();
 
-    private final r0_2 database;
+    private final RoomDatabase database;
 
     /**
      * insertAdapter uses OR IGNORE, __insertAbortAdapterOfPromotion uses OR ABORT, and
      * __insertAdapterOfPromotion_1 uses OR REPLACE.
      */
-    private final q_2<Promotion> insertAdapter;
+    private final EntityInsertionAdapter<Promotion> insertAdapter;
 
-    private final q_2<Promotion> __insertAbortAdapterOfPromotion;
+    private final EntityInsertionAdapter<Promotion> __insertAbortAdapterOfPromotion;
 
-    private final q_2<Promotion> __insertAdapterOfPromotion_1;
+    private final EntityInsertionAdapter<Promotion> __insertAdapterOfPromotion_1;
 
-    private final p_2<Promotion> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<Promotion> deleteAdapter;
 
-    private final p_2<Promotion> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<Promotion> updateAdapter;
 
-    private final y0_2 deletePromotionsForStoreStatement;
+    private final SharedSQLiteStatement deletePromotionsForStoreStatement;
 
-    private final y0_2 deletePromotionsByIdStatement;
+    private final SharedSQLiteStatement deletePromotionsByIdStatement;
 
-    private final y0_2 deletePromoByTypeStatement;
+    private final SharedSQLiteStatement deletePromoByTypeStatement;
 
-    private final y0_2 clearTableStatement;
+    private final SharedSQLiteStatement clearTableStatement;
 
-    public OnlinePromotionsDao_Impl(r0_2 __db) {
+    public OnlinePromotionsDao_Impl(RoomDatabase __db) {
         this.database = __db;
         // Used by insert(Promotion) and insert(List).
-        this.insertAdapter = new q_2<Promotion>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<Promotion>(__db) {
             @Override
-            public void bind(k_2 statement, Promotion entity) {
+            public void bind(SupportSQLiteStatement statement, Promotion entity) {
                 if (entity.getId() == null) {
-                    statement.T0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getPriority() == null) {
-                    statement.T0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e0(2, entity.getPriority());
+                    statement.bindLong(2, entity.getPriority());
                 }
                 if (entity.getStatus() == null) {
-                    statement.T0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.getStatus());
+                    statement.bindString(3, entity.getStatus());
                 }
                 // enabled is stored as 1 or 0; the readers map any non-zero value back to true.
-                statement.e0(4, entity.getEnabled() ? 1l : 0l);
+                statement.bindLong(4, entity.getEnabled() ? 1l : 0l);
                 if (entity.getStoreId() == null) {
-                    statement.T0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e0(5, entity.getStoreId());
+                    statement.bindLong(5, entity.getStoreId());
                 }
                 // Converted fields share the null path of plain fields: when the converter returns
                 // null, the null branch is taken just as for a null getter.
                 final String _tmp = promoTypeConverter.fromPromotion(entity.getType());
                 if (_tmp == null) {
-                    statement.T0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 if (entity.getName() == null) {
-                    statement.T0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.z(7, entity.getName());
+                    statement.bindString(7, entity.getName());
                 }
                 final String _tmp_1 = localizedStringConverter.fromLocalizedString(entity.getNameLocalized());
                 if (_tmp_1 == null) {
-                    statement.T0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.z(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
                 if (entity.getTitle() == null) {
-                    statement.T0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.getTitle());
+                    statement.bindString(9, entity.getTitle());
                 }
                 final String _tmp_2 = localizedStringConverter.fromLocalizedString(entity.getTitleLocalized());
                 if (_tmp_2 == null) {
-                    statement.T0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, _tmp_2);
+                    statement.bindString(10, _tmp_2);
                 }
                 if (entity.getSubTitle() == null) {
-                    statement.T0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.getSubTitle());
+                    statement.bindString(11, entity.getSubTitle());
                 }
                 final String _tmp_3 = localizedStringConverter.fromLocalizedString(entity.getSubTitleLocalized());
                 if (_tmp_3 == null) {
-                    statement.T0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.z(12, _tmp_3);
+                    statement.bindString(12, _tmp_3);
                 }
                 if (entity.getDescription() == null) {
-                    statement.T0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.z(13, entity.getDescription());
+                    statement.bindString(13, entity.getDescription());
                 }
                 if (entity.getDiscountValueDiff() == null) {
-                    statement.T0(14);
+                    statement.bindNull(14);
                 } else {
                     // discountValueDiff is the only fractional column and is read back with
                     // getDouble. discountAmountDiff is whole and is read back with getInt.
-                    statement.O(14, entity.getDiscountValueDiff());
+                    statement.bindDouble(14, entity.getDiscountValueDiff());
                 }
                 if (entity.getDiscountAmountDiff() == null) {
-                    statement.T0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.e0(15, entity.getDiscountAmountDiff());
+                    statement.bindLong(15, entity.getDiscountAmountDiff());
                 }
                 if (entity.getColor() == null) {
-                    statement.T0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.z(16, entity.getColor());
+                    statement.bindString(16, entity.getColor());
                 }
                 if (entity.getEndDate() == null) {
-                    statement.T0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.z(17, entity.getEndDate());
+                    statement.bindString(17, entity.getEndDate());
                 }
                 final String _tmp_4 = promoConditionConverter.fromPromoCondition(entity.getConditions());
                 if (_tmp_4 == null) {
-                    statement.T0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.z(18, _tmp_4);
+                    statement.bindString(18, _tmp_4);
                 }
             }
 
@@ -183,99 +183,99 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
         // Binds in the same order as insertAdapter; only the conflict clause in createQuery
         // differs. A column added to the table must be bound in all four full-row adapters and
         // read in every query below.
-        this.__insertAbortAdapterOfPromotion = new q_2<Promotion>(__db) {
+        this.__insertAbortAdapterOfPromotion = new EntityInsertionAdapter<Promotion>(__db) {
             @Override
-            public void bind(k_2 statement, Promotion entity) {
+            public void bind(SupportSQLiteStatement statement, Promotion entity) {
                 if (entity.getId() == null) {
-                    statement.T0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getPriority() == null) {
-                    statement.T0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e0(2, entity.getPriority());
+                    statement.bindLong(2, entity.getPriority());
                 }
                 if (entity.getStatus() == null) {
-                    statement.T0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.getStatus());
+                    statement.bindString(3, entity.getStatus());
                 }
-                statement.e0(4, entity.getEnabled() ? 1l : 0l);
+                statement.bindLong(4, entity.getEnabled() ? 1l : 0l);
                 if (entity.getStoreId() == null) {
-                    statement.T0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e0(5, entity.getStoreId());
+                    statement.bindLong(5, entity.getStoreId());
                 }
                 final String _tmp = promoTypeConverter.fromPromotion(entity.getType());
                 if (_tmp == null) {
-                    statement.T0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 if (entity.getName() == null) {
-                    statement.T0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.z(7, entity.getName());
+                    statement.bindString(7, entity.getName());
                 }
                 final String _tmp_1 = localizedStringConverter.fromLocalizedString(entity.getNameLocalized());
                 if (_tmp_1 == null) {
-                    statement.T0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.z(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
                 if (entity.getTitle() == null) {
-                    statement.T0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.getTitle());
+                    statement.bindString(9, entity.getTitle());
                 }
                 final String _tmp_2 = localizedStringConverter.fromLocalizedString(entity.getTitleLocalized());
                 if (_tmp_2 == null) {
-                    statement.T0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, _tmp_2);
+                    statement.bindString(10, _tmp_2);
                 }
                 if (entity.getSubTitle() == null) {
-                    statement.T0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.getSubTitle());
+                    statement.bindString(11, entity.getSubTitle());
                 }
                 final String _tmp_3 = localizedStringConverter.fromLocalizedString(entity.getSubTitleLocalized());
                 if (_tmp_3 == null) {
-                    statement.T0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.z(12, _tmp_3);
+                    statement.bindString(12, _tmp_3);
                 }
                 if (entity.getDescription() == null) {
-                    statement.T0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.z(13, entity.getDescription());
+                    statement.bindString(13, entity.getDescription());
                 }
                 if (entity.getDiscountValueDiff() == null) {
-                    statement.T0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.O(14, entity.getDiscountValueDiff());
+                    statement.bindDouble(14, entity.getDiscountValueDiff());
                 }
                 if (entity.getDiscountAmountDiff() == null) {
-                    statement.T0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.e0(15, entity.getDiscountAmountDiff());
+                    statement.bindLong(15, entity.getDiscountAmountDiff());
                 }
                 if (entity.getColor() == null) {
-                    statement.T0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.z(16, entity.getColor());
+                    statement.bindString(16, entity.getColor());
                 }
                 if (entity.getEndDate() == null) {
-                    statement.T0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.z(17, entity.getEndDate());
+                    statement.bindString(17, entity.getEndDate());
                 }
                 final String _tmp_4 = promoConditionConverter.fromPromoCondition(entity.getConditions());
                 if (_tmp_4 == null) {
-                    statement.T0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.z(18, _tmp_4);
+                    statement.bindString(18, _tmp_4);
                 }
             }
 
@@ -288,99 +288,99 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
         };
         // Binds in the same order as insertAdapter; only the conflict clause in createQuery
         // differs.
-        this.__insertAdapterOfPromotion_1 = new q_2<Promotion>(__db) {
+        this.__insertAdapterOfPromotion_1 = new EntityInsertionAdapter<Promotion>(__db) {
             @Override
-            public void bind(k_2 statement, Promotion entity) {
+            public void bind(SupportSQLiteStatement statement, Promotion entity) {
                 if (entity.getId() == null) {
-                    statement.T0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getPriority() == null) {
-                    statement.T0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e0(2, entity.getPriority());
+                    statement.bindLong(2, entity.getPriority());
                 }
                 if (entity.getStatus() == null) {
-                    statement.T0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.getStatus());
+                    statement.bindString(3, entity.getStatus());
                 }
-                statement.e0(4, entity.getEnabled() ? 1l : 0l);
+                statement.bindLong(4, entity.getEnabled() ? 1l : 0l);
                 if (entity.getStoreId() == null) {
-                    statement.T0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e0(5, entity.getStoreId());
+                    statement.bindLong(5, entity.getStoreId());
                 }
                 final String _tmp = promoTypeConverter.fromPromotion(entity.getType());
                 if (_tmp == null) {
-                    statement.T0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 if (entity.getName() == null) {
-                    statement.T0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.z(7, entity.getName());
+                    statement.bindString(7, entity.getName());
                 }
                 final String _tmp_1 = localizedStringConverter.fromLocalizedString(entity.getNameLocalized());
                 if (_tmp_1 == null) {
-                    statement.T0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.z(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
                 if (entity.getTitle() == null) {
-                    statement.T0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.getTitle());
+                    statement.bindString(9, entity.getTitle());
                 }
                 final String _tmp_2 = localizedStringConverter.fromLocalizedString(entity.getTitleLocalized());
                 if (_tmp_2 == null) {
-                    statement.T0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, _tmp_2);
+                    statement.bindString(10, _tmp_2);
                 }
                 if (entity.getSubTitle() == null) {
-                    statement.T0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.getSubTitle());
+                    statement.bindString(11, entity.getSubTitle());
                 }
                 final String _tmp_3 = localizedStringConverter.fromLocalizedString(entity.getSubTitleLocalized());
                 if (_tmp_3 == null) {
-                    statement.T0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.z(12, _tmp_3);
+                    statement.bindString(12, _tmp_3);
                 }
                 if (entity.getDescription() == null) {
-                    statement.T0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.z(13, entity.getDescription());
+                    statement.bindString(13, entity.getDescription());
                 }
                 if (entity.getDiscountValueDiff() == null) {
-                    statement.T0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.O(14, entity.getDiscountValueDiff());
+                    statement.bindDouble(14, entity.getDiscountValueDiff());
                 }
                 if (entity.getDiscountAmountDiff() == null) {
-                    statement.T0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.e0(15, entity.getDiscountAmountDiff());
+                    statement.bindLong(15, entity.getDiscountAmountDiff());
                 }
                 if (entity.getColor() == null) {
-                    statement.T0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.z(16, entity.getColor());
+                    statement.bindString(16, entity.getColor());
                 }
                 if (entity.getEndDate() == null) {
-                    statement.T0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.z(17, entity.getEndDate());
+                    statement.bindString(17, entity.getEndDate());
                 }
                 final String _tmp_4 = promoConditionConverter.fromPromoCondition(entity.getConditions());
                 if (_tmp_4 == null) {
-                    statement.T0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.z(18, _tmp_4);
+                    statement.bindString(18, _tmp_4);
                 }
             }
 
@@ -394,13 +394,13 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
         };
         // Binds only position 1. The other fields of the passed promotion play no part, so any
         // promotion carrying the stored id deletes that row.
-        this.deleteAdapter = new p_2<Promotion>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Promotion>(__db) {
             @Override
-            public void bind(k_2 statement, Promotion entity) {
+            public void bind(SupportSQLiteStatement statement, Promotion entity) {
                 if (entity.getId() == null) {
-                    statement.T0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
             }
 
@@ -410,107 +410,107 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
             }
         };
         // Rewrites all 18 columns of the row whose id matches the entity's id.
-        this.updateAdapter = new p_2<Promotion>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Promotion>(__db) {
             @Override
-            public void bind(k_2 statement, Promotion entity) {
+            public void bind(SupportSQLiteStatement statement, Promotion entity) {
                 if (entity.getId() == null) {
-                    statement.T0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getPriority() == null) {
-                    statement.T0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e0(2, entity.getPriority());
+                    statement.bindLong(2, entity.getPriority());
                 }
                 if (entity.getStatus() == null) {
-                    statement.T0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.getStatus());
+                    statement.bindString(3, entity.getStatus());
                 }
-                statement.e0(4, entity.getEnabled() ? 1l : 0l);
+                statement.bindLong(4, entity.getEnabled() ? 1l : 0l);
                 if (entity.getStoreId() == null) {
-                    statement.T0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e0(5, entity.getStoreId());
+                    statement.bindLong(5, entity.getStoreId());
                 }
                 final String _tmp = promoTypeConverter.fromPromotion(entity.getType());
                 if (_tmp == null) {
-                    statement.T0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 if (entity.getName() == null) {
-                    statement.T0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.z(7, entity.getName());
+                    statement.bindString(7, entity.getName());
                 }
                 final String _tmp_1 = localizedStringConverter.fromLocalizedString(entity.getNameLocalized());
                 if (_tmp_1 == null) {
-                    statement.T0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.z(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
                 if (entity.getTitle() == null) {
-                    statement.T0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.getTitle());
+                    statement.bindString(9, entity.getTitle());
                 }
                 final String _tmp_2 = localizedStringConverter.fromLocalizedString(entity.getTitleLocalized());
                 if (_tmp_2 == null) {
-                    statement.T0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, _tmp_2);
+                    statement.bindString(10, _tmp_2);
                 }
                 if (entity.getSubTitle() == null) {
-                    statement.T0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.getSubTitle());
+                    statement.bindString(11, entity.getSubTitle());
                 }
                 final String _tmp_3 = localizedStringConverter.fromLocalizedString(entity.getSubTitleLocalized());
                 if (_tmp_3 == null) {
-                    statement.T0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.z(12, _tmp_3);
+                    statement.bindString(12, _tmp_3);
                 }
                 if (entity.getDescription() == null) {
-                    statement.T0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.z(13, entity.getDescription());
+                    statement.bindString(13, entity.getDescription());
                 }
                 if (entity.getDiscountValueDiff() == null) {
-                    statement.T0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.O(14, entity.getDiscountValueDiff());
+                    statement.bindDouble(14, entity.getDiscountValueDiff());
                 }
                 if (entity.getDiscountAmountDiff() == null) {
-                    statement.T0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.e0(15, entity.getDiscountAmountDiff());
+                    statement.bindLong(15, entity.getDiscountAmountDiff());
                 }
                 if (entity.getColor() == null) {
-                    statement.T0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.z(16, entity.getColor());
+                    statement.bindString(16, entity.getColor());
                 }
                 if (entity.getEndDate() == null) {
-                    statement.T0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.z(17, entity.getEndDate());
+                    statement.bindString(17, entity.getEndDate());
                 }
                 final String _tmp_4 = promoConditionConverter.fromPromoCondition(entity.getConditions());
                 if (_tmp_4 == null) {
-                    statement.T0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.z(18, _tmp_4);
+                    statement.bindString(18, _tmp_4);
                 }
                 // The id is bound a second time, at position 19, for the WHERE clause after the 18
                 // SET values. The row is matched by the id the entity carries, so `SET id = ?` at
                 // position 1 writes that same value back.
                 if (entity.getId() == null) {
-                    statement.T0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.z(19, entity.getId());
+                    statement.bindString(19, entity.getId());
                 }
             }
 
@@ -525,21 +525,21 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
         };
         // Each statement is built once and reused. Every method acquires it, binds, runs it, and
         // releases it in finally so the next call can take it again.
-        this.deletePromotionsForStoreStatement = new y0_2(__db) {
+        this.deletePromotionsForStoreStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM online_promo WHERE storeId = ?";
                 return _query;
             }
         };
-        this.deletePromotionsByIdStatement = new y0_2(__db) {
+        this.deletePromotionsByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM online_promo WHERE id = ?";
                 return _query;
             }
         };
-        this.deletePromoByTypeStatement = new y0_2(__db) {
+        this.deletePromoByTypeStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM online_promo WHERE type = ?";
@@ -547,7 +547,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
             }
         };
         // Deletes every row of the table.
-        this.clearTableStatement = new y0_2(__db) {
+        this.clearTableStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM online_promo";
@@ -586,13 +586,13 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
     @Override
     public void deletePromotionsForStore(final int storeId) {
         this.database.assertNotSuspendingTransaction();
-        final k_2 _stmt = this.deletePromotionsForStoreStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deletePromotionsForStoreStatement.acquire();
         int _argIndex = 1;
         // The argument is bound before the transaction opens; only the execution runs inside it.
-        _stmt.e0(_argIndex, storeId);
+        _stmt.bindLong(_argIndex, storeId);
         this.database.beginTransaction();
         try {
-            _stmt.I();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -605,16 +605,16 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
     @Override
     public void deletePromotionsById(final String serverId) {
         this.database.assertNotSuspendingTransaction();
-        final k_2 _stmt = this.deletePromotionsByIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deletePromotionsByIdStatement.acquire();
         int _argIndex = 1;
         if (serverId == null) {
-            _stmt.T0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.z(_argIndex, serverId);
+            _stmt.bindString(_argIndex, serverId);
         }
         this.database.beginTransaction();
         try {
-            _stmt.I();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -628,17 +628,17 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
     @Override
     public void deletePromoByType(final PromoType type) {
         this.database.assertNotSuspendingTransaction();
-        final k_2 _stmt = this.deletePromoByTypeStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deletePromoByTypeStatement.acquire();
         int _argIndex = 1;
         final String _tmp = promoTypeConverter.fromPromotion(type);
         if (_tmp == null) {
-            _stmt.T0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.z(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         this.database.beginTransaction();
         try {
-            _stmt.I();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -649,10 +649,10 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
     @Override
     public void clearTable() {
         this.database.assertNotSuspendingTransaction();
-        final k_2 _stmt = this.clearTableStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.clearTableStatement.acquire();
         this.database.beginTransaction();
         try {
-            _stmt.I();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -671,32 +671,32 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
         // with what promoTypeConverter writes into the type column, so the first branch matches
         // only while the converter writes exactly that spelling.
         final String _sql = "SELECT * FROM online_promo WHERE type=\"ORDER\" OR storeId = ?";
-        final u0_2 _statement = u0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.e0(_argIndex, storeId);
+        _statement.bindLong(_argIndex, storeId);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are looked up by name once per query rather than per row, so the
             // column order of SELECT * does not matter.
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfPriority = b_2.e(_cursor, "priority");
-            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-            final int _cursorIndexOfEnabled = b_2.e(_cursor, "enabled");
-            final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-            final int _cursorIndexOfType = b_2.e(_cursor, "type");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-            final int _cursorIndexOfTitleLocalized = b_2.e(_cursor, "titleLocalized");
-            final int _cursorIndexOfSubTitle = b_2.e(_cursor, "subTitle");
-            final int _cursorIndexOfSubTitleLocalized = b_2.e(_cursor, "subTitleLocalized");
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-            final int _cursorIndexOfDiscountValueDiff = b_2.e(_cursor, "discountValueDiff");
-            final int _cursorIndexOfDiscountAmountDiff = b_2.e(_cursor, "discountAmountDiff");
-            final int _cursorIndexOfColor = b_2.e(_cursor, "color");
-            final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-            final int _cursorIndexOfConditions = b_2.e(_cursor, "conditions");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "titleLocalized");
+            final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+            final int _cursorIndexOfSubTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitleLocalized");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfDiscountValueDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountValueDiff");
+            final int _cursorIndexOfDiscountAmountDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmountDiff");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
             // Sized by the row count so the list does not grow while filling. An empty result
             // gives an empty list, never null.
             final List<Promotion> _result = new ArrayList<Promotion>(_cursor.getCount());
@@ -826,7 +826,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
         } finally {
             // The cursor is closed and the statement released even when mapping a row throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -837,30 +837,30 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
     @Override
     public List<Promotion> getPromotionsForStore(final int storeId) {
         final String _sql = "SELECT * FROM online_promo WHERE storeId = ?";
-        final u0_2 _statement = u0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.e0(_argIndex, storeId);
+        _statement.bindLong(_argIndex, storeId);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfPriority = b_2.e(_cursor, "priority");
-            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-            final int _cursorIndexOfEnabled = b_2.e(_cursor, "enabled");
-            final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-            final int _cursorIndexOfType = b_2.e(_cursor, "type");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-            final int _cursorIndexOfTitleLocalized = b_2.e(_cursor, "titleLocalized");
-            final int _cursorIndexOfSubTitle = b_2.e(_cursor, "subTitle");
-            final int _cursorIndexOfSubTitleLocalized = b_2.e(_cursor, "subTitleLocalized");
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-            final int _cursorIndexOfDiscountValueDiff = b_2.e(_cursor, "discountValueDiff");
-            final int _cursorIndexOfDiscountAmountDiff = b_2.e(_cursor, "discountAmountDiff");
-            final int _cursorIndexOfColor = b_2.e(_cursor, "color");
-            final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-            final int _cursorIndexOfConditions = b_2.e(_cursor, "conditions");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "titleLocalized");
+            final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+            final int _cursorIndexOfSubTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitleLocalized");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfDiscountValueDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountValueDiff");
+            final int _cursorIndexOfDiscountAmountDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmountDiff");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
             final List<Promotion> _result = new ArrayList<Promotion>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Promotion _item;
@@ -981,7 +981,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -991,37 +991,37 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
     @Override
     public LiveData<List<Promotion>> getPromotionsForStoreLiveData(final int storeId) {
         final String _sql = "SELECT * FROM online_promo WHERE storeId = ?";
-        final u0_2 _statement = u0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.e0(_argIndex, storeId);
+        _statement.bindLong(_argIndex, storeId);
         // online_promo is the only table listed because it is the only table read. A query that
         // also read other tables would need them named here to rerun on their changes.
-        return database.getInvalidationTracker().e(new String[] {"online_promo"}, false, new Callable<List<Promotion>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"online_promo"}, false, new Callable<List<Promotion>>() {
             @Override
             public List<Promotion> call() throws Exception {
                 // Unlike the one-shot queries, call() does not release the statement. It runs
                 // again on every change to the table and needs the same statement with the same
                 // bound storeId each time.
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfPriority = b_2.e(_cursor, "priority");
-                    final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-                    final int _cursorIndexOfEnabled = b_2.e(_cursor, "enabled");
-                    final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfName = b_2.e(_cursor, "name");
-                    final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-                    final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-                    final int _cursorIndexOfTitleLocalized = b_2.e(_cursor, "titleLocalized");
-                    final int _cursorIndexOfSubTitle = b_2.e(_cursor, "subTitle");
-                    final int _cursorIndexOfSubTitleLocalized = b_2.e(_cursor, "subTitleLocalized");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-                    final int _cursorIndexOfDiscountValueDiff = b_2.e(_cursor, "discountValueDiff");
-                    final int _cursorIndexOfDiscountAmountDiff = b_2.e(_cursor, "discountAmountDiff");
-                    final int _cursorIndexOfColor = b_2.e(_cursor, "color");
-                    final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfConditions = b_2.e(_cursor, "conditions");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+                    final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "titleLocalized");
+                    final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+                    final int _cursorIndexOfSubTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitleLocalized");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfDiscountValueDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountValueDiff");
+                    final int _cursorIndexOfDiscountAmountDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmountDiff");
+                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
                     final List<Promotion> _result = new ArrayList<Promotion>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Promotion _item;
@@ -1149,7 +1149,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
             protected void finalize() {
                 // The statement is released here, only when the callable itself is collected,
                 // because every rerun of call() reuses it.
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -1160,35 +1160,35 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
     @Override
     public List<Promotion> getPromotionsByPromoType(final PromoType type) {
         final String _sql = "SELECT * FROM online_promo WHERE type = ?";
-        final u0_2 _statement = u0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final String _tmp = promoTypeConverter.fromPromotion(type);
         if (_tmp == null) {
-            _statement.T0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.z(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfPriority = b_2.e(_cursor, "priority");
-            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-            final int _cursorIndexOfEnabled = b_2.e(_cursor, "enabled");
-            final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-            final int _cursorIndexOfType = b_2.e(_cursor, "type");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-            final int _cursorIndexOfTitleLocalized = b_2.e(_cursor, "titleLocalized");
-            final int _cursorIndexOfSubTitle = b_2.e(_cursor, "subTitle");
-            final int _cursorIndexOfSubTitleLocalized = b_2.e(_cursor, "subTitleLocalized");
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-            final int _cursorIndexOfDiscountValueDiff = b_2.e(_cursor, "discountValueDiff");
-            final int _cursorIndexOfDiscountAmountDiff = b_2.e(_cursor, "discountAmountDiff");
-            final int _cursorIndexOfColor = b_2.e(_cursor, "color");
-            final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-            final int _cursorIndexOfConditions = b_2.e(_cursor, "conditions");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "titleLocalized");
+            final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+            final int _cursorIndexOfSubTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitleLocalized");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfDiscountValueDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountValueDiff");
+            final int _cursorIndexOfDiscountAmountDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmountDiff");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
             final List<Promotion> _result = new ArrayList<Promotion>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Promotion _item;
@@ -1309,7 +1309,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -1319,28 +1319,28 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
     @Override
     public List<Promotion> getPromotions() {
         final String _sql = "SELECT * FROM online_promo";
-        final u0_2 _statement = u0_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfPriority = b_2.e(_cursor, "priority");
-            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-            final int _cursorIndexOfEnabled = b_2.e(_cursor, "enabled");
-            final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-            final int _cursorIndexOfType = b_2.e(_cursor, "type");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-            final int _cursorIndexOfTitleLocalized = b_2.e(_cursor, "titleLocalized");
-            final int _cursorIndexOfSubTitle = b_2.e(_cursor, "subTitle");
-            final int _cursorIndexOfSubTitleLocalized = b_2.e(_cursor, "subTitleLocalized");
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-            final int _cursorIndexOfDiscountValueDiff = b_2.e(_cursor, "discountValueDiff");
-            final int _cursorIndexOfDiscountAmountDiff = b_2.e(_cursor, "discountAmountDiff");
-            final int _cursorIndexOfColor = b_2.e(_cursor, "color");
-            final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-            final int _cursorIndexOfConditions = b_2.e(_cursor, "conditions");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "titleLocalized");
+            final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+            final int _cursorIndexOfSubTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitleLocalized");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfDiscountValueDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountValueDiff");
+            final int _cursorIndexOfDiscountAmountDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmountDiff");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
             final List<Promotion> _result = new ArrayList<Promotion>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Promotion _item;
@@ -1461,7 +1461,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -1471,30 +1471,30 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
     @Override
     public LiveData<List<Promotion>> getAllPromotionsForStoreLiveData() {
         final String _sql = "SELECT * FROM online_promo";
-        final u0_2 _statement = u0_2.e(_sql, 0);
-        return database.getInvalidationTracker().e(new String[] {"online_promo"}, false, new Callable<List<Promotion>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"online_promo"}, false, new Callable<List<Promotion>>() {
             @Override
             public List<Promotion> call() throws Exception {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfPriority = b_2.e(_cursor, "priority");
-                    final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-                    final int _cursorIndexOfEnabled = b_2.e(_cursor, "enabled");
-                    final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfName = b_2.e(_cursor, "name");
-                    final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-                    final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-                    final int _cursorIndexOfTitleLocalized = b_2.e(_cursor, "titleLocalized");
-                    final int _cursorIndexOfSubTitle = b_2.e(_cursor, "subTitle");
-                    final int _cursorIndexOfSubTitleLocalized = b_2.e(_cursor, "subTitleLocalized");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-                    final int _cursorIndexOfDiscountValueDiff = b_2.e(_cursor, "discountValueDiff");
-                    final int _cursorIndexOfDiscountAmountDiff = b_2.e(_cursor, "discountAmountDiff");
-                    final int _cursorIndexOfColor = b_2.e(_cursor, "color");
-                    final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfConditions = b_2.e(_cursor, "conditions");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+                    final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "titleLocalized");
+                    final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+                    final int _cursorIndexOfSubTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitleLocalized");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfDiscountValueDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountValueDiff");
+                    final int _cursorIndexOfDiscountAmountDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmountDiff");
+                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
                     final List<Promotion> _result = new ArrayList<Promotion>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Promotion _item;
@@ -1620,7 +1620,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }

@@ -3,11 +3,11 @@ package com.cymevo.retail.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.database.converters.BigDecimalConverter;
 import com.cymevo.retail.database.converters.ChainInfoTypeConverter;
@@ -27,11 +27,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k3.b_2;
-import k3.c_2;
-import k3.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes rows of online_shopping_stores. Every write runs its statement inside a
@@ -44,11 +44,11 @@ import l3.k_2;
 public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao {
   // Every adapter and statement holder in this class is built on this one database object. All
   // reads, writes and transactions therefore go through it.
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
   // This field is declared before the converters but assigned second in the constructor. It holds
   // the INSERT OR ABORT statement, and only the varargs insert uses it.
-  private final q_2<OnlineShoppingStore> __insertionAdapterOfOnlineShoppingStore_1;
+  private final EntityInsertionAdapter<OnlineShoppingStore> __insertionAdapterOfOnlineShoppingStore_1;
 
   // One instance serves four columns: addressLocalized, nameLocalized, lastAvailableSlotLocalized
   // and freeTextLocalized. A change to its text format changes how all four are written and read.
@@ -98,255 +98,255 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
   // Holds the INSERT OR IGNORE statement, which the single and list insert methods use. If a row's
   // id already exists, that row is skipped without an error and the stored row keeps its old
   // values, so fresh data for an existing store is dropped.
-  private final q_2<OnlineShoppingStore> __insertionAdapterOfOnlineShoppingStore;
+  private final EntityInsertionAdapter<OnlineShoppingStore> __insertionAdapterOfOnlineShoppingStore;
 
   // Deletes by id alone; no other field of the passed object affects which row is removed.
-  private final p_2<OnlineShoppingStore> __deletionAdapterOfOnlineShoppingStore;
+  private final EntityDeletionOrUpdateAdapter<OnlineShoppingStore> __deletionAdapterOfOnlineShoppingStore;
 
   // Rewrites a whole row, matched by id.
-  private final p_2<OnlineShoppingStore> __updateAdapterOfOnlineShoppingStore;
+  private final EntityDeletionOrUpdateAdapter<OnlineShoppingStore> __updateAdapterOfOnlineShoppingStore;
 
   // Runs a DELETE with no WHERE clause.
-  private final y0_2 __preparedStmtOfClearTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
   // Sets one flag column for one id without touching the rest of the row.
-  private final y0_2 __preparedStmtOfSetAddToOrderChecked;
+  private final SharedSQLiteStatement __preparedStmtOfSetAddToOrderChecked;
 
   // Each statement holder is built once here and reused for the DAO's lifetime. The converter
   // fields are created before this body runs, so they are ready when the adapters are first used.
-  public OnlineShoppingStoresDao_Impl(r0_2 __db) {
+  public OnlineShoppingStoresDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Positions 1 to 64 below follow the column list in createQuery exactly, and SQL parameters
     // count from 1. Position 1 is id and 64 is isAddToOrderChecked. Inserting a column in the
     // middle means renumbering every later position in all three adapters.
-    this.__insertionAdapterOfOnlineShoppingStore = new q_2<OnlineShoppingStore>(__db) {
+    this.__insertionAdapterOfOnlineShoppingStore = new EntityInsertionAdapter<OnlineShoppingStore>(__db) {
       @Override
-      public void bind(k_2 stmt, OnlineShoppingStore value) {
+      public void bind(SupportSQLiteStatement stmt, OnlineShoppingStore value) {
         // id has no null branch, so whatever getId returns is written as the row's id.
-        stmt.e0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // A plain String field takes the null branch when it is null and is otherwise written as
         // it is.
         if (value.getLogoUrl() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getLogoUrl());
+          stmt.bindString(2, value.getLogoUrl());
         }
         if (value.getAddress() == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, value.getAddress());
+          stmt.bindString(3, value.getAddress());
         }
         // The converter runs before the null check, so a null result from fromLocalizedString also
         // takes the null branch, not only a null field.
         final String _tmp = __localizedStringConverter.fromLocalizedString(value.getAddressLocalized());
         if (_tmp == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getName() == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         final String _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         // chain is a nullable Integer. The null branch keeps a missing chain apart from 0, and the
         // read side turns NULL back into null.
         if (value.getChain() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getChain());
+          stmt.bindLong(7, value.getChain());
         }
         if (value.getMinimalBasketValue() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e0(8, value.getMinimalBasketValue());
+          stmt.bindLong(8, value.getMinimalBasketValue());
         }
         // distance may be null. Null distances sort first in getAllStores.
         if (value.getDistance() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.O(9, value.getDistance());
+          stmt.bindDouble(9, value.getDistance());
         }
         final String _tmp_2 = __locationTypeConverter.fromLocation(value.getLocation());
         if (_tmp_2 == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, _tmp_2);
+          stmt.bindString(10, _tmp_2);
         }
         if (value.getQrCode() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getQrCode());
+          stmt.bindString(11, value.getQrCode());
         }
         if (value.getCreateAt() == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, value.getCreateAt());
+          stmt.bindString(12, value.getCreateAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getUpdatedAt());
+          stmt.bindString(13, value.getUpdatedAt());
         }
         final String _tmp_3 = __scheduleTypeConverter.fromSchedule(value.getSchedule());
         if (_tmp_3 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_3);
+          stmt.bindString(14, _tmp_3);
         }
         if (value.getImageUrl() == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, value.getImageUrl());
+          stmt.bindString(15, value.getImageUrl());
         }
         final String _tmp_4 = __chainInfoTypeConverter.fromChainInfo(value.getChainInfo());
         if (_tmp_4 == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.z(16, _tmp_4);
+          stmt.bindString(16, _tmp_4);
         }
         // Primitive booleans are stored as 1 or 0 with no null case. The read methods treat any
         // non-zero value as true.
         final int _tmp_5 = value.getSelectedStore() ? 1 : 0;
-        stmt.e0(17, _tmp_5);
+        stmt.bindLong(17, _tmp_5);
         if (value.getPhoneNumber() == null) {
-          stmt.T0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, value.getPhoneNumber());
+          stmt.bindString(18, value.getPhoneNumber());
         }
         // paymentMethods goes through the image URL converter, the same one used for
         // storeAssortments at position 54.
         final String _tmp_6 = __imageUrlsTypeConverter.fromImageUrls(value.getPaymentMethods());
         if (_tmp_6 == null) {
-          stmt.T0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.z(19, _tmp_6);
+          stmt.bindString(19, _tmp_6);
         }
         if (value.getStoreDeliveryAreaId() == null) {
-          stmt.T0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.e0(20, value.getStoreDeliveryAreaId());
+          stmt.bindLong(20, value.getStoreDeliveryAreaId());
         }
         final int _tmp_7 = value.getCantOrderBelowMinimum() ? 1 : 0;
-        stmt.e0(21, _tmp_7);
+        stmt.bindLong(21, _tmp_7);
         final String _tmp_8 = __listConverter.fromList(value.getEditableOrders());
         if (_tmp_8 == null) {
-          stmt.T0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.z(22, _tmp_8);
+          stmt.bindString(22, _tmp_8);
         }
         if (value.getOpenDeliveryTime() == null) {
-          stmt.T0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.z(23, value.getOpenDeliveryTime());
+          stmt.bindString(23, value.getOpenDeliveryTime());
         }
         if (value.getCloseDeliveryTime() == null) {
-          stmt.T0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.z(24, value.getCloseDeliveryTime());
+          stmt.bindString(24, value.getCloseDeliveryTime());
         }
         if (value.getInstantDeliveryTime() == null) {
-          stmt.T0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.z(25, value.getInstantDeliveryTime());
+          stmt.bindString(25, value.getInstantDeliveryTime());
         }
         final int _tmp_9 = value.getInstantDeliveryOption() ? 1 : 0;
-        stmt.e0(26, _tmp_9);
+        stmt.bindLong(26, _tmp_9);
         // instantDeliveryFee is a primitive double with no null branch, so it is always written as
         // a number. The same holds for positions 36, 38, 39 and 62.
-        stmt.O(27, value.getInstantDeliveryFee());
+        stmt.bindDouble(27, value.getInstantDeliveryFee());
         // serviceFee and minOrderAmount are nullable Doubles. Unlike the primitive fees, they can
         // stay NULL in the row.
         if (value.getServiceFee() == null) {
-          stmt.T0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.O(28, value.getServiceFee());
+          stmt.bindDouble(28, value.getServiceFee());
         }
         if (value.getMinOrderAmount() == null) {
-          stmt.T0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.O(29, value.getMinOrderAmount());
+          stmt.bindDouble(29, value.getMinOrderAmount());
         }
         // storeMinOrderAmount is a BigDecimal carried as a Double. A null result from the
         // converter takes the null branch.
         final Double _tmp_10 = __bigDecimalConverter.fromBigDecimal(value.getStoreMinOrderAmount());
         if (_tmp_10 == null) {
-          stmt.T0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.O(30, _tmp_10);
+          stmt.bindDouble(30, _tmp_10);
         }
         final int _tmp_11 = value.getSkipDay() ? 1 : 0;
-        stmt.e0(31, _tmp_11);
+        stmt.bindLong(31, _tmp_11);
         if (value.getSkipTime() == null) {
-          stmt.T0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.e0(32, value.getSkipTime());
+          stmt.bindLong(32, value.getSkipTime());
         }
         if (value.getSkipSlot() == null) {
-          stmt.T0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.e0(33, value.getSkipSlot());
+          stmt.bindLong(33, value.getSkipSlot());
         }
         if (value.getSkipDayCount() == null) {
-          stmt.T0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.e0(34, value.getSkipDayCount());
+          stmt.bindLong(34, value.getSkipDayCount());
         }
         // The timeslot list becomes one text value. A null list, or a null result from the
         // converter, takes the null branch.
         final String _tmp_12 = __timeslotConverter.fromTimeSlotList(value.getTimeslot());
         if (_tmp_12 == null) {
-          stmt.T0(35);
+          stmt.bindNull(35);
         } else {
-          stmt.z(35, _tmp_12);
+          stmt.bindString(35, _tmp_12);
         }
-        stmt.O(36, value.getSheduledDeliveryFee());
+        stmt.bindDouble(36, value.getSheduledDeliveryFee());
         final int _tmp_13 = value.getSheduledDeliveryOption() ? 1 : 0;
-        stmt.e0(37, _tmp_13);
-        stmt.O(38, value.getBelowMinimumDeliveryFee());
-        stmt.O(39, value.getConstantDeliveryFee());
+        stmt.bindLong(37, _tmp_13);
+        stmt.bindDouble(38, value.getBelowMinimumDeliveryFee());
+        stmt.bindDouble(39, value.getConstantDeliveryFee());
         if (value.getStatus() == null) {
-          stmt.T0(40);
+          stmt.bindNull(40);
         } else {
-          stmt.z(40, value.getStatus());
+          stmt.bindString(40, value.getStatus());
         }
         final int _tmp_14 = value.getActive() ? 1 : 0;
-        stmt.e0(41, _tmp_14);
+        stmt.bindLong(41, _tmp_14);
         final int _tmp_15 = value.getActiveForOffline() ? 1 : 0;
-        stmt.e0(42, _tmp_15);
+        stmt.bindLong(42, _tmp_15);
         final int _tmp_16 = value.getActiveForOnline() ? 1 : 0;
-        stmt.e0(43, _tmp_16);
+        stmt.bindLong(43, _tmp_16);
         final int _tmp_17 = value.getActiveForPromotions() ? 1 : 0;
-        stmt.e0(44, _tmp_17);
+        stmt.bindLong(44, _tmp_17);
         final int _tmp_18 = value.getUpdateStoreData() ? 1 : 0;
-        stmt.e0(45, _tmp_18);
+        stmt.bindLong(45, _tmp_18);
         if (value.getLastAvailableSlot() == null) {
-          stmt.T0(46);
+          stmt.bindNull(46);
         } else {
-          stmt.z(46, value.getLastAvailableSlot());
+          stmt.bindString(46, value.getLastAvailableSlot());
         }
         final String _tmp_19 = __localizedStringConverter.fromLocalizedString(value.getLastAvailableSlotLocalized());
         if (_tmp_19 == null) {
-          stmt.T0(47);
+          stmt.bindNull(47);
         } else {
-          stmt.z(47, _tmp_19);
+          stmt.bindString(47, _tmp_19);
         }
         if (value.getFreeText() == null) {
-          stmt.T0(48);
+          stmt.bindNull(48);
         } else {
-          stmt.z(48, value.getFreeText());
+          stmt.bindString(48, value.getFreeText());
         }
         final String _tmp_20 = __localizedStringConverter.fromLocalizedString(value.getFreeTextLocalized());
         if (_tmp_20 == null) {
-          stmt.T0(49);
+          stmt.bindNull(49);
         } else {
-          stmt.z(49, _tmp_20);
+          stmt.bindString(49, _tmp_20);
         }
         // allDay is the only nullable Boolean. It has three stored states: NULL, 1 and 0. Keep the
         // two-step null check here and on the read side so that an unknown value is not read back
@@ -358,64 +358,64 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
           _tmp_21 = value.getAllDay() ? 1 : 0;
         }
         if (_tmp_21 == null) {
-          stmt.T0(50);
+          stmt.bindNull(50);
         } else {
-          stmt.e0(50, _tmp_21);
+          stmt.bindLong(50, _tmp_21);
         }
         final int _tmp_22 = value.isPremium() ? 1 : 0;
-        stmt.e0(51, _tmp_22);
+        stmt.bindLong(51, _tmp_22);
         final int _tmp_23 = value.isOnSale() ? 1 : 0;
-        stmt.e0(52, _tmp_23);
+        stmt.bindLong(52, _tmp_23);
         final int _tmp_24 = value.isNew() ? 1 : 0;
-        stmt.e0(53, _tmp_24);
+        stmt.bindLong(53, _tmp_24);
         final String _tmp_25 = __imageUrlsTypeConverter.fromImageUrls(value.getStoreAssortments());
         if (_tmp_25 == null) {
-          stmt.T0(54);
+          stmt.bindNull(54);
         } else {
-          stmt.z(54, _tmp_25);
+          stmt.bindString(54, _tmp_25);
         }
         final String _tmp_26 = __listConverter.fromList(value.getStoreAssortmentIds());
         if (_tmp_26 == null) {
-          stmt.T0(55);
+          stmt.bindNull(55);
         } else {
-          stmt.z(55, _tmp_26);
+          stmt.bindString(55, _tmp_26);
         }
         final String _tmp_27 = __localizedStringListConverter.fromLocalizedString(value.getStoreAssortmentsLocalized());
         if (_tmp_27 == null) {
-          stmt.T0(56);
+          stmt.bindNull(56);
         } else {
-          stmt.z(56, _tmp_27);
+          stmt.bindString(56, _tmp_27);
         }
         final String _tmp_28 = __storeLabelConverter.fromList(value.getLabels());
         if (_tmp_28 == null) {
-          stmt.T0(57);
+          stmt.bindNull(57);
         } else {
-          stmt.z(57, _tmp_28);
+          stmt.bindString(57, _tmp_28);
         }
         final String _tmp_29 = __instantDeliveryHourConverter.fromList(value.getWorkingInstantDeliveryHours());
         if (_tmp_29 == null) {
-          stmt.T0(58);
+          stmt.bindNull(58);
         } else {
-          stmt.z(58, _tmp_29);
+          stmt.bindString(58, _tmp_29);
         }
         final int _tmp_30 = value.isTopTrending() ? 1 : 0;
-        stmt.e0(59, _tmp_30);
+        stmt.bindLong(59, _tmp_30);
         final int _tmp_31 = value.isNewlyAdded() ? 1 : 0;
-        stmt.e0(60, _tmp_31);
+        stmt.bindLong(60, _tmp_31);
         final int _tmp_32 = value.getCutOffEnabled() ? 1 : 0;
-        stmt.e0(61, _tmp_32);
-        stmt.O(62, value.getBelowInstantDeliveryFee());
+        stmt.bindLong(61, _tmp_32);
+        stmt.bindDouble(62, value.getBelowInstantDeliveryFee());
         // codFee works like storeMinOrderAmount: a BigDecimal stored as a Double at position 63.
         final Double _tmp_33 = __bigDecimalConverter.fromBigDecimal(value.getCodFee());
         if (_tmp_33 == null) {
-          stmt.T0(63);
+          stmt.bindNull(63);
         } else {
-          stmt.O(63, _tmp_33);
+          stmt.bindDouble(63, _tmp_33);
         }
         // isAddToOrderChecked is written from the object like every other column. On insert, the
         // object's value is what the new row starts with.
         final int _tmp_34 = value.isAddToOrderChecked() ? 1 : 0;
-        stmt.e0(64, _tmp_34);
+        stmt.bindLong(64, _tmp_34);
       }
 
       @Override
@@ -428,217 +428,217 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
     };
     // Binds the same 64 positions as the OR IGNORE holder; only the conflict clause in createQuery
     // differs. The two bind bodies must stay identical.
-    this.__insertionAdapterOfOnlineShoppingStore_1 = new q_2<OnlineShoppingStore>(__db) {
+    this.__insertionAdapterOfOnlineShoppingStore_1 = new EntityInsertionAdapter<OnlineShoppingStore>(__db) {
       @Override
-      public void bind(k_2 stmt, OnlineShoppingStore value) {
+      public void bind(SupportSQLiteStatement stmt, OnlineShoppingStore value) {
         // As in the OR IGNORE holder, id is written with no null branch.
-        stmt.e0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getLogoUrl() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getLogoUrl());
+          stmt.bindString(2, value.getLogoUrl());
         }
         if (value.getAddress() == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, value.getAddress());
+          stmt.bindString(3, value.getAddress());
         }
         final String _tmp = __localizedStringConverter.fromLocalizedString(value.getAddressLocalized());
         if (_tmp == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getName() == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         final String _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         if (value.getChain() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getChain());
+          stmt.bindLong(7, value.getChain());
         }
         if (value.getMinimalBasketValue() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e0(8, value.getMinimalBasketValue());
+          stmt.bindLong(8, value.getMinimalBasketValue());
         }
         if (value.getDistance() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.O(9, value.getDistance());
+          stmt.bindDouble(9, value.getDistance());
         }
         final String _tmp_2 = __locationTypeConverter.fromLocation(value.getLocation());
         if (_tmp_2 == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, _tmp_2);
+          stmt.bindString(10, _tmp_2);
         }
         if (value.getQrCode() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getQrCode());
+          stmt.bindString(11, value.getQrCode());
         }
         if (value.getCreateAt() == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, value.getCreateAt());
+          stmt.bindString(12, value.getCreateAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getUpdatedAt());
+          stmt.bindString(13, value.getUpdatedAt());
         }
         final String _tmp_3 = __scheduleTypeConverter.fromSchedule(value.getSchedule());
         if (_tmp_3 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_3);
+          stmt.bindString(14, _tmp_3);
         }
         if (value.getImageUrl() == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, value.getImageUrl());
+          stmt.bindString(15, value.getImageUrl());
         }
         final String _tmp_4 = __chainInfoTypeConverter.fromChainInfo(value.getChainInfo());
         if (_tmp_4 == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.z(16, _tmp_4);
+          stmt.bindString(16, _tmp_4);
         }
         // Booleans are stored as 1 or 0 here too. A divergence between the two insert holders
         // would make the varargs insert store different values.
         final int _tmp_5 = value.getSelectedStore() ? 1 : 0;
-        stmt.e0(17, _tmp_5);
+        stmt.bindLong(17, _tmp_5);
         if (value.getPhoneNumber() == null) {
-          stmt.T0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, value.getPhoneNumber());
+          stmt.bindString(18, value.getPhoneNumber());
         }
         final String _tmp_6 = __imageUrlsTypeConverter.fromImageUrls(value.getPaymentMethods());
         if (_tmp_6 == null) {
-          stmt.T0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.z(19, _tmp_6);
+          stmt.bindString(19, _tmp_6);
         }
         if (value.getStoreDeliveryAreaId() == null) {
-          stmt.T0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.e0(20, value.getStoreDeliveryAreaId());
+          stmt.bindLong(20, value.getStoreDeliveryAreaId());
         }
         final int _tmp_7 = value.getCantOrderBelowMinimum() ? 1 : 0;
-        stmt.e0(21, _tmp_7);
+        stmt.bindLong(21, _tmp_7);
         final String _tmp_8 = __listConverter.fromList(value.getEditableOrders());
         if (_tmp_8 == null) {
-          stmt.T0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.z(22, _tmp_8);
+          stmt.bindString(22, _tmp_8);
         }
         if (value.getOpenDeliveryTime() == null) {
-          stmt.T0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.z(23, value.getOpenDeliveryTime());
+          stmt.bindString(23, value.getOpenDeliveryTime());
         }
         if (value.getCloseDeliveryTime() == null) {
-          stmt.T0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.z(24, value.getCloseDeliveryTime());
+          stmt.bindString(24, value.getCloseDeliveryTime());
         }
         if (value.getInstantDeliveryTime() == null) {
-          stmt.T0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.z(25, value.getInstantDeliveryTime());
+          stmt.bindString(25, value.getInstantDeliveryTime());
         }
         final int _tmp_9 = value.getInstantDeliveryOption() ? 1 : 0;
-        stmt.e0(26, _tmp_9);
-        stmt.O(27, value.getInstantDeliveryFee());
+        stmt.bindLong(26, _tmp_9);
+        stmt.bindDouble(27, value.getInstantDeliveryFee());
         if (value.getServiceFee() == null) {
-          stmt.T0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.O(28, value.getServiceFee());
+          stmt.bindDouble(28, value.getServiceFee());
         }
         if (value.getMinOrderAmount() == null) {
-          stmt.T0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.O(29, value.getMinOrderAmount());
+          stmt.bindDouble(29, value.getMinOrderAmount());
         }
         final Double _tmp_10 = __bigDecimalConverter.fromBigDecimal(value.getStoreMinOrderAmount());
         if (_tmp_10 == null) {
-          stmt.T0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.O(30, _tmp_10);
+          stmt.bindDouble(30, _tmp_10);
         }
         final int _tmp_11 = value.getSkipDay() ? 1 : 0;
-        stmt.e0(31, _tmp_11);
+        stmt.bindLong(31, _tmp_11);
         if (value.getSkipTime() == null) {
-          stmt.T0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.e0(32, value.getSkipTime());
+          stmt.bindLong(32, value.getSkipTime());
         }
         if (value.getSkipSlot() == null) {
-          stmt.T0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.e0(33, value.getSkipSlot());
+          stmt.bindLong(33, value.getSkipSlot());
         }
         if (value.getSkipDayCount() == null) {
-          stmt.T0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.e0(34, value.getSkipDayCount());
+          stmt.bindLong(34, value.getSkipDayCount());
         }
         final String _tmp_12 = __timeslotConverter.fromTimeSlotList(value.getTimeslot());
         if (_tmp_12 == null) {
-          stmt.T0(35);
+          stmt.bindNull(35);
         } else {
-          stmt.z(35, _tmp_12);
+          stmt.bindString(35, _tmp_12);
         }
-        stmt.O(36, value.getSheduledDeliveryFee());
+        stmt.bindDouble(36, value.getSheduledDeliveryFee());
         final int _tmp_13 = value.getSheduledDeliveryOption() ? 1 : 0;
-        stmt.e0(37, _tmp_13);
-        stmt.O(38, value.getBelowMinimumDeliveryFee());
-        stmt.O(39, value.getConstantDeliveryFee());
+        stmt.bindLong(37, _tmp_13);
+        stmt.bindDouble(38, value.getBelowMinimumDeliveryFee());
+        stmt.bindDouble(39, value.getConstantDeliveryFee());
         if (value.getStatus() == null) {
-          stmt.T0(40);
+          stmt.bindNull(40);
         } else {
-          stmt.z(40, value.getStatus());
+          stmt.bindString(40, value.getStatus());
         }
         final int _tmp_14 = value.getActive() ? 1 : 0;
-        stmt.e0(41, _tmp_14);
+        stmt.bindLong(41, _tmp_14);
         final int _tmp_15 = value.getActiveForOffline() ? 1 : 0;
-        stmt.e0(42, _tmp_15);
+        stmt.bindLong(42, _tmp_15);
         final int _tmp_16 = value.getActiveForOnline() ? 1 : 0;
-        stmt.e0(43, _tmp_16);
+        stmt.bindLong(43, _tmp_16);
         final int _tmp_17 = value.getActiveForPromotions() ? 1 : 0;
-        stmt.e0(44, _tmp_17);
+        stmt.bindLong(44, _tmp_17);
         final int _tmp_18 = value.getUpdateStoreData() ? 1 : 0;
-        stmt.e0(45, _tmp_18);
+        stmt.bindLong(45, _tmp_18);
         if (value.getLastAvailableSlot() == null) {
-          stmt.T0(46);
+          stmt.bindNull(46);
         } else {
-          stmt.z(46, value.getLastAvailableSlot());
+          stmt.bindString(46, value.getLastAvailableSlot());
         }
         final String _tmp_19 = __localizedStringConverter.fromLocalizedString(value.getLastAvailableSlotLocalized());
         if (_tmp_19 == null) {
-          stmt.T0(47);
+          stmt.bindNull(47);
         } else {
-          stmt.z(47, _tmp_19);
+          stmt.bindString(47, _tmp_19);
         }
         if (value.getFreeText() == null) {
-          stmt.T0(48);
+          stmt.bindNull(48);
         } else {
-          stmt.z(48, value.getFreeText());
+          stmt.bindString(48, value.getFreeText());
         }
         final String _tmp_20 = __localizedStringConverter.fromLocalizedString(value.getFreeTextLocalized());
         if (_tmp_20 == null) {
-          stmt.T0(49);
+          stmt.bindNull(49);
         } else {
-          stmt.z(49, _tmp_20);
+          stmt.bindString(49, _tmp_20);
         }
         // The three-state allDay handling matches the other holders: null, 1 or 0.
         final Integer _tmp_21;
@@ -648,61 +648,61 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
           _tmp_21 = value.getAllDay() ? 1 : 0;
         }
         if (_tmp_21 == null) {
-          stmt.T0(50);
+          stmt.bindNull(50);
         } else {
-          stmt.e0(50, _tmp_21);
+          stmt.bindLong(50, _tmp_21);
         }
         final int _tmp_22 = value.isPremium() ? 1 : 0;
-        stmt.e0(51, _tmp_22);
+        stmt.bindLong(51, _tmp_22);
         final int _tmp_23 = value.isOnSale() ? 1 : 0;
-        stmt.e0(52, _tmp_23);
+        stmt.bindLong(52, _tmp_23);
         final int _tmp_24 = value.isNew() ? 1 : 0;
-        stmt.e0(53, _tmp_24);
+        stmt.bindLong(53, _tmp_24);
         final String _tmp_25 = __imageUrlsTypeConverter.fromImageUrls(value.getStoreAssortments());
         if (_tmp_25 == null) {
-          stmt.T0(54);
+          stmt.bindNull(54);
         } else {
-          stmt.z(54, _tmp_25);
+          stmt.bindString(54, _tmp_25);
         }
         final String _tmp_26 = __listConverter.fromList(value.getStoreAssortmentIds());
         if (_tmp_26 == null) {
-          stmt.T0(55);
+          stmt.bindNull(55);
         } else {
-          stmt.z(55, _tmp_26);
+          stmt.bindString(55, _tmp_26);
         }
         final String _tmp_27 = __localizedStringListConverter.fromLocalizedString(value.getStoreAssortmentsLocalized());
         if (_tmp_27 == null) {
-          stmt.T0(56);
+          stmt.bindNull(56);
         } else {
-          stmt.z(56, _tmp_27);
+          stmt.bindString(56, _tmp_27);
         }
         final String _tmp_28 = __storeLabelConverter.fromList(value.getLabels());
         if (_tmp_28 == null) {
-          stmt.T0(57);
+          stmt.bindNull(57);
         } else {
-          stmt.z(57, _tmp_28);
+          stmt.bindString(57, _tmp_28);
         }
         final String _tmp_29 = __instantDeliveryHourConverter.fromList(value.getWorkingInstantDeliveryHours());
         if (_tmp_29 == null) {
-          stmt.T0(58);
+          stmt.bindNull(58);
         } else {
-          stmt.z(58, _tmp_29);
+          stmt.bindString(58, _tmp_29);
         }
         final int _tmp_30 = value.isTopTrending() ? 1 : 0;
-        stmt.e0(59, _tmp_30);
+        stmt.bindLong(59, _tmp_30);
         final int _tmp_31 = value.isNewlyAdded() ? 1 : 0;
-        stmt.e0(60, _tmp_31);
+        stmt.bindLong(60, _tmp_31);
         final int _tmp_32 = value.getCutOffEnabled() ? 1 : 0;
-        stmt.e0(61, _tmp_32);
-        stmt.O(62, value.getBelowInstantDeliveryFee());
+        stmt.bindLong(61, _tmp_32);
+        stmt.bindDouble(62, value.getBelowInstantDeliveryFee());
         final Double _tmp_33 = __bigDecimalConverter.fromBigDecimal(value.getCodFee());
         if (_tmp_33 == null) {
-          stmt.T0(63);
+          stmt.bindNull(63);
         } else {
-          stmt.O(63, _tmp_33);
+          stmt.bindDouble(63, _tmp_33);
         }
         final int _tmp_34 = value.isAddToOrderChecked() ? 1 : 0;
-        stmt.e0(64, _tmp_34);
+        stmt.bindLong(64, _tmp_34);
       }
 
       @Override
@@ -714,10 +714,10 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
     };
     // Only the id is bound. Deleting an id that is not in the table changes nothing and raises no
     // error.
-    this.__deletionAdapterOfOnlineShoppingStore = new p_2<OnlineShoppingStore>(__db) {
+    this.__deletionAdapterOfOnlineShoppingStore = new EntityDeletionOrUpdateAdapter<OnlineShoppingStore>(__db) {
       @Override
-      public void bind(k_2 stmt, OnlineShoppingStore value) {
-        stmt.e0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, OnlineShoppingStore value) {
+        stmt.bindLong(1, value.getId());
       }
 
       @Override
@@ -728,216 +728,216 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
     // The update writes every one of the 64 columns from the passed object, not only the fields
     // that changed. A field that is null or out of date in the object overwrites the stored value,
     // so load the current row before changing a few fields.
-    this.__updateAdapterOfOnlineShoppingStore = new p_2<OnlineShoppingStore>(__db) {
+    this.__updateAdapterOfOnlineShoppingStore = new EntityDeletionOrUpdateAdapter<OnlineShoppingStore>(__db) {
       @Override
-      public void bind(k_2 stmt, OnlineShoppingStore value) {
+      public void bind(SupportSQLiteStatement stmt, OnlineShoppingStore value) {
         // SET positions 1 to 64 reuse the insert order; the WHERE id comes last, at position 65.
-        stmt.e0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getLogoUrl() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getLogoUrl());
+          stmt.bindString(2, value.getLogoUrl());
         }
         if (value.getAddress() == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, value.getAddress());
+          stmt.bindString(3, value.getAddress());
         }
         final String _tmp = __localizedStringConverter.fromLocalizedString(value.getAddressLocalized());
         if (_tmp == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getName() == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         final String _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         if (value.getChain() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getChain());
+          stmt.bindLong(7, value.getChain());
         }
         if (value.getMinimalBasketValue() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e0(8, value.getMinimalBasketValue());
+          stmt.bindLong(8, value.getMinimalBasketValue());
         }
         if (value.getDistance() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.O(9, value.getDistance());
+          stmt.bindDouble(9, value.getDistance());
         }
         final String _tmp_2 = __locationTypeConverter.fromLocation(value.getLocation());
         if (_tmp_2 == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, _tmp_2);
+          stmt.bindString(10, _tmp_2);
         }
         if (value.getQrCode() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getQrCode());
+          stmt.bindString(11, value.getQrCode());
         }
         if (value.getCreateAt() == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, value.getCreateAt());
+          stmt.bindString(12, value.getCreateAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getUpdatedAt());
+          stmt.bindString(13, value.getUpdatedAt());
         }
         final String _tmp_3 = __scheduleTypeConverter.fromSchedule(value.getSchedule());
         if (_tmp_3 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_3);
+          stmt.bindString(14, _tmp_3);
         }
         if (value.getImageUrl() == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, value.getImageUrl());
+          stmt.bindString(15, value.getImageUrl());
         }
         final String _tmp_4 = __chainInfoTypeConverter.fromChainInfo(value.getChainInfo());
         if (_tmp_4 == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.z(16, _tmp_4);
+          stmt.bindString(16, _tmp_4);
         }
         // Stored as 1 or 0, like the boolean columns of the insert holders.
         final int _tmp_5 = value.getSelectedStore() ? 1 : 0;
-        stmt.e0(17, _tmp_5);
+        stmt.bindLong(17, _tmp_5);
         if (value.getPhoneNumber() == null) {
-          stmt.T0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, value.getPhoneNumber());
+          stmt.bindString(18, value.getPhoneNumber());
         }
         final String _tmp_6 = __imageUrlsTypeConverter.fromImageUrls(value.getPaymentMethods());
         if (_tmp_6 == null) {
-          stmt.T0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.z(19, _tmp_6);
+          stmt.bindString(19, _tmp_6);
         }
         if (value.getStoreDeliveryAreaId() == null) {
-          stmt.T0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.e0(20, value.getStoreDeliveryAreaId());
+          stmt.bindLong(20, value.getStoreDeliveryAreaId());
         }
         final int _tmp_7 = value.getCantOrderBelowMinimum() ? 1 : 0;
-        stmt.e0(21, _tmp_7);
+        stmt.bindLong(21, _tmp_7);
         final String _tmp_8 = __listConverter.fromList(value.getEditableOrders());
         if (_tmp_8 == null) {
-          stmt.T0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.z(22, _tmp_8);
+          stmt.bindString(22, _tmp_8);
         }
         if (value.getOpenDeliveryTime() == null) {
-          stmt.T0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.z(23, value.getOpenDeliveryTime());
+          stmt.bindString(23, value.getOpenDeliveryTime());
         }
         if (value.getCloseDeliveryTime() == null) {
-          stmt.T0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.z(24, value.getCloseDeliveryTime());
+          stmt.bindString(24, value.getCloseDeliveryTime());
         }
         if (value.getInstantDeliveryTime() == null) {
-          stmt.T0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.z(25, value.getInstantDeliveryTime());
+          stmt.bindString(25, value.getInstantDeliveryTime());
         }
         final int _tmp_9 = value.getInstantDeliveryOption() ? 1 : 0;
-        stmt.e0(26, _tmp_9);
-        stmt.O(27, value.getInstantDeliveryFee());
+        stmt.bindLong(26, _tmp_9);
+        stmt.bindDouble(27, value.getInstantDeliveryFee());
         if (value.getServiceFee() == null) {
-          stmt.T0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.O(28, value.getServiceFee());
+          stmt.bindDouble(28, value.getServiceFee());
         }
         if (value.getMinOrderAmount() == null) {
-          stmt.T0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.O(29, value.getMinOrderAmount());
+          stmt.bindDouble(29, value.getMinOrderAmount());
         }
         final Double _tmp_10 = __bigDecimalConverter.fromBigDecimal(value.getStoreMinOrderAmount());
         if (_tmp_10 == null) {
-          stmt.T0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.O(30, _tmp_10);
+          stmt.bindDouble(30, _tmp_10);
         }
         final int _tmp_11 = value.getSkipDay() ? 1 : 0;
-        stmt.e0(31, _tmp_11);
+        stmt.bindLong(31, _tmp_11);
         if (value.getSkipTime() == null) {
-          stmt.T0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.e0(32, value.getSkipTime());
+          stmt.bindLong(32, value.getSkipTime());
         }
         if (value.getSkipSlot() == null) {
-          stmt.T0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.e0(33, value.getSkipSlot());
+          stmt.bindLong(33, value.getSkipSlot());
         }
         if (value.getSkipDayCount() == null) {
-          stmt.T0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.e0(34, value.getSkipDayCount());
+          stmt.bindLong(34, value.getSkipDayCount());
         }
         final String _tmp_12 = __timeslotConverter.fromTimeSlotList(value.getTimeslot());
         if (_tmp_12 == null) {
-          stmt.T0(35);
+          stmt.bindNull(35);
         } else {
-          stmt.z(35, _tmp_12);
+          stmt.bindString(35, _tmp_12);
         }
-        stmt.O(36, value.getSheduledDeliveryFee());
+        stmt.bindDouble(36, value.getSheduledDeliveryFee());
         final int _tmp_13 = value.getSheduledDeliveryOption() ? 1 : 0;
-        stmt.e0(37, _tmp_13);
-        stmt.O(38, value.getBelowMinimumDeliveryFee());
-        stmt.O(39, value.getConstantDeliveryFee());
+        stmt.bindLong(37, _tmp_13);
+        stmt.bindDouble(38, value.getBelowMinimumDeliveryFee());
+        stmt.bindDouble(39, value.getConstantDeliveryFee());
         if (value.getStatus() == null) {
-          stmt.T0(40);
+          stmt.bindNull(40);
         } else {
-          stmt.z(40, value.getStatus());
+          stmt.bindString(40, value.getStatus());
         }
         final int _tmp_14 = value.getActive() ? 1 : 0;
-        stmt.e0(41, _tmp_14);
+        stmt.bindLong(41, _tmp_14);
         final int _tmp_15 = value.getActiveForOffline() ? 1 : 0;
-        stmt.e0(42, _tmp_15);
+        stmt.bindLong(42, _tmp_15);
         final int _tmp_16 = value.getActiveForOnline() ? 1 : 0;
-        stmt.e0(43, _tmp_16);
+        stmt.bindLong(43, _tmp_16);
         final int _tmp_17 = value.getActiveForPromotions() ? 1 : 0;
-        stmt.e0(44, _tmp_17);
+        stmt.bindLong(44, _tmp_17);
         final int _tmp_18 = value.getUpdateStoreData() ? 1 : 0;
-        stmt.e0(45, _tmp_18);
+        stmt.bindLong(45, _tmp_18);
         if (value.getLastAvailableSlot() == null) {
-          stmt.T0(46);
+          stmt.bindNull(46);
         } else {
-          stmt.z(46, value.getLastAvailableSlot());
+          stmt.bindString(46, value.getLastAvailableSlot());
         }
         final String _tmp_19 = __localizedStringConverter.fromLocalizedString(value.getLastAvailableSlotLocalized());
         if (_tmp_19 == null) {
-          stmt.T0(47);
+          stmt.bindNull(47);
         } else {
-          stmt.z(47, _tmp_19);
+          stmt.bindString(47, _tmp_19);
         }
         if (value.getFreeText() == null) {
-          stmt.T0(48);
+          stmt.bindNull(48);
         } else {
-          stmt.z(48, value.getFreeText());
+          stmt.bindString(48, value.getFreeText());
         }
         final String _tmp_20 = __localizedStringConverter.fromLocalizedString(value.getFreeTextLocalized());
         if (_tmp_20 == null) {
-          stmt.T0(49);
+          stmt.bindNull(49);
         } else {
-          stmt.z(49, _tmp_20);
+          stmt.bindString(49, _tmp_20);
         }
         // allDay keeps its null state on update too, so an object with null allDay clears a stored
         // true or false.
@@ -948,68 +948,68 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
           _tmp_21 = value.getAllDay() ? 1 : 0;
         }
         if (_tmp_21 == null) {
-          stmt.T0(50);
+          stmt.bindNull(50);
         } else {
-          stmt.e0(50, _tmp_21);
+          stmt.bindLong(50, _tmp_21);
         }
         final int _tmp_22 = value.isPremium() ? 1 : 0;
-        stmt.e0(51, _tmp_22);
+        stmt.bindLong(51, _tmp_22);
         final int _tmp_23 = value.isOnSale() ? 1 : 0;
-        stmt.e0(52, _tmp_23);
+        stmt.bindLong(52, _tmp_23);
         final int _tmp_24 = value.isNew() ? 1 : 0;
-        stmt.e0(53, _tmp_24);
+        stmt.bindLong(53, _tmp_24);
         final String _tmp_25 = __imageUrlsTypeConverter.fromImageUrls(value.getStoreAssortments());
         if (_tmp_25 == null) {
-          stmt.T0(54);
+          stmt.bindNull(54);
         } else {
-          stmt.z(54, _tmp_25);
+          stmt.bindString(54, _tmp_25);
         }
         final String _tmp_26 = __listConverter.fromList(value.getStoreAssortmentIds());
         if (_tmp_26 == null) {
-          stmt.T0(55);
+          stmt.bindNull(55);
         } else {
-          stmt.z(55, _tmp_26);
+          stmt.bindString(55, _tmp_26);
         }
         final String _tmp_27 = __localizedStringListConverter.fromLocalizedString(value.getStoreAssortmentsLocalized());
         if (_tmp_27 == null) {
-          stmt.T0(56);
+          stmt.bindNull(56);
         } else {
-          stmt.z(56, _tmp_27);
+          stmt.bindString(56, _tmp_27);
         }
         final String _tmp_28 = __storeLabelConverter.fromList(value.getLabels());
         if (_tmp_28 == null) {
-          stmt.T0(57);
+          stmt.bindNull(57);
         } else {
-          stmt.z(57, _tmp_28);
+          stmt.bindString(57, _tmp_28);
         }
         final String _tmp_29 = __instantDeliveryHourConverter.fromList(value.getWorkingInstantDeliveryHours());
         if (_tmp_29 == null) {
-          stmt.T0(58);
+          stmt.bindNull(58);
         } else {
-          stmt.z(58, _tmp_29);
+          stmt.bindString(58, _tmp_29);
         }
         final int _tmp_30 = value.isTopTrending() ? 1 : 0;
-        stmt.e0(59, _tmp_30);
+        stmt.bindLong(59, _tmp_30);
         final int _tmp_31 = value.isNewlyAdded() ? 1 : 0;
-        stmt.e0(60, _tmp_31);
+        stmt.bindLong(60, _tmp_31);
         final int _tmp_32 = value.getCutOffEnabled() ? 1 : 0;
-        stmt.e0(61, _tmp_32);
-        stmt.O(62, value.getBelowInstantDeliveryFee());
+        stmt.bindLong(61, _tmp_32);
+        stmt.bindDouble(62, value.getBelowInstantDeliveryFee());
         final Double _tmp_33 = __bigDecimalConverter.fromBigDecimal(value.getCodFee());
         if (_tmp_33 == null) {
-          stmt.T0(63);
+          stmt.bindNull(63);
         } else {
-          stmt.O(63, _tmp_33);
+          stmt.bindDouble(63, _tmp_33);
         }
         // The flag set through setAddToOrderChecked is replaced here by the object's value. For
         // example, setAddToOrderChecked(7, true) followed by update of a store 7 object that was
         // loaded before that call writes 0 back.
         final int _tmp_34 = value.isAddToOrderChecked() ? 1 : 0;
-        stmt.e0(64, _tmp_34);
+        stmt.bindLong(64, _tmp_34);
         // Position 65 is the id again, this time for the WHERE clause, after the 64 SET values.
         // The id is bound twice, so SET `id` = ? writes back the same id that the row is matched
         // on.
-        stmt.e0(65, value.getId());
+        stmt.bindLong(65, value.getId());
       }
 
       @Override
@@ -1020,7 +1020,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
         return "UPDATE OR ABORT `online_shopping_stores` SET `id` = ?,`logoUrl` = ?,`address` = ?,`addressLocalized` = ?,`name` = ?,`nameLocalized` = ?,`chain` = ?,`minimalBasketValue` = ?,`distance` = ?,`location` = ?,`qrCode` = ?,`createAt` = ?,`updatedAt` = ?,`schedule` = ?,`imageUrl` = ?,`chainInfo` = ?,`selectedStore` = ?,`phoneNumber` = ?,`paymentMethods` = ?,`storeDeliveryAreaId` = ?,`cantOrderBelowMinimum` = ?,`editableOrders` = ?,`openDeliveryTime` = ?,`closeDeliveryTime` = ?,`instantDeliveryTime` = ?,`instantDeliveryOption` = ?,`instantDeliveryFee` = ?,`serviceFee` = ?,`minOrderAmount` = ?,`storeMinOrderAmount` = ?,`skipDay` = ?,`skipTime` = ?,`skipSlot` = ?,`skipDayCount` = ?,`timeslot` = ?,`sheduledDeliveryFee` = ?,`sheduledDeliveryOption` = ?,`belowMinimumDeliveryFee` = ?,`constantDeliveryFee` = ?,`status` = ?,`active` = ?,`activeForOffline` = ?,`activeForOnline` = ?,`activeForPromotions` = ?,`updateStoreData` = ?,`lastAvailableSlot` = ?,`lastAvailableSlotLocalized` = ?,`freeText` = ?,`freeTextLocalized` = ?,`allDay` = ?,`isPremium` = ?,`isOnSale` = ?,`isNew` = ?,`storeAssortments` = ?,`storeAssortmentIds` = ?,`storeAssortmentsLocalized` = ?,`labels` = ?,`workingInstantDeliveryHours` = ?,`isTopTrending` = ?,`isNewlyAdded` = ?,`cutOffEnabled` = ?,`belowInstantDeliveryFee` = ?,`codFee` = ?,`isAddToOrderChecked` = ? WHERE `id` = ?";
       }
     };
-    this.__preparedStmtOfClearTable = new y0_2(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Every row is deleted, including the one holding a set isAddToOrderChecked flag.
@@ -1028,7 +1028,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
         return _query;
       }
     };
-    this.__preparedStmtOfSetAddToOrderChecked = new y0_2(__db) {
+    this.__preparedStmtOfSetAddToOrderChecked = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The flag placeholder comes first and the id second. setAddToOrderChecked binds them in
@@ -1178,10 +1178,10 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction opens and handed back in finally, after
     // endTransaction, so it is returned on every exit path, including a failed delete.
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1194,16 +1194,16 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
     __db.assertNotSuspendingTransaction();
     // Both values are bound before the transaction opens: the flag at position 1 and storeId at
     // position 2, matching the query. An unknown storeId changes no row and raises no error.
-    final k_2 _stmt = __preparedStmtOfSetAddToOrderChecked.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAddToOrderChecked.acquire();
     int _argIndex = 1;
     // The flag is stored as 1 or 0, and getAddToOrderChecked reads any non-zero value as true.
     final int _tmp = isChecked ? 1 : 0;
-    _stmt.e0(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _stmt.e0(_argIndex, storeId);
+    _stmt.bindLong(_argIndex, storeId);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1219,11 +1219,11 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
   public boolean getAddToOrderChecked(int storeId) {
     final String _sql = "SELECT isAddToOrderChecked FROM online_shopping_stores WHERE id = ?";
     // The argument count of 1 matches the single placeholder in the query.
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1238,7 +1238,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1249,76 +1249,76 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
   @Override
   public List<OnlineShoppingStore> getAllStores() {
     final String _sql = "SELECT * FROM online_shopping_stores ORDER BY distance ";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once per query and reused for every row. The
       // physical column order of the table therefore does not affect the mapping.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfLogoUrl = b_2.e(_cursor, "logoUrl");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfAddressLocalized = b_2.e(_cursor, "addressLocalized");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfChain = b_2.e(_cursor, "chain");
-      final int _cursorIndexOfMinimalBasketValue = b_2.e(_cursor, "minimalBasketValue");
-      final int _cursorIndexOfDistance = b_2.e(_cursor, "distance");
-      final int _cursorIndexOfLocation = b_2.e(_cursor, "location");
-      final int _cursorIndexOfQrCode = b_2.e(_cursor, "qrCode");
-      final int _cursorIndexOfCreateAt = b_2.e(_cursor, "createAt");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-      final int _cursorIndexOfSchedule = b_2.e(_cursor, "schedule");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfChainInfo = b_2.e(_cursor, "chainInfo");
-      final int _cursorIndexOfSelectedStore = b_2.e(_cursor, "selectedStore");
-      final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "phoneNumber");
-      final int _cursorIndexOfPaymentMethods = b_2.e(_cursor, "paymentMethods");
-      final int _cursorIndexOfStoreDeliveryAreaId = b_2.e(_cursor, "storeDeliveryAreaId");
-      final int _cursorIndexOfCantOrderBelowMinimum = b_2.e(_cursor, "cantOrderBelowMinimum");
-      final int _cursorIndexOfEditableOrders = b_2.e(_cursor, "editableOrders");
-      final int _cursorIndexOfOpenDeliveryTime = b_2.e(_cursor, "openDeliveryTime");
-      final int _cursorIndexOfCloseDeliveryTime = b_2.e(_cursor, "closeDeliveryTime");
-      final int _cursorIndexOfInstantDeliveryTime = b_2.e(_cursor, "instantDeliveryTime");
-      final int _cursorIndexOfInstantDeliveryOption = b_2.e(_cursor, "instantDeliveryOption");
-      final int _cursorIndexOfInstantDeliveryFee = b_2.e(_cursor, "instantDeliveryFee");
-      final int _cursorIndexOfServiceFee = b_2.e(_cursor, "serviceFee");
-      final int _cursorIndexOfMinOrderAmount = b_2.e(_cursor, "minOrderAmount");
-      final int _cursorIndexOfStoreMinOrderAmount = b_2.e(_cursor, "storeMinOrderAmount");
-      final int _cursorIndexOfSkipDay = b_2.e(_cursor, "skipDay");
-      final int _cursorIndexOfSkipTime = b_2.e(_cursor, "skipTime");
-      final int _cursorIndexOfSkipSlot = b_2.e(_cursor, "skipSlot");
-      final int _cursorIndexOfSkipDayCount = b_2.e(_cursor, "skipDayCount");
-      final int _cursorIndexOfTimeslot = b_2.e(_cursor, "timeslot");
-      final int _cursorIndexOfSheduledDeliveryFee = b_2.e(_cursor, "sheduledDeliveryFee");
-      final int _cursorIndexOfSheduledDeliveryOption = b_2.e(_cursor, "sheduledDeliveryOption");
-      final int _cursorIndexOfBelowMinimumDeliveryFee = b_2.e(_cursor, "belowMinimumDeliveryFee");
-      final int _cursorIndexOfConstantDeliveryFee = b_2.e(_cursor, "constantDeliveryFee");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-      final int _cursorIndexOfActiveForOffline = b_2.e(_cursor, "activeForOffline");
-      final int _cursorIndexOfActiveForOnline = b_2.e(_cursor, "activeForOnline");
-      final int _cursorIndexOfActiveForPromotions = b_2.e(_cursor, "activeForPromotions");
-      final int _cursorIndexOfUpdateStoreData = b_2.e(_cursor, "updateStoreData");
-      final int _cursorIndexOfLastAvailableSlot = b_2.e(_cursor, "lastAvailableSlot");
-      final int _cursorIndexOfLastAvailableSlotLocalized = b_2.e(_cursor, "lastAvailableSlotLocalized");
-      final int _cursorIndexOfFreeText = b_2.e(_cursor, "freeText");
-      final int _cursorIndexOfFreeTextLocalized = b_2.e(_cursor, "freeTextLocalized");
-      final int _cursorIndexOfAllDay = b_2.e(_cursor, "allDay");
-      final int _cursorIndexOfIsPremium = b_2.e(_cursor, "isPremium");
-      final int _cursorIndexOfIsOnSale = b_2.e(_cursor, "isOnSale");
-      final int _cursorIndexOfIsNew = b_2.e(_cursor, "isNew");
-      final int _cursorIndexOfStoreAssortments = b_2.e(_cursor, "storeAssortments");
-      final int _cursorIndexOfStoreAssortmentIds = b_2.e(_cursor, "storeAssortmentIds");
-      final int _cursorIndexOfStoreAssortmentsLocalized = b_2.e(_cursor, "storeAssortmentsLocalized");
-      final int _cursorIndexOfLabels = b_2.e(_cursor, "labels");
-      final int _cursorIndexOfWorkingInstantDeliveryHours = b_2.e(_cursor, "workingInstantDeliveryHours");
-      final int _cursorIndexOfIsTopTrending = b_2.e(_cursor, "isTopTrending");
-      final int _cursorIndexOfIsNewlyAdded = b_2.e(_cursor, "isNewlyAdded");
-      final int _cursorIndexOfCutOffEnabled = b_2.e(_cursor, "cutOffEnabled");
-      final int _cursorIndexOfBelowInstantDeliveryFee = b_2.e(_cursor, "belowInstantDeliveryFee");
-      final int _cursorIndexOfCodFee = b_2.e(_cursor, "codFee");
-      final int _cursorIndexOfIsAddToOrderChecked = b_2.e(_cursor, "isAddToOrderChecked");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfAddressLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLocalized");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfChain = CursorUtil.getColumnIndexOrThrow(_cursor, "chain");
+      final int _cursorIndexOfMinimalBasketValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minimalBasketValue");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfQrCode = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCode");
+      final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfChainInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "chainInfo");
+      final int _cursorIndexOfSelectedStore = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedStore");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+      final int _cursorIndexOfStoreDeliveryAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeDeliveryAreaId");
+      final int _cursorIndexOfCantOrderBelowMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "cantOrderBelowMinimum");
+      final int _cursorIndexOfEditableOrders = CursorUtil.getColumnIndexOrThrow(_cursor, "editableOrders");
+      final int _cursorIndexOfOpenDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "openDeliveryTime");
+      final int _cursorIndexOfCloseDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDeliveryTime");
+      final int _cursorIndexOfInstantDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryTime");
+      final int _cursorIndexOfInstantDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOption");
+      final int _cursorIndexOfInstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryFee");
+      final int _cursorIndexOfServiceFee = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceFee");
+      final int _cursorIndexOfMinOrderAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minOrderAmount");
+      final int _cursorIndexOfStoreMinOrderAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "storeMinOrderAmount");
+      final int _cursorIndexOfSkipDay = CursorUtil.getColumnIndexOrThrow(_cursor, "skipDay");
+      final int _cursorIndexOfSkipTime = CursorUtil.getColumnIndexOrThrow(_cursor, "skipTime");
+      final int _cursorIndexOfSkipSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "skipSlot");
+      final int _cursorIndexOfSkipDayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "skipDayCount");
+      final int _cursorIndexOfTimeslot = CursorUtil.getColumnIndexOrThrow(_cursor, "timeslot");
+      final int _cursorIndexOfSheduledDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "sheduledDeliveryFee");
+      final int _cursorIndexOfSheduledDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "sheduledDeliveryOption");
+      final int _cursorIndexOfBelowMinimumDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "belowMinimumDeliveryFee");
+      final int _cursorIndexOfConstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "constantDeliveryFee");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfActiveForOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForOffline");
+      final int _cursorIndexOfActiveForOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForOnline");
+      final int _cursorIndexOfActiveForPromotions = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForPromotions");
+      final int _cursorIndexOfUpdateStoreData = CursorUtil.getColumnIndexOrThrow(_cursor, "updateStoreData");
+      final int _cursorIndexOfLastAvailableSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAvailableSlot");
+      final int _cursorIndexOfLastAvailableSlotLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAvailableSlotLocalized");
+      final int _cursorIndexOfFreeText = CursorUtil.getColumnIndexOrThrow(_cursor, "freeText");
+      final int _cursorIndexOfFreeTextLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTextLocalized");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
+      final int _cursorIndexOfIsOnSale = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnSale");
+      final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+      final int _cursorIndexOfStoreAssortments = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortments");
+      final int _cursorIndexOfStoreAssortmentIds = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortmentIds");
+      final int _cursorIndexOfStoreAssortmentsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortmentsLocalized");
+      final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+      final int _cursorIndexOfWorkingInstantDeliveryHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workingInstantDeliveryHours");
+      final int _cursorIndexOfIsTopTrending = CursorUtil.getColumnIndexOrThrow(_cursor, "isTopTrending");
+      final int _cursorIndexOfIsNewlyAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isNewlyAdded");
+      final int _cursorIndexOfCutOffEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "cutOffEnabled");
+      final int _cursorIndexOfBelowInstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "belowInstantDeliveryFee");
+      final int _cursorIndexOfCodFee = CursorUtil.getColumnIndexOrThrow(_cursor, "codFee");
+      final int _cursorIndexOfIsAddToOrderChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isAddToOrderChecked");
       // The list is sized to the row count. An empty table gives an empty list, never null.
       final List<OnlineShoppingStore> _result = new ArrayList<OnlineShoppingStore>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1745,7 +1745,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
       // The cursor is closed and the statement finished in finally, so both happen even if mapping
       // a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1754,83 +1754,83 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
   @Override
   public LiveData<List<OnlineShoppingStore>> getObservableAllStores() {
     final String _sql = "SELECT * FROM online_shopping_stores";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable is registered with the invalidation tracker under online_shopping_stores only,
     // which is the one table this query reads. If the query ever reads another table, that table
     // must be listed in the array as well.
-    return __db.getInvalidationTracker().e(new String[] {"online_shopping_stores"}, false, new Callable<List<OnlineShoppingStore>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"online_shopping_stores"}, false, new Callable<List<OnlineShoppingStore>>() {
       @Override
       public List<OnlineShoppingStore> call() throws Exception {
         // call can run many times over the life of the returned LiveData. Each run reuses the same
         // _statement, so only the cursor is closed at the end of a run.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // This uses the same name-based mapping as getAllStores. A column change must be applied
           // in all four read methods.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfLogoUrl = b_2.e(_cursor, "logoUrl");
-          final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-          final int _cursorIndexOfAddressLocalized = b_2.e(_cursor, "addressLocalized");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-          final int _cursorIndexOfChain = b_2.e(_cursor, "chain");
-          final int _cursorIndexOfMinimalBasketValue = b_2.e(_cursor, "minimalBasketValue");
-          final int _cursorIndexOfDistance = b_2.e(_cursor, "distance");
-          final int _cursorIndexOfLocation = b_2.e(_cursor, "location");
-          final int _cursorIndexOfQrCode = b_2.e(_cursor, "qrCode");
-          final int _cursorIndexOfCreateAt = b_2.e(_cursor, "createAt");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfSchedule = b_2.e(_cursor, "schedule");
-          final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-          final int _cursorIndexOfChainInfo = b_2.e(_cursor, "chainInfo");
-          final int _cursorIndexOfSelectedStore = b_2.e(_cursor, "selectedStore");
-          final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfPaymentMethods = b_2.e(_cursor, "paymentMethods");
-          final int _cursorIndexOfStoreDeliveryAreaId = b_2.e(_cursor, "storeDeliveryAreaId");
-          final int _cursorIndexOfCantOrderBelowMinimum = b_2.e(_cursor, "cantOrderBelowMinimum");
-          final int _cursorIndexOfEditableOrders = b_2.e(_cursor, "editableOrders");
-          final int _cursorIndexOfOpenDeliveryTime = b_2.e(_cursor, "openDeliveryTime");
-          final int _cursorIndexOfCloseDeliveryTime = b_2.e(_cursor, "closeDeliveryTime");
-          final int _cursorIndexOfInstantDeliveryTime = b_2.e(_cursor, "instantDeliveryTime");
-          final int _cursorIndexOfInstantDeliveryOption = b_2.e(_cursor, "instantDeliveryOption");
-          final int _cursorIndexOfInstantDeliveryFee = b_2.e(_cursor, "instantDeliveryFee");
-          final int _cursorIndexOfServiceFee = b_2.e(_cursor, "serviceFee");
-          final int _cursorIndexOfMinOrderAmount = b_2.e(_cursor, "minOrderAmount");
-          final int _cursorIndexOfStoreMinOrderAmount = b_2.e(_cursor, "storeMinOrderAmount");
-          final int _cursorIndexOfSkipDay = b_2.e(_cursor, "skipDay");
-          final int _cursorIndexOfSkipTime = b_2.e(_cursor, "skipTime");
-          final int _cursorIndexOfSkipSlot = b_2.e(_cursor, "skipSlot");
-          final int _cursorIndexOfSkipDayCount = b_2.e(_cursor, "skipDayCount");
-          final int _cursorIndexOfTimeslot = b_2.e(_cursor, "timeslot");
-          final int _cursorIndexOfSheduledDeliveryFee = b_2.e(_cursor, "sheduledDeliveryFee");
-          final int _cursorIndexOfSheduledDeliveryOption = b_2.e(_cursor, "sheduledDeliveryOption");
-          final int _cursorIndexOfBelowMinimumDeliveryFee = b_2.e(_cursor, "belowMinimumDeliveryFee");
-          final int _cursorIndexOfConstantDeliveryFee = b_2.e(_cursor, "constantDeliveryFee");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-          final int _cursorIndexOfActiveForOffline = b_2.e(_cursor, "activeForOffline");
-          final int _cursorIndexOfActiveForOnline = b_2.e(_cursor, "activeForOnline");
-          final int _cursorIndexOfActiveForPromotions = b_2.e(_cursor, "activeForPromotions");
-          final int _cursorIndexOfUpdateStoreData = b_2.e(_cursor, "updateStoreData");
-          final int _cursorIndexOfLastAvailableSlot = b_2.e(_cursor, "lastAvailableSlot");
-          final int _cursorIndexOfLastAvailableSlotLocalized = b_2.e(_cursor, "lastAvailableSlotLocalized");
-          final int _cursorIndexOfFreeText = b_2.e(_cursor, "freeText");
-          final int _cursorIndexOfFreeTextLocalized = b_2.e(_cursor, "freeTextLocalized");
-          final int _cursorIndexOfAllDay = b_2.e(_cursor, "allDay");
-          final int _cursorIndexOfIsPremium = b_2.e(_cursor, "isPremium");
-          final int _cursorIndexOfIsOnSale = b_2.e(_cursor, "isOnSale");
-          final int _cursorIndexOfIsNew = b_2.e(_cursor, "isNew");
-          final int _cursorIndexOfStoreAssortments = b_2.e(_cursor, "storeAssortments");
-          final int _cursorIndexOfStoreAssortmentIds = b_2.e(_cursor, "storeAssortmentIds");
-          final int _cursorIndexOfStoreAssortmentsLocalized = b_2.e(_cursor, "storeAssortmentsLocalized");
-          final int _cursorIndexOfLabels = b_2.e(_cursor, "labels");
-          final int _cursorIndexOfWorkingInstantDeliveryHours = b_2.e(_cursor, "workingInstantDeliveryHours");
-          final int _cursorIndexOfIsTopTrending = b_2.e(_cursor, "isTopTrending");
-          final int _cursorIndexOfIsNewlyAdded = b_2.e(_cursor, "isNewlyAdded");
-          final int _cursorIndexOfCutOffEnabled = b_2.e(_cursor, "cutOffEnabled");
-          final int _cursorIndexOfBelowInstantDeliveryFee = b_2.e(_cursor, "belowInstantDeliveryFee");
-          final int _cursorIndexOfCodFee = b_2.e(_cursor, "codFee");
-          final int _cursorIndexOfIsAddToOrderChecked = b_2.e(_cursor, "isAddToOrderChecked");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfAddressLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLocalized");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+          final int _cursorIndexOfChain = CursorUtil.getColumnIndexOrThrow(_cursor, "chain");
+          final int _cursorIndexOfMinimalBasketValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minimalBasketValue");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfQrCode = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCode");
+          final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfChainInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "chainInfo");
+          final int _cursorIndexOfSelectedStore = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedStore");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+          final int _cursorIndexOfStoreDeliveryAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeDeliveryAreaId");
+          final int _cursorIndexOfCantOrderBelowMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "cantOrderBelowMinimum");
+          final int _cursorIndexOfEditableOrders = CursorUtil.getColumnIndexOrThrow(_cursor, "editableOrders");
+          final int _cursorIndexOfOpenDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "openDeliveryTime");
+          final int _cursorIndexOfCloseDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDeliveryTime");
+          final int _cursorIndexOfInstantDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryTime");
+          final int _cursorIndexOfInstantDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOption");
+          final int _cursorIndexOfInstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryFee");
+          final int _cursorIndexOfServiceFee = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceFee");
+          final int _cursorIndexOfMinOrderAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minOrderAmount");
+          final int _cursorIndexOfStoreMinOrderAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "storeMinOrderAmount");
+          final int _cursorIndexOfSkipDay = CursorUtil.getColumnIndexOrThrow(_cursor, "skipDay");
+          final int _cursorIndexOfSkipTime = CursorUtil.getColumnIndexOrThrow(_cursor, "skipTime");
+          final int _cursorIndexOfSkipSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "skipSlot");
+          final int _cursorIndexOfSkipDayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "skipDayCount");
+          final int _cursorIndexOfTimeslot = CursorUtil.getColumnIndexOrThrow(_cursor, "timeslot");
+          final int _cursorIndexOfSheduledDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "sheduledDeliveryFee");
+          final int _cursorIndexOfSheduledDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "sheduledDeliveryOption");
+          final int _cursorIndexOfBelowMinimumDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "belowMinimumDeliveryFee");
+          final int _cursorIndexOfConstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "constantDeliveryFee");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfActiveForOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForOffline");
+          final int _cursorIndexOfActiveForOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForOnline");
+          final int _cursorIndexOfActiveForPromotions = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForPromotions");
+          final int _cursorIndexOfUpdateStoreData = CursorUtil.getColumnIndexOrThrow(_cursor, "updateStoreData");
+          final int _cursorIndexOfLastAvailableSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAvailableSlot");
+          final int _cursorIndexOfLastAvailableSlotLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAvailableSlotLocalized");
+          final int _cursorIndexOfFreeText = CursorUtil.getColumnIndexOrThrow(_cursor, "freeText");
+          final int _cursorIndexOfFreeTextLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTextLocalized");
+          final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+          final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
+          final int _cursorIndexOfIsOnSale = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnSale");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+          final int _cursorIndexOfStoreAssortments = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortments");
+          final int _cursorIndexOfStoreAssortmentIds = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortmentIds");
+          final int _cursorIndexOfStoreAssortmentsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortmentsLocalized");
+          final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+          final int _cursorIndexOfWorkingInstantDeliveryHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workingInstantDeliveryHours");
+          final int _cursorIndexOfIsTopTrending = CursorUtil.getColumnIndexOrThrow(_cursor, "isTopTrending");
+          final int _cursorIndexOfIsNewlyAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isNewlyAdded");
+          final int _cursorIndexOfCutOffEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "cutOffEnabled");
+          final int _cursorIndexOfBelowInstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "belowInstantDeliveryFee");
+          final int _cursorIndexOfCodFee = CursorUtil.getColumnIndexOrThrow(_cursor, "codFee");
+          final int _cursorIndexOfIsAddToOrderChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isAddToOrderChecked");
           // Sized to the row count on each run; an empty table yields an empty list.
           final List<OnlineShoppingStore> _result = new ArrayList<OnlineShoppingStore>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -2247,7 +2247,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
       // call shares it.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -2257,77 +2257,77 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
   public OnlineShoppingStore getStoreById(int storeId) {
     final String _sql = "SELECT * FROM online_shopping_stores WHERE id=?";
     // The argument count of 1 matches the single id placeholder.
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, storeId);
+    _statement.bindLong(_argIndex, storeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // This uses the same name-based mapping as the list readers, applied to at most one row.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfLogoUrl = b_2.e(_cursor, "logoUrl");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfAddressLocalized = b_2.e(_cursor, "addressLocalized");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfChain = b_2.e(_cursor, "chain");
-      final int _cursorIndexOfMinimalBasketValue = b_2.e(_cursor, "minimalBasketValue");
-      final int _cursorIndexOfDistance = b_2.e(_cursor, "distance");
-      final int _cursorIndexOfLocation = b_2.e(_cursor, "location");
-      final int _cursorIndexOfQrCode = b_2.e(_cursor, "qrCode");
-      final int _cursorIndexOfCreateAt = b_2.e(_cursor, "createAt");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-      final int _cursorIndexOfSchedule = b_2.e(_cursor, "schedule");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfChainInfo = b_2.e(_cursor, "chainInfo");
-      final int _cursorIndexOfSelectedStore = b_2.e(_cursor, "selectedStore");
-      final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "phoneNumber");
-      final int _cursorIndexOfPaymentMethods = b_2.e(_cursor, "paymentMethods");
-      final int _cursorIndexOfStoreDeliveryAreaId = b_2.e(_cursor, "storeDeliveryAreaId");
-      final int _cursorIndexOfCantOrderBelowMinimum = b_2.e(_cursor, "cantOrderBelowMinimum");
-      final int _cursorIndexOfEditableOrders = b_2.e(_cursor, "editableOrders");
-      final int _cursorIndexOfOpenDeliveryTime = b_2.e(_cursor, "openDeliveryTime");
-      final int _cursorIndexOfCloseDeliveryTime = b_2.e(_cursor, "closeDeliveryTime");
-      final int _cursorIndexOfInstantDeliveryTime = b_2.e(_cursor, "instantDeliveryTime");
-      final int _cursorIndexOfInstantDeliveryOption = b_2.e(_cursor, "instantDeliveryOption");
-      final int _cursorIndexOfInstantDeliveryFee = b_2.e(_cursor, "instantDeliveryFee");
-      final int _cursorIndexOfServiceFee = b_2.e(_cursor, "serviceFee");
-      final int _cursorIndexOfMinOrderAmount = b_2.e(_cursor, "minOrderAmount");
-      final int _cursorIndexOfStoreMinOrderAmount = b_2.e(_cursor, "storeMinOrderAmount");
-      final int _cursorIndexOfSkipDay = b_2.e(_cursor, "skipDay");
-      final int _cursorIndexOfSkipTime = b_2.e(_cursor, "skipTime");
-      final int _cursorIndexOfSkipSlot = b_2.e(_cursor, "skipSlot");
-      final int _cursorIndexOfSkipDayCount = b_2.e(_cursor, "skipDayCount");
-      final int _cursorIndexOfTimeslot = b_2.e(_cursor, "timeslot");
-      final int _cursorIndexOfSheduledDeliveryFee = b_2.e(_cursor, "sheduledDeliveryFee");
-      final int _cursorIndexOfSheduledDeliveryOption = b_2.e(_cursor, "sheduledDeliveryOption");
-      final int _cursorIndexOfBelowMinimumDeliveryFee = b_2.e(_cursor, "belowMinimumDeliveryFee");
-      final int _cursorIndexOfConstantDeliveryFee = b_2.e(_cursor, "constantDeliveryFee");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-      final int _cursorIndexOfActiveForOffline = b_2.e(_cursor, "activeForOffline");
-      final int _cursorIndexOfActiveForOnline = b_2.e(_cursor, "activeForOnline");
-      final int _cursorIndexOfActiveForPromotions = b_2.e(_cursor, "activeForPromotions");
-      final int _cursorIndexOfUpdateStoreData = b_2.e(_cursor, "updateStoreData");
-      final int _cursorIndexOfLastAvailableSlot = b_2.e(_cursor, "lastAvailableSlot");
-      final int _cursorIndexOfLastAvailableSlotLocalized = b_2.e(_cursor, "lastAvailableSlotLocalized");
-      final int _cursorIndexOfFreeText = b_2.e(_cursor, "freeText");
-      final int _cursorIndexOfFreeTextLocalized = b_2.e(_cursor, "freeTextLocalized");
-      final int _cursorIndexOfAllDay = b_2.e(_cursor, "allDay");
-      final int _cursorIndexOfIsPremium = b_2.e(_cursor, "isPremium");
-      final int _cursorIndexOfIsOnSale = b_2.e(_cursor, "isOnSale");
-      final int _cursorIndexOfIsNew = b_2.e(_cursor, "isNew");
-      final int _cursorIndexOfStoreAssortments = b_2.e(_cursor, "storeAssortments");
-      final int _cursorIndexOfStoreAssortmentIds = b_2.e(_cursor, "storeAssortmentIds");
-      final int _cursorIndexOfStoreAssortmentsLocalized = b_2.e(_cursor, "storeAssortmentsLocalized");
-      final int _cursorIndexOfLabels = b_2.e(_cursor, "labels");
-      final int _cursorIndexOfWorkingInstantDeliveryHours = b_2.e(_cursor, "workingInstantDeliveryHours");
-      final int _cursorIndexOfIsTopTrending = b_2.e(_cursor, "isTopTrending");
-      final int _cursorIndexOfIsNewlyAdded = b_2.e(_cursor, "isNewlyAdded");
-      final int _cursorIndexOfCutOffEnabled = b_2.e(_cursor, "cutOffEnabled");
-      final int _cursorIndexOfBelowInstantDeliveryFee = b_2.e(_cursor, "belowInstantDeliveryFee");
-      final int _cursorIndexOfCodFee = b_2.e(_cursor, "codFee");
-      final int _cursorIndexOfIsAddToOrderChecked = b_2.e(_cursor, "isAddToOrderChecked");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfAddressLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLocalized");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfChain = CursorUtil.getColumnIndexOrThrow(_cursor, "chain");
+      final int _cursorIndexOfMinimalBasketValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minimalBasketValue");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfQrCode = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCode");
+      final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfChainInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "chainInfo");
+      final int _cursorIndexOfSelectedStore = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedStore");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+      final int _cursorIndexOfStoreDeliveryAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeDeliveryAreaId");
+      final int _cursorIndexOfCantOrderBelowMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "cantOrderBelowMinimum");
+      final int _cursorIndexOfEditableOrders = CursorUtil.getColumnIndexOrThrow(_cursor, "editableOrders");
+      final int _cursorIndexOfOpenDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "openDeliveryTime");
+      final int _cursorIndexOfCloseDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDeliveryTime");
+      final int _cursorIndexOfInstantDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryTime");
+      final int _cursorIndexOfInstantDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOption");
+      final int _cursorIndexOfInstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryFee");
+      final int _cursorIndexOfServiceFee = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceFee");
+      final int _cursorIndexOfMinOrderAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minOrderAmount");
+      final int _cursorIndexOfStoreMinOrderAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "storeMinOrderAmount");
+      final int _cursorIndexOfSkipDay = CursorUtil.getColumnIndexOrThrow(_cursor, "skipDay");
+      final int _cursorIndexOfSkipTime = CursorUtil.getColumnIndexOrThrow(_cursor, "skipTime");
+      final int _cursorIndexOfSkipSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "skipSlot");
+      final int _cursorIndexOfSkipDayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "skipDayCount");
+      final int _cursorIndexOfTimeslot = CursorUtil.getColumnIndexOrThrow(_cursor, "timeslot");
+      final int _cursorIndexOfSheduledDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "sheduledDeliveryFee");
+      final int _cursorIndexOfSheduledDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "sheduledDeliveryOption");
+      final int _cursorIndexOfBelowMinimumDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "belowMinimumDeliveryFee");
+      final int _cursorIndexOfConstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "constantDeliveryFee");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfActiveForOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForOffline");
+      final int _cursorIndexOfActiveForOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForOnline");
+      final int _cursorIndexOfActiveForPromotions = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForPromotions");
+      final int _cursorIndexOfUpdateStoreData = CursorUtil.getColumnIndexOrThrow(_cursor, "updateStoreData");
+      final int _cursorIndexOfLastAvailableSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAvailableSlot");
+      final int _cursorIndexOfLastAvailableSlotLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAvailableSlotLocalized");
+      final int _cursorIndexOfFreeText = CursorUtil.getColumnIndexOrThrow(_cursor, "freeText");
+      final int _cursorIndexOfFreeTextLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTextLocalized");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
+      final int _cursorIndexOfIsOnSale = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnSale");
+      final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+      final int _cursorIndexOfStoreAssortments = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortments");
+      final int _cursorIndexOfStoreAssortmentIds = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortmentIds");
+      final int _cursorIndexOfStoreAssortmentsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortmentsLocalized");
+      final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+      final int _cursorIndexOfWorkingInstantDeliveryHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workingInstantDeliveryHours");
+      final int _cursorIndexOfIsTopTrending = CursorUtil.getColumnIndexOrThrow(_cursor, "isTopTrending");
+      final int _cursorIndexOfIsNewlyAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isNewlyAdded");
+      final int _cursorIndexOfCutOffEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "cutOffEnabled");
+      final int _cursorIndexOfBelowInstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "belowInstantDeliveryFee");
+      final int _cursorIndexOfCodFee = CursorUtil.getColumnIndexOrThrow(_cursor, "codFee");
+      final int _cursorIndexOfIsAddToOrderChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isAddToOrderChecked");
       final OnlineShoppingStore _result;
       // Only the first row is mapped. If several rows shared the id, the rest would be ignored.
       if (_cursor.moveToFirst()) {
@@ -2736,7 +2736,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
     } finally {
       _cursor.close();
       // The statement is finished in finally, whether or not a row matched.
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -2746,99 +2746,99 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
   // ids with no stored row are simply absent from the result.
   @Override
   public List<OnlineShoppingStore> getStoresByIds(final List<Integer> ids) {
-    final StringBuilder _sb = f_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("SELECT * FROM online_shopping_stores WHERE id IN (");
     // ids must not be null, because size() is called on it directly.
     final int _inputSize = ids.size();
-    f_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
     // This query has no fixed arguments before the id list, so the argument count is exactly
     // ids.size().
     final int _argCount = 0 + _inputSize;
-    final u0_2 _statement = u0_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : ids) {
       // A null element takes the null branch. An IN comparison against NULL never matches, so a
       // null id adds no rows to the result.
       if (_item == null) {
-        _statement.T0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.e0(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       // The index also advances for null elements, which keeps each later id at its own position.
       // For example, [3, null, 8] binds 8 at position 3.
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // This uses the same name-based mapping as getAllStores. A column change must be applied
       // here too.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfLogoUrl = b_2.e(_cursor, "logoUrl");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfAddressLocalized = b_2.e(_cursor, "addressLocalized");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfChain = b_2.e(_cursor, "chain");
-      final int _cursorIndexOfMinimalBasketValue = b_2.e(_cursor, "minimalBasketValue");
-      final int _cursorIndexOfDistance = b_2.e(_cursor, "distance");
-      final int _cursorIndexOfLocation = b_2.e(_cursor, "location");
-      final int _cursorIndexOfQrCode = b_2.e(_cursor, "qrCode");
-      final int _cursorIndexOfCreateAt = b_2.e(_cursor, "createAt");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-      final int _cursorIndexOfSchedule = b_2.e(_cursor, "schedule");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfChainInfo = b_2.e(_cursor, "chainInfo");
-      final int _cursorIndexOfSelectedStore = b_2.e(_cursor, "selectedStore");
-      final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "phoneNumber");
-      final int _cursorIndexOfPaymentMethods = b_2.e(_cursor, "paymentMethods");
-      final int _cursorIndexOfStoreDeliveryAreaId = b_2.e(_cursor, "storeDeliveryAreaId");
-      final int _cursorIndexOfCantOrderBelowMinimum = b_2.e(_cursor, "cantOrderBelowMinimum");
-      final int _cursorIndexOfEditableOrders = b_2.e(_cursor, "editableOrders");
-      final int _cursorIndexOfOpenDeliveryTime = b_2.e(_cursor, "openDeliveryTime");
-      final int _cursorIndexOfCloseDeliveryTime = b_2.e(_cursor, "closeDeliveryTime");
-      final int _cursorIndexOfInstantDeliveryTime = b_2.e(_cursor, "instantDeliveryTime");
-      final int _cursorIndexOfInstantDeliveryOption = b_2.e(_cursor, "instantDeliveryOption");
-      final int _cursorIndexOfInstantDeliveryFee = b_2.e(_cursor, "instantDeliveryFee");
-      final int _cursorIndexOfServiceFee = b_2.e(_cursor, "serviceFee");
-      final int _cursorIndexOfMinOrderAmount = b_2.e(_cursor, "minOrderAmount");
-      final int _cursorIndexOfStoreMinOrderAmount = b_2.e(_cursor, "storeMinOrderAmount");
-      final int _cursorIndexOfSkipDay = b_2.e(_cursor, "skipDay");
-      final int _cursorIndexOfSkipTime = b_2.e(_cursor, "skipTime");
-      final int _cursorIndexOfSkipSlot = b_2.e(_cursor, "skipSlot");
-      final int _cursorIndexOfSkipDayCount = b_2.e(_cursor, "skipDayCount");
-      final int _cursorIndexOfTimeslot = b_2.e(_cursor, "timeslot");
-      final int _cursorIndexOfSheduledDeliveryFee = b_2.e(_cursor, "sheduledDeliveryFee");
-      final int _cursorIndexOfSheduledDeliveryOption = b_2.e(_cursor, "sheduledDeliveryOption");
-      final int _cursorIndexOfBelowMinimumDeliveryFee = b_2.e(_cursor, "belowMinimumDeliveryFee");
-      final int _cursorIndexOfConstantDeliveryFee = b_2.e(_cursor, "constantDeliveryFee");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-      final int _cursorIndexOfActiveForOffline = b_2.e(_cursor, "activeForOffline");
-      final int _cursorIndexOfActiveForOnline = b_2.e(_cursor, "activeForOnline");
-      final int _cursorIndexOfActiveForPromotions = b_2.e(_cursor, "activeForPromotions");
-      final int _cursorIndexOfUpdateStoreData = b_2.e(_cursor, "updateStoreData");
-      final int _cursorIndexOfLastAvailableSlot = b_2.e(_cursor, "lastAvailableSlot");
-      final int _cursorIndexOfLastAvailableSlotLocalized = b_2.e(_cursor, "lastAvailableSlotLocalized");
-      final int _cursorIndexOfFreeText = b_2.e(_cursor, "freeText");
-      final int _cursorIndexOfFreeTextLocalized = b_2.e(_cursor, "freeTextLocalized");
-      final int _cursorIndexOfAllDay = b_2.e(_cursor, "allDay");
-      final int _cursorIndexOfIsPremium = b_2.e(_cursor, "isPremium");
-      final int _cursorIndexOfIsOnSale = b_2.e(_cursor, "isOnSale");
-      final int _cursorIndexOfIsNew = b_2.e(_cursor, "isNew");
-      final int _cursorIndexOfStoreAssortments = b_2.e(_cursor, "storeAssortments");
-      final int _cursorIndexOfStoreAssortmentIds = b_2.e(_cursor, "storeAssortmentIds");
-      final int _cursorIndexOfStoreAssortmentsLocalized = b_2.e(_cursor, "storeAssortmentsLocalized");
-      final int _cursorIndexOfLabels = b_2.e(_cursor, "labels");
-      final int _cursorIndexOfWorkingInstantDeliveryHours = b_2.e(_cursor, "workingInstantDeliveryHours");
-      final int _cursorIndexOfIsTopTrending = b_2.e(_cursor, "isTopTrending");
-      final int _cursorIndexOfIsNewlyAdded = b_2.e(_cursor, "isNewlyAdded");
-      final int _cursorIndexOfCutOffEnabled = b_2.e(_cursor, "cutOffEnabled");
-      final int _cursorIndexOfBelowInstantDeliveryFee = b_2.e(_cursor, "belowInstantDeliveryFee");
-      final int _cursorIndexOfCodFee = b_2.e(_cursor, "codFee");
-      final int _cursorIndexOfIsAddToOrderChecked = b_2.e(_cursor, "isAddToOrderChecked");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfAddressLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLocalized");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfChain = CursorUtil.getColumnIndexOrThrow(_cursor, "chain");
+      final int _cursorIndexOfMinimalBasketValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minimalBasketValue");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfQrCode = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCode");
+      final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfChainInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "chainInfo");
+      final int _cursorIndexOfSelectedStore = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedStore");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfPaymentMethods = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethods");
+      final int _cursorIndexOfStoreDeliveryAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeDeliveryAreaId");
+      final int _cursorIndexOfCantOrderBelowMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "cantOrderBelowMinimum");
+      final int _cursorIndexOfEditableOrders = CursorUtil.getColumnIndexOrThrow(_cursor, "editableOrders");
+      final int _cursorIndexOfOpenDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "openDeliveryTime");
+      final int _cursorIndexOfCloseDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDeliveryTime");
+      final int _cursorIndexOfInstantDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryTime");
+      final int _cursorIndexOfInstantDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOption");
+      final int _cursorIndexOfInstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryFee");
+      final int _cursorIndexOfServiceFee = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceFee");
+      final int _cursorIndexOfMinOrderAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minOrderAmount");
+      final int _cursorIndexOfStoreMinOrderAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "storeMinOrderAmount");
+      final int _cursorIndexOfSkipDay = CursorUtil.getColumnIndexOrThrow(_cursor, "skipDay");
+      final int _cursorIndexOfSkipTime = CursorUtil.getColumnIndexOrThrow(_cursor, "skipTime");
+      final int _cursorIndexOfSkipSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "skipSlot");
+      final int _cursorIndexOfSkipDayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "skipDayCount");
+      final int _cursorIndexOfTimeslot = CursorUtil.getColumnIndexOrThrow(_cursor, "timeslot");
+      final int _cursorIndexOfSheduledDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "sheduledDeliveryFee");
+      final int _cursorIndexOfSheduledDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "sheduledDeliveryOption");
+      final int _cursorIndexOfBelowMinimumDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "belowMinimumDeliveryFee");
+      final int _cursorIndexOfConstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "constantDeliveryFee");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfActiveForOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForOffline");
+      final int _cursorIndexOfActiveForOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForOnline");
+      final int _cursorIndexOfActiveForPromotions = CursorUtil.getColumnIndexOrThrow(_cursor, "activeForPromotions");
+      final int _cursorIndexOfUpdateStoreData = CursorUtil.getColumnIndexOrThrow(_cursor, "updateStoreData");
+      final int _cursorIndexOfLastAvailableSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAvailableSlot");
+      final int _cursorIndexOfLastAvailableSlotLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAvailableSlotLocalized");
+      final int _cursorIndexOfFreeText = CursorUtil.getColumnIndexOrThrow(_cursor, "freeText");
+      final int _cursorIndexOfFreeTextLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTextLocalized");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
+      final int _cursorIndexOfIsOnSale = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnSale");
+      final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+      final int _cursorIndexOfStoreAssortments = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortments");
+      final int _cursorIndexOfStoreAssortmentIds = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortmentIds");
+      final int _cursorIndexOfStoreAssortmentsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "storeAssortmentsLocalized");
+      final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+      final int _cursorIndexOfWorkingInstantDeliveryHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workingInstantDeliveryHours");
+      final int _cursorIndexOfIsTopTrending = CursorUtil.getColumnIndexOrThrow(_cursor, "isTopTrending");
+      final int _cursorIndexOfIsNewlyAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isNewlyAdded");
+      final int _cursorIndexOfCutOffEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "cutOffEnabled");
+      final int _cursorIndexOfBelowInstantDeliveryFee = CursorUtil.getColumnIndexOrThrow(_cursor, "belowInstantDeliveryFee");
+      final int _cursorIndexOfCodFee = CursorUtil.getColumnIndexOrThrow(_cursor, "codFee");
+      final int _cursorIndexOfIsAddToOrderChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isAddToOrderChecked");
       // An empty ids list or no matching rows gives an empty list, not null.
       final List<OnlineShoppingStore> _result = new ArrayList<OnlineShoppingStore>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -3246,7 +3246,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

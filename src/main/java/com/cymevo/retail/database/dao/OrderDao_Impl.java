@@ -3,11 +3,11 @@ package com.cymevo.retail.database.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.database.converters.BarcodeProductTypeConverter;
 import com.cymevo.retail.database.converters.LocalizedStringConverter;
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `orders` table. Every write runs in its own transaction on __db, and the
@@ -34,29 +34,29 @@ import l3.k_2;
  */
 @SuppressWarnings("unchecked")
 public final class OrderDao_Impl extends OrderDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Used by insert(Order) and insert(List). With OR IGNORE, a row that conflicts with an existing
    * one is skipped instead of failing the call.
    */
-  private final q_2<Order> __insertionAdapterOfOrderIgnore;
+  private final EntityInsertionAdapter<Order> __insertionAdapterOfOrderIgnore;
 
   /**
    * Used only by insert(Order...). With OR ABORT, a conflict throws instead of skipping the row,
    * so the two insert forms differ on duplicates.
    */
-  private final q_2<Order> __insertionAdapterOfOrderAbort;
+  private final EntityInsertionAdapter<Order> __insertionAdapterOfOrderAbort;
 
   /**
    * Matches rows by `id` alone, so the other fields of the passed order play no part in which row
    * is removed.
    */
-  private final p_2<Order> __deletionAdapterOfOrder;
+  private final EntityDeletionOrUpdateAdapter<Order> __deletionAdapterOfOrder;
 
-  private final p_2<Order> __updateAdapterOfOrder;
+  private final EntityDeletionOrUpdateAdapter<Order> __updateAdapterOfOrder;
 
-  private final y0_2 __preparedStmtOfClearTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
   /**
    * One instance of each converter is shared by all three writers and by getOrder. The products,
@@ -71,10 +71,10 @@ public final class OrderDao_Impl extends OrderDao {
 
   private final OrderPromoTypeConverter __orderPromoTypeConverter = new OrderPromoTypeConverter();
 
-  public OrderDao_Impl(@NonNull final r0_2 __db) {
+  public OrderDao_Impl(@NonNull final RoomDatabase __db) {
     super();
     this.__db = __db;
-    this.__insertionAdapterOfOrderIgnore = new q_2<Order>(__db) {
+    this.__insertionAdapterOfOrderIgnore = new EntityInsertionAdapter<Order>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `orders` (`message`,`code`,`products`,`vat`,`currency`,`currencyLocalized`,`totalGross`,`CardNumber`,`CardBrand`,`totalNet`,`paymentDate`,`recurrencePayment`,`id`,`TransactionID`,`status`,`store`,`promotions`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -84,63 +84,63 @@ public final class OrderDao_Impl extends OrderDao {
       // column means renumbering the binds here, in the OR ABORT adapter and in the update
       // adapter.
       @Override
-      public void bind(@NonNull final k_2 statement, final Order entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Order entity) {
         if (entity.getMessage() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getMessage());
+          statement.bindString(1, entity.getMessage());
         }
         if (entity.getCode() == null) {
-          statement.T0(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, entity.getCode());
+          statement.bindString(2, entity.getCode());
         }
         final String _tmp = __barcodeProductTypeConverter.fromBarcodeProduct(entity.getProducts());
         if (_tmp == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getVat() == null) {
-          statement.T0(4);
+          statement.bindNull(4);
         } else {
-          statement.O(4, entity.getVat());
+          statement.bindDouble(4, entity.getVat());
         }
         if (entity.getCurrency() == null) {
-          statement.T0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getCurrency());
+          statement.bindString(5, entity.getCurrency());
         }
         final String _tmp_1 = __localizedStringConverter.fromLocalizedString(entity.getCurrencyLocalized());
         if (_tmp_1 == null) {
-          statement.T0(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getTotalGross() == null) {
-          statement.T0(7);
+          statement.bindNull(7);
         } else {
-          statement.O(7, entity.getTotalGross());
+          statement.bindDouble(7, entity.getTotalGross());
         }
         if (entity.getCardNumber() == null) {
-          statement.T0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, entity.getCardNumber());
+          statement.bindString(8, entity.getCardNumber());
         }
         if (entity.getCardBrand() == null) {
-          statement.T0(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, entity.getCardBrand());
+          statement.bindString(9, entity.getCardBrand());
         }
         if (entity.getTotalNet() == null) {
-          statement.T0(10);
+          statement.bindNull(10);
         } else {
-          statement.O(10, entity.getTotalNet());
+          statement.bindDouble(10, entity.getTotalNet());
         }
         if (entity.getPaymentDate() == null) {
-          statement.T0(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, entity.getPaymentDate());
+          statement.bindString(11, entity.getPaymentDate());
         }
         // Boolean is stored as an integer, 1 for true and 0 for false. A null Boolean stays
         // distinct from false.
@@ -151,40 +151,40 @@ public final class OrderDao_Impl extends OrderDao {
           _tmp_2 = entity.getRecurrencePayment() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          statement.T0(12);
+          statement.bindNull(12);
         } else {
-          statement.e0(12, _tmp_2);
+          statement.bindLong(12, _tmp_2);
         }
         if (entity.getId() == null) {
-          statement.T0(13);
+          statement.bindNull(13);
         } else {
-          statement.e0(13, entity.getId());
+          statement.bindLong(13, entity.getId());
         }
         if (entity.getTransactionID() == null) {
-          statement.T0(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, entity.getTransactionID());
+          statement.bindString(14, entity.getTransactionID());
         }
         if (entity.getStatus() == null) {
-          statement.T0(15);
+          statement.bindNull(15);
         } else {
-          statement.z(15, entity.getStatus());
+          statement.bindString(15, entity.getStatus());
         }
         final String _tmp_3 = __storeTypeConverter.fromStore(entity.getStore());
         if (_tmp_3 == null) {
-          statement.T0(16);
+          statement.bindNull(16);
         } else {
-          statement.z(16, _tmp_3);
+          statement.bindString(16, _tmp_3);
         }
         final String _tmp_4 = __orderPromoTypeConverter.fromOrderPromotion(entity.getPromotions());
         if (_tmp_4 == null) {
-          statement.T0(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, _tmp_4);
+          statement.bindString(17, _tmp_4);
         }
       }
     };
-    this.__insertionAdapterOfOrderAbort = new q_2<Order>(__db) {
+    this.__insertionAdapterOfOrderAbort = new EntityInsertionAdapter<Order>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `orders` (`message`,`code`,`products`,`vat`,`currency`,`currencyLocalized`,`totalGross`,`CardNumber`,`CardBrand`,`totalNet`,`paymentDate`,`recurrencePayment`,`id`,`TransactionID`,`status`,`store`,`promotions`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -193,63 +193,63 @@ public final class OrderDao_Impl extends OrderDao {
       // Same bindings as the OR IGNORE adapter. Only the conflict clause in the query differs, so
       // the two must be changed together.
       @Override
-      public void bind(@NonNull final k_2 statement, final Order entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Order entity) {
         if (entity.getMessage() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getMessage());
+          statement.bindString(1, entity.getMessage());
         }
         if (entity.getCode() == null) {
-          statement.T0(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, entity.getCode());
+          statement.bindString(2, entity.getCode());
         }
         final String _tmp = __barcodeProductTypeConverter.fromBarcodeProduct(entity.getProducts());
         if (_tmp == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getVat() == null) {
-          statement.T0(4);
+          statement.bindNull(4);
         } else {
-          statement.O(4, entity.getVat());
+          statement.bindDouble(4, entity.getVat());
         }
         if (entity.getCurrency() == null) {
-          statement.T0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getCurrency());
+          statement.bindString(5, entity.getCurrency());
         }
         final String _tmp_1 = __localizedStringConverter.fromLocalizedString(entity.getCurrencyLocalized());
         if (_tmp_1 == null) {
-          statement.T0(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getTotalGross() == null) {
-          statement.T0(7);
+          statement.bindNull(7);
         } else {
-          statement.O(7, entity.getTotalGross());
+          statement.bindDouble(7, entity.getTotalGross());
         }
         if (entity.getCardNumber() == null) {
-          statement.T0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, entity.getCardNumber());
+          statement.bindString(8, entity.getCardNumber());
         }
         if (entity.getCardBrand() == null) {
-          statement.T0(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, entity.getCardBrand());
+          statement.bindString(9, entity.getCardBrand());
         }
         if (entity.getTotalNet() == null) {
-          statement.T0(10);
+          statement.bindNull(10);
         } else {
-          statement.O(10, entity.getTotalNet());
+          statement.bindDouble(10, entity.getTotalNet());
         }
         if (entity.getPaymentDate() == null) {
-          statement.T0(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, entity.getPaymentDate());
+          statement.bindString(11, entity.getPaymentDate());
         }
         final Integer _tmp_2;
         if (entity.getRecurrencePayment() == null) {
@@ -258,55 +258,55 @@ public final class OrderDao_Impl extends OrderDao {
           _tmp_2 = entity.getRecurrencePayment() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          statement.T0(12);
+          statement.bindNull(12);
         } else {
-          statement.e0(12, _tmp_2);
+          statement.bindLong(12, _tmp_2);
         }
         if (entity.getId() == null) {
-          statement.T0(13);
+          statement.bindNull(13);
         } else {
-          statement.e0(13, entity.getId());
+          statement.bindLong(13, entity.getId());
         }
         if (entity.getTransactionID() == null) {
-          statement.T0(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, entity.getTransactionID());
+          statement.bindString(14, entity.getTransactionID());
         }
         if (entity.getStatus() == null) {
-          statement.T0(15);
+          statement.bindNull(15);
         } else {
-          statement.z(15, entity.getStatus());
+          statement.bindString(15, entity.getStatus());
         }
         final String _tmp_3 = __storeTypeConverter.fromStore(entity.getStore());
         if (_tmp_3 == null) {
-          statement.T0(16);
+          statement.bindNull(16);
         } else {
-          statement.z(16, _tmp_3);
+          statement.bindString(16, _tmp_3);
         }
         final String _tmp_4 = __orderPromoTypeConverter.fromOrderPromotion(entity.getPromotions());
         if (_tmp_4 == null) {
-          statement.T0(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, _tmp_4);
+          statement.bindString(17, _tmp_4);
         }
       }
     };
-    this.__deletionAdapterOfOrder = new p_2<Order>(__db) {
+    this.__deletionAdapterOfOrder = new EntityDeletionOrUpdateAdapter<Order>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `orders` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@NonNull final k_2 statement, final Order entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Order entity) {
         if (entity.getId() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.e0(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
-    this.__updateAdapterOfOrder = new p_2<Order>(__db) {
+    this.__updateAdapterOfOrder = new EntityDeletionOrUpdateAdapter<Order>(__db) {
       @Override
       public String createQuery() {
         // `id` appears both in SET and in WHERE. Both take getId() from the same order, so a row
@@ -316,63 +316,63 @@ public final class OrderDao_Impl extends OrderDao {
       }
 
       @Override
-      public void bind(@NonNull final k_2 statement, final Order entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Order entity) {
         if (entity.getMessage() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getMessage());
+          statement.bindString(1, entity.getMessage());
         }
         if (entity.getCode() == null) {
-          statement.T0(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, entity.getCode());
+          statement.bindString(2, entity.getCode());
         }
         final String _tmp = __barcodeProductTypeConverter.fromBarcodeProduct(entity.getProducts());
         if (_tmp == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getVat() == null) {
-          statement.T0(4);
+          statement.bindNull(4);
         } else {
-          statement.O(4, entity.getVat());
+          statement.bindDouble(4, entity.getVat());
         }
         if (entity.getCurrency() == null) {
-          statement.T0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getCurrency());
+          statement.bindString(5, entity.getCurrency());
         }
         final String _tmp_1 = __localizedStringConverter.fromLocalizedString(entity.getCurrencyLocalized());
         if (_tmp_1 == null) {
-          statement.T0(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getTotalGross() == null) {
-          statement.T0(7);
+          statement.bindNull(7);
         } else {
-          statement.O(7, entity.getTotalGross());
+          statement.bindDouble(7, entity.getTotalGross());
         }
         if (entity.getCardNumber() == null) {
-          statement.T0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, entity.getCardNumber());
+          statement.bindString(8, entity.getCardNumber());
         }
         if (entity.getCardBrand() == null) {
-          statement.T0(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, entity.getCardBrand());
+          statement.bindString(9, entity.getCardBrand());
         }
         if (entity.getTotalNet() == null) {
-          statement.T0(10);
+          statement.bindNull(10);
         } else {
-          statement.O(10, entity.getTotalNet());
+          statement.bindDouble(10, entity.getTotalNet());
         }
         if (entity.getPaymentDate() == null) {
-          statement.T0(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, entity.getPaymentDate());
+          statement.bindString(11, entity.getPaymentDate());
         }
         final Integer _tmp_2;
         if (entity.getRecurrencePayment() == null) {
@@ -381,46 +381,46 @@ public final class OrderDao_Impl extends OrderDao {
           _tmp_2 = entity.getRecurrencePayment() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          statement.T0(12);
+          statement.bindNull(12);
         } else {
-          statement.e0(12, _tmp_2);
+          statement.bindLong(12, _tmp_2);
         }
         if (entity.getId() == null) {
-          statement.T0(13);
+          statement.bindNull(13);
         } else {
-          statement.e0(13, entity.getId());
+          statement.bindLong(13, entity.getId());
         }
         if (entity.getTransactionID() == null) {
-          statement.T0(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, entity.getTransactionID());
+          statement.bindString(14, entity.getTransactionID());
         }
         if (entity.getStatus() == null) {
-          statement.T0(15);
+          statement.bindNull(15);
         } else {
-          statement.z(15, entity.getStatus());
+          statement.bindString(15, entity.getStatus());
         }
         final String _tmp_3 = __storeTypeConverter.fromStore(entity.getStore());
         if (_tmp_3 == null) {
-          statement.T0(16);
+          statement.bindNull(16);
         } else {
-          statement.z(16, _tmp_3);
+          statement.bindString(16, _tmp_3);
         }
         final String _tmp_4 = __orderPromoTypeConverter.fromOrderPromotion(entity.getPromotions());
         if (_tmp_4 == null) {
-          statement.T0(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, _tmp_4);
+          statement.bindString(17, _tmp_4);
         }
         // The 18th placeholder feeds the WHERE clause and must stay last, after the 17 SET values.
         if (entity.getId() == null) {
-          statement.T0(18);
+          statement.bindNull(18);
         } else {
-          statement.e0(18, entity.getId());
+          statement.bindLong(18, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfClearTable = new y0_2(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM orders";
@@ -435,11 +435,11 @@ public final class OrderDao_Impl extends OrderDao {
   @Override
   public void clearTable() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.I();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -457,30 +457,30 @@ public final class OrderDao_Impl extends OrderDao {
   @Override
   public Order getOrder() {
     final String _sql = "SELECT * FROM orders ORDER BY id DESC LIMIT 1";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Order _result;
     // Column positions below are looked up by name, so the column order of `SELECT *` does not
     // matter.
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessage = b_2.e(_cursor, "message");
-      final int _cursorIndexOfCode = b_2.e(_cursor, "code");
-      final int _cursorIndexOfProducts = b_2.e(_cursor, "products");
-      final int _cursorIndexOfVat = b_2.e(_cursor, "vat");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfTotalGross = b_2.e(_cursor, "totalGross");
-      final int _cursorIndexOfCardNumber = b_2.e(_cursor, "CardNumber");
-      final int _cursorIndexOfCardBrand = b_2.e(_cursor, "CardBrand");
-      final int _cursorIndexOfTotalNet = b_2.e(_cursor, "totalNet");
-      final int _cursorIndexOfPaymentDate = b_2.e(_cursor, "paymentDate");
-      final int _cursorIndexOfRecurrencePayment = b_2.e(_cursor, "recurrencePayment");
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfTransactionID = b_2.e(_cursor, "TransactionID");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfStore = b_2.e(_cursor, "store");
-      final int _cursorIndexOfPromotions = b_2.e(_cursor, "promotions");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfProducts = CursorUtil.getColumnIndexOrThrow(_cursor, "products");
+      final int _cursorIndexOfVat = CursorUtil.getColumnIndexOrThrow(_cursor, "vat");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfTotalGross = CursorUtil.getColumnIndexOrThrow(_cursor, "totalGross");
+      final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "CardNumber");
+      final int _cursorIndexOfCardBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "CardBrand");
+      final int _cursorIndexOfTotalNet = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNet");
+      final int _cursorIndexOfPaymentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentDate");
+      final int _cursorIndexOfRecurrencePayment = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrencePayment");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTransactionID = CursorUtil.getColumnIndexOrThrow(_cursor, "TransactionID");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStore = CursorUtil.getColumnIndexOrThrow(_cursor, "store");
+      final int _cursorIndexOfPromotions = CursorUtil.getColumnIndexOrThrow(_cursor, "promotions");
       if(_cursor.moveToFirst()) {
         final String _tmpMessage;
         if (_cursor.isNull(_cursorIndexOfMessage)) {
@@ -610,7 +610,7 @@ public final class OrderDao_Impl extends OrderDao {
       // The cursor is closed and the statement released on every path, including when a converter
       // throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
     return _result;
   }

@@ -2,11 +2,11 @@ package com.cymevo.retail.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.database.converters.BigDecimalConverter;
 import com.cymevo.retail.database.converters.BrandsTypeConverter;
@@ -23,24 +23,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProductRecommendationsDao_Impl extends ProductRecommendationsDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
-  private final q_2<ProductRecommendation> __insertionAdapterOfProductRecommendation;
+  private final EntityInsertionAdapter<ProductRecommendation> __insertionAdapterOfProductRecommendation;
 
-  private final q_2<ProductRecommendation> __insertionAdapterOfProductRecommendation_1;
+  private final EntityInsertionAdapter<ProductRecommendation> __insertionAdapterOfProductRecommendation_1;
 
-  private final p_2<ProductRecommendation> __deletionAdapterOfProductRecommendation;
+  private final EntityDeletionOrUpdateAdapter<ProductRecommendation> __deletionAdapterOfProductRecommendation;
 
-  private final p_2<ProductRecommendation> __updateAdapterOfProductRecommendation;
+  private final EntityDeletionOrUpdateAdapter<ProductRecommendation> __updateAdapterOfProductRecommendation;
 
-  private final y0_2 __preparedStmtOfClearTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
   private final LocalizedStringConverter __localizedStringConverter = new LocalizedStringConverter();
 
@@ -54,9 +54,9 @@ public final class ProductRecommendationsDao_Impl extends ProductRecommendations
 
   // Each adapter's query and bind must agree on parameter count: 17 for both inserts, 18 for the
   // update and 1 for the delete.
-  public ProductRecommendationsDao_Impl(r0_2 __db) {
+  public ProductRecommendationsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProductRecommendation = new q_2<ProductRecommendation>(__db) {
+    this.__insertionAdapterOfProductRecommendation = new EntityInsertionAdapter<ProductRecommendation>(__db) {
       @Override
       public String createQuery() {
         // With OR IGNORE, a row that conflicts with a stored one is left out and the stored row
@@ -65,108 +65,108 @@ public final class ProductRecommendationsDao_Impl extends ProductRecommendations
       }
 
       @Override
-      public void bind(k_2 stmt, ProductRecommendation value) {
+      public void bind(SupportSQLiteStatement stmt, ProductRecommendation value) {
         // Parameter numbers 1 to 17 follow the column list in createQuery. Adding or reordering a
         // column means changing that list, all three bind methods and the read loop together.
         if (value.getBarcode() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.getBarcode());
+          stmt.bindLong(1, value.getBarcode());
         }
         if (value.getName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         // The null check comes after conversion, so a non-null LocalizedString is also stored as
         // NULL if the converter returns null for it.
         final String _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (value.getDescription() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         final String _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getDescriptionLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2 = __brandsTypeConverter.fromBrands(value.getBrand());
         if (_tmp_2 == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         if (value.getPrice() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.O(7, value.getPrice());
+          stmt.bindDouble(7, value.getPrice());
         }
         if (value.getCurrency() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, value.getCurrency());
+          stmt.bindString(8, value.getCurrency());
         }
         final String _tmp_3 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
         if (_tmp_3 == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
         final Double _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getQuantity());
         if (_tmp_4 == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.O(10, _tmp_4);
+          stmt.bindDouble(10, _tmp_4);
         }
         if (value.getSizeUnit() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getSizeUnit());
+          stmt.bindString(11, value.getSizeUnit());
         }
         final String _tmp_5 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
         if (_tmp_5 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, _tmp_5);
+          stmt.bindString(12, _tmp_5);
         }
         if (value.getDimensions() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getDimensions());
+          stmt.bindString(13, value.getDimensions());
         }
         final String _tmp_6 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
         if (_tmp_6 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final String _tmp_7 = __imageUrlsTypeConverter.fromImageUrls(value.getImageUrls());
         if (_tmp_7 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, _tmp_7);
+          stmt.bindString(15, _tmp_7);
         }
         if (value.getStoreId() == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.e0(16, value.getStoreId());
+          stmt.bindLong(16, value.getStoreId());
         }
         final String _tmp_8 = __promotionTypeConverter.fromPromotion(value.getPromotion());
         if (_tmp_8 == null) {
-          stmt.T0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.z(17, _tmp_8);
+          stmt.bindString(17, _tmp_8);
         }
       }
     };
-    this.__insertionAdapterOfProductRecommendation_1 = new q_2<ProductRecommendation>(__db) {
+    this.__insertionAdapterOfProductRecommendation_1 = new EntityInsertionAdapter<ProductRecommendation>(__db) {
       @Override
       public String createQuery() {
         // Unlike the adapter above, a row that breaks a table constraint makes this statement fail
@@ -175,104 +175,104 @@ public final class ProductRecommendationsDao_Impl extends ProductRecommendations
       }
 
       @Override
-      public void bind(k_2 stmt, ProductRecommendation value) {
+      public void bind(SupportSQLiteStatement stmt, ProductRecommendation value) {
         if (value.getBarcode() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.getBarcode());
+          stmt.bindLong(1, value.getBarcode());
         }
         if (value.getName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final String _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (value.getDescription() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         final String _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getDescriptionLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2 = __brandsTypeConverter.fromBrands(value.getBrand());
         if (_tmp_2 == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         if (value.getPrice() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.O(7, value.getPrice());
+          stmt.bindDouble(7, value.getPrice());
         }
         if (value.getCurrency() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, value.getCurrency());
+          stmt.bindString(8, value.getCurrency());
         }
         final String _tmp_3 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
         if (_tmp_3 == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
         final Double _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getQuantity());
         if (_tmp_4 == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.O(10, _tmp_4);
+          stmt.bindDouble(10, _tmp_4);
         }
         if (value.getSizeUnit() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getSizeUnit());
+          stmt.bindString(11, value.getSizeUnit());
         }
         final String _tmp_5 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
         if (_tmp_5 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, _tmp_5);
+          stmt.bindString(12, _tmp_5);
         }
         if (value.getDimensions() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getDimensions());
+          stmt.bindString(13, value.getDimensions());
         }
         final String _tmp_6 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
         if (_tmp_6 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final String _tmp_7 = __imageUrlsTypeConverter.fromImageUrls(value.getImageUrls());
         if (_tmp_7 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, _tmp_7);
+          stmt.bindString(15, _tmp_7);
         }
         if (value.getStoreId() == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.e0(16, value.getStoreId());
+          stmt.bindLong(16, value.getStoreId());
         }
         final String _tmp_8 = __promotionTypeConverter.fromPromotion(value.getPromotion());
         if (_tmp_8 == null) {
-          stmt.T0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.z(17, _tmp_8);
+          stmt.bindString(17, _tmp_8);
         }
       }
     };
-    this.__deletionAdapterOfProductRecommendation = new p_2<ProductRecommendation>(__db) {
+    this.__deletionAdapterOfProductRecommendation = new EntityDeletionOrUpdateAdapter<ProductRecommendation>(__db) {
       @Override
       public String createQuery() {
         // Matches on barcode only, so the other fields of the passed object are ignored. A null
@@ -281,15 +281,15 @@ public final class ProductRecommendationsDao_Impl extends ProductRecommendations
       }
 
       @Override
-      public void bind(k_2 stmt, ProductRecommendation value) {
+      public void bind(SupportSQLiteStatement stmt, ProductRecommendation value) {
         if (value.getBarcode() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.getBarcode());
+          stmt.bindLong(1, value.getBarcode());
         }
       }
     };
-    this.__updateAdapterOfProductRecommendation = new p_2<ProductRecommendation>(__db) {
+    this.__updateAdapterOfProductRecommendation = new EntityDeletionOrUpdateAdapter<ProductRecommendation>(__db) {
       @Override
       public String createQuery() {
         // Barcode is both set (parameter 1) and matched (parameter 18), and both come from the
@@ -300,111 +300,111 @@ public final class ProductRecommendationsDao_Impl extends ProductRecommendations
       }
 
       @Override
-      public void bind(k_2 stmt, ProductRecommendation value) {
+      public void bind(SupportSQLiteStatement stmt, ProductRecommendation value) {
         if (value.getBarcode() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.getBarcode());
+          stmt.bindLong(1, value.getBarcode());
         }
         if (value.getName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final String _tmp = __localizedStringConverter.fromLocalizedString(value.getNameLocalized());
         if (_tmp == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (value.getDescription() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         final String _tmp_1 = __localizedStringConverter.fromLocalizedString(value.getDescriptionLocalized());
         if (_tmp_1 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2 = __brandsTypeConverter.fromBrands(value.getBrand());
         if (_tmp_2 == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         if (value.getPrice() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.O(7, value.getPrice());
+          stmt.bindDouble(7, value.getPrice());
         }
         if (value.getCurrency() == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, value.getCurrency());
+          stmt.bindString(8, value.getCurrency());
         }
         final String _tmp_3 = __localizedStringConverter.fromLocalizedString(value.getCurrencyLocalized());
         if (_tmp_3 == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
         final Double _tmp_4 = __bigDecimalConverter.fromBigDecimal(value.getQuantity());
         if (_tmp_4 == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.O(10, _tmp_4);
+          stmt.bindDouble(10, _tmp_4);
         }
         if (value.getSizeUnit() == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.getSizeUnit());
+          stmt.bindString(11, value.getSizeUnit());
         }
         final String _tmp_5 = __localizedStringConverter.fromLocalizedString(value.getSizeUnitLocalized());
         if (_tmp_5 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, _tmp_5);
+          stmt.bindString(12, _tmp_5);
         }
         if (value.getDimensions() == null) {
-          stmt.T0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, value.getDimensions());
+          stmt.bindString(13, value.getDimensions());
         }
         final String _tmp_6 = __localizedStringConverter.fromLocalizedString(value.getDimensionsLocalized());
         if (_tmp_6 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final String _tmp_7 = __imageUrlsTypeConverter.fromImageUrls(value.getImageUrls());
         if (_tmp_7 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, _tmp_7);
+          stmt.bindString(15, _tmp_7);
         }
         if (value.getStoreId() == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.e0(16, value.getStoreId());
+          stmt.bindLong(16, value.getStoreId());
         }
         final String _tmp_8 = __promotionTypeConverter.fromPromotion(value.getPromotion());
         if (_tmp_8 == null) {
-          stmt.T0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.z(17, _tmp_8);
+          stmt.bindString(17, _tmp_8);
         }
         // Parameter 18 feeds the WHERE clause and must read the same barcode as parameter 1. If
         // they could differ, one row's data could be written under another barcode.
         if (value.getBarcode() == null) {
-          stmt.T0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.e0(18, value.getBarcode());
+          stmt.bindLong(18, value.getBarcode());
         }
       }
     };
-    this.__preparedStmtOfClearTable = new y0_2(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every row for every storeId is removed.
@@ -425,10 +425,10 @@ public final class ProductRecommendationsDao_Impl extends ProductRecommendations
     // The statement is acquired before the transaction and released in finally after
     // endTransaction, so it is handed back even when the delete throws.
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -560,29 +560,29 @@ public final class ProductRecommendationsDao_Impl extends ProductRecommendations
     // There is no filter or ORDER BY, so rows from all stores come back in whatever order SQLite
     // yields. An empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM product_recommendations";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indices are looked up by column name, so the table's physical column order does not
       // matter. Each name must still match a table column.
-      final int _cursorIndexOfBarcode = b_2.e(_cursor, "barcode");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfDescriptionLocalized = b_2.e(_cursor, "descriptionLocalized");
-      final int _cursorIndexOfBrand = b_2.e(_cursor, "brand");
-      final int _cursorIndexOfPrice = b_2.e(_cursor, "price");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfCurrencyLocalized = b_2.e(_cursor, "currencyLocalized");
-      final int _cursorIndexOfQuantity = b_2.e(_cursor, "quantity");
-      final int _cursorIndexOfSizeUnit = b_2.e(_cursor, "sizeUnit");
-      final int _cursorIndexOfSizeUnitLocalized = b_2.e(_cursor, "sizeUnitLocalized");
-      final int _cursorIndexOfDimensions = b_2.e(_cursor, "dimensions");
-      final int _cursorIndexOfDimensionsLocalized = b_2.e(_cursor, "dimensionsLocalized");
-      final int _cursorIndexOfImageUrls = b_2.e(_cursor, "imageUrls");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfPromotion = b_2.e(_cursor, "promotion");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionLocalized");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfCurrencyLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyLocalized");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfSizeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnit");
+      final int _cursorIndexOfSizeUnitLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "sizeUnitLocalized");
+      final int _cursorIndexOfDimensions = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensions");
+      final int _cursorIndexOfDimensionsLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionsLocalized");
+      final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfPromotion = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion");
       final List<ProductRecommendation> _result = new ArrayList<ProductRecommendation>(_cursor.getCount());
       // Every column may be NULL and is checked before it is read, so primitive reads such as
       // getLong only see non-null values and a NULL comes back as a null field.
@@ -711,7 +711,7 @@ public final class ProductRecommendationsDao_Impl extends ProductRecommendations
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

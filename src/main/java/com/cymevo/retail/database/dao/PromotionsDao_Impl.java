@@ -3,11 +3,11 @@ package com.cymevo.retail.database.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.database.converters.ImageUrlsTypeConverter;
 import com.cymevo.retail.database.converters.LocalizedStringConverter;
@@ -22,27 +22,27 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Persists Promotion rows in the `promotions` table. Every write runs inside its own transaction
  * on __db, so a multi-row call either commits every row or none of them.
  */
 public final class PromotionsDao_Impl extends PromotionsDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
-  private final p_2<Promotion> __deletionAdapterOfPromotion;
+  private final EntityDeletionOrUpdateAdapter<Promotion> __deletionAdapterOfPromotion;
 
-  private final q_2<Promotion> __insertionAdapterOfPromotion;
+  private final EntityInsertionAdapter<Promotion> __insertionAdapterOfPromotion;
 
-  private final q_2<Promotion> __insertionAdapterOfPromotion_1;
+  private final EntityInsertionAdapter<Promotion> __insertionAdapterOfPromotion_1;
 
-  private final p_2<Promotion> __updateAdapterOfPromotion;
+  private final EntityDeletionOrUpdateAdapter<Promotion> __updateAdapterOfPromotion;
 
-  private final y0_2 __preparedStmtOfClearTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
   /**
    * The four converters are created here rather than supplied from outside, which is why
@@ -62,11 +62,11 @@ public final class PromotionsDao_Impl extends PromotionsDao {
    * order in its own query text, so a column added to the table has to be added in the same
    * position in all three 22-column binds and in the read below.
    */
-  public PromotionsDao_Impl(@NonNull final r0_2 __db) {
+  public PromotionsDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // This insert uses OR IGNORE: a row that hits a uniqueness conflict is skipped without an
     // exception. It backs the single-object and list inserts that return ids.
-    this.__insertionAdapterOfPromotion = new q_2<Promotion>(__db) {
+    this.__insertionAdapterOfPromotion = new EntityInsertionAdapter<Promotion>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -76,135 +76,135 @@ public final class PromotionsDao_Impl extends PromotionsDao {
       // Index 1 is `id`, index 22 is `tempImage`, matching the 22 placeholders in the query above.
       // Shifting one index writes every later value into the wrong column.
       @Override
-      public void bind(@NonNull final k_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Promotion entity) {
         if (entity.getId() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getPriority() == null) {
-          statement.T0(2);
+          statement.bindNull(2);
         } else {
-          statement.e0(2, entity.getPriority());
+          statement.bindLong(2, entity.getPriority());
         }
         if (entity.getStatus() == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, entity.getStatus());
+          statement.bindString(3, entity.getStatus());
         }
         // `enabled` is a non-null boolean and is always stored as 1 or 0. The read side treats any
         // nonzero value as true.
         final int _tmp;
         _tmp = entity.getEnabled() ? 1 : 0;
-        statement.e0(4, _tmp);
+        statement.bindLong(4, _tmp);
         if (entity.getStoreId() == null) {
-          statement.T0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getStoreId());
+          statement.bindString(5, entity.getStoreId());
         }
         // Converted fields are bound as NULL whenever the converter returns null, whatever the
         // original value was.
         final String _tmp_1 = __promoTypeTypeConverter.fromPromotion(entity.getType());
         if (_tmp_1 == null) {
-          statement.T0(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getName() == null) {
-          statement.T0(7);
+          statement.bindNull(7);
         } else {
-          statement.z(7, entity.getName());
+          statement.bindString(7, entity.getName());
         }
         final String _tmp_2 = __localizedStringConverter.fromLocalizedString(entity.getNameLocalized());
         if (_tmp_2 == null) {
-          statement.T0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         if (entity.getTitle() == null) {
-          statement.T0(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, entity.getTitle());
+          statement.bindString(9, entity.getTitle());
         }
         final String _tmp_3 = __localizedStringConverter.fromLocalizedString(entity.getTitleLocalized());
         if (_tmp_3 == null) {
-          statement.T0(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, _tmp_3);
+          statement.bindString(10, _tmp_3);
         }
         if (entity.getSubTitle() == null) {
-          statement.T0(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, entity.getSubTitle());
+          statement.bindString(11, entity.getSubTitle());
         }
         final String _tmp_4 = __localizedStringConverter.fromLocalizedString(entity.getSubTitleLocalized());
         if (_tmp_4 == null) {
-          statement.T0(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, _tmp_4);
+          statement.bindString(12, _tmp_4);
         }
         if (entity.getDescription() == null) {
-          statement.T0(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, entity.getDescription());
+          statement.bindString(13, entity.getDescription());
         }
         final String _tmp_5 = __localizedStringConverter.fromLocalizedString(entity.getDescriptionLocalized());
         if (_tmp_5 == null) {
-          statement.T0(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, _tmp_5);
+          statement.bindString(14, _tmp_5);
         }
         // discountValueDiff is bound with a different call than discountAmountDiff, because one is
         // a Double and the other an Integer. The read side mirrors this with getDouble and getInt.
         if (entity.getDiscountValueDiff() == null) {
-          statement.T0(15);
+          statement.bindNull(15);
         } else {
-          statement.O(15, entity.getDiscountValueDiff());
+          statement.bindDouble(15, entity.getDiscountValueDiff());
         }
         if (entity.getDiscountAmountDiff() == null) {
-          statement.T0(16);
+          statement.bindNull(16);
         } else {
-          statement.e0(16, entity.getDiscountAmountDiff());
+          statement.bindLong(16, entity.getDiscountAmountDiff());
         }
         final String _tmp_6 = __imageUrlsTypeConverter.fromImageUrls(entity.getImageUrls());
         if (_tmp_6 == null) {
-          statement.T0(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, _tmp_6);
+          statement.bindString(17, _tmp_6);
         }
         if (entity.getColor() == null) {
-          statement.T0(18);
+          statement.bindNull(18);
         } else {
-          statement.z(18, entity.getColor());
+          statement.bindString(18, entity.getColor());
         }
         if (entity.getEndDate() == null) {
-          statement.T0(19);
+          statement.bindNull(19);
         } else {
-          statement.z(19, entity.getEndDate());
+          statement.bindString(19, entity.getEndDate());
         }
         if (entity.getPopupImageUrl() == null) {
-          statement.T0(20);
+          statement.bindNull(20);
         } else {
-          statement.z(20, entity.getPopupImageUrl());
+          statement.bindString(20, entity.getPopupImageUrl());
         }
         final String _tmp_7 = __promoConditionTypeConverter.fromPromoCondition(entity.getConditions());
         if (_tmp_7 == null) {
-          statement.T0(21);
+          statement.bindNull(21);
         } else {
-          statement.z(21, _tmp_7);
+          statement.bindString(21, _tmp_7);
         }
         if (entity.getTempImage() == null) {
-          statement.T0(22);
+          statement.bindNull(22);
         } else {
-          statement.z(22, entity.getTempImage());
+          statement.bindString(22, entity.getTempImage());
         }
       }
     };
     // Same columns and binds as the adapter above, but with OR ABORT: a conflict throws and,
     // inside the caller's transaction, rolls back the whole batch. Only the varargs insert uses
     // it, so that overload fails loudly where the others silently skip.
-    this.__insertionAdapterOfPromotion_1 = new q_2<Promotion>(__db) {
+    this.__insertionAdapterOfPromotion_1 = new EntityInsertionAdapter<Promotion>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -212,128 +212,128 @@ public final class PromotionsDao_Impl extends PromotionsDao {
       }
 
       @Override
-      public void bind(@NonNull final k_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Promotion entity) {
         if (entity.getId() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getPriority() == null) {
-          statement.T0(2);
+          statement.bindNull(2);
         } else {
-          statement.e0(2, entity.getPriority());
+          statement.bindLong(2, entity.getPriority());
         }
         if (entity.getStatus() == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, entity.getStatus());
+          statement.bindString(3, entity.getStatus());
         }
         final int _tmp;
         _tmp = entity.getEnabled() ? 1 : 0;
-        statement.e0(4, _tmp);
+        statement.bindLong(4, _tmp);
         if (entity.getStoreId() == null) {
-          statement.T0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getStoreId());
+          statement.bindString(5, entity.getStoreId());
         }
         final String _tmp_1 = __promoTypeTypeConverter.fromPromotion(entity.getType());
         if (_tmp_1 == null) {
-          statement.T0(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getName() == null) {
-          statement.T0(7);
+          statement.bindNull(7);
         } else {
-          statement.z(7, entity.getName());
+          statement.bindString(7, entity.getName());
         }
         final String _tmp_2 = __localizedStringConverter.fromLocalizedString(entity.getNameLocalized());
         if (_tmp_2 == null) {
-          statement.T0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         if (entity.getTitle() == null) {
-          statement.T0(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, entity.getTitle());
+          statement.bindString(9, entity.getTitle());
         }
         final String _tmp_3 = __localizedStringConverter.fromLocalizedString(entity.getTitleLocalized());
         if (_tmp_3 == null) {
-          statement.T0(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, _tmp_3);
+          statement.bindString(10, _tmp_3);
         }
         if (entity.getSubTitle() == null) {
-          statement.T0(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, entity.getSubTitle());
+          statement.bindString(11, entity.getSubTitle());
         }
         final String _tmp_4 = __localizedStringConverter.fromLocalizedString(entity.getSubTitleLocalized());
         if (_tmp_4 == null) {
-          statement.T0(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, _tmp_4);
+          statement.bindString(12, _tmp_4);
         }
         if (entity.getDescription() == null) {
-          statement.T0(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, entity.getDescription());
+          statement.bindString(13, entity.getDescription());
         }
         final String _tmp_5 = __localizedStringConverter.fromLocalizedString(entity.getDescriptionLocalized());
         if (_tmp_5 == null) {
-          statement.T0(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, _tmp_5);
+          statement.bindString(14, _tmp_5);
         }
         if (entity.getDiscountValueDiff() == null) {
-          statement.T0(15);
+          statement.bindNull(15);
         } else {
-          statement.O(15, entity.getDiscountValueDiff());
+          statement.bindDouble(15, entity.getDiscountValueDiff());
         }
         if (entity.getDiscountAmountDiff() == null) {
-          statement.T0(16);
+          statement.bindNull(16);
         } else {
-          statement.e0(16, entity.getDiscountAmountDiff());
+          statement.bindLong(16, entity.getDiscountAmountDiff());
         }
         final String _tmp_6 = __imageUrlsTypeConverter.fromImageUrls(entity.getImageUrls());
         if (_tmp_6 == null) {
-          statement.T0(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, _tmp_6);
+          statement.bindString(17, _tmp_6);
         }
         if (entity.getColor() == null) {
-          statement.T0(18);
+          statement.bindNull(18);
         } else {
-          statement.z(18, entity.getColor());
+          statement.bindString(18, entity.getColor());
         }
         if (entity.getEndDate() == null) {
-          statement.T0(19);
+          statement.bindNull(19);
         } else {
-          statement.z(19, entity.getEndDate());
+          statement.bindString(19, entity.getEndDate());
         }
         if (entity.getPopupImageUrl() == null) {
-          statement.T0(20);
+          statement.bindNull(20);
         } else {
-          statement.z(20, entity.getPopupImageUrl());
+          statement.bindString(20, entity.getPopupImageUrl());
         }
         final String _tmp_7 = __promoConditionTypeConverter.fromPromoCondition(entity.getConditions());
         if (_tmp_7 == null) {
-          statement.T0(21);
+          statement.bindNull(21);
         } else {
-          statement.z(21, _tmp_7);
+          statement.bindString(21, _tmp_7);
         }
         if (entity.getTempImage() == null) {
-          statement.T0(22);
+          statement.bindNull(22);
         } else {
-          statement.z(22, entity.getTempImage());
+          statement.bindString(22, entity.getTempImage());
         }
       }
     };
     // Matches on `id` only. A Promotion whose id is null binds NULL here, and `id = NULL` is never
     // true in SQL, so nothing is deleted.
-    this.__deletionAdapterOfPromotion = new p_2<Promotion>(__db) {
+    this.__deletionAdapterOfPromotion = new EntityDeletionOrUpdateAdapter<Promotion>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -341,19 +341,19 @@ public final class PromotionsDao_Impl extends PromotionsDao {
       }
 
       @Override
-      public void bind(@NonNull final k_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Promotion entity) {
         if (entity.getId() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
     // Binds 23 values: 22 for SET plus the old key for WHERE. Both come from the same getId, so
     // this can never move a row to a new id; an entity with no stored row, or a null id, changes
     // nothing.
-    this.__updateAdapterOfPromotion = new p_2<Promotion>(__db) {
+    this.__updateAdapterOfPromotion = new EntityDeletionOrUpdateAdapter<Promotion>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -361,134 +361,134 @@ public final class PromotionsDao_Impl extends PromotionsDao {
       }
 
       @Override
-      public void bind(@NonNull final k_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Promotion entity) {
         if (entity.getId() == null) {
-          statement.T0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getPriority() == null) {
-          statement.T0(2);
+          statement.bindNull(2);
         } else {
-          statement.e0(2, entity.getPriority());
+          statement.bindLong(2, entity.getPriority());
         }
         if (entity.getStatus() == null) {
-          statement.T0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, entity.getStatus());
+          statement.bindString(3, entity.getStatus());
         }
         final int _tmp;
         _tmp = entity.getEnabled() ? 1 : 0;
-        statement.e0(4, _tmp);
+        statement.bindLong(4, _tmp);
         if (entity.getStoreId() == null) {
-          statement.T0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getStoreId());
+          statement.bindString(5, entity.getStoreId());
         }
         final String _tmp_1 = __promoTypeTypeConverter.fromPromotion(entity.getType());
         if (_tmp_1 == null) {
-          statement.T0(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (entity.getName() == null) {
-          statement.T0(7);
+          statement.bindNull(7);
         } else {
-          statement.z(7, entity.getName());
+          statement.bindString(7, entity.getName());
         }
         final String _tmp_2 = __localizedStringConverter.fromLocalizedString(entity.getNameLocalized());
         if (_tmp_2 == null) {
-          statement.T0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         if (entity.getTitle() == null) {
-          statement.T0(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, entity.getTitle());
+          statement.bindString(9, entity.getTitle());
         }
         final String _tmp_3 = __localizedStringConverter.fromLocalizedString(entity.getTitleLocalized());
         if (_tmp_3 == null) {
-          statement.T0(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, _tmp_3);
+          statement.bindString(10, _tmp_3);
         }
         if (entity.getSubTitle() == null) {
-          statement.T0(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, entity.getSubTitle());
+          statement.bindString(11, entity.getSubTitle());
         }
         final String _tmp_4 = __localizedStringConverter.fromLocalizedString(entity.getSubTitleLocalized());
         if (_tmp_4 == null) {
-          statement.T0(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, _tmp_4);
+          statement.bindString(12, _tmp_4);
         }
         if (entity.getDescription() == null) {
-          statement.T0(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, entity.getDescription());
+          statement.bindString(13, entity.getDescription());
         }
         final String _tmp_5 = __localizedStringConverter.fromLocalizedString(entity.getDescriptionLocalized());
         if (_tmp_5 == null) {
-          statement.T0(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, _tmp_5);
+          statement.bindString(14, _tmp_5);
         }
         if (entity.getDiscountValueDiff() == null) {
-          statement.T0(15);
+          statement.bindNull(15);
         } else {
-          statement.O(15, entity.getDiscountValueDiff());
+          statement.bindDouble(15, entity.getDiscountValueDiff());
         }
         if (entity.getDiscountAmountDiff() == null) {
-          statement.T0(16);
+          statement.bindNull(16);
         } else {
-          statement.e0(16, entity.getDiscountAmountDiff());
+          statement.bindLong(16, entity.getDiscountAmountDiff());
         }
         final String _tmp_6 = __imageUrlsTypeConverter.fromImageUrls(entity.getImageUrls());
         if (_tmp_6 == null) {
-          statement.T0(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, _tmp_6);
+          statement.bindString(17, _tmp_6);
         }
         if (entity.getColor() == null) {
-          statement.T0(18);
+          statement.bindNull(18);
         } else {
-          statement.z(18, entity.getColor());
+          statement.bindString(18, entity.getColor());
         }
         if (entity.getEndDate() == null) {
-          statement.T0(19);
+          statement.bindNull(19);
         } else {
-          statement.z(19, entity.getEndDate());
+          statement.bindString(19, entity.getEndDate());
         }
         if (entity.getPopupImageUrl() == null) {
-          statement.T0(20);
+          statement.bindNull(20);
         } else {
-          statement.z(20, entity.getPopupImageUrl());
+          statement.bindString(20, entity.getPopupImageUrl());
         }
         final String _tmp_7 = __promoConditionTypeConverter.fromPromoCondition(entity.getConditions());
         if (_tmp_7 == null) {
-          statement.T0(21);
+          statement.bindNull(21);
         } else {
-          statement.z(21, _tmp_7);
+          statement.bindString(21, _tmp_7);
         }
         if (entity.getTempImage() == null) {
-          statement.T0(22);
+          statement.bindNull(22);
         } else {
-          statement.z(22, entity.getTempImage());
+          statement.bindString(22, entity.getTempImage());
         }
         // The WHERE key is bound last, after all 22 SET values, because its placeholder is last in
         // the query.
         if (entity.getId() == null) {
-          statement.T0(23);
+          statement.bindNull(23);
         } else {
-          statement.z(23, entity.getId());
+          statement.bindString(23, entity.getId());
         }
       }
     };
     // Removes every row, with no WHERE clause.
-    this.__preparedStmtOfClearTable = new y0_2(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -511,10 +511,10 @@ public final class PromotionsDao_Impl extends PromotionsDao {
     // The statement is taken before the transaction starts and handed back in the finally block
     // after it ends. That way it is returned for reuse even when the delete throws.
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -670,34 +670,34 @@ public final class PromotionsDao_Impl extends PromotionsDao {
   @Override
   public List<Promotion> getAllPromotions() {
     final String _sql = "SELECT * FROM promotions";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop. This keeps the read correct
       // whatever column order `SELECT *` yields, and avoids a lookup per row.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfPriority = b_2.e(_cursor, "priority");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfEnabled = b_2.e(_cursor, "enabled");
-      final int _cursorIndexOfStoreId = b_2.e(_cursor, "storeId");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfNameLocalized = b_2.e(_cursor, "nameLocalized");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfTitleLocalized = b_2.e(_cursor, "titleLocalized");
-      final int _cursorIndexOfSubTitle = b_2.e(_cursor, "subTitle");
-      final int _cursorIndexOfSubTitleLocalized = b_2.e(_cursor, "subTitleLocalized");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfDescriptionLocalized = b_2.e(_cursor, "descriptionLocalized");
-      final int _cursorIndexOfDiscountValueDiff = b_2.e(_cursor, "discountValueDiff");
-      final int _cursorIndexOfDiscountAmountDiff = b_2.e(_cursor, "discountAmountDiff");
-      final int _cursorIndexOfImageUrls = b_2.e(_cursor, "imageUrls");
-      final int _cursorIndexOfColor = b_2.e(_cursor, "color");
-      final int _cursorIndexOfEndDate = b_2.e(_cursor, "endDate");
-      final int _cursorIndexOfPopupImageUrl = b_2.e(_cursor, "popupImageUrl");
-      final int _cursorIndexOfConditions = b_2.e(_cursor, "conditions");
-      final int _cursorIndexOfTempImage = b_2.e(_cursor, "tempImage");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "nameLocalized");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "titleLocalized");
+      final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfSubTitleLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitleLocalized");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionLocalized = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionLocalized");
+      final int _cursorIndexOfDiscountValueDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountValueDiff");
+      final int _cursorIndexOfDiscountAmountDiff = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmountDiff");
+      final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfPopupImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "popupImageUrl");
+      final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
+      final int _cursorIndexOfTempImage = CursorUtil.getColumnIndexOrThrow(_cursor, "tempImage");
       // The list is pre-sized to the row count so that adding each row does not grow it.
       final List<Promotion> _result = new ArrayList<Promotion>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -864,7 +864,7 @@ public final class PromotionsDao_Impl extends PromotionsDao {
       // The cursor is closed and the statement released even if a converter throws mid-loop. In
       // that case the partly built list is discarded.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

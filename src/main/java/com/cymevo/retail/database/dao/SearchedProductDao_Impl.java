@@ -2,11 +2,11 @@ package com.cymevo.retail.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.model.SearchableProduct;
 
@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the `searched_products` table. Every write runs inside its own transaction,
@@ -26,23 +26,23 @@ import l3.k_2;
  */
 @SuppressWarnings("unchecked")
 public final class SearchedProductDao_Impl extends SearchedProductDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
-  private final q_2<SearchableProduct> __insertionAdapterOfSearchableProduct;
+  private final EntityInsertionAdapter<SearchableProduct> __insertionAdapterOfSearchableProduct;
 
-  private final q_2<SearchableProduct> __insertionAdapterOfSearchableProduct_1;
+  private final EntityInsertionAdapter<SearchableProduct> __insertionAdapterOfSearchableProduct_1;
 
-  private final p_2<SearchableProduct> __deletionAdapterOfSearchableProduct;
+  private final EntityDeletionOrUpdateAdapter<SearchableProduct> __deletionAdapterOfSearchableProduct;
 
-  private final p_2<SearchableProduct> __updateAdapterOfSearchableProduct;
+  private final EntityDeletionOrUpdateAdapter<SearchableProduct> __updateAdapterOfSearchableProduct;
 
-  private final y0_2 __preparedStmtOfDeleteItemByPreviousId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteItemByPreviousId;
 
-  public SearchedProductDao_Impl(r0_2 __db) {
+  public SearchedProductDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Used by the single and List overloads of insert. With OR IGNORE, a row that breaks a
     // constraint is skipped without raising an error.
-    this.__insertionAdapterOfSearchableProduct = new q_2<SearchableProduct>(__db) {
+    this.__insertionAdapterOfSearchableProduct = new EntityInsertionAdapter<SearchableProduct>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so 0 means "no id given". For example, id 0 is stored
@@ -51,61 +51,61 @@ public final class SearchedProductDao_Impl extends SearchedProductDao {
       }
 
       @Override
-      public void bind(k_2 stmt, SearchableProduct value) {
+      public void bind(SupportSQLiteStatement stmt, SearchableProduct value) {
         // Parameter indexes follow the column list order, so id must stay at 1 and isFromDataBase
         // at 5.
-        stmt.e0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getProductName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getProductName());
+          stmt.bindString(2, value.getProductName());
         }
         if (value.getCreatedAt() == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, value.getCreatedAt());
+          stmt.bindString(3, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getUpdatedAt());
+          stmt.bindString(4, value.getUpdatedAt());
         }
         // The boolean column holds 1 or 0.
         final int _tmp = value.isFromDataBase() ? 1 : 0;
-        stmt.e0(5, _tmp);
+        stmt.bindLong(5, _tmp);
       }
     };
     // Used only by the vararg insert. With OR ABORT, a constraint conflict raises instead of being
     // skipped.
-    this.__insertionAdapterOfSearchableProduct_1 = new q_2<SearchableProduct>(__db) {
+    this.__insertionAdapterOfSearchableProduct_1 = new EntityInsertionAdapter<SearchableProduct>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `searched_products` (`id`,`productName`,`createdAt`,`updatedAt`,`isFromDataBase`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(k_2 stmt, SearchableProduct value) {
-        stmt.e0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SearchableProduct value) {
+        stmt.bindLong(1, value.getId());
         if (value.getProductName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getProductName());
+          stmt.bindString(2, value.getProductName());
         }
         if (value.getCreatedAt() == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, value.getCreatedAt());
+          stmt.bindString(3, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getUpdatedAt());
+          stmt.bindString(4, value.getUpdatedAt());
         }
         final int _tmp = value.isFromDataBase() ? 1 : 0;
-        stmt.e0(5, _tmp);
+        stmt.bindLong(5, _tmp);
       }
     };
-    this.__deletionAdapterOfSearchableProduct = new p_2<SearchableProduct>(__db) {
+    this.__deletionAdapterOfSearchableProduct = new EntityDeletionOrUpdateAdapter<SearchableProduct>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on id alone; the other fields of the product play no part.
@@ -113,11 +113,11 @@ public final class SearchedProductDao_Impl extends SearchedProductDao {
       }
 
       @Override
-      public void bind(k_2 stmt, SearchableProduct value) {
-        stmt.e0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SearchableProduct value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfSearchableProduct = new p_2<SearchableProduct>(__db) {
+    this.__updateAdapterOfSearchableProduct = new EntityDeletionOrUpdateAdapter<SearchableProduct>(__db) {
       @Override
       public String createQuery() {
         // id is both set and matched. Indexes 1 and 6 both take getId(), so the key itself never
@@ -126,29 +126,29 @@ public final class SearchedProductDao_Impl extends SearchedProductDao {
       }
 
       @Override
-      public void bind(k_2 stmt, SearchableProduct value) {
-        stmt.e0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SearchableProduct value) {
+        stmt.bindLong(1, value.getId());
         if (value.getProductName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getProductName());
+          stmt.bindString(2, value.getProductName());
         }
         if (value.getCreatedAt() == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, value.getCreatedAt());
+          stmt.bindString(3, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.getUpdatedAt());
+          stmt.bindString(4, value.getUpdatedAt());
         }
         final int _tmp = value.isFromDataBase() ? 1 : 0;
-        stmt.e0(5, _tmp);
-        stmt.e0(6, value.getId());
+        stmt.bindLong(5, _tmp);
+        stmt.bindLong(6, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteItemByPreviousId = new y0_2(__db) {
+    this.__preparedStmtOfDeleteItemByPreviousId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Same effect as the delete adapter, but it takes a bare id instead of a product.
@@ -178,12 +178,12 @@ public final class SearchedProductDao_Impl extends SearchedProductDao {
   @Override
   public void deleteItemByPreviousId(final long id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteItemByPreviousId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItemByPreviousId.acquire();
     int _argIndex = 1;
-    _stmt.e0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -196,17 +196,17 @@ public final class SearchedProductDao_Impl extends SearchedProductDao {
   @Override
   public List<SearchableProduct> getProducts() {
     final String _sql = "SELECT * FROM searched_products";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the column order of
       // SELECT * does not matter.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfProductName = b_2.e(_cursor, "productName");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-      final int _cursorIndexOfIsFromDataBase = b_2.e(_cursor, "isFromDataBase");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfIsFromDataBase = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromDataBase");
       final List<SearchableProduct> _result = new ArrayList<SearchableProduct>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SearchableProduct _item;
@@ -243,7 +243,7 @@ public final class SearchedProductDao_Impl extends SearchedProductDao {
     } finally {
       // Closed in finally, so the cursor is released even if building an item throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

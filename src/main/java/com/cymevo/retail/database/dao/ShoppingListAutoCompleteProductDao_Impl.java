@@ -2,10 +2,10 @@ package com.cymevo.retail.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.cymevo.retail.database.converters.BrandsTypeConverter;
 import com.cymevo.retail.database.converters.CategoryTypeConverter;
@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for `shoppingListProducts`. brand and subCategory are stored as text produced by
@@ -28,15 +28,15 @@ import l3.k_2;
  */
 @SuppressWarnings("unchecked")
 public final class ShoppingListAutoCompleteProductDao_Impl extends ShoppingListAutoCompleteProductDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
-  private final q_2<AutoCompleteProductResponse> __insertionAdapterOfAutoCompleteProductResponse;
+  private final EntityInsertionAdapter<AutoCompleteProductResponse> __insertionAdapterOfAutoCompleteProductResponse;
 
-  private final q_2<AutoCompleteProductResponse> __insertionAdapterOfAutoCompleteProductResponse_1;
+  private final EntityInsertionAdapter<AutoCompleteProductResponse> __insertionAdapterOfAutoCompleteProductResponse_1;
 
-  private final p_2<AutoCompleteProductResponse> __deletionAdapterOfAutoCompleteProductResponse;
+  private final EntityDeletionOrUpdateAdapter<AutoCompleteProductResponse> __deletionAdapterOfAutoCompleteProductResponse;
 
-  private final p_2<AutoCompleteProductResponse> __updateAdapterOfAutoCompleteProductResponse;
+  private final EntityDeletionOrUpdateAdapter<AutoCompleteProductResponse> __updateAdapterOfAutoCompleteProductResponse;
 
   /**
    * One converter instance per DAO, shared by every adapter and by the query below.
@@ -45,9 +45,9 @@ public final class ShoppingListAutoCompleteProductDao_Impl extends ShoppingListA
 
   private final CategoryTypeConverter __categoryTypeConverter = new CategoryTypeConverter();
 
-  public ShoppingListAutoCompleteProductDao_Impl(r0_2 __db) {
+  public ShoppingListAutoCompleteProductDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAutoCompleteProductResponse = new q_2<AutoCompleteProductResponse>(__db) {
+    this.__insertionAdapterOfAutoCompleteProductResponse = new EntityInsertionAdapter<AutoCompleteProductResponse>(__db) {
       @Override
       public String createQuery() {
         // id is the last column here, so it binds at index 6. nullif maps an id of 0 to NULL. For
@@ -56,67 +56,67 @@ public final class ShoppingListAutoCompleteProductDao_Impl extends ShoppingListA
       }
 
       @Override
-      public void bind(k_2 stmt, AutoCompleteProductResponse value) {
+      public void bind(SupportSQLiteStatement stmt, AutoCompleteProductResponse value) {
         if (value.getProductName() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.z(1, value.getProductName());
+          stmt.bindString(1, value.getProductName());
         }
         // isFromDatabase and isChecked are stored as 1 or 0.
         final int _tmp = value.isFromDatabase() ? 1 : 0;
-        stmt.e0(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1 = value.isChecked() ? 1 : 0;
-        stmt.e0(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         // When the converter returns null, the column is bound as NULL instead of a string.
         final String _tmp_2 = __brandsTypeConverter.fromBrands(value.getBrand());
         if (_tmp_2 == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3 = __categoryTypeConverter.fromCategory(value.getSubCategory());
         if (_tmp_3 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
-        stmt.e0(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
     // Used only by the vararg insert. With OR ABORT, a conflict raises rather than being skipped.
-    this.__insertionAdapterOfAutoCompleteProductResponse_1 = new q_2<AutoCompleteProductResponse>(__db) {
+    this.__insertionAdapterOfAutoCompleteProductResponse_1 = new EntityInsertionAdapter<AutoCompleteProductResponse>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `shoppingListProducts` (`productName`,`isFromDatabase`,`isChecked`,`brand`,`subCategory`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void bind(k_2 stmt, AutoCompleteProductResponse value) {
+      public void bind(SupportSQLiteStatement stmt, AutoCompleteProductResponse value) {
         if (value.getProductName() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.z(1, value.getProductName());
+          stmt.bindString(1, value.getProductName());
         }
         final int _tmp = value.isFromDatabase() ? 1 : 0;
-        stmt.e0(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1 = value.isChecked() ? 1 : 0;
-        stmt.e0(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         final String _tmp_2 = __brandsTypeConverter.fromBrands(value.getBrand());
         if (_tmp_2 == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3 = __categoryTypeConverter.fromCategory(value.getSubCategory());
         if (_tmp_3 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
-        stmt.e0(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
-    this.__deletionAdapterOfAutoCompleteProductResponse = new p_2<AutoCompleteProductResponse>(__db) {
+    this.__deletionAdapterOfAutoCompleteProductResponse = new EntityDeletionOrUpdateAdapter<AutoCompleteProductResponse>(__db) {
       @Override
       public String createQuery() {
         // Items are matched on id alone.
@@ -124,11 +124,11 @@ public final class ShoppingListAutoCompleteProductDao_Impl extends ShoppingListA
       }
 
       @Override
-      public void bind(k_2 stmt, AutoCompleteProductResponse value) {
-        stmt.e0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, AutoCompleteProductResponse value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfAutoCompleteProductResponse = new p_2<AutoCompleteProductResponse>(__db) {
+    this.__updateAdapterOfAutoCompleteProductResponse = new EntityDeletionOrUpdateAdapter<AutoCompleteProductResponse>(__db) {
       @Override
       public String createQuery() {
         // There are seven placeholders: index 6 sets id and index 7 matches it. Both get getId(),
@@ -137,30 +137,30 @@ public final class ShoppingListAutoCompleteProductDao_Impl extends ShoppingListA
       }
 
       @Override
-      public void bind(k_2 stmt, AutoCompleteProductResponse value) {
+      public void bind(SupportSQLiteStatement stmt, AutoCompleteProductResponse value) {
         if (value.getProductName() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.z(1, value.getProductName());
+          stmt.bindString(1, value.getProductName());
         }
         final int _tmp = value.isFromDatabase() ? 1 : 0;
-        stmt.e0(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1 = value.isChecked() ? 1 : 0;
-        stmt.e0(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         final String _tmp_2 = __brandsTypeConverter.fromBrands(value.getBrand());
         if (_tmp_2 == null) {
-          stmt.T0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3 = __categoryTypeConverter.fromCategory(value.getSubCategory());
         if (_tmp_3 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
-        stmt.e0(6, value.getId());
-        stmt.e0(7, value.getId());
+        stmt.bindLong(6, value.getId());
+        stmt.bindLong(7, value.getId());
       }
     };
   }
@@ -172,17 +172,17 @@ public final class ShoppingListAutoCompleteProductDao_Impl extends ShoppingListA
   @Override
   public List<AutoCompleteProductResponse> getShoppingListAutoCompleteProducts() {
     final String _sql = "Select * from shoppingListProducts";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name once, so the SELECT * column order does not matter.
-      final int _cursorIndexOfProductName = b_2.e(_cursor, "productName");
-      final int _cursorIndexOfIsFromDatabase = b_2.e(_cursor, "isFromDatabase");
-      final int _cursorIndexOfIsChecked = b_2.e(_cursor, "isChecked");
-      final int _cursorIndexOfBrand = b_2.e(_cursor, "brand");
-      final int _cursorIndexOfSubCategory = b_2.e(_cursor, "subCategory");
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfIsFromDatabase = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromDatabase");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+      final int _cursorIndexOfSubCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategory");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<AutoCompleteProductResponse> _result = new ArrayList<AutoCompleteProductResponse>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AutoCompleteProductResponse _item;
@@ -230,7 +230,7 @@ public final class ShoppingListAutoCompleteProductDao_Impl extends ShoppingListA
     } finally {
       // Closed in finally, so the cursor is released even if a converter throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

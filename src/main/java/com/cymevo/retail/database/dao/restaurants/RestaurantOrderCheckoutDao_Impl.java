@@ -3,11 +3,11 @@ package com.cymevo.retail.database.dao.restaurants;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.cymevo.retail.database.converters.BigDecimalConverter;
 import com.cymevo.retail.database.converters.DeliveryAddressTypeConverter;
@@ -24,10 +24,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k3.b_2;
-import k3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the restaurant_order_checkout table, which holds one checkout row per
@@ -38,29 +38,29 @@ import l3.k_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderCheckoutDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
-  private final q_2<RestaurantOrderCheckoutEntity> __insertionAdapterOfRestaurantOrderCheckoutEntity;
+  private final EntityInsertionAdapter<RestaurantOrderCheckoutEntity> __insertionAdapterOfRestaurantOrderCheckoutEntity;
 
-  private final q_2<RestaurantOrderCheckoutEntity> __insertionAdapterOfRestaurantOrderCheckoutEntity_1;
+  private final EntityInsertionAdapter<RestaurantOrderCheckoutEntity> __insertionAdapterOfRestaurantOrderCheckoutEntity_1;
 
-  private final q_2<RestaurantOrderCheckoutEntity> __insertionAdapterOfRestaurantOrderCheckoutEntity_2;
+  private final EntityInsertionAdapter<RestaurantOrderCheckoutEntity> __insertionAdapterOfRestaurantOrderCheckoutEntity_2;
 
-  private final p_2<RestaurantOrderCheckoutEntity> __deletionAdapterOfRestaurantOrderCheckoutEntity;
+  private final EntityDeletionOrUpdateAdapter<RestaurantOrderCheckoutEntity> __deletionAdapterOfRestaurantOrderCheckoutEntity;
 
-  private final p_2<RestaurantOrderCheckoutEntity> __updateAdapterOfRestaurantOrderCheckoutEntity;
+  private final EntityDeletionOrUpdateAdapter<RestaurantOrderCheckoutEntity> __updateAdapterOfRestaurantOrderCheckoutEntity;
 
-  private final y0_2 __preparedStmtOfDeleteCheckoutInfo;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCheckoutInfo;
 
-  private final y0_2 __preparedStmtOfDeleteAllCheckoutInfo;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllCheckoutInfo;
 
-  private final y0_2 __preparedStmtOfSaveDeliveryInfo;
+  private final SharedSQLiteStatement __preparedStmtOfSaveDeliveryInfo;
 
-  private final y0_2 __preparedStmtOfSavePromoCode;
+  private final SharedSQLiteStatement __preparedStmtOfSavePromoCode;
 
-  private final y0_2 __preparedStmtOfSavePaymentMethod;
+  private final SharedSQLiteStatement __preparedStmtOfSavePaymentMethod;
 
-  private final y0_2 __preparedStmtOfDeletePromoCode;
+  private final SharedSQLiteStatement __preparedStmtOfDeletePromoCode;
 
   // Each DAO instance creates its own converter instances, used by every binder and reader in this
   // class.
@@ -74,9 +74,9 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
 
   // All adapters and statements are built once here against the same database and reused for the
   // lifetime of this object.
-  public RestaurantOrderCheckoutDao_Impl(r0_2 __db) {
+  public RestaurantOrderCheckoutDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRestaurantOrderCheckoutEntity = new q_2<RestaurantOrderCheckoutEntity>(__db) {
+    this.__insertionAdapterOfRestaurantOrderCheckoutEntity = new EntityInsertionAdapter<RestaurantOrderCheckoutEntity>(__db) {
       @Override
       public String createQuery() {
         // IGNORE keeps the existing row untouched on a constraint conflict and drops every value
@@ -89,64 +89,64 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       // adapters and the update adapter bind in the same order, so adding or moving a column means
       // changing every SQL string, every binder and every cursor read together.
       @Override
-      public void bind(k_2 stmt, RestaurantOrderCheckoutEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RestaurantOrderCheckoutEntity value) {
         if (value.getRestaurantId() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.getRestaurantId());
+          stmt.bindLong(1, value.getRestaurantId());
         }
         if (value.getUserFirstName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getUserFirstName());
+          stmt.bindString(2, value.getUserFirstName());
         }
         // The payment type is stored as the string the converter returns. When the converter
         // yields null, the column goes down the null branch instead.
         final String _tmp = __paymentMethodTypeConverter.fromPromotion(value.getPaymentType());
         if (_tmp == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         // instantDeliveryOption is a primitive boolean, so it is always stored as 1 or 0, never
         // NULL. The readers turn any non-zero value back into true, so a stored 2 reads as true.
         final int _tmp_1 = value.getInstantDeliveryOption() ? 1 : 0;
-        stmt.e0(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         // Both time-slot columns, deliveryTimeSlot and tomorrowDeliveryTimeSlot, go through the
         // same converter and are stored as strings.
         final String _tmp_2 = __deliveryTimeSlotTypeConverter.fromDayTimeSlot(value.getDeliveryTimeSlot());
         if (_tmp_2 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
         if (value.getDeliveryComments() == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, value.getDeliveryComments());
+          stmt.bindString(6, value.getDeliveryComments());
         }
         if (value.getOrderId() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getOrderId());
+          stmt.bindLong(7, value.getOrderId());
         }
         // Address components are stored as one string column, separate from the free-text
         // deliveryAddress in column 9.
         final String _tmp_3 = __deliveryAddressTypeConverter.fromAddress(value.getDeliveryAddressComponents());
         if (_tmp_3 == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, _tmp_3);
+          stmt.bindString(8, _tmp_3);
         }
         if (value.getDeliveryAddress() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, value.getDeliveryAddress());
+          stmt.bindString(9, value.getDeliveryAddress());
         }
         if (value.getCouponCode() == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, value.getCouponCode());
+          stmt.bindString(10, value.getCouponCode());
         }
         final Integer _tmp_4;
         // isTodayOrder is a nullable Boolean with three states: null is kept apart from false and
@@ -158,9 +158,9 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
           _tmp_4 = value.isTodayOrder() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e0(11, _tmp_4);
+          stmt.bindLong(11, _tmp_4);
         }
         final Integer _tmp_5;
         // useWallet uses the same three states as isTodayOrder. Null means unset and is not the
@@ -171,36 +171,36 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
           _tmp_5 = value.getUseWallet() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.e0(12, _tmp_5);
+          stmt.bindLong(12, _tmp_5);
         }
         // instantDeliveryOptionSelected is primitive like instantDeliveryOption and is always
         // written as 1 or 0.
         final int _tmp_6 = value.getInstantDeliveryOptionSelected() ? 1 : 0;
-        stmt.e0(13, _tmp_6);
+        stmt.bindLong(13, _tmp_6);
         // cartTotal is stored as a double produced by the converter, not as text. Readers rebuild
         // the BigDecimal from that double through the same converter.
         final Double _tmp_7 = __bigDecimalConverter.fromBigDecimal(value.getCartTotal());
         if (_tmp_7 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.O(14, _tmp_7);
+          stmt.bindDouble(14, _tmp_7);
         }
         final String _tmp_8 = __deliveryTimeSlotTypeConverter.fromDayTimeSlot(value.getTomorrowDeliveryTimeSlot());
         if (_tmp_8 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, _tmp_8);
+          stmt.bindString(15, _tmp_8);
         }
         if (value.getRestaurantStatus() == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.z(16, value.getRestaurantStatus());
+          stmt.bindString(16, value.getRestaurantStatus());
         }
       }
     };
-    this.__insertionAdapterOfRestaurantOrderCheckoutEntity_1 = new q_2<RestaurantOrderCheckoutEntity>(__db) {
+    this.__insertionAdapterOfRestaurantOrderCheckoutEntity_1 = new EntityInsertionAdapter<RestaurantOrderCheckoutEntity>(__db) {
       @Override
       public String createQuery() {
         // ABORT fails the statement on a conflict. The varargs insert runs all its rows in one
@@ -210,56 +210,56 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       }
 
       @Override
-      public void bind(k_2 stmt, RestaurantOrderCheckoutEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RestaurantOrderCheckoutEntity value) {
         if (value.getRestaurantId() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.getRestaurantId());
+          stmt.bindLong(1, value.getRestaurantId());
         }
         if (value.getUserFirstName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getUserFirstName());
+          stmt.bindString(2, value.getUserFirstName());
         }
         final String _tmp = __paymentMethodTypeConverter.fromPromotion(value.getPaymentType());
         if (_tmp == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final int _tmp_1 = value.getInstantDeliveryOption() ? 1 : 0;
-        stmt.e0(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         final String _tmp_2 = __deliveryTimeSlotTypeConverter.fromDayTimeSlot(value.getDeliveryTimeSlot());
         if (_tmp_2 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
         if (value.getDeliveryComments() == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, value.getDeliveryComments());
+          stmt.bindString(6, value.getDeliveryComments());
         }
         if (value.getOrderId() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getOrderId());
+          stmt.bindLong(7, value.getOrderId());
         }
         final String _tmp_3 = __deliveryAddressTypeConverter.fromAddress(value.getDeliveryAddressComponents());
         if (_tmp_3 == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, _tmp_3);
+          stmt.bindString(8, _tmp_3);
         }
         if (value.getDeliveryAddress() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, value.getDeliveryAddress());
+          stmt.bindString(9, value.getDeliveryAddress());
         }
         if (value.getCouponCode() == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, value.getCouponCode());
+          stmt.bindString(10, value.getCouponCode());
         }
         final Integer _tmp_4;
         if (value.isTodayOrder() == null) {
@@ -268,9 +268,9 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
           _tmp_4 = value.isTodayOrder() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e0(11, _tmp_4);
+          stmt.bindLong(11, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.getUseWallet() == null) {
@@ -279,32 +279,32 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
           _tmp_5 = value.getUseWallet() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.e0(12, _tmp_5);
+          stmt.bindLong(12, _tmp_5);
         }
         final int _tmp_6 = value.getInstantDeliveryOptionSelected() ? 1 : 0;
-        stmt.e0(13, _tmp_6);
+        stmt.bindLong(13, _tmp_6);
         final Double _tmp_7 = __bigDecimalConverter.fromBigDecimal(value.getCartTotal());
         if (_tmp_7 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.O(14, _tmp_7);
+          stmt.bindDouble(14, _tmp_7);
         }
         final String _tmp_8 = __deliveryTimeSlotTypeConverter.fromDayTimeSlot(value.getTomorrowDeliveryTimeSlot());
         if (_tmp_8 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, _tmp_8);
+          stmt.bindString(15, _tmp_8);
         }
         if (value.getRestaurantStatus() == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.z(16, value.getRestaurantStatus());
+          stmt.bindString(16, value.getRestaurantStatus());
         }
       }
     };
-    this.__insertionAdapterOfRestaurantOrderCheckoutEntity_2 = new q_2<RestaurantOrderCheckoutEntity>(__db) {
+    this.__insertionAdapterOfRestaurantOrderCheckoutEntity_2 = new EntityInsertionAdapter<RestaurantOrderCheckoutEntity>(__db) {
       @Override
       public String createQuery() {
         // REPLACE rewrites every column from the entity, not only the changed ones. If a row holds
@@ -315,56 +315,56 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       }
 
       @Override
-      public void bind(k_2 stmt, RestaurantOrderCheckoutEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RestaurantOrderCheckoutEntity value) {
         if (value.getRestaurantId() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.getRestaurantId());
+          stmt.bindLong(1, value.getRestaurantId());
         }
         if (value.getUserFirstName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getUserFirstName());
+          stmt.bindString(2, value.getUserFirstName());
         }
         final String _tmp = __paymentMethodTypeConverter.fromPromotion(value.getPaymentType());
         if (_tmp == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final int _tmp_1 = value.getInstantDeliveryOption() ? 1 : 0;
-        stmt.e0(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         final String _tmp_2 = __deliveryTimeSlotTypeConverter.fromDayTimeSlot(value.getDeliveryTimeSlot());
         if (_tmp_2 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
         if (value.getDeliveryComments() == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, value.getDeliveryComments());
+          stmt.bindString(6, value.getDeliveryComments());
         }
         if (value.getOrderId() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getOrderId());
+          stmt.bindLong(7, value.getOrderId());
         }
         final String _tmp_3 = __deliveryAddressTypeConverter.fromAddress(value.getDeliveryAddressComponents());
         if (_tmp_3 == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, _tmp_3);
+          stmt.bindString(8, _tmp_3);
         }
         if (value.getDeliveryAddress() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, value.getDeliveryAddress());
+          stmt.bindString(9, value.getDeliveryAddress());
         }
         if (value.getCouponCode() == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, value.getCouponCode());
+          stmt.bindString(10, value.getCouponCode());
         }
         final Integer _tmp_4;
         if (value.isTodayOrder() == null) {
@@ -373,9 +373,9 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
           _tmp_4 = value.isTodayOrder() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e0(11, _tmp_4);
+          stmt.bindLong(11, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.getUseWallet() == null) {
@@ -384,32 +384,32 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
           _tmp_5 = value.getUseWallet() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.e0(12, _tmp_5);
+          stmt.bindLong(12, _tmp_5);
         }
         final int _tmp_6 = value.getInstantDeliveryOptionSelected() ? 1 : 0;
-        stmt.e0(13, _tmp_6);
+        stmt.bindLong(13, _tmp_6);
         final Double _tmp_7 = __bigDecimalConverter.fromBigDecimal(value.getCartTotal());
         if (_tmp_7 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.O(14, _tmp_7);
+          stmt.bindDouble(14, _tmp_7);
         }
         final String _tmp_8 = __deliveryTimeSlotTypeConverter.fromDayTimeSlot(value.getTomorrowDeliveryTimeSlot());
         if (_tmp_8 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, _tmp_8);
+          stmt.bindString(15, _tmp_8);
         }
         if (value.getRestaurantStatus() == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.z(16, value.getRestaurantStatus());
+          stmt.bindString(16, value.getRestaurantStatus());
         }
       }
     };
-    this.__deletionAdapterOfRestaurantOrderCheckoutEntity = new p_2<RestaurantOrderCheckoutEntity>(__db) {
+    this.__deletionAdapterOfRestaurantOrderCheckoutEntity = new EntityDeletionOrUpdateAdapter<RestaurantOrderCheckoutEntity>(__db) {
       @Override
       public String createQuery() {
         // Only restaurantId identifies the row to delete. Every other field of the passed entity
@@ -418,16 +418,16 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       }
 
       @Override
-      public void bind(k_2 stmt, RestaurantOrderCheckoutEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RestaurantOrderCheckoutEntity value) {
         // An entity with a null restaurantId goes down the null branch here.
         if (value.getRestaurantId() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.getRestaurantId());
+          stmt.bindLong(1, value.getRestaurantId());
         }
       }
     };
-    this.__updateAdapterOfRestaurantOrderCheckoutEntity = new p_2<RestaurantOrderCheckoutEntity>(__db) {
+    this.__updateAdapterOfRestaurantOrderCheckoutEntity = new EntityDeletionOrUpdateAdapter<RestaurantOrderCheckoutEntity>(__db) {
       @Override
       public String createQuery() {
         // restaurantId appears twice, as the first SET value and as the WHERE key at placeholder
@@ -438,56 +438,56 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       }
 
       @Override
-      public void bind(k_2 stmt, RestaurantOrderCheckoutEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RestaurantOrderCheckoutEntity value) {
         if (value.getRestaurantId() == null) {
-          stmt.T0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e0(1, value.getRestaurantId());
+          stmt.bindLong(1, value.getRestaurantId());
         }
         if (value.getUserFirstName() == null) {
-          stmt.T0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getUserFirstName());
+          stmt.bindString(2, value.getUserFirstName());
         }
         final String _tmp = __paymentMethodTypeConverter.fromPromotion(value.getPaymentType());
         if (_tmp == null) {
-          stmt.T0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final int _tmp_1 = value.getInstantDeliveryOption() ? 1 : 0;
-        stmt.e0(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         final String _tmp_2 = __deliveryTimeSlotTypeConverter.fromDayTimeSlot(value.getDeliveryTimeSlot());
         if (_tmp_2 == null) {
-          stmt.T0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
         if (value.getDeliveryComments() == null) {
-          stmt.T0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, value.getDeliveryComments());
+          stmt.bindString(6, value.getDeliveryComments());
         }
         if (value.getOrderId() == null) {
-          stmt.T0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e0(7, value.getOrderId());
+          stmt.bindLong(7, value.getOrderId());
         }
         final String _tmp_3 = __deliveryAddressTypeConverter.fromAddress(value.getDeliveryAddressComponents());
         if (_tmp_3 == null) {
-          stmt.T0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, _tmp_3);
+          stmt.bindString(8, _tmp_3);
         }
         if (value.getDeliveryAddress() == null) {
-          stmt.T0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, value.getDeliveryAddress());
+          stmt.bindString(9, value.getDeliveryAddress());
         }
         if (value.getCouponCode() == null) {
-          stmt.T0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, value.getCouponCode());
+          stmt.bindString(10, value.getCouponCode());
         }
         final Integer _tmp_4;
         if (value.isTodayOrder() == null) {
@@ -496,9 +496,9 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
           _tmp_4 = value.isTodayOrder() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.T0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e0(11, _tmp_4);
+          stmt.bindLong(11, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.getUseWallet() == null) {
@@ -507,39 +507,39 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
           _tmp_5 = value.getUseWallet() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.T0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.e0(12, _tmp_5);
+          stmt.bindLong(12, _tmp_5);
         }
         final int _tmp_6 = value.getInstantDeliveryOptionSelected() ? 1 : 0;
-        stmt.e0(13, _tmp_6);
+        stmt.bindLong(13, _tmp_6);
         final Double _tmp_7 = __bigDecimalConverter.fromBigDecimal(value.getCartTotal());
         if (_tmp_7 == null) {
-          stmt.T0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.O(14, _tmp_7);
+          stmt.bindDouble(14, _tmp_7);
         }
         final String _tmp_8 = __deliveryTimeSlotTypeConverter.fromDayTimeSlot(value.getTomorrowDeliveryTimeSlot());
         if (_tmp_8 == null) {
-          stmt.T0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, _tmp_8);
+          stmt.bindString(15, _tmp_8);
         }
         if (value.getRestaurantStatus() == null) {
-          stmt.T0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.z(16, value.getRestaurantStatus());
+          stmt.bindString(16, value.getRestaurantStatus());
         }
         // Placeholder 17 is the WHERE key. It must stay last, after the 16 SET values that follow
         // the column order of the SQL above.
         if (value.getRestaurantId() == null) {
-          stmt.T0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.e0(17, value.getRestaurantId());
+          stmt.bindLong(17, value.getRestaurantId());
         }
       }
     };
-    this.__preparedStmtOfDeleteCheckoutInfo = new y0_2(__db) {
+    this.__preparedStmtOfDeleteCheckoutInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM restaurant_order_checkout WHERE restaurantId = ?";
@@ -547,14 +547,14 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       }
     };
     // One statement object serves both deleteAllCheckoutInfo and clearTable.
-    this.__preparedStmtOfDeleteAllCheckoutInfo = new y0_2(__db) {
+    this.__preparedStmtOfDeleteAllCheckoutInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM restaurant_order_checkout";
         return _query;
       }
     };
-    this.__preparedStmtOfSaveDeliveryInfo = new y0_2(__db) {
+    this.__preparedStmtOfSaveDeliveryInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Changing the delivery option also clears deliveryTimeSlot and deliveryComments to NULL,
@@ -564,21 +564,21 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
         return _query;
       }
     };
-    this.__preparedStmtOfSavePromoCode = new y0_2(__db) {
+    this.__preparedStmtOfSavePromoCode = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE restaurant_order_checkout SET couponCode = ? WHERE restaurantId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfSavePaymentMethod = new y0_2(__db) {
+    this.__preparedStmtOfSavePaymentMethod = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE restaurant_order_checkout SET paymentType = ? WHERE restaurantId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeletePromoCode = new y0_2(__db) {
+    this.__preparedStmtOfDeletePromoCode = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Clears only the coupon; the checkout row and its other columns remain.
@@ -732,12 +732,12 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
   public void deleteCheckoutInfo(final long restaurantId) {
     __db.assertNotSuspendingTransaction();
     // Deleting a restaurantId that has no row affects nothing and does not throw.
-    final k_2 _stmt = __preparedStmtOfDeleteCheckoutInfo.acquire();
-    _stmt.e0(1, restaurantId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCheckoutInfo.acquire();
+    _stmt.bindLong(1, restaurantId);
     // Arguments are bound before the transaction begins; only the execution runs inside it.
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -751,10 +751,10 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
   public void deleteAllCheckoutInfo() {
     __db.assertNotSuspendingTransaction();
     // No WHERE clause, so every restaurant's checkout row is deleted.
-    final k_2 _stmt = __preparedStmtOfDeleteAllCheckoutInfo.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCheckoutInfo.acquire();
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -767,10 +767,10 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
     __db.assertNotSuspendingTransaction();
     // Reuses the statement of deleteAllCheckoutInfo, so both methods empty the whole table for
     // every restaurant.
-    final k_2 _stmt = __preparedStmtOfDeleteAllCheckoutInfo.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCheckoutInfo.acquire();
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -783,15 +783,15 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
     __db.assertNotSuspendingTransaction();
     // Like the other single-column updates here, this never creates a row. Without an existing row
     // for restaurantId the call has no effect, so the row has to be inserted first.
-    final k_2 _stmt = __preparedStmtOfSaveDeliveryInfo.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSaveDeliveryInfo.acquire();
     int _argIndex = 1;
     final int _tmp = instantDeliveryOption ? 1 : 0;
-    _stmt.e0(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _stmt.e0(_argIndex, restaurantId);
+    _stmt.bindLong(_argIndex, restaurantId);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -802,20 +802,20 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
   @Override
   public void savePromoCode(final long restaurantId, final String couponCode) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfSavePromoCode.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSavePromoCode.acquire();
     int _argIndex = 1;
     // A null couponCode is accepted and takes the null branch. deletePromoCode covers the same
     // case with a fixed NULL.
     if (couponCode == null) {
-      _stmt.T0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.z(_argIndex, couponCode);
+      _stmt.bindString(_argIndex, couponCode);
     }
     _argIndex = 2;
-    _stmt.e0(_argIndex, restaurantId);
+    _stmt.bindLong(_argIndex, restaurantId);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -828,19 +828,19 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
     __db.assertNotSuspendingTransaction();
     // Only paymentType changes. The converter output is bound the same way the entity binders
     // store it, so getSavedPaymentType reads it back through the matching toPromotion call.
-    final k_2 _stmt = __preparedStmtOfSavePaymentMethod.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSavePaymentMethod.acquire();
     int _argIndex = 1;
     final String _tmp = __paymentMethodTypeConverter.fromPromotion(paymentType);
     if (_tmp == null) {
-      _stmt.T0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.z(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _stmt.e0(_argIndex, restaurantId);
+    _stmt.bindLong(_argIndex, restaurantId);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -851,11 +851,11 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
   @Override
   public void deletePromoCode(final long restaurantId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeletePromoCode.acquire();
-    _stmt.e0(1, restaurantId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePromoCode.acquire();
+    _stmt.bindLong(1, restaurantId);
     __db.beginTransaction();
     try {
-      _stmt.I();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -866,28 +866,28 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
   @Override
   public List<RestaurantOrderCheckoutEntity> getAllCheckoutInfo() {
     final String _sql = "SELECT * FROM restaurant_order_checkout";
-    final u0_2 _statement = u0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are looked up by name once before the loop, so reads do not depend on the
       // table's physical column order.
-      final int _cursorIndexOfRestaurantId = b_2.e(_cursor, "restaurantId");
-      final int _cursorIndexOfUserFirstName = b_2.e(_cursor, "userFirstName");
-      final int _cursorIndexOfPaymentType = b_2.e(_cursor, "paymentType");
-      final int _cursorIndexOfInstantDeliveryOption = b_2.e(_cursor, "instantDeliveryOption");
-      final int _cursorIndexOfDeliveryTimeSlot = b_2.e(_cursor, "deliveryTimeSlot");
-      final int _cursorIndexOfDeliveryComments = b_2.e(_cursor, "deliveryComments");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "orderId");
-      final int _cursorIndexOfDeliveryAddressComponents = b_2.e(_cursor, "deliveryAddressComponents");
-      final int _cursorIndexOfDeliveryAddress = b_2.e(_cursor, "deliveryAddress");
-      final int _cursorIndexOfCouponCode = b_2.e(_cursor, "couponCode");
-      final int _cursorIndexOfIsTodayOrder = b_2.e(_cursor, "isTodayOrder");
-      final int _cursorIndexOfUseWallet = b_2.e(_cursor, "useWallet");
-      final int _cursorIndexOfInstantDeliveryOptionSelected = b_2.e(_cursor, "instantDeliveryOptionSelected");
-      final int _cursorIndexOfCartTotal = b_2.e(_cursor, "cartTotal");
-      final int _cursorIndexOfTomorrowDeliveryTimeSlot = b_2.e(_cursor, "tomorrowDeliveryTimeSlot");
-      final int _cursorIndexOfRestaurantStatus = b_2.e(_cursor, "restaurantStatus");
+      final int _cursorIndexOfRestaurantId = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantId");
+      final int _cursorIndexOfUserFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+      final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+      final int _cursorIndexOfInstantDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOption");
+      final int _cursorIndexOfDeliveryTimeSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryTimeSlot");
+      final int _cursorIndexOfDeliveryComments = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryComments");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfDeliveryAddressComponents = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddressComponents");
+      final int _cursorIndexOfDeliveryAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddress");
+      final int _cursorIndexOfCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "couponCode");
+      final int _cursorIndexOfIsTodayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "isTodayOrder");
+      final int _cursorIndexOfUseWallet = CursorUtil.getColumnIndexOrThrow(_cursor, "useWallet");
+      final int _cursorIndexOfInstantDeliveryOptionSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOptionSelected");
+      final int _cursorIndexOfCartTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "cartTotal");
+      final int _cursorIndexOfTomorrowDeliveryTimeSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "tomorrowDeliveryTimeSlot");
+      final int _cursorIndexOfRestaurantStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantStatus");
       // The list is sized to the row count and starts empty, so an empty table yields an empty
       // list, never null.
       final List<RestaurantOrderCheckoutEntity> _result = new ArrayList<RestaurantOrderCheckoutEntity>(_cursor.getCount());
@@ -1022,35 +1022,35 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
     } finally {
       // The cursor is closed and the statement released even if building an entity throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public RestaurantOrderCheckoutEntity getCheckoutInfo(final long restaurantId) {
     final String _sql = "SELECT * FROM restaurant_order_checkout WHERE restaurantId = ?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, restaurantId);
+    _statement.bindLong(_argIndex, restaurantId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRestaurantId = b_2.e(_cursor, "restaurantId");
-      final int _cursorIndexOfUserFirstName = b_2.e(_cursor, "userFirstName");
-      final int _cursorIndexOfPaymentType = b_2.e(_cursor, "paymentType");
-      final int _cursorIndexOfInstantDeliveryOption = b_2.e(_cursor, "instantDeliveryOption");
-      final int _cursorIndexOfDeliveryTimeSlot = b_2.e(_cursor, "deliveryTimeSlot");
-      final int _cursorIndexOfDeliveryComments = b_2.e(_cursor, "deliveryComments");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "orderId");
-      final int _cursorIndexOfDeliveryAddressComponents = b_2.e(_cursor, "deliveryAddressComponents");
-      final int _cursorIndexOfDeliveryAddress = b_2.e(_cursor, "deliveryAddress");
-      final int _cursorIndexOfCouponCode = b_2.e(_cursor, "couponCode");
-      final int _cursorIndexOfIsTodayOrder = b_2.e(_cursor, "isTodayOrder");
-      final int _cursorIndexOfUseWallet = b_2.e(_cursor, "useWallet");
-      final int _cursorIndexOfInstantDeliveryOptionSelected = b_2.e(_cursor, "instantDeliveryOptionSelected");
-      final int _cursorIndexOfCartTotal = b_2.e(_cursor, "cartTotal");
-      final int _cursorIndexOfTomorrowDeliveryTimeSlot = b_2.e(_cursor, "tomorrowDeliveryTimeSlot");
-      final int _cursorIndexOfRestaurantStatus = b_2.e(_cursor, "restaurantStatus");
+      final int _cursorIndexOfRestaurantId = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantId");
+      final int _cursorIndexOfUserFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+      final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+      final int _cursorIndexOfInstantDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOption");
+      final int _cursorIndexOfDeliveryTimeSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryTimeSlot");
+      final int _cursorIndexOfDeliveryComments = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryComments");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfDeliveryAddressComponents = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddressComponents");
+      final int _cursorIndexOfDeliveryAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddress");
+      final int _cursorIndexOfCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "couponCode");
+      final int _cursorIndexOfIsTodayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "isTodayOrder");
+      final int _cursorIndexOfUseWallet = CursorUtil.getColumnIndexOrThrow(_cursor, "useWallet");
+      final int _cursorIndexOfInstantDeliveryOptionSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOptionSelected");
+      final int _cursorIndexOfCartTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "cartTotal");
+      final int _cursorIndexOfTomorrowDeliveryTimeSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "tomorrowDeliveryTimeSlot");
+      final int _cursorIndexOfRestaurantStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantStatus");
       final RestaurantOrderCheckoutEntity _result;
       // Only the first matching row is read. With no row for restaurantId the result is null.
       if (_cursor.moveToFirst()) {
@@ -1175,7 +1175,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1184,28 +1184,28 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
     // Returns a row only when it carries a non-null orderId. A restaurant with a plain checkout
     // row and no order gives null here.
     final String _sql = "SELECT * FROM restaurant_order_checkout WHERE restaurantId = ? AND orderId is not null";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, restaurantId);
+    _statement.bindLong(_argIndex, restaurantId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRestaurantId = b_2.e(_cursor, "restaurantId");
-      final int _cursorIndexOfUserFirstName = b_2.e(_cursor, "userFirstName");
-      final int _cursorIndexOfPaymentType = b_2.e(_cursor, "paymentType");
-      final int _cursorIndexOfInstantDeliveryOption = b_2.e(_cursor, "instantDeliveryOption");
-      final int _cursorIndexOfDeliveryTimeSlot = b_2.e(_cursor, "deliveryTimeSlot");
-      final int _cursorIndexOfDeliveryComments = b_2.e(_cursor, "deliveryComments");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "orderId");
-      final int _cursorIndexOfDeliveryAddressComponents = b_2.e(_cursor, "deliveryAddressComponents");
-      final int _cursorIndexOfDeliveryAddress = b_2.e(_cursor, "deliveryAddress");
-      final int _cursorIndexOfCouponCode = b_2.e(_cursor, "couponCode");
-      final int _cursorIndexOfIsTodayOrder = b_2.e(_cursor, "isTodayOrder");
-      final int _cursorIndexOfUseWallet = b_2.e(_cursor, "useWallet");
-      final int _cursorIndexOfInstantDeliveryOptionSelected = b_2.e(_cursor, "instantDeliveryOptionSelected");
-      final int _cursorIndexOfCartTotal = b_2.e(_cursor, "cartTotal");
-      final int _cursorIndexOfTomorrowDeliveryTimeSlot = b_2.e(_cursor, "tomorrowDeliveryTimeSlot");
-      final int _cursorIndexOfRestaurantStatus = b_2.e(_cursor, "restaurantStatus");
+      final int _cursorIndexOfRestaurantId = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantId");
+      final int _cursorIndexOfUserFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+      final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+      final int _cursorIndexOfInstantDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOption");
+      final int _cursorIndexOfDeliveryTimeSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryTimeSlot");
+      final int _cursorIndexOfDeliveryComments = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryComments");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfDeliveryAddressComponents = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddressComponents");
+      final int _cursorIndexOfDeliveryAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddress");
+      final int _cursorIndexOfCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "couponCode");
+      final int _cursorIndexOfIsTodayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "isTodayOrder");
+      final int _cursorIndexOfUseWallet = CursorUtil.getColumnIndexOrThrow(_cursor, "useWallet");
+      final int _cursorIndexOfInstantDeliveryOptionSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOptionSelected");
+      final int _cursorIndexOfCartTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "cartTotal");
+      final int _cursorIndexOfTomorrowDeliveryTimeSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "tomorrowDeliveryTimeSlot");
+      final int _cursorIndexOfRestaurantStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantStatus");
       final RestaurantOrderCheckoutEntity _result;
       if (_cursor.moveToFirst()) {
         final Long _tmpRestaurantId;
@@ -1329,42 +1329,42 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<RestaurantOrderCheckoutEntity> getObservableCheckoutInfo(final long restaurantId) {
     final String _sql = "SELECT * FROM restaurant_order_checkout WHERE restaurantId = ?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, restaurantId);
+    _statement.bindLong(_argIndex, restaurantId);
     // The query reruns whenever anything in restaurant_order_checkout changes, including rows of
     // other restaurants, so observers can see the same value again. It emits null while no row
     // exists for restaurantId.
-    return __db.getInvalidationTracker().e(new String[]{"restaurant_order_checkout"}, false, new Callable<RestaurantOrderCheckoutEntity>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"restaurant_order_checkout"}, false, new Callable<RestaurantOrderCheckoutEntity>() {
       @Override
       public RestaurantOrderCheckoutEntity call() throws Exception {
         // The statement was bound once outside the callable and is reused on every rerun. The
         // cursor is closed after each run, but the statement is not released here.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRestaurantId = b_2.e(_cursor, "restaurantId");
-          final int _cursorIndexOfUserFirstName = b_2.e(_cursor, "userFirstName");
-          final int _cursorIndexOfPaymentType = b_2.e(_cursor, "paymentType");
-          final int _cursorIndexOfInstantDeliveryOption = b_2.e(_cursor, "instantDeliveryOption");
-          final int _cursorIndexOfDeliveryTimeSlot = b_2.e(_cursor, "deliveryTimeSlot");
-          final int _cursorIndexOfDeliveryComments = b_2.e(_cursor, "deliveryComments");
-          final int _cursorIndexOfOrderId = b_2.e(_cursor, "orderId");
-          final int _cursorIndexOfDeliveryAddressComponents = b_2.e(_cursor, "deliveryAddressComponents");
-          final int _cursorIndexOfDeliveryAddress = b_2.e(_cursor, "deliveryAddress");
-          final int _cursorIndexOfCouponCode = b_2.e(_cursor, "couponCode");
-          final int _cursorIndexOfIsTodayOrder = b_2.e(_cursor, "isTodayOrder");
-          final int _cursorIndexOfUseWallet = b_2.e(_cursor, "useWallet");
-          final int _cursorIndexOfInstantDeliveryOptionSelected = b_2.e(_cursor, "instantDeliveryOptionSelected");
-          final int _cursorIndexOfCartTotal = b_2.e(_cursor, "cartTotal");
-          final int _cursorIndexOfTomorrowDeliveryTimeSlot = b_2.e(_cursor, "tomorrowDeliveryTimeSlot");
-          final int _cursorIndexOfRestaurantStatus = b_2.e(_cursor, "restaurantStatus");
+          final int _cursorIndexOfRestaurantId = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantId");
+          final int _cursorIndexOfUserFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+          final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+          final int _cursorIndexOfInstantDeliveryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOption");
+          final int _cursorIndexOfDeliveryTimeSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryTimeSlot");
+          final int _cursorIndexOfDeliveryComments = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryComments");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+          final int _cursorIndexOfDeliveryAddressComponents = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddressComponents");
+          final int _cursorIndexOfDeliveryAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddress");
+          final int _cursorIndexOfCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "couponCode");
+          final int _cursorIndexOfIsTodayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "isTodayOrder");
+          final int _cursorIndexOfUseWallet = CursorUtil.getColumnIndexOrThrow(_cursor, "useWallet");
+          final int _cursorIndexOfInstantDeliveryOptionSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "instantDeliveryOptionSelected");
+          final int _cursorIndexOfCartTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "cartTotal");
+          final int _cursorIndexOfTomorrowDeliveryTimeSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "tomorrowDeliveryTimeSlot");
+          final int _cursorIndexOfRestaurantStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantStatus");
           final RestaurantOrderCheckoutEntity _result;
           if (_cursor.moveToFirst()) {
             final Long _tmpRestaurantId;
@@ -1495,7 +1495,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       // of the query needs it.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -1503,11 +1503,11 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
   @Override
   public PaymentMethods getSavedPaymentType(final long restaurantId) {
     final String _sql = "SELECT paymentType FROM restaurant_order_checkout WHERE restaurantId = ?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, restaurantId);
+    _statement.bindLong(_argIndex, restaurantId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final PaymentMethods _result;
       if (_cursor.moveToFirst()) {
@@ -1526,18 +1526,18 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public String getSavedCouponCode(final long restaurantId) {
     final String _sql = "SELECT couponCode FROM restaurant_order_checkout WHERE restaurantId = ?";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, restaurantId);
+    _statement.bindLong(_argIndex, restaurantId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -1554,7 +1554,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1563,11 +1563,11 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
     // EXISTS always yields exactly one row holding 0 or 1. The result is true only when the
     // restaurant's row has a non-null orderId.
     final String _sql = "SELECT EXISTS(SELECT * FROM restaurant_order_checkout WHERE restaurantId = ? AND orderId is not null)";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, restaurantId);
+    _statement.bindLong(_argIndex, restaurantId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1581,7 +1581,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1592,13 +1592,13 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
     // A row whose orderId is NULL never equals the bound value, so it never counts as the same
     // order.
     final String _sql = "SELECT EXISTS(SELECT * FROM restaurant_order_checkout WHERE restaurantId = ? AND orderId = ?)";
-    final u0_2 _statement = u0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.e0(_argIndex, restaurantId);
+    _statement.bindLong(_argIndex, restaurantId);
     _argIndex = 2;
-    _statement.e0(_argIndex, orderId);
+    _statement.bindLong(_argIndex, orderId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1611,7 +1611,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1619,11 +1619,11 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
   public boolean isSameOrder(final int orderId) {
     // Matches orderId across all restaurants, unlike the overload that also takes restaurantId.
     final String _sql = "SELECT EXISTS(SELECT * FROM restaurant_order_checkout WHERE  orderId = ?)";
-    final u0_2 _statement = u0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e0(_argIndex, orderId);
+    _statement.bindLong(_argIndex, orderId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1636,7 +1636,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }
