@@ -158,13 +158,13 @@ public class ItemRestaurantReviewBindingImpl extends ItemRestaurantReviewBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.RatingBindingAdapters.setRating(this.ratingBar, reviewInfoRating);
-            bindingadapters.TextBindingAdapters.setText(this.reviewComment, reviewInfoComment);
+            androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, reviewInfoRating);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewComment, reviewInfoComment);
             // Uses GONE when the comment is null or "". A comment of " " has length 1, so it stays
             // VISIBLE.
             this.reviewComment.setVisibility(emptyReviewInfoCommentInt1Int8Int0View8VISIBLEView0GONE);
-            bindingadapters.TextBindingAdapters.setText(this.reviewDate, reviewInfoDisplayDate);
-            bindingadapters.TextBindingAdapters.setText(this.reviewName, reviewInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewDate, reviewInfoDisplayDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewName, reviewInfoName);
         }
     }
     /**

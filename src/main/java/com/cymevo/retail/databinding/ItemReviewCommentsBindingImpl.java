@@ -157,14 +157,14 @@ public class ItemReviewCommentsBindingImpl extends ItemReviewCommentsBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.RatingBindingAdapters.setRating(this.ratingBar, reviewInfoRating);
-            bindingadapters.TextBindingAdapters.setText(this.reviewComment, reviewInfoComment);
+            androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, reviewInfoRating);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewComment, reviewInfoComment);
             // A null or zero-length comment gives GONE. Any other text, including a single space,
             // gives VISIBLE.
             this.reviewComment.setVisibility(emptyReviewInfoCommentInt1Int8Int0View8VISIBLEView0GONE);
-            bindingadapters.TextBindingAdapters.setText(this.reviewDate, reviewInfoDisplayDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewDate, reviewInfoDisplayDate);
             // The name view shows displayName here, not a plain name field.
-            bindingadapters.TextBindingAdapters.setText(this.reviewName, reviewInfoDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewName, reviewInfoDisplayName);
         }
     }
     /**

@@ -8,7 +8,7 @@ import com.cymevo.retail.model.response.ChainInfo
 import com.cymevo.retail.model.response.InstantDeliveryHour
 import com.cymevo.retail.utils.LocalizedField
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import collections.ListUtils
 

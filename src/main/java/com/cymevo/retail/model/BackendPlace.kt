@@ -2,7 +2,7 @@ package com.cymevo.retail.model
 
 import java.io.Serializable
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "_id" maps to id. Unlike name and addressComponents, id may be absent.

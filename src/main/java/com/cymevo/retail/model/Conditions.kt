@@ -3,7 +3,7 @@ package com.cymevo.retail.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class Conditions(
     @field:JsonName("code") var code: String,

@@ -2,8 +2,8 @@ package com.cymevo.retail.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kg.Expose
-import kg.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ExpensesDetailsModel(
     @Expose

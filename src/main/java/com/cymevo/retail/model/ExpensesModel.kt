@@ -2,8 +2,8 @@ package com.cymevo.retail.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kg.Expose
-import kg.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only year, month, spend and discounts are JSON-mapped, with spend read from "totalValue". The

@@ -2,8 +2,8 @@ package com.cymevo.retail.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kg.a_2
-import kg.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * icon, color and percent have no c_2/a_2 annotations. percent alone defaults to 1.0 instead of

@@ -2,7 +2,7 @@ package com.cymevo.retail.model
 
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 object OnlinePromoModel {
     /**

@@ -5,7 +5,7 @@ import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import java.math.BigDecimal
 import java.util.HashMap
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Namespace object only; it holds no state, so the type is referenced as

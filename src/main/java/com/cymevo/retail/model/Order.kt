@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Order(
     var message: String? = null, var code: String? = null, var products: ArrayList<OrderProduct>? = null,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import java.math.BigDecimal
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The order of the constructor parameters matters, because CREATOR builds instances positionally.

@@ -3,7 +3,7 @@ package com.cymevo.retail.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.network.deserializer.OrderPromotionsDeserializer
-import kg.b_2
+import com.google.gson.annotations.JsonAdapter as b_2
 
 @b_2(OrderPromotionsDeserializer::class)
 data class OrderPromotions(

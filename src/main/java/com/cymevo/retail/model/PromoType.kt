@@ -1,6 +1,6 @@
 package com.cymevo.retail.model
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each constant pairs an uppercase annotation label with its lowercase type string.

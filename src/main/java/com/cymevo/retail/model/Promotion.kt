@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Promotion(
     @c_2("_id")

@@ -6,7 +6,7 @@ import com.cymevo.retail.model.response.ChainInfo
 import com.cymevo.retail.model.response.Country
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Written to and read from a Parcel one field at a time. The order in writeToParcel and

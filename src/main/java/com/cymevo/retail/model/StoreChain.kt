@@ -2,7 +2,7 @@ package com.cymevo.retail.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class StoreChain(
     @field:c_2("_id")

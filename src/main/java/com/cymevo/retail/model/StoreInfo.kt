@@ -6,7 +6,7 @@ import com.cymevo.retail.model.response.ChainInfo
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import java.math.BigDecimal
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  *This is the Class which represents a single store info. It holds all information about a store to the last

@@ -3,7 +3,7 @@ package com.cymevo.retail.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.database.dao.PCRDocumentsDao
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlin.jvm.JvmField
 
 data class User(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.cymevo.retail.model.beauty.SavedEmiratesIdDocument
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * With autoGenerate, an id of 0 tells Room to assign a new key on insert.

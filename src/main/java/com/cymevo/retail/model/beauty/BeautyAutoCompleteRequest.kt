@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.beauty
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Being an IntArray, locationIds is compared by reference in the generated equals and hashCode.

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.beauty
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Generated equals compares name and group, so one name in two groups stays distinct.

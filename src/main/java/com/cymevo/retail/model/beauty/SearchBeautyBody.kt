@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.beauty
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * equals compares availableLocationIds by reference. lat and lon have no c_2 key and stay mutable.

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.geocoding
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One address component. It is matched by its types, so a null types list never matches any

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.geocoding
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Geometry of a result. The location is the point used when building an address.

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.geocoding
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Plus code for the whole response, at the top level beside the results list.

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.geocoding
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Name defaults to null, so a payload without it still builds.

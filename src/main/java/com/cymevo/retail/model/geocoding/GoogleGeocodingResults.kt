@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.geocoding
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Results is non-null, unlike the other fields. An empty list means no matches.

@@ -6,7 +6,7 @@ import com.cymevo.retail.model.response.AvailableStoreResponse
 import com.cymevo.retail.network.deserializer.HomeSectionDeserializer
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import kg.b_2
+import com.google.gson.annotations.JsonAdapter as b_2
 
 /**
  * Stores and venues may be null here, so turning this into HomeSectionItem means supplying a

@@ -7,7 +7,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.model.response.Brands
 import com.cymevo.retail.model.response.StoreListing
 import java.math.BigDecimal
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Product model passed between Android components as a Parcelable. Only id and store are var, so

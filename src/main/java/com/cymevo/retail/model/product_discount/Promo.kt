@@ -7,7 +7,7 @@ import com.cymevo.retail.R
 import com.cymevo.retail.model.DiscountType
 import com.cymevo.retail.model.PromoCondition
 import com.cymevo.retail.utils.formatNumber
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Promo(
     @c_2("_id")

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.product_discount
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable, so callers must handle a missing id or items list.

@@ -7,8 +7,8 @@ import com.cymevo.retail.model.StoreInfo
 import com.cymevo.retail.network.deserializer.AvailableStoreDeserializer
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import kg.b_2
-import kg.c_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @b_2(AvailableStoreDeserializer::class)
 data class AvailableStoreResponse(val openDeliveryTime: String? = null,

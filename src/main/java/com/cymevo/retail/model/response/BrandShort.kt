@@ -4,7 +4,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import com.cymevo.retail.views.FilterView
-import kg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class BrandShort(@SerializedName("_id") val id: Int,
                       @LocalizedField(name = "name") val name: String,

@@ -3,8 +3,8 @@ package com.cymevo.retail.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.Category
-import kg.Expose
-import kg.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class CategoriesWithDiscountByStores(@Expose @SerializedName("totalCount") var totalCount: Int? = null,
                                           @Expose @SerializedName("data") var data: List<Category>? = null) : Parcelable {

@@ -3,7 +3,7 @@ package com.cymevo.retail.model.response
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import kg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * prohibited defaults to false when the constructor is called without it.

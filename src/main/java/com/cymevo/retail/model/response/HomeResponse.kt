@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.response
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * storesWithCheckins and previouslyOrderedStores are declared non-null, unlike the other lists, so

@@ -6,7 +6,7 @@ import com.cymevo.retail.network.deserializer.OnlinePaymentSummaryDeserializer
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
 import java.math.RoundingMode
-import serialization.DeserializeWith
+import com.google.gson.annotations.JsonAdapter as DeserializeWith
 
 @DeserializeWith(OnlinePaymentSummaryDeserializer::class)
 data class OnlinePaymentSummary(

@@ -12,7 +12,7 @@ import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import java.math.BigDecimal
 import java.util.Locale
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatterBuilder
 import org.threeten.bp.temporal.ChronoField

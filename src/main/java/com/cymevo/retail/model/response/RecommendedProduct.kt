@@ -7,7 +7,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import java.math.BigDecimal
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field marked with LocalizedField sits next to a matching Localized property, and both are

@@ -8,7 +8,7 @@ import com.cymevo.retail.model.Location
 import com.cymevo.retail.model.Schedule
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Store entry as listed; id falls back to -3 when no value is supplied, and address and name each

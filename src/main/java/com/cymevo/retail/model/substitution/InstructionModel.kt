@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import java.math.BigDecimal
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Parcelable is implemented by hand. The JSON key for isWeighted is "weighted", not the property

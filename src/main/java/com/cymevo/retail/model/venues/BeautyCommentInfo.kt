@@ -1,7 +1,7 @@
 package com.cymevo.retail.model.venues
 
 import com.cymevo.retail.utils.simpleUIFormat
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 data class BeautyCommentInfo(

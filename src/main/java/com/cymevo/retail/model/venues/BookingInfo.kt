@@ -1,7 +1,7 @@
 package com.cymevo.retail.model.venues
 
 import android.os.Parcelable
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.venues
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Property names differ from their keys. For example, venueId uses "venue". appointments is

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.venues
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The key "appointments" here holds PendingRatingInfo objects, unlike the strings under the same

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.venues
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each category rating and the review may be null. JSON keys differ from property names, so

@@ -2,7 +2,7 @@ package com.cymevo.retail.model.venues
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * One object serves as RatingInfo, RatingDetails and RatingBreakUp, and it parcels as twelve

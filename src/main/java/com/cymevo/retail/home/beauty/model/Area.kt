@@ -7,7 +7,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Area constructor(@c_2("id") val id: Long, @LocalizedField(name = "name") @c_2("name")   override val name: String, @c_2("nameLocalized") override val nameLocalized: LocalizedString? = null): Localizable, Parcelable {
 

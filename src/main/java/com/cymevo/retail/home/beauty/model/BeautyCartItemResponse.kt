@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * services and bundle are nullable despite empty-list defaults, so readers must handle both null

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.cymevo.retail.model.LocalizedStringList
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class BeautyCustomPromos(
     @field:c_2("discountedPrice")

@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each c_2 name equals its property name. Only visitAgain may be absent.

@@ -2,7 +2,7 @@ package com.cymevo.retail.home.beauty.model
 
 import com.cymevo.retail.model.LocalizedString
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only nameLocalized is nullable. Options get their key from this filter when mapped.

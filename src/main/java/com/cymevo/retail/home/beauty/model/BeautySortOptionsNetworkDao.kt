@@ -2,7 +2,7 @@ package com.cymevo.retail.home.beauty.model
 
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.LocalizedField
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Sort option as received. It has no id, and toSortOption generates one.

@@ -7,7 +7,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Nullable non-string fields are parcelled behind a 0/1 presence int, so null survives the round

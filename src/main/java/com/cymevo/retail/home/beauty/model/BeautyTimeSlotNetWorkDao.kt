@@ -3,7 +3,7 @@ package com.cymevo.retail.home.beauty.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Network form of a slot, keeping the time as raw text; toBeautyTimeSlot parses it into a

@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs an option _id with a quantity; quantity is null unless given.

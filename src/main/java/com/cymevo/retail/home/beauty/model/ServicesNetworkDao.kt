@@ -6,7 +6,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.mybookings.beauty.models.LocationInfo
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcel layout is positional: writeToParcel and CREATOR.createFromParcel must list the fields in

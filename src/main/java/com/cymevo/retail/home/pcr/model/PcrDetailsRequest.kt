@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.pcr.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * venueIds may be omitted; lat, long and channel must be passed, even as null.

@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.restaurant.model
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Lists left out default to empty rather than null.

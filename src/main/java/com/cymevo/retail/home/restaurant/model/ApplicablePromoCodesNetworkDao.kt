@@ -1,7 +1,7 @@
 package com.cymevo.retail.home.restaurant.model
 
 import com.cymevo.retail.model.LocalizedString
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Network-side shape with the same fields as ApplicablePromoCodes; convert via

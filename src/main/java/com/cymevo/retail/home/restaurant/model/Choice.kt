@@ -7,7 +7,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A ChoiceNetwork joined with the id and name of its section, as built by toChoice, so choices can

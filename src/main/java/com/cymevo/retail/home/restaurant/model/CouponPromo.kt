@@ -3,7 +3,7 @@ package com.cymevo.retail.home.restaurant.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.PromoCondition
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CouponPromo(
     @c_2("_id")

@@ -3,7 +3,7 @@ package com.cymevo.retail.home.restaurant.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import serialization.DeserializeWith
+import com.google.gson.annotations.JsonAdapter as DeserializeWith
 
 /**
  * Data-class equality uses BigDecimal.equals, which also compares scale, so 1.0 and 1.00 make two

@@ -7,7 +7,7 @@ import com.cymevo.retail.model.Schedule
 import com.cymevo.retail.model.response.InstantDeliveryHour
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import serialization.DeserializeWith
+import com.google.gson.annotations.JsonAdapter as DeserializeWith
 
 @DeserializeWith(RestaurantDeserializer::class)
 data class Restaurant(

@@ -2,7 +2,7 @@ package com.cymevo.retail.home.restaurant.model
 
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.LocalizedField
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Has no key field; toRestaurantFilterOptions adds one during conversion.

@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.restaurant.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Query parameters for a restaurant listing. lon is serialized under the key "long".

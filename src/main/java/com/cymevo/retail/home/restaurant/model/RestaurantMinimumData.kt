@@ -3,7 +3,7 @@ package com.cymevo.retail.home.restaurant.model
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class RestaurantMinimumData(
     val _id: Int,

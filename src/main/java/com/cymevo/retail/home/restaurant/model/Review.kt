@@ -2,7 +2,7 @@ package com.cymevo.retail.home.restaurant.model
 
 import com.cymevo.retail.utils.simpleUIFormat
 import java.util.Date
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Review(
 	@field:c_2("clientName")

@@ -12,7 +12,7 @@ import com.cymevo.retail.utils.getFormatAnalyticsDate
 
 import java.math.BigDecimal
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.cymevo.retail.utils.Localizable
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Appointments(
     @field:c_2("status")

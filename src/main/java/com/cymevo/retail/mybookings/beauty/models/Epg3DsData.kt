@@ -2,7 +2,7 @@ package com.cymevo.retail.mybookings.beauty.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Epg3DsData(
         @c_2("orderID")

@@ -3,7 +3,7 @@ package com.cymevo.retail.mybookings.beauty.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Slot(
 

@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.beauty.model.request
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Callers must pass quantity and cartItemId, even as null, since they have no defaults.

@@ -2,7 +2,7 @@ package com.cymevo.retail.home.beauty.model.request
 
 import com.cymevo.retail.home.beauty.model.ServiceOptionsRequest
 import com.cymevo.retail.model.beauty.SavedEmiratesIdDocument
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import org.threeten.bp.DayOfWeek
 
 /**

@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.beauty.model.request
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only customPricingId may be omitted; the other fields must be passed, null allowed.

@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.beauty.model.request
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Cart changes grouped by kind; each list defaults to empty, not null.

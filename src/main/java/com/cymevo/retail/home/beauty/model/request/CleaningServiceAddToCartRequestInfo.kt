@@ -1,7 +1,7 @@
 package com.cymevo.retail.home.beauty.model.request
 
 import com.cymevo.retail.home.beauty.model.ServiceOptionsRequest
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, except scheduleMultipleTimesAWeek, which starts as

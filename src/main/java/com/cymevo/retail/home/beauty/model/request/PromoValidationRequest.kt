@@ -1,6 +1,6 @@
 package com.cymevo.retail.home.beauty.model.request
 
-import kg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is required, so a promo cannot be checked without a payment method and a time slot.
