@@ -4,20 +4,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.cymevo.retail.main.viewModels.MainActivityViewModel
 import kotlin.jvm.internal.Lambda
-import zj.b_2
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class SharedMainActivityViewModelProvider2(
     private val fragment: Fragment,
-    private val qualifier: mk.a_2?,
-    private val owner: () -> yj.a_2,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
     private val parameters: (() -> Any)?,
 ) : Lambda<ViewModel>(0), () -> ViewModel {
     /**
      * Requests MainActivityViewModel; qualifier and parameters may be null, and owner is passed on
      * without being called here.
      */
-    override fun invoke(): ViewModel = b_2.a(
-        fragment,
+    override fun invoke(): ViewModel = fragment.getSharedViewModel(
         qualifier,
         MainActivityViewModel::class,
         owner,

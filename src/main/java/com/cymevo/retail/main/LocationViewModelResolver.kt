@@ -5,7 +5,7 @@ import com.cymevo.retail.main.viewModels.LocationViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import zj.a
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Resolves LocationViewModel through a on the stored callbacks whenever invoked.
@@ -19,7 +19,7 @@ class LocationViewModelResolver(
     /**
      * The owner and parameters go in as functions and are not called here.
      */
-    override fun invoke() = callbacks.a(
+    override fun invoke() = callbacks.getViewModel(
         qualifier,
         LocationViewModel::class,
         owner,

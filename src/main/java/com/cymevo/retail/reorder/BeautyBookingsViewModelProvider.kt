@@ -2,20 +2,20 @@ package com.cymevo.retail.reorder
 
 import android.content.ComponentCallbacks
 import com.cymevo.retail.mybookings.beauty.BeautyBookingsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * Resolves BeautyBookingsViewModel from any ComponentCallbacks; each invocation calls zj.a_2.a
+ * Resolves BeautyBookingsViewModel from any ComponentCallbacks; each invocation calls getViewModel
  * again, with no caching here.
  */
 class BeautyBookingsViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: mk.a_2?,
-    private val owner: () -> yj.a_2,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
     private val parameters: (() -> Any)?
 ) : () -> BeautyBookingsViewModel {
     override fun invoke(): BeautyBookingsViewModel {
-        return zj.a_2.a(
-            callbacks,
+        return callbacks.getViewModel(
             qualifier,
             BeautyBookingsViewModel::class,
             owner,

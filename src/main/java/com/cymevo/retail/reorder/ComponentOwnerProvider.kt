@@ -3,14 +3,14 @@ package com.cymevo.retail.reorder
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import yj.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 class ComponentOwnerProvider(private val callbacks: ComponentCallbacks) :
     () -> a_2 {
     override fun invoke(): a_2 {
         // The hard cast throws unless callbacks is a ViewModelStoreOwner; the saved-state owner
         // may be null.
-        return a_2.c.b(
+        return a_2.from(
             callbacks as ViewModelStoreOwner,
             callbacks as? SavedStateRegistryOwner
         )

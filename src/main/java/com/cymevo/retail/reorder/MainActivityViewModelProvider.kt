@@ -2,21 +2,20 @@ package com.cymevo.retail.reorder
 
 import androidx.fragment.app.Fragment
 import com.cymevo.retail.main.viewModels.MainActivityViewModel
-import zj.b_2
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * Resolves MainActivityViewModel with the given qualifier, owner and parameters; each invocation
- * calls b_2.a again.
+ * calls getSharedViewModel again.
  */
 class MainActivityViewModelProvider(
     private val fragment: Fragment,
-    private val qualifier: mk.a_2?,
-    private val owner: () -> yj.a_2,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
     private val parameters: (() -> Any)?
 ) : () -> MainActivityViewModel {
     override fun invoke(): MainActivityViewModel {
-        return b_2.a(
-            fragment,
+        return fragment.getSharedViewModel(
             qualifier,
             MainActivityViewModel::class,
             owner,

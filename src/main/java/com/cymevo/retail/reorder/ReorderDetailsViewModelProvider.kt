@@ -2,20 +2,20 @@ package com.cymevo.retail.reorder
 
 import android.content.ComponentCallbacks
 import com.cymevo.retail.reorder.details.viewmodel.ReorderDetailsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * Resolves ReorderDetailsViewModel from any ComponentCallbacks; each invocation calls zj.a_2.a
+ * Resolves ReorderDetailsViewModel from any ComponentCallbacks; each invocation calls getViewModel
  * again, with no caching here.
  */
 class ReorderDetailsViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: mk.a_2?,
-    private val owner: () -> yj.a_2,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
     private val parameters: (() -> Any)?
 ) : () -> ReorderDetailsViewModel {
     override fun invoke(): ReorderDetailsViewModel {
-        return zj.a_2.a(
-            callbacks,
+        return callbacks.getViewModel(
             qualifier,
             ReorderDetailsViewModel::class,
             owner,

@@ -2,20 +2,20 @@ package com.cymevo.retail.reorder
 
 import android.content.ComponentCallbacks
 import com.cymevo.retail.reorder.viewmodel.RestaurantOrderHistoryViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Resolves RestaurantOrderHistoryViewModel from any ComponentCallbacks; each invocation calls
- * zj.a_2.a again, with no caching here.
+ * getViewModel again, with no caching here.
  */
 class RestaurantOrderHistoryViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: mk.a_2?,
-    private val owner: () -> yj.a_2,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
     private val parameters: (() -> Any)?
 ) : () -> RestaurantOrderHistoryViewModel {
     override fun invoke(): RestaurantOrderHistoryViewModel {
-        return zj.a_2.a(
-            callbacks,
+        return callbacks.getViewModel(
             qualifier,
             RestaurantOrderHistoryViewModel::class,
             owner,

@@ -1,7 +1,7 @@
 package com.cymevo.retail.home.beauty.review_and_confirm
 
 import androidx.fragment.app.Fragment
-import owner.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ActivityOwnerProvider(private val fragment: Fragment) : Function0<ViewModelOwner> {
     override fun invoke(): ViewModelOwner {

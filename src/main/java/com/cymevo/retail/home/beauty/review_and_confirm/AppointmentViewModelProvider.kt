@@ -2,9 +2,9 @@ package com.cymevo.retail.home.beauty.review_and_confirm
 
 import androidx.fragment.app.Fragment
 import com.cymevo.retail.home.beauty.appointment.viewmodel.AppointmentViewModel
-import owner.ViewModelOwner
-import qualifier.Qualifier
-import shared.ViewModelHelper
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class AppointmentViewModelProvider(
     private val fragment: Fragment,
@@ -17,8 +17,7 @@ class AppointmentViewModelProvider(
      * parameters go straight to the helper.
      */
     override fun invoke(): AppointmentViewModel {
-        return ViewModelHelper.getSharedViewModel(
-            fragment,
+        return fragment.getSharedViewModel(
             qualifier,
             AppointmentViewModel::class,
             owner,

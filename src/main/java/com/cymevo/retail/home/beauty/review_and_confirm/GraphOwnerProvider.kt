@@ -1,7 +1,7 @@
 package com.cymevo.retail.home.beauty.review_and_confirm
 
 import androidx.lifecycle.ViewModelStoreOwner
-import owner.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class GraphOwnerProvider(private val navEntry: ViewModelStoreOwner) : Function0<ViewModelOwner> {
     override fun invoke(): ViewModelOwner {

@@ -3,10 +3,10 @@ package com.cymevo.retail.home.beauty.review_and_confirm
 import androidx.fragment.app.Fragment
 import com.cymevo.retail.home.beauty.review_and_confirm.viewmodel.ReviewAndConfirmViewModel
 import com.cymevo.retail.utils.findNavController
-import owner.ViewModelOwner
-import qualifier.Qualifier
-import resolver.ViewModelResolver
-import scope.ScopeHelper
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.android.ext.android.getKoinScope
 
 class GraphViewModelProvider(
     private val fragment: Fragment,
@@ -26,8 +26,7 @@ class GraphViewModelProvider(
 
         // The fragment's scope supplies definitions, while the graph entry, not the fragment, owns
         // the instance.
-        return ViewModelResolver.resolveViewModel(
-            ScopeHelper.getScope(fragment),
+        return fragment.getKoinScope().getViewModel(
             qualifier,
             owner,
             ReviewAndConfirmViewModel::class,

@@ -3,15 +3,15 @@ package com.cymevo.retail.home.beauty.service_details
 import androidx.fragment.app.Fragment
 import com.cymevo.retail.home.beauty.venue_details.viewModels.VenueDetailViewModel
 import kotlin.jvm.functions.Function0
-import yj.a_2
-import zj.b_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
-class VenueDetailViewModelProvider(private val fragment: Fragment, private val qualifier: mk.a_2?, private val owner: Function0<a_2>, private val parameters: Function0<*>?) : Function0<VenueDetailViewModel> {
+class VenueDetailViewModelProvider(private val fragment: Fragment, private val qualifier: org.koin.core.qualifier.Qualifier?, private val owner: Function0<a_2>, private val parameters: Function0<*>?) : Function0<VenueDetailViewModel> {
     /**
      * Looked up on every invoke with VenueDetailViewModel as the class. A null qualifier or
      * parameters is passed through unchanged.
      */
     override fun invoke(): VenueDetailViewModel {
-        return b_2.a(fragment, qualifier, VenueDetailViewModel::class, owner, parameters)
+        return fragment.getSharedViewModel(qualifier, VenueDetailViewModel::class, owner, parameters)
     }
 }

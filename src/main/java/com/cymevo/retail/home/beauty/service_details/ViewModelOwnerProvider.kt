@@ -2,7 +2,7 @@ package com.cymevo.retail.home.beauty.service_details
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
-import yj.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 class ViewModelOwnerProvider(private val fragment: Fragment) : Function0<a_2> {
     /**
@@ -10,7 +10,7 @@ class ViewModelOwnerProvider(private val fragment: Fragment) : Function0<a_2> {
      * fragment is not attached.
      */
     override fun invoke(): a_2 {
-        return a_2.c.b(fragment.requireActivity(), fragment.requireActivity())
+        return a_2.from(fragment.requireActivity(), fragment.requireActivity())
     }
 
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 
 import com.cymevo.retail.home.grocery.cart.viewmodel.OnlineShoppingCartViewModel
 
-import mk.ParamsHolder
-import mk.Qualifier
+import org.koin.core.parameter.ParametersHolder as ParamsHolder
+import org.koin.core.qualifier.Qualifier
 
-import yj.OwnerScope
-import zj.ViewModelResolver
+import org.koin.androidx.viewmodel.ViewModelOwner as OwnerScope
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Resolves OnlineShoppingCartViewModel for the component; the owner function picks the store that
@@ -23,8 +23,7 @@ class OnlineShoppingCartViewModelProvider(
     private val parameters: (() -> ParamsHolder)?,
 ) : () -> ViewModel {
     override fun invoke(): ViewModel =
-        ViewModelResolver.resolve(
-            callbacks,
+        callbacks.getViewModel(
             qualifier,
             OnlineShoppingCartViewModel::class,
             owner,

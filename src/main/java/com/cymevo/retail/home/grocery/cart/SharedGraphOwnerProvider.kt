@@ -2,7 +2,7 @@ package com.cymevo.retail.home.grocery.cart
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-import yj.OwnerScope
+import org.koin.androidx.viewmodel.ViewModelOwner as OwnerScope
 
 /**
  * Wraps the given ViewModelStoreOwner, such as a back stack entry, as an OwnerScope on each call.

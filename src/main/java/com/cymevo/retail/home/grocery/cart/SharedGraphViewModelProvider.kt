@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import com.cymevo.retail.home.grocery.storelisting.viewmodel.StoreLandingGraphViewModel
 import com.cymevo.retail.utils.findNavController
 
-import mk.ParamsHolder
-import mk.Qualifier
+import org.koin.core.parameter.ParametersHolder as ParamsHolder
+import org.koin.core.qualifier.Qualifier
 
-import bk.ScopeViewModelResolver
-import uj.ScopeHolder
+import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.android.ext.android.getKoinScope
 
 // Resolves the view model owned by the back stack entry of the given navigation graph.
 class SharedGraphViewModelProvider(
@@ -26,8 +26,7 @@ class SharedGraphViewModelProvider(
         val owner = SharedGraphOwnerProvider(navGraph)
         // The type is fixed to StoreLandingGraphViewModel, and the graph entry holds it, so every
         // fragment in that graph shares one instance.
-        return ScopeViewModelResolver.resolve(
-            ScopeHolder.scopeOf(fragment),
+        return fragment.getKoinScope().getViewModel(
             qualifier,
             owner,
             StoreLandingGraphViewModel::class,

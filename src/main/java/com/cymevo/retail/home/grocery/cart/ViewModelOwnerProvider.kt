@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 
-import yj.OwnerScope
+import org.koin.androidx.viewmodel.ViewModelOwner as OwnerScope
 
 class ViewModelOwnerProvider(private val callbacks: ComponentCallbacks) : () -> OwnerScope {
     /**

@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModel
 
 import com.cymevo.retail.home.grocery.checkout.viewmodel.OnlineShoppingCheckoutViewModel
 import com.cymevo.retail.utils.findNavController
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.scope.getViewModel
 
 class SharedGraphViewModelLambda(private val fragment: Fragment,
                                  private val navGraphId: Int,
-                                 private val qualifier: mk.a_2?,
+                                 private val qualifier: org.koin.core.qualifier.Qualifier?,
                                  private val parameters: (() -> Any?)?)
     : () -> ViewModel {
     /**
@@ -17,7 +19,7 @@ class SharedGraphViewModelLambda(private val fragment: Fragment,
     override operator fun invoke(): ViewModel {
         // The view model is scoped to the back stack entry of the navigation graph
         val backStackEntry = fragment.findNavController().getBackStackEntry(navGraphId)
-        val storeOwner = { yj.a_2.c.a(backStackEntry) }
-        return bk.a_2.a(uj.b_2.a(fragment), qualifier, storeOwner, OnlineShoppingCheckoutViewModel::class, parameters)
+        val storeOwner = { org.koin.androidx.viewmodel.ViewModelOwner.from(backStackEntry) }
+        return fragment.getKoinScope().getViewModel(qualifier, storeOwner, OnlineShoppingCheckoutViewModel::class, parameters)
     }
 }

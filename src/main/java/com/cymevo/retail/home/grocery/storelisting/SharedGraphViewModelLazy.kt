@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.cymevo.retail.home.grocery.storelisting.viewmodel.StoreLandingGraphViewModel
 import com.cymevo.retail.utils.findNavController
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.scope.getViewModel
 
 /**
  * qualifier may be null. parameters is passed on unchanged, and the resolved type is always
@@ -13,7 +15,7 @@ import com.cymevo.retail.utils.findNavController
 class SharedGraphViewModelLazy(
     private val fragment: Fragment,
     private val navGraphId: Int,
-    private val qualifier: mk.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> Any?)?
 ) : () -> ViewModel {
 
@@ -22,9 +24,8 @@ class SharedGraphViewModelLazy(
         // The entry is looked up on every call, so this must run only while the navGraphId graph
         // is on the back stack.
         val backStackEntry: ViewModelStoreOwner = fragment.findNavController().getBackStackEntry(navGraphId)
-        val ownerProducer = { yj.a_2.c.a(backStackEntry) }
-        return bk.a_2.a(
-            uj.b_2.a(fragment),
+        val ownerProducer = { org.koin.androidx.viewmodel.ViewModelOwner.from(backStackEntry) }
+        return fragment.getKoinScope().getViewModel(
             qualifier,
             ownerProducer,
             StoreLandingGraphViewModel::class,

@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentActivity
 
 class SharedViewModelOwnerLambda(
     private val fragment: Fragment
-) : () -> yj.a_2 {
+) : () -> org.koin.androidx.viewmodel.ViewModelOwner {
 
-    override fun invoke(): yj.a_2 {
+    override fun invoke(): org.koin.androidx.viewmodel.ViewModelOwner {
         val activity: FragmentActivity = fragment.requireActivity()
         // Both arguments are the same hosting activity. requireActivity throws if the fragment is
         // detached.
-        return yj.a_2.c.b(activity, fragment.requireActivity())
+        return org.koin.androidx.viewmodel.ViewModelOwner.from(activity, fragment.requireActivity())
     }
 }

@@ -2,7 +2,7 @@ package com.cymevo.retail.home.restaurant.checkout
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-import owner.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class SharedGraphOwnerProvider(private val owner: ViewModelStoreOwner) : () -> ViewModelOwner {
     /**

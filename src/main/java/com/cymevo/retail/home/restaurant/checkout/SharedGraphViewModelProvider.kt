@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 
 import com.cymevo.retail.utils.findNavController
 
-import koin.getKoin
+import org.koin.android.ext.android.getKoin
 
-import parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
-import viewmodel.getViewModel
+import org.koin.androidx.viewmodel.koin.getViewModel
 
 class SharedGraphViewModelProvider(private val fragment: Fragment, private val navGraphId: Int, private val qualifier: Qualifier?, private val parameters: (() -> DefinitionParameters)?) : () -> ViewModel {
     override fun invoke(): ViewModel {

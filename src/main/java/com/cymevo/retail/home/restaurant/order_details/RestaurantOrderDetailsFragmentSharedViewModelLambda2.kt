@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class RestaurantOrderDetailsFragmentSharedViewModelLambda2(
     private val fragment: Fragment,
@@ -22,6 +23,6 @@ class RestaurantOrderDetailsFragmentSharedViewModelLambda2(
         val qualifier = qualifier
         val owner = owner
         val parameters = parameters
-        return zj.b_2.a(fragment, qualifier, MainActivityViewModel::class, owner, parameters)
+        return fragment.getSharedViewModel(qualifier, MainActivityViewModel::class, owner, parameters)
     }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class RestaurantOrderDetailsFragmentViewModelLambda2(
     private val callbacks: ComponentCallbacks,
@@ -22,6 +23,6 @@ class RestaurantOrderDetailsFragmentViewModelLambda2(
         val qualifier = qualifier
         val owner = owner
         val parameters = parameters
-        return zj.a_2.a(callbacks, qualifier, RestaurantOrderHistoryViewModel::class, owner, parameters)
+        return callbacks.getViewModel(qualifier, RestaurantOrderHistoryViewModel::class, owner, parameters)
     }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import kotlin.jvm.functions.Function0
-import yj.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 class ComponentViewModelOwnerProvider(
     private val callbacks: ComponentCallbacks,
@@ -14,7 +14,7 @@ class ComponentViewModelOwnerProvider(
      * The hard cast throws ClassCastException unless callbacks is a ViewModelStoreOwner; the
      * saved-state cast yields null instead.
      */
-    override operator fun invoke(): a_2 = a_2.c.b(
+    override operator fun invoke(): a_2 = a_2.from(
         callbacks as ViewModelStoreOwner,
         callbacks as? SavedStateRegistryOwner,
     )

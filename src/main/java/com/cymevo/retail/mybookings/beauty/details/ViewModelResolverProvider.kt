@@ -2,11 +2,12 @@ package com.cymevo.retail.mybookings.beauty.details
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ViewModelResolverProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: mk.a_2,
-    private val owner: Function0<yj.a_2>,
+    private val qualifier: org.koin.core.qualifier.Qualifier,
+    private val owner: Function0<org.koin.androidx.viewmodel.ViewModelOwner>,
     private val parameters: Function0<*>,
 ) : Function0<BeautyBookingDetailsViewModel> {
 
@@ -15,8 +16,7 @@ class ViewModelResolverProvider(
      * and parameters through unchanged.
      */
     override operator fun invoke(): BeautyBookingDetailsViewModel {
-        return zj.a_2.a(
-            callbacks,
+        return callbacks.getViewModel(
             qualifier,
             BeautyBookingDetailsViewModel::class,
             owner,

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 
-import yj.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 class LocalViewModelInitializer(
     private val componentCallbacks: ComponentCallbacks
@@ -15,7 +15,7 @@ class LocalViewModelInitializer(
      * instead.
      */
     override fun invoke(): a_2 =
-        a_2.b(
+        a_2.from(
             componentCallbacks as ViewModelStoreOwner,
             componentCallbacks as? SavedStateRegistryOwner
         )

@@ -2,7 +2,7 @@ package com.cymevo.retail.home.grocery.storelisting.product
 
 import androidx.fragment.app.Fragment
 
-import yj.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 class SharedActivityViewModelProvider(
     private val fragment: Fragment
@@ -11,5 +11,5 @@ class SharedActivityViewModelProvider(
      * The activity is both store owner and saved-state owner; throws if detached.
      */
     override fun invoke(): a_2 =
-        a_2.b(fragment.requireActivity(), fragment.requireActivity())
+        a_2.from(fragment.requireActivity(), fragment.requireActivity())
 }

@@ -2,7 +2,7 @@ package com.cymevo.retail.home.grocery.storelisting.product
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-import yj.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 
 class SharedGraphOwnerProvider(
     private val owner: ViewModelStoreOwner
@@ -10,5 +10,5 @@ class SharedGraphOwnerProvider(
     /**
      * Each call builds a new value from the same captured owner.
      */
-    override fun invoke(): a_2 = a_2.a(owner)
+    override fun invoke(): a_2 = a_2.from(owner)
 }

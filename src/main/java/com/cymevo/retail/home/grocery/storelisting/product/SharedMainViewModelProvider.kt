@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 
 import com.cymevo.retail.main.viewModels.MainActivityViewModel
 
-import yj.a_2
-import zj.a
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * Always resolves MainActivityViewModel. The scope comes from the owner supplier, and the
@@ -14,12 +14,12 @@ import zj.a
  */
 class SharedMainViewModelProvider(
     private val fragment: Fragment,
-    private val qualifier: mk.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val owner: () -> a_2,
     private val parameters: (() -> Any?)?
 ) : () -> ViewModel? {
     // The parameters function is passed on as is; the cast only fits its declared result type to the resolver.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): ViewModel? =
-        fragment.a(qualifier, MainActivityViewModel::class, owner, parameters as (() -> Nothing)?)
+        fragment.getSharedViewModel(qualifier, MainActivityViewModel::class, owner, parameters as (() -> Nothing)?)
 }
