@@ -8,7 +8,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 
-import jg.f_2
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 object RemoteConfigManager {
 
@@ -17,13 +21,13 @@ object RemoteConfigManager {
      * instance.
      */
     private val remoteConfig : FirebaseRemoteConfig by lazy {
-        ig.a_2.a(uf.a_2.a).apply {
-            val configSettings = ig.a_2.b {
-                e(3600)
+        Firebase.remoteConfig.apply {
+            val configSettings = remoteConfigSettings {
+                setMinimumFetchIntervalInSeconds(3600)
             }
-            x(configSettings)
-            y(R.xml.remote_config_defaults) // default config file
-            i()
+            setConfigSettingsAsync(configSettings)
+            setDefaultsAsync(R.xml.remote_config_defaults) // default config file
+            fetchAndActivate()
         }
     }
 
@@ -52,7 +56,7 @@ object RemoteConfigManager {
   fun geLanguageString(key: String): String {
 
       var jsonData =  remoteConfig.getString(key)
-      val data  = f_2().i(jsonData, LocaleLanguage::class.java)
+      val data  = Gson().fromJson(jsonData, LocaleLanguage::class.java)
       return when (getUserLanguage()) {
           PreferredLocaleEnum.ar -> {
               if(data?.arabic!=null)
@@ -87,14 +91,14 @@ object RemoteConfigManager {
     // Reads through FirebaseRemoteConfig.getInstance() instead of remoteConfig, so the lazy setup
     // above is not triggered here. The stored value must read as a list of strings.
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_INSALON_STATUS)
-    var gson =jg.g_2().b()
-      var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
+    var gson =GsonBuilder().create()
+      var d = gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
      return d  }
 
   fun getBeautyCallOptionAtHomeStatus() : List<String> {
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_ATHOME_STATUS)
-    var gson =jg.g_2().b()
-    var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
+    var gson =GsonBuilder().create()
+    var d = gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
     return d  }
 
     fun getBeautyCallOptionForInSalon() : Boolean {
@@ -108,8 +112,8 @@ object RemoteConfigManager {
 
     fun getBeautyCallOptionPCRStatus() : List<String> {
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_PCR_STATUS)
-    var gson =jg.g_2().b()
-    var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
+    var gson =GsonBuilder().create()
+    var d = gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
     return d}
 
     fun getBeautyCallOptionForPCR() : Boolean {
@@ -118,8 +122,8 @@ object RemoteConfigManager {
 
     fun getBeautyCallOptionCleaningServicesStatus() : List<String> {
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_CLEANING_SERVICE_STATUS)
-    var gson =jg.g_2().b()
-    var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
+    var gson =GsonBuilder().create()
+    var d = gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
     return d}
 
 

@@ -26,7 +26,7 @@ import com.google.firebase.messaging.RemoteMessage
 import io.intercom.android.sdk.push.IntercomPushClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ni.z0_2
+import kotlinx.coroutines.Dispatchers as z0_2
 
 /**
  * Routes each incoming push: Adjust payloads are dropped, Intercom pushes go to Intercom,
@@ -44,7 +44,7 @@ class SwanMessagingService: FirebaseMessagingService() {
 
     private fun createCleverTapChannel(channelId: String, channelName: String) {
         val soundUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.mazic_sound)
-        CleverTapAPI.n(
+        CleverTapAPI.createNotificationChannel(
             applicationContext,
             channelId,
             channelName,
@@ -74,7 +74,7 @@ class SwanMessagingService: FirebaseMessagingService() {
             if (App.prefs.accessToken != null) {
                 intercomPushClient.handlePush(application, messageData)
             }
-        } else if(CleverTapAPI.K(message).a) {
+        } else if(CleverTapAPI.getNotificationInfo(message).fromCleverTap) {
             // A CleverTap push with a wzrk_dl deep link is built locally from its nt and nm fields
             // instead of being passed to the SDK.
             if (message.getString("wzrk_dl") != null) {
@@ -104,27 +104,27 @@ class SwanMessagingService: FirebaseMessagingService() {
                 ) }
 
                 val builder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID_GENERAL)
-                    .x(R.drawable.ic_notification_swan)
-                    .n(message.getString("nt"))
-                    .f(true)
-                    .m(message.getString("nm"))
-                    .y(soundUri)
-                    .j(ContextCompat.getColor(this, R.color.P300))
-                    .E(System.currentTimeMillis())
-                    .v(NotificationManager.IMPORTANCE_HIGH)
-                    .z(NotificationCompat.BigTextStyle()
-                        .i(message.getString("nt"))
-                        .h(message.getString("nm")))
+                    .setSmallIcon(R.drawable.ic_notification_swan)
+                    .setContentTitle(message.getString("nt"))
+                    .setAutoCancel(true)
+                    .setContentText(message.getString("nm"))
+                    .setSound(soundUri)
+                    .setColor(ContextCompat.getColor(this, R.color.P300))
+                    .setWhen(System.currentTimeMillis())
+                    .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setStyle(NotificationCompat.BigTextStyle()
+                        .setBigContentTitle(message.getString("nt"))
+                        .bigText(message.getString("nm")))
 
                 // The notification opens nothing on tap when no PendingIntent was produced for the
                 // deep link.
                 if (intent != null) {
-                    builder.l(intent)
+                    builder.setContentIntent(intent)
                 }
 
                 // Every notification from this service uses id 1, so each new one replaces the one
                 // already shown.
-                manager.notify(1, builder.b())
+                manager.notify(1, builder.build())
             } else {
 
                 // Create channel for clevertap
@@ -135,9 +135,9 @@ class SwanMessagingService: FirebaseMessagingService() {
                 createCleverTapChannel(NOTIFICATION_CHANNEL_ID_CLEVER_TAP_PROD_EXTERNAL, "CleverTapExternal") //external
 
 
-                CleverTapAPI.l(applicationContext, message)
-                val cleverTap = CleverTapAPI.C(applicationContext)
-                cleverTap?.k0(message)
+                CleverTapAPI.createNotification(applicationContext, message)
+                val cleverTap = CleverTapAPI.getDefaultInstance(applicationContext)
+                cleverTap?.pushNotificationViewedEvent(message)
             }
         } else {
             // Non-Intercom, non-CleverTap pushes are shown only for a signed-in user.
@@ -196,20 +196,20 @@ class SwanMessagingService: FirebaseMessagingService() {
                     Log.d("TAG", "Message data payload: " + remoteMessage.data)
 
                     val builder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID_GENERAL)
-                        .x(R.drawable.ic_notification_swan)
-                        .n(remoteData["title"])
-                        .f(true)
-                        .m(remoteData["body"])
-                        .y(soundUri)
-                        .j(ContextCompat.getColor(this, R.color.P300))
-                        .E(System.currentTimeMillis())
-                        .l(intent)
-                        .v(NotificationManager.IMPORTANCE_HIGH)
-                        .z(NotificationCompat.BigTextStyle()
-                            .i(remoteData["title"])
-                            .h(remoteData["body"]))
+                        .setSmallIcon(R.drawable.ic_notification_swan)
+                        .setContentTitle(remoteData["title"])
+                        .setAutoCancel(true)
+                        .setContentText(remoteData["body"])
+                        .setSound(soundUri)
+                        .setColor(ContextCompat.getColor(this, R.color.P300))
+                        .setWhen(System.currentTimeMillis())
+                        .setContentIntent(intent)
+                        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setStyle(NotificationCompat.BigTextStyle()
+                            .setBigContentTitle(remoteData["title"])
+                            .bigText(remoteData["body"]))
 
-                    manager.notify(1, builder.b())
+                    manager.notify(1, builder.build())
                 }
 
 
@@ -218,19 +218,19 @@ class SwanMessagingService: FirebaseMessagingService() {
                     Log.d("TAG", "Message Notification Body: ${it.body}")
                     val builder =
                         NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID_GENERAL)
-                            .x(R.drawable.ic_notification_swan)
-                            .n(it.title)
-                            .f(true)
-                            .y(soundUri)
-                            .m(it.body)
-                            .j(ContextCompat.getColor(this, R.color.P300))
-                            .E(System.currentTimeMillis())
-                            .l(intent)
-                            .v(NotificationManager.IMPORTANCE_HIGH)
-                            .z(NotificationCompat.BigTextStyle()
-                                .i(it.title)
-                                .h(it.body))
-                    manager.notify(1, builder.b())
+                            .setSmallIcon(R.drawable.ic_notification_swan)
+                            .setContentTitle(it.title)
+                            .setAutoCancel(true)
+                            .setSound(soundUri)
+                            .setContentText(it.body)
+                            .setColor(ContextCompat.getColor(this, R.color.P300))
+                            .setWhen(System.currentTimeMillis())
+                            .setContentIntent(intent)
+                            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                            .setStyle(NotificationCompat.BigTextStyle()
+                                .setBigContentTitle(it.title)
+                                .bigText(it.body))
+                    manager.notify(1, builder.build())
                 }
 
             }
@@ -243,7 +243,7 @@ class SwanMessagingService: FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        CleverTapAPI.C(applicationContext)?.h0(token, true)
+        CleverTapAPI.getDefaultInstance(applicationContext)?.pushFcmRegistrationId(token, true)
         intercomPushClient.sendTokenToIntercom(application, token)
 
         Adjust.setPushToken(token, applicationContext)
@@ -252,7 +252,7 @@ class SwanMessagingService: FirebaseMessagingService() {
 
         if (App.prefs.accessToken != null) {
             // Runs in GlobalScope, so the upload is not cancelled along with this service.
-            GlobalScope.launch(z0_2.b()) {
+            GlobalScope.launch(z0_2.IO) {
                 val userId = App.prefs.userInfo?.id ?: ""
                 DataProvider.updateUserPushNotificationsToken(
                     userId,

@@ -12,7 +12,7 @@ import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog as c_2
 import androidx.appcompat.widget.AppCompatImageView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
@@ -42,7 +42,9 @@ import com.cymevo.retail.utils.viewInBrowser
 import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.PopupNotification
 import com.cymevo.retail.views.showUpdateDialog
-import com.clevertap.android.sdk.h_2
+import com.clevertap.android.sdk.CleverTapAPI as h_2
+import com.google.firebase.dynamiclinks.ktx.dynamicLinks
+import com.google.firebase.ktx.Firebase
 import com.google.android.material.button.MaterialButton
 import java.util.Locale
 
@@ -176,7 +178,7 @@ class SplashActivity :
         val main = deeplink?.let { createTaskStackBuilder(it, this) }
         startActivity(
             MainActivity.getActivityIntent(
-                applicationContext, main?.q()?.firstOrNull() ?: intent, deeplink
+                applicationContext, main?.getIntents()?.firstOrNull() ?: intent, deeplink
             )
         )
         finish()
@@ -188,7 +190,7 @@ class SplashActivity :
     }
 
     override fun sendCleverTapLocation(place: Place?) {
-        h_2.C(applicationContext)?.B0(place?.getLocationWithLatLon())
+        h_2.getDefaultInstance(applicationContext)?.setLocation(place?.getLocationWithLatLon())
     }
 
     override fun showErrorMessage(message: String) {
@@ -218,15 +220,15 @@ class SplashActivity :
     }
 
     fun launchDynamicLink() {
-        cf.a_2.b(uf.a_2.a).b(intent)
-            .g(
+        Firebase.dynamicLinks.getDynamicLink(intent)
+            .addOnSuccessListener(
                 this
             ) { pendingDynamicLinkData ->
                 var deepLink: Uri? = null
                 // With link data, the referral code comes from the "referralCode" query parameter,
                 // stored as "" when absent, and the version check asks for onboarding.
                 if (pendingDynamicLinkData != null) {
-                    deepLink = pendingDynamicLinkData.a()
+                    deepLink = pendingDynamicLinkData.link
                     sharedPrefs.referralCode =
                         deepLink?.getQueryParameter("referralCode") ?: ""
                     presenter.checkVersion(true)
@@ -239,7 +241,7 @@ class SplashActivity :
                 }
                 Log.d("getDynamicLink", deepLink.toString())
             }
-            .d(
+            .addOnFailureListener(
                 this
             ) { e ->
                 Log.w(TAG, "getDynamicLink:onFailure", e)

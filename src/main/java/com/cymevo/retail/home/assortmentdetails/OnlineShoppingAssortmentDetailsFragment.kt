@@ -511,7 +511,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
                     val item = getItem(position)
                     if (item is BannerData.CleverTapBanner) {
                         CleverTapAPI.getDefaultInstance(requireContext())
-                            ?.d0(item.unitId)
+                            ?.pushDisplayUnitViewedEventForID(item.unitId)
                     }
                 }
             }
@@ -551,7 +551,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
                 }
 
                 is BannerData.CleverTapBanner -> {
-                    CleverTapAPI.getDefaultInstance(requireContext())?.c0(item.unitId)
+                    CleverTapAPI.getDefaultInstance(requireContext())?.pushDisplayUnitClickedEventForID(item.unitId)
 
                     // The named destinations are checked first. After them, the most specific
                     // store link wins: store with category and subcategory, then store with

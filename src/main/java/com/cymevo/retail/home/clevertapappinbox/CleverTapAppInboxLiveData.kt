@@ -3,7 +3,7 @@ package com.cymevo.retail.home.clevertapappinbox
 import android.util.Log
 import androidx.lifecycle.LiveData
 import com.clevertap.android.sdk.inbox.CTInboxMessage
-import inbox.InboxListener
+import com.clevertap.android.sdk.CTInboxListener as InboxListener
 import java.util.Date
 
 /**
@@ -20,8 +20,8 @@ class CleverTapAppInboxLiveData(private val cleverTapManager: CleverTapManager) 
         /**
          * Without an API instance the count falls back to 0 and the list to empty.
          */
-        val unreadCount = cleverTapManager.cleverTapApi?.I() ?: 0
-        val inAppMessages = cleverTapManager.cleverTapApi?.v()?.toInAppNotifications()
+        val unreadCount = cleverTapManager.cleverTapApi?.getInboxMessageUnreadCount() ?: 0
+        val inAppMessages = cleverTapManager.cleverTapApi?.getAllInboxMessages()?.toInAppNotifications()
         /**
          * postValue rather than setValue, so listener callbacks can call this off the main thread.
          */
@@ -30,42 +30,42 @@ class CleverTapAppInboxLiveData(private val cleverTapManager: CleverTapManager) 
     private fun CTInboxMessage.toInAppNotification(): InAppMessage? {
         // Only the first d() entry feeds the page. Messages with no entry, or with an unrecognised
         // h() value, are dropped.
-        val content = this.d().firstOrNull() ?: return null
-        val message = when ("${this.h()}") {
+        val content = this.getInboxMessageContents().firstOrNull() ?: return null
+        val message = when ("${this.getType()}") {
             "simple" -> InAppMessage.SimpleMessage(
                 InAppMessagePage(
-                    content.p(),
-                    content.m()
+                    content.getTitle(),
+                    content.getMessage()
                 )
             )
             "message-icon" -> InAppMessage.SimpleMessageWithIcon(
                 InAppMessagePage(
-                    content.p(),
-                    content.m()
+                    content.getTitle(),
+                    content.getMessage()
                 )
             )
             "carousel" -> InAppMessage.Carousel(
                 listOf(
                     InAppMessagePage(
-                        content.p(),
-                        content.m()
+                        content.getTitle(),
+                        content.getMessage()
                     )
                 )
             )
             "carousel-image" -> InAppMessage.CarouselWithImage(
                 listOf(
                     InAppMessagePage(
-                        content.p(),
-                        content.m()
+                        content.getTitle(),
+                        content.getMessage()
                     )
                 )
             )
             else -> null
         } ?: return null
-        message.isRead = this.j()
+        message.isRead = this.isRead()
         // Multiplied by 1000 because Date takes milliseconds, so c() is read as seconds: 1700
         // becomes 1,700,000 ms.
-        message.timeStamp = Date(this.c() * 1000)
+        message.timeStamp = Date(this.getDate() * 1000)
         message.message = this
         return message
     }
@@ -83,28 +83,28 @@ class CleverTapAppInboxLiveData(private val cleverTapManager: CleverTapManager) 
     }
 
     fun markAllAsRead(){
-        cleverTapManager.cleverTapApi?.M()?.forEach {
-            cleverTapManager.cleverTapApi?.U(it)
+        cleverTapManager.cleverTapApi?.getUnreadInboxMessages()?.forEach {
+            cleverTapManager.cleverTapApi?.markReadInboxMessage(it)
         }
-        cleverTapManager.cleverTapApi?.q()
+        cleverTapManager.cleverTapApi?.flush()
     }
 
     override fun onActive() {
         Log.d("InApp", "onActive")
         // The listener is attached here and detached in onInactive, so updates only post while
         // observed. O() and q() then run so data arrives right away.
-        cleverTapManager.cleverTapApi?.u0(this)
-        cleverTapManager.cleverTapApi?.O()
-        cleverTapManager.cleverTapApi?.q()
+        cleverTapManager.cleverTapApi?.setCTNotificationInboxListener(this)
+        cleverTapManager.cleverTapApi?.initializeInbox()
+        cleverTapManager.cleverTapApi?.flush()
     }
 
     override fun onInactive() {
         Log.d("InApp", "onInactive")
-        cleverTapManager.cleverTapApi?.u0(null)
+        cleverTapManager.cleverTapApi?.setCTNotificationInboxListener(null)
     }
 
     fun reloadNotifications() {
-        cleverTapManager.cleverTapApi?.O()
-        cleverTapManager.cleverTapApi?.q()
+        cleverTapManager.cleverTapApi?.initializeInbox()
+        cleverTapManager.cleverTapApi?.flush()
     }
 }

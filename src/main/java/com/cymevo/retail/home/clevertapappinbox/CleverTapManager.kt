@@ -11,13 +11,13 @@ class CleverTapManager(context: Context) {
     val cleverTapApi: CleverTapAPI? get() = cleverTapAPI
 
     init {
-        cleverTapAPI = CleverTapAPI.C(context)
-        cleverTapAPI?.p(true)
-        CleverTapAPI.x0(CleverTapAPI.LogLevel.DEBUG)
-        cleverTapAPI?.y0{ _, _ -> Log.d("InApp", "TOKEN received")}
+        cleverTapAPI = CleverTapAPI.getDefaultInstance(context)
+        cleverTapAPI?.enableDeviceNetworkInfoReporting(true)
+        CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.DEBUG)
+        cleverTapAPI?.setDevicePushTokenRefreshListener{ _, _ -> Log.d("InApp", "TOKEN received")}
         // A stored push token is passed on at startup. With none stored, this step is skipped.
         App.prefs.pushNotificationsToken?.let {
-            cleverTapAPI?.h0(it,true)
+            cleverTapAPI?.pushFcmRegistrationId(it,true)
         }
     }
 

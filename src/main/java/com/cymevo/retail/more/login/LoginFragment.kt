@@ -507,8 +507,8 @@ class LoginFragment : BaseFragment2() {
         // The push token is passed on only when one is stored.
         if (pushToken != null) {
             val cleverTap =
-                CleverTapAPI.C(requireContext().applicationContext)
-            cleverTap?.h0(pushToken, true)
+                CleverTapAPI.getDefaultInstance(requireContext().applicationContext)
+            cleverTap?.pushFcmRegistrationId(pushToken, true)
         }
     }
 

@@ -162,7 +162,7 @@ class AtHomeFragment : BaseFragment2() {
         } as BannerAdapter).setItemListener {
             // Only CleverTap banners react to taps; other banner types do nothing here.
             if (it is BannerData.CleverTapBanner) {
-                CleverTapAPI.C(requireContext())?.c0(it.unitId)
+                CleverTapAPI.getDefaultInstance(requireContext())?.pushDisplayUnitClickedEventForID(it.unitId)
                 val deeplinkAndExtracted =
                     parseDeepLinkWithType(it.actionUrl.trim())
                 if (deeplinkAndExtracted != null) {
