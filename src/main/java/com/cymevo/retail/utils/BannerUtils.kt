@@ -74,15 +74,15 @@ fun BannerData.PromotionBanner.getToPromotion(): Promotion =
  */
 fun CleverTapDisplayUnitContent.toBannerData(unitId: String = "") =
     BannerData.CleverTapBanner(
-        imageUrl = i(),
-        squareImageUrl = j(),
-        videoUrl = f(),
-        sound = g(),
-        soundAndroid = e(),
-        animated = b(),
-        title = h(),
-        colorString = actionUrl,
-        description = d(),
-        deepLink = c(),
-        id = unitId
+        title = title,
+        titleColor = titleColor,
+        message = message,
+        messageColor = messageColor,
+        media = media,
+        contentType = contentType,
+        posterUrl = posterUrl,
+        actionUrl = actionUrl,
+        icon = icon,
+        error = error,
+        unitId = unitId
     )

@@ -45,18 +45,18 @@ fun LiveData<List<CategoryInfo>>.findProperCategory(storeId: Int, categoryId: In
 
 // A unit that targets neither stores nor chains is shown for every store
 private fun checkStoreBanner(unit: CleverTapDisplayUnit, storeId: Int, chainId: Int): Boolean {
-    // When b() is null every comparison below is false, so the unit is rejected rather than shown
+    // When customExtras is null every comparison below is false, so the unit is rejected rather than shown
     // everywhere. Only the whole value is trimmed before splitting on ",", so ids must be listed
     // without spaces: "3,7" matches 7 but "3, 7" does not.
-    if (unit.b()?.containsKey("storeId") == false && unit.b()?.containsKey("chainId") == false) return true
+    if (unit.customExtras?.containsKey("storeId") == false && unit.customExtras?.containsKey("chainId") == false) return true
     // A chain match is enough on its own. A unit listing chainId "4" and storeId "9" still shows
     // in every store of chain 4.
-    if (unit.b()?.containsKey("chainId") == true &&
-        unit.b()?.get("chainId")?.trim()?.split(",")
+    if (unit.customExtras?.containsKey("chainId") == true &&
+        unit.customExtras?.get("chainId")?.trim()?.split(",")
             ?.contains(chainId.toString()) == true
     ) return true
-    if (unit.b()?.containsKey("storeId") == true &&
-        unit.b()?.get("storeId")?.trim()?.split(",")
+    if (unit.customExtras?.containsKey("storeId") == true &&
+        unit.customExtras?.get("storeId")?.trim()?.split(",")
             ?.contains(storeId.toString()) == true
     ) return true
     return false
@@ -84,7 +84,7 @@ fun getAllStoresMockedId() = allStoresMockedId
 fun getHomeBanners(liveData: LiveData<List<CleverTapDisplayUnit>>): LiveData<List<BannerData>> {
     return Transformations.map(liveData) {
         it.asSequence()
-            .filter { unit -> unit.b()?.get("screen")?.split(",")?.contains("home") == true || (unit.b()?.get("screen") == null) }
+            .filter { unit -> unit.customExtras?.get("screen")?.split(",")?.contains("home") == true || (unit.customExtras?.get("screen") == null) }
             .flatMap { unit ->
                 unit.contents.map { b ->
                     b.toBannerData(unit.unitID)
@@ -97,7 +97,7 @@ fun getHomeBanners(liveData: LiveData<List<CleverTapDisplayUnit>>): LiveData<Lis
 fun getStoreBanners(storeId: Int, chainId: Int, liveData: LiveData<List<CleverTapDisplayUnit>>): LiveData<List<BannerData>> {
     return Transformations.map(liveData) {
         it.filter { unit ->
-            unit.b()?.get("screen")?.split(",")?.contains("store") == true && checkStoreBanner(unit, storeId, chainId)
+            unit.customExtras?.get("screen")?.split(",")?.contains("store") == true && checkStoreBanner(unit, storeId, chainId)
         }
             .flatMap { unit ->
                 unit.contents.map { b ->
@@ -110,11 +110,11 @@ fun getStoreBanners(storeId: Int, chainId: Int, liveData: LiveData<List<CleverTa
 fun getSubCategoryBanners(storeId: Int, chainId: Int, subCategoryId: Int, liveData: LiveData<List<CleverTapDisplayUnit>>, categoryId: Int? = null): LiveData<List<BannerData>> {
     return Transformations.map(liveData) {
         it.filter { unit ->
-            val isScreenIncluded = unit.b()?.get("screen")?.split(",")?.contains("subcategory") == true
+            val isScreenIncluded = unit.customExtras?.get("screen")?.split(",")?.contains("subcategory") == true
             // A unit without a "subCategoryId" key applies to every subcategory.
             val isSubCategoryIncluded =
-                unit.b()?.get("subCategoryId")?.trim()?.split(",")?.contains(subCategoryId.toString()) == true ||
-                        unit.b()?.containsKey("subCategoryId") == false
+                unit.customExtras?.get("subCategoryId")?.trim()?.split(",")?.contains(subCategoryId.toString()) == true ||
+                        unit.customExtras?.containsKey("subCategoryId") == false
             isScreenIncluded &&
                     isSubCategoryIncluded &&
                     checkStoreBanner(unit, storeId, chainId)
@@ -130,9 +130,9 @@ fun getSubCategoryBanners(storeId: Int, chainId: Int, subCategoryId: Int, liveDa
 fun getCategoryBanners(storeId: Int, chainId: Int, categoryId: Int, liveData: LiveData<List<CleverTapDisplayUnit>>): LiveData<List<BannerData>> {
     return Transformations.map(liveData) {
         it.filter { unit ->
-            val isScreenIncluded = unit.b()?.get("screen")?.split(",")?.contains("category") == true
+            val isScreenIncluded = unit.customExtras?.get("screen")?.split(",")?.contains("category") == true
             // A unit without a "categoryId" key applies to every category.
-            val isCategoryIncluded = unit.b()?.get("categoryId")?.trim()?.split(",")?.contains(categoryId.toString()) == true || unit.b()?.containsKey("categoryId") == false
+            val isCategoryIncluded = unit.customExtras?.get("categoryId")?.trim()?.split(",")?.contains(categoryId.toString()) == true || unit.customExtras?.containsKey("categoryId") == false
             isScreenIncluded &&
                     isCategoryIncluded &&
                     checkStoreBanner(unit, storeId, chainId)
@@ -148,10 +148,10 @@ fun getCategoryBanners(storeId: Int, chainId: Int, categoryId: Int, liveData: Li
 fun getAssortmentBanners(assortmentId: Int, liveData: LiveData<List<CleverTapDisplayUnit>>): LiveData<List<BannerData>> {
     return Transformations.map(liveData) {
         it.filter { unit ->
-            val isScreenIncluded = unit.b()?.get("screen")?.split(",")?.contains("assortment") == true
-            val isAssortmentIncluded = unit.b()?.get("assortmentId")?.trim()?.split(",")?.contains(assortmentId.toString()) == true || unit.b()?.containsKey("assortmentId") == false
+            val isScreenIncluded = unit.customExtras?.get("screen")?.split(",")?.contains("assortment") == true
+            val isAssortmentIncluded = unit.customExtras?.get("assortmentId")?.trim()?.split(",")?.contains(assortmentId.toString()) == true || unit.customExtras?.containsKey("assortmentId") == false
             val isVerticalIncluded =
-                unit.b()?.get("verticalId")?.trim()?.split(",")?.contains(App.prefs.selectedVerticalId.toString()) == true || unit.b()?.containsKey("verticalId") == false
+                unit.customExtras?.get("verticalId")?.trim()?.split(",")?.contains(App.prefs.selectedVerticalId.toString()) == true || unit.customExtras?.containsKey("verticalId") == false
 
             isScreenIncluded &&
                     isAssortmentIncluded &&
@@ -168,9 +168,9 @@ fun getAssortmentBanners(assortmentId: Int, liveData: LiveData<List<CleverTapDis
 fun getRestaurantAssortmentBanners(verticalId: Int, liveData: LiveData<List<CleverTapDisplayUnit>>): LiveData<List<BannerData>> {
     return Transformations.map(liveData) {
         it.filter { unit ->
-            val isScreenIncluded = unit.b()?.get("screen")?.split(",")?.contains("assortment") == true
+            val isScreenIncluded = unit.customExtras?.get("screen")?.split(",")?.contains("assortment") == true
             val isVerticalIncluded =
-                unit.b()?.get("verticalId")?.trim()?.split(",")?.contains(verticalId.toString()) == true || unit.b()?.containsKey("verticalId") == false
+                unit.customExtras?.get("verticalId")?.trim()?.split(",")?.contains(verticalId.toString()) == true || unit.customExtras?.containsKey("verticalId") == false
 
             isScreenIncluded &&
                     isVerticalIncluded

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.clevertap.android.sdk.inbox.CTCarouselViewPager
 import com.clevertap.android.sdk.inbox.CTInboxMessage
-import com.clevertap.android.sdk.s_2
+import com.clevertap.android.sdk.Logger as s_2
 import org.json.JSONException
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
@@ -31,8 +31,8 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
 
         override fun onPageSelected(i:Int) {
             // The header is replaced from page i of d() each time a page is selected.
-            viewHolder.title.text = inboxMessage.d()[i].p().trim('\n')
-            viewHolder.message.text = inboxMessage.d()[i].m().trim('\n')
+            viewHolder.title.text = inboxMessage.getInboxMessageContents()[i].getTitle().trim('\n')
+            viewHolder.message.text = inboxMessage.getInboxMessageContents()[i].getMessage().trim('\n')
         }
     }
 
@@ -51,9 +51,9 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
         val clevertapMessage = inAppMessage.message ?: return
         // Messages built by toInAppNotification always have a first d() entry, so index 0 exists
         // for them.
-        val content = clevertapMessage.d()[0]
-        title.text = content.p().trim('\n')
-        message.text = content.m().trim('\n')
+        val content = clevertapMessage.getInboxMessageContents()[0]
+        title.text = content.getTitle().trim('\n')
+        message.text = content.getMessage().trim('\n')
         timestamp.text = DateUtils.getRelativeTimeSpanString(inAppMessage.timeStamp.time)
         // 0 removes the unread drawable, so a reused row never keeps a stale marker.
         timestamp.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -67,7 +67,7 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
         }
 
         val scrollingPagerIndicator:ScrollingPagerIndicator = itemView.findViewById(R.id.pageIndicatorView)
-        scrollingPagerIndicator.c(viewPager)
+        scrollingPagerIndicator.attachToPager(viewPager)
 
         val layoutParams = viewPager.layoutParams as LinearLayout.LayoutParams
 
@@ -86,24 +86,24 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
 
         // Only lengths 1 to 3 are handled. For 0 or more than 3, the buttons keep whatever state
         // an earlier bind left.
-        val ctas = content.j()
+        val ctas = content.getLinks()
         if (ctas != null) {
             when (ctas.length()) {
                 // If parsing fails partway, buttons already made visible stay shown without a new
                 // click listener.
                 3 -> try {
                     val cta1Props = ctas.getJSONObject(0)
-                    val cta1Text = content.h(cta1Props)
+                    val cta1Text = content.getLinkText(cta1Props)
                     cta1.visibility = View.VISIBLE
                     cta1.text = cta1Text
 
                     val cta2Props = ctas.getJSONObject(1)
-                    val cta2Text = content.h(cta2Props)
+                    val cta2Text = content.getLinkText(cta2Props)
                     cta2.visibility = View.VISIBLE
                     cta2.text = cta2Text
 
                     val cta3Props = ctas.getJSONObject(2)
-                    val cta3Text = content.h(cta3Props)
+                    val cta3Text = content.getLinkText(cta3Props)
                     cta3.visibility = View.VISIBLE
                     cta3.text = cta3Text
 
@@ -123,16 +123,16 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                         )
                     )
                 } catch (e: JSONException) {
-                    s_2.a("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
+                    s_2.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
                 }
                 2 -> try {
                     val cta1Props = ctas.getJSONObject(0)
-                    val cta1Text = content.h(cta1Props)
+                    val cta1Text = content.getLinkText(cta1Props)
                     cta1.visibility = View.VISIBLE
                     cta1.text = cta1Text
 
                     val cta2Props = ctas.getJSONObject(1)
-                    val cta2Text = content.h(cta2Props)
+                    val cta2Text = content.getLinkText(cta2Props)
                     cta2.visibility = View.VISIBLE
                     cta2.text = cta2Text
 
@@ -150,11 +150,11 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                         )
                     )
                 } catch (e: JSONException) {
-                    s_2.a("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
+                    s_2.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
                 }
                 1 -> try {
                     val ctaProps = ctas.getJSONObject(0)
-                    val ctaText = content.h(ctaProps)
+                    val ctaText = content.getLinkText(ctaProps)
                     cta1.visibility = View.VISIBLE
                     cta1.text = ctaText
 
@@ -167,7 +167,7 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                         )
                     )
                 } catch (e: JSONException) {
-                    s_2.a("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
+                    s_2.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
                 }
             }
         } else {
@@ -177,12 +177,12 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
         }
         // The icon shows only for a non-empty c() value. The placeholder covers both loading and
         // load errors.
-        if (content.c().isNotEmpty()) {
+        if (content.getIcon().isNotEmpty()) {
             iconImage.visibility = View.VISIBLE
 
             Glide
                 .with(iconImage.context)
-                .load(content.c())
+                .load(content.getIcon())
                 .placeholder(R.drawable.ic_placeholder_app_inbox_circle_image)
                 .apply(
                     RequestOptions()
@@ -196,7 +196,7 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
 
         // The whole row is clickable only when a() is non-null. Otherwise any listener from a
         // previous bind is cleared.
-        content.a()?.also {
+        content.getActionUrl()?.also {
             itemView.setOnClickListener(InboxCTAForButtonsClickListener(clevertapMessage, null, null))
         } ?: itemView.setOnClickListener(null)
     }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.clevertap.android.sdk.s_2
+import com.clevertap.android.sdk.Logger as s_2
 import org.json.JSONException
 
 /**
@@ -61,7 +61,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
 
                 1 -> try {
                     val cta1Obj = cta.getJSONObject(0)
-                    val text = messageContent.h(cta1Obj)
+                    val text = messageContent.getLinkText(cta1Obj)
                     cta1.visibility = View.VISIBLE
                     cta1.text = text
                     cta2.visibility = View.GONE
@@ -74,15 +74,15 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                     cta1.setOnClickListener(listener)
                 } catch (e: JSONException) {
-                    s_2.a("Error parsing CTA JSON - " + getSafeErrorMessage(e))
+                    s_2.d("Error parsing CTA JSON - " + getSafeErrorMessage(e))
                 }
                 2 -> try {
                     val cta1Obj = cta.getJSONObject(0)
-                    val text1 = messageContent.h(cta1Obj)
+                    val text1 = messageContent.getLinkText(cta1Obj)
                     cta1.visibility = View.VISIBLE
                     cta1.text = text1
                     val cta2Obj = cta.getJSONObject(1)
-                    val text2 = messageContent.h(cta2Obj)
+                    val text2 = messageContent.getLinkText(cta2Obj)
                     cta2.visibility = View.VISIBLE
                     cta2.text = text2
                     cta3.visibility = View.GONE
@@ -97,22 +97,22 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                     cta2.setOnClickListener(listener2)
                 } catch (e: JSONException) {
-                    s_2.a("Error parsing CTA JSON - " + getSafeErrorMessage(e))
+                    s_2.d("Error parsing CTA JSON - " + getSafeErrorMessage(e))
                 }
 
                 3 -> try {
                     val cta1Obj = cta.getJSONObject(0)
-                    val text1 = messageContent.h(cta1Obj)
+                    val text1 = messageContent.getLinkText(cta1Obj)
                     cta1.visibility = View.VISIBLE
                     cta1.text = text1
 
                     val cta2Obj = cta.getJSONObject(1)
-                    val text2 = messageContent.h(cta2Obj)
+                    val text2 = messageContent.getLinkText(cta2Obj)
                     cta2.visibility = View.VISIBLE
                     cta2.text = text2
 
                     val cta3Obj = cta.getJSONObject(2)
-                    val text3 = messageContent.h(cta3Obj)
+                    val text3 = messageContent.getLinkText(cta3Obj)
                     cta3.visibility = View.VISIBLE
                     cta3.text = text3
                     val listener1 = InboxCTAForButtonsClickListener(
@@ -133,7 +133,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                     cta3.setOnClickListener(listener3)
                 } catch (e: JSONException) {
-                    s_2.a("Error parsing CTA JSON - " + getSafeErrorMessage(e))
+                    s_2.d("Error parsing CTA JSON - " + getSafeErrorMessage(e))
                 }
             }
         } else {
@@ -165,10 +165,10 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
         buttonPlay.visibility = View.GONE
 
         // This is set on every bind. It only starts the player when media is non-null, passing the
-        // parsed URI and messageContent.w().
+        // parsed URI and messageContent.mediaIsVideo().
         buttonPlay.setOnClickListener {
             if (messageContent.media != null) {
-                itemView.context.startActivity(FullscreenPlayerActivity.newIntent(itemView.context, Uri.parse(messageContent.media), messageContent.w()))
+                itemView.context.startActivity(FullscreenPlayerActivity.newIntent(itemView.context, Uri.parse(messageContent.media), messageContent.mediaIsVideo()))
             }
         }
 
@@ -193,7 +193,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
             "l" -> when {
                 // The first check that passes wins, so the order of these checks decides which
                 // load runs.
-                messageContent.v() -> {
+                messageContent.mediaIsImage() -> {
                     mediaImage.visibility = View.VISIBLE
                     mediaImage.scaleType = ImageView.ScaleType.CENTER_CROP
                     Glide.with(mediaImage.context)
@@ -203,7 +203,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                             .into(mediaImage)
                 }
 
-                messageContent.u() -> {
+                messageContent.mediaIsGIF() -> {
                     mediaImage.visibility = View.VISIBLE
                     // GIFs use FIT_CENTER while still images use CENTER_CROP.
                     mediaImage.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -214,7 +214,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                             .apply(requestOptions)
                             .into(mediaImage)
                 }
-                messageContent.w() -> {
+                messageContent.mediaIsVideo() -> {
                     // The play button appears only when a poster URL exists. Without one, a static
                     // placeholder is loaded and the button stays hidden.
                     if (messageContent.posterUrl.isNotEmpty()) {
@@ -237,7 +237,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                                 .into(mediaImage)
                     }
                 }
-                messageContent.t() -> {
+                messageContent.mediaIsAudio() -> {
                     mediaImage.visibility = View.VISIBLE
                     mediaImage.scaleType = ImageView.ScaleType.CENTER_CROP
                     Glide.with(mediaImage.context)
@@ -247,7 +247,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                 }
             }
             "p" -> when {
-                messageContent.v() -> {
+                messageContent.mediaIsImage() -> {
                     squareImage.visibility = View.VISIBLE
                     squareImage.scaleType = ImageView.ScaleType.CENTER_CROP
                     Glide.with(squareImage.context)
@@ -257,7 +257,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                             .into(squareImage)
                 }
 
-                messageContent.u() -> {
+                messageContent.mediaIsGIF() -> {
                     squareImage.visibility = View.VISIBLE
                     squareImage.scaleType = ImageView.ScaleType.FIT_CENTER
                     Glide.with(squareImage.context)
@@ -268,7 +268,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                             .into(squareImage)
                 }
 
-                messageContent.w() -> {
+                messageContent.mediaIsVideo() -> {
                     if (messageContent.posterUrl.isNotEmpty()) {
                         squareImage.visibility = View.VISIBLE
                         // In portrait, the poster and its fallback use FIT_CENTER, unlike
@@ -291,7 +291,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                                 .into(squareImage)
                     }
                 }
-                messageContent.t() -> {
+                messageContent.mediaIsAudio() -> {
                     squareImage.visibility = View.VISIBLE
                     squareImage.scaleType = ImageView.ScaleType.FIT_CENTER
                     Glide.with(squareImage.context)
@@ -304,7 +304,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
 
         // Clearing the listener stops a recycled row from keeping the previous message's click
         // action. The row listener carries no button text and no link object.
-        if (messageContent.a() == null) {
+        if (messageContent.getActionUrl() == null) {
             itemView.setOnClickListener(null)
         } else {
             val ctaForButtonsClickListener = InboxCTAForButtonsClickListener(

@@ -8,7 +8,7 @@ import android.view.View
 
 import com.cymevo.retail.views.PopupNotification
 import com.clevertap.android.sdk.inbox.CTInboxMessage
-import com.clevertap.android.sdk.s_2
+import com.clevertap.android.sdk.Logger as s_2
 
 import org.json.JSONObject
 
@@ -33,7 +33,7 @@ class InboxCTAForButtonsClickListener : View.OnClickListener {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(
             buttonText,
-            inboxMessage.inboxMessageContents.first().f(buttonObject)
+            inboxMessage.inboxMessageContents.first().getLinkCopyText(buttonObject)
         )
         clipboard.setPrimaryClip(clip)
 
@@ -44,10 +44,10 @@ class InboxCTAForButtonsClickListener : View.OnClickListener {
         val cta = inboxMessage.inboxMessageContents.first()
         // Copy buttons copy first and still go through handleClick, which then returns before
         // opening any URL.
-        if (cta.k(buttonObject).equals(COPY_TYPE, ignoreCase = true)) {
+        if (cta.getLinktype(buttonObject).equals(COPY_TYPE, ignoreCase = true)) {
             copyToClipboard(v.context)
         }
-        handleClick(v.context, buttonText, buttonObject, cta.g(buttonObject))
+        handleClick(v.context, buttonText, buttonObject, cta.getLinkKeyValue(buttonObject))
     }
 
     /**
@@ -86,25 +86,25 @@ class InboxCTAForButtonsClickListener : View.OnClickListener {
                 }
 
                 val cta = inboxMessage.inboxMessageContents[0]
-                if (cta.k(buttonObject)
+                if (cta.getLinktype(buttonObject)
                         .equals(COPY_TYPE, ignoreCase = true)
                 ) {
                     return
                 } else {
-                    val url = inboxMessage.inboxMessageContents[0].i(buttonObject)
+                    val url = inboxMessage.inboxMessageContents[0].getLinkUrl(buttonObject)
                     if (url != null) {
                         fireUrlThroughIntent(context, url)
                     }
                 }
             } else {
                 // Without a button object, the URL comes from a() on the first content entry.
-                val url = inboxMessage.inboxMessageContents[0].a()
+                val url = inboxMessage.inboxMessageContents[0].getActionUrl()
                 if (url != null) {
                     fireUrlThroughIntent(context, url)
                 }
             }
         } catch (t: Throwable) {
-            s_2.a("Error handling notification button click: " + t.cause)
+            s_2.d("Error handling notification button click: " + t.cause)
         }
     }
 }

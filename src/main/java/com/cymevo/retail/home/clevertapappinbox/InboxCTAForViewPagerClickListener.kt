@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.clevertap.android.sdk.inbox.CTInboxMessage
-import com.clevertap.android.sdk.s_2
+import com.clevertap.android.sdk.Logger as s_2
 
 import org.json.JSONObject
 
@@ -33,13 +33,13 @@ class InboxCTAForViewPagerClickListener(
                 }
             }
             // An out-of-range position throws here and is only logged by the catch below.
-            val landingUrl = inboxMessage.inboxMessageContents[position].a()
+            val landingUrl = inboxMessage.inboxMessageContents[position].getActionUrl()
             if (landingUrl != null) {
                 fireUrlThroughIntent(v.context, landingUrl)
             }
 
         } catch (t: Throwable) {
-            s_2.a("Error handling notification button click: " + t.cause)
+            s_2.d("Error handling notification button click: " + t.cause)
         }
 
     }

@@ -301,9 +301,9 @@ class MainActivityHomeViewModel : BaseViewModel2() {
     }
 
     fun setBannerData(data: List<CleverTapDisplayUnit>) {
-        // New units are appended to the current ones and deduplicated by e(); distinctBy keeps the
+        // New units are appended to the current ones and deduplicated by unitID; distinctBy keeps the
         // first occurrence, so an existing unit wins over a new one with the same key.
-        _bannerLiveData.value = (bannerLiveData.getSafeValue() + data).distinctBy { it.e() }
+        _bannerLiveData.value = (bannerLiveData.getSafeValue() + data).distinctBy { it.unitID }
     }
 
     fun setSelectedAssortmentId(assortmentId: Int) {

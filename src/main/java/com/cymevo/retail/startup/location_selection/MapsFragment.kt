@@ -174,7 +174,7 @@ class MapsFragment : BaseFragment2(), OnMapReadyCallback {
             App.prefs.apply {
                 finishedOnboarding = true
             }
-            CleverTapAPI.getInstance(requireContext().applicationContext)?.apply {
+            CleverTapAPI.getDefaultInstance(requireContext().applicationContext)?.apply {
                 val location = Location("")
                 // A missing coordinate is sent as 0.0.
                 location.latitude = it.lat ?: 0.0
