@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import yb.b_2
+import com.google.android.gms.location.LocationListener as b_2
 
 /**
  * Subclasses get location and permission results only through the open hooks at the end of this

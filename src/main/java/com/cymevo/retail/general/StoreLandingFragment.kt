@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import snap.GravitySnapper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as GravitySnapper
 import com.cymevo.retail.R
 import com.cymevo.retail.TabDiscountsGraphDirections
 import com.cymevo.retail.analytics.AnalyticsEvent

@@ -1,6 +1,6 @@
 package com.cymevo.retail.network
 
-import bj.v_2
+import okhttp3.Headers as v_2
 
 import com.cymevo.retail.utils.ApiError
 

@@ -2,10 +2,10 @@ package com.cymevo.retail.network
 
 import android.util.Log
 
-import bj.b_2
-import bj.c0_2
-import bj.e0_2
-import bj.g0_2
+import okhttp3.Authenticator as b_2
+import okhttp3.Request as c0_2
+import okhttp3.Response as e0_2
+import okhttp3.Route as g0_2
 
 import com.cymevo.retail.App
 import com.cymevo.retail.model.request.RefreshAccessTokenRequest
@@ -19,11 +19,11 @@ class TokenAuthenticator : b_2 {
     override fun authenticate(route: g0_2?, response: e0_2): c0_2? { 
         // Anything other than 401 returns null, as does a request containing accessToken or one
         // already tagged LOGOUT.
-        if (response.g() == 401 && !response.L().l().toString().contains("accessToken") && response.L().j() != LOGOUT) {
+        if (response.code == 401 && !response.request.url.toString().contains("accessToken") && response.request.tag() != LOGOUT) {
             // Captured before the lock so that, once inside, it shows whether another caller
             // replaced the token meanwhile.
             val savingAccessToken: String = App.prefs.accessToken ?: return null
-            Log.e("Auth", response.g().toString())
+            Log.e("Auth", response.code.toString())
 
             // The refresh call runs while this is held, so concurrent 401s wait and then see the
             // new token.
@@ -35,7 +35,7 @@ class TokenAuthenticator : b_2 {
 
                     if (savingAccessToken != savedAccessToken) {
                         // logged in, with a new token, retry call with new token
-                        return response.L().i().d(HEADER_AUTHORIZATION, savedAccessToken).b()
+                        return response.request.newBuilder().header(HEADER_AUTHORIZATION, savedAccessToken).build()
                     } else {
                         // same token, we can try to refresh it
                         val refreshResponse: Response<RegisterUserResponse> = RestAPI.service.refreshToken(
@@ -49,17 +49,17 @@ class TokenAuthenticator : b_2 {
                             App.prefs.accessToken = refreshResponse.body()?.accessToken
                             // successfully got the new refresh token
                             // retry the initial call with new token
-                            response.L().i().d(HEADER_AUTHORIZATION, App.prefs.accessToken ?: "").b()
+                            response.request.newBuilder().header(HEADER_AUTHORIZATION, App.prefs.accessToken ?: "").build()
                         } else if (refreshResponse.code() == 401) {
                             // refresh token not accepted, logout
                             Log.e("AUTH", "Token refreshing failed")
                             // A 401 on this tagged retry fails the LOGOUT check above, so the next
                             // pass returns null.
-                            response.L().i().j(LOGOUT).b()
+                            response.request.newBuilder().tag(LOGOUT).build()
                         } else {
                             // unknown failure, retry the unchanged request
                             Log.e("AUTH", "Token refreshing failed - unknown error")
-                            response.L().i().b()
+                            response.request.newBuilder().build()
                         }
                     }
                 } else {

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.cymevo.retail.model.Location
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.RectangularBounds
-import geometry.SphericalOffset
+import com.google.maps.android.SphericalUtil as SphericalOffset
 import kotlin.math.sqrt
 
 fun directions(location: Location?): Intent {

@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.appcompat.app.AlertDialog
-import androidx.core.app.a_2
+import androidx.core.app.ActivityCompat as a_2
 
 import com.cymevo.retail.App
 import com.cymevo.retail.R

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import c8.b_2
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as b_2
 import com.cymevo.retail.R
 import com.cymevo.retail.home.Mode
 import com.cymevo.retail.home.adapter.HomeSectionAdapter.HomeSectionViewType.VIEW_TYPE_PROFILE
@@ -69,7 +69,7 @@ class HomeSectionAdapter : BaseAdapter<HomeSectionAdapter, HomeSectionItem, Recy
                 val recyclerView: RecyclerView =
                     holder.itemView.findViewById(R.id.rv_section_item)
                 val snapHelper = b_2(Gravity.START)
-                snapHelper.b(recyclerView)
+                snapHelper.attachToRecyclerView(recyclerView)
                 val adapter: RecyclerView.Adapter<*>
                 // Channels 1, 3 and 4 show venue cards. Every other channel, including null, shows
                 // store cards.

@@ -6,7 +6,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import com.google.gson.annotations.SerializedName
-import ie.g_2
+import com.google.firebase.database.PropertyName as g_2
 
 /**
  * Gson maps id from the "_id" key and fills isWeighted from either "weighted" or "isWeighted"; a

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.response
 
-import jg.l_2
+import com.google.gson.JsonElement as l_2
 
 import com.google.gson.annotations.SerializedName
 

@@ -13,7 +13,7 @@ import com.cymevo.retail.model.request.GetPhoneByFirebaseTokenRequest
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.getSafeErrorMessage
-import com.facebook.login.h_2
+import com.facebook.login.LoginResult as h_2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

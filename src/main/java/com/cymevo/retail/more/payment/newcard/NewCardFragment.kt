@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.core.app.a_2
+import androidx.core.app.ActivityCompat as a_2
 import com.cymevo.retail.App
 import com.cymevo.retail.R
 import com.cymevo.retail.analytics.AnalyticsEvent

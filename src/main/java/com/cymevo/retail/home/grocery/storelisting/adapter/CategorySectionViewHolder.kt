@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c8.b_2
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as b_2
 import com.cymevo.retail.R
 import com.cymevo.retail.home.grocery.search.results.adapter.ProductPromotionAdapter
 import com.cymevo.retail.model.Category
@@ -21,7 +21,7 @@ class CategorySectionViewHolder(itemView: View) : AbstractSectionViewHolder(item
         isStoreVisible: Boolean
     ) {
         val gravitySnapHelper = b_2(Gravity.START)
-        gravitySnapHelper.b(itemView.findViewById<RecyclerView>(R.id.mProducts))
+        gravitySnapHelper.attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.mProducts))
 
         // A new adapter is built on each bind, so product clicks always go to the listener from
         // the latest bind.

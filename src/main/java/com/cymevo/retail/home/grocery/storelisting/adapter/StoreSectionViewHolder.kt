@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c8.b_2
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as b_2
 
 import com.cymevo.retail.R
 import com.cymevo.retail.home.grocery.search.results.adapter.ProductPromotionAdapter
@@ -35,7 +35,7 @@ class StoreSectionViewHolder(itemView: View) : AbstractSectionViewHolder(itemVie
             .setItemListener {
                 listener.onProductClicked(it)
             }
-        snapHelper.b(itemView.findViewById<RecyclerView>(R.id.mProducts))
+        snapHelper.attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.mProducts))
         itemView.findViewById<TextView>(R.id.mSeeAll).setOnClickListener {
             // Passes the item captured at this bind; a null item gives null arguments.
             listener.onSeeAllClicked(item?.first, item?.second)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionSet
-import androidx.transition.c_2
+import androidx.transition.ChangeBounds as c_2
 
 import com.cymevo.retail.R
 import com.cymevo.retail.architecture.BaseFragment2
@@ -48,7 +48,7 @@ class ProductDetailsImageCarouselFragment(private val layoutId: Int = R.layout.f
             setDuration(300L)
 
             addTransition(c_2())
-            addTransition(androidx.transition.d_2())
+            addTransition(androidx.transition.ChangeImageTransform())
         }
     }
 
