@@ -10,7 +10,6 @@ import com.cymevo.retail.utils.LocalizedField
 
 import com.google.gson.annotations.SerializedName
 
-import collections.ListUtils
 
 /**
  * skipSlot, skipTime, skipDayCount, cutOffEnabled, belowMinimumDeliveryFee and
@@ -50,7 +49,7 @@ data class AvailableStoreResponseParse(
     fun toAvailableStoreResponse(): AvailableStoreResponse {
         // belowMinimumDeliveryFee, constantDeliveryFee and belowInstantDeliveryFee become 0.0 when
         // null, so the response never gets null for them. Other nullable fields pass through
-        // unchanged. The unnamed ListUtils.emptyList() argument is positional and must stay right
+        // unchanged. The unnamed emptyList() argument is positional and must stay right
         // after lastAvailableSlotLocalized.
         return AvailableStoreResponse(
             openDeliveryTime = this.openDeliveryTime,
@@ -71,7 +70,7 @@ data class AvailableStoreResponseParse(
             allDay = this.allDay,
             lastAvailableSlot = this.lastAvailableSlot,
             lastAvailableSlotLocalized = this.lastAvailableSlotLocalized,
-            ListUtils.emptyList(),
+            emptyList(),
             scheduledDeliveryFee = this.sheduledDeliveryFee,
             scheduledDeliveryOption = this.sheduledDeliveryOption,
             belowMinimumDeliveryFee = this.belowMinimumDeliveryFee ?: 0.0,

@@ -5,7 +5,6 @@ import com.cymevo.retail.model.OnlineBasketModel.BasketProductEntity
 import com.cymevo.retail.model.response.RecommendedProduct
 import com.cymevo.retail.model.response.StoreListing
 import java.math.BigDecimal
-import sh.t_2
 
 // Copies the discount of the first product promotion whose barcode matches the product.
 fun List<Promotion>.addProductPromotion(
@@ -77,7 +76,7 @@ fun RecommendedProduct.toOnlineBasketItem(storeId: Int, quantity: BigDecimal, co
     originalQuantity = confirmedQuantity,
     desiredQuantity = quantity,
     created = false,
-    imageUrl = imageUrls?.let { t_2.d0(it) },
+    imageUrl = imageUrls?.let { it.firstOrNull() },
     discountType = discountType,
     discountAmount = discountAmount,
     discountStartDate = discountStartDate,
@@ -116,7 +115,7 @@ fun BasketProductEntity.toRecommendedProduct() = RecommendedProduct(
     dimensionsLocalized = dimensionsLocalized,
     incrementalStep = incrementalStep,
     quantity = desiredQuantity,
-    imageUrls = t_2.d(imageUrl),
+    imageUrls = listOfNotNull(imageUrl),
     store = StoreListing(id = storeId),
     discountType = discountType,
     discountAmount = discountAmount,
@@ -150,7 +149,7 @@ fun RecommendedProduct.toOnlineBasketItem() = BasketProductEntity(
     originalQuantity = BigDecimal.ZERO,
     desiredQuantity = quantity,
     created = false,
-    imageUrl = imageUrls?.let { t_2.d0(it) },
+    imageUrl = imageUrls?.let { it.firstOrNull() },
     discountType = discountType,
     discountAmount = discountAmount,
     discountStartDate = discountStartDate,
@@ -192,7 +191,7 @@ fun BasketItemResponse.toOnlineBasketItem(MERID : Int) = BasketProductEntity(
     originalQuantity = quantity,
     desiredQuantity = quantity,
     created = false,
-    imageUrl = imageUrls?.let { t_2.d0(it) },
+    imageUrl = imageUrls?.let { it.firstOrNull() },
     discountType = null,
     discountAmount = null,
     discountStartDate = null,

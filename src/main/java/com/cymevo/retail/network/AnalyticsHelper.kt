@@ -17,7 +17,6 @@ import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.toRounded2Double
 import com.cymevo.retail.utils.toRounded3Double
 import org.threeten.bp.LocalDateTime
-import sh.t_2
 import java.math.BigDecimal
 
 /**
@@ -371,10 +370,10 @@ object AnalyticsHelper {
                 ).with("adjustKey", token)
                     .with("venue_name", selectedLocation?.name ?: "")
                     .with("venue_id", selectedLocation?.id ?: -1L)
-                    .with("staff_id", cheout?.let { t_2.d0(it) }?.staffId ?: "")
+                    .with("staff_id", cheout?.let { it.firstOrNull() }?.staffId ?: "")
                     .with("staff_name", staffName ?: "")
-                    .with("time_slot", cheout?.let { t_2.d0(it) }?.slot ?: "")
-                    .with("date", cheout?.let { t_2.d0(it) }?.date ?: "")
+                    .with("time_slot", cheout?.let { it.firstOrNull() }?.slot ?: "")
+                    .with("date", cheout?.let { it.firstOrNull() }?.date ?: "")
                     .with(
                         "beauty_promo_code",
                         beautyBooking.couponDiscount
@@ -409,10 +408,10 @@ object AnalyticsHelper {
                 ).with("adjustKey", token)
                     .with("venue_name", selectedLocation?.name ?: "")
                     .with("venue_id", selectedLocation?.id ?: -1L)
-                    .with("staff_id", cheout?.let { t_2.d0(it) }?.staffId ?: "")
+                    .with("staff_id", cheout?.let { it.firstOrNull() }?.staffId ?: "")
                     .with("staff_name", staffName ?: "")
-                    .with("time_slot", cheout?.let { t_2.d0(it) }?.slot ?: "")
-                    .with("date", cheout?.let { t_2.d0(it) }?.date ?: "")
+                    .with("time_slot", cheout?.let { it.firstOrNull() }?.slot ?: "")
+                    .with("date", cheout?.let { it.firstOrNull() }?.date ?: "")
                     .with(
                         "beauty_promo_code",
                         beautyBooking.couponDiscount

@@ -203,7 +203,7 @@ class WebViewActivity : PermissionGrantedActivity() {
                                 DataProvider.updateOrder(result.data.order)
                                 val intent = PaymentCompletedActivity.getActivityIntent(this@WebViewActivity, result.data.order)
                                 startActivity(intent)
-                                a_2.o(this@WebViewActivity)
+                                a_2.finishAffinity(this@WebViewActivity)
                             }
                             // LOGIN and PROFILE show the same dialog, but only LOGIN hands an
                             // intent back to the caller.

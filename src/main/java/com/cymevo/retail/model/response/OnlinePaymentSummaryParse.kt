@@ -3,7 +3,6 @@ package com.cymevo.retail.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import sh.Defaults
 
 data class OnlinePaymentSummaryParse(var grandTotal: BigDecimal? = null,
                                      var grandTotalWithoutWallet: BigDecimal? = null,
@@ -25,7 +24,7 @@ data class OnlinePaymentSummaryParse(var grandTotal: BigDecimal? = null,
                                      var codFee: BigDecimal? = null
 ) : Parcelable {
     /**
-     * The parse type has no field for the slot filled by Defaults.emptyValue(), so that value is
+     * The parse type has no field for the slot filled by emptyList(), so that value is
      * supplied here.
      */
     fun toOnlinePaymentSummary(): OnlinePaymentSummary {
@@ -45,7 +44,7 @@ data class OnlinePaymentSummaryParse(var grandTotal: BigDecimal? = null,
             closeDeliveryTime,
             walletPointsToRedeem,
             totalDepositAmount,
-            Defaults.emptyValue(),
+            emptyList(),
             workingInstantDeliveryHours,
             codFee
         )

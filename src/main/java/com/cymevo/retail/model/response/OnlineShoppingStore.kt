@@ -16,7 +16,6 @@ import com.google.gson.annotations.SerializedName as c_2
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatterBuilder
 import org.threeten.bp.temporal.ChronoField
-import sh.t_2
 
 /**
  * Store record from the online shopping response. It is Parcelable by hand, and the parcel
@@ -59,12 +58,12 @@ data class OnlineShoppingStore(
 
     override var phoneNumber: String? = null,
 
-    override var paymentMethods: List<String> = t_2.k(),
+    override var paymentMethods: List<String> = emptyList(),
 
     override var storeDeliveryAreaId: Int? = null,
     override var cantOrderBelowMinimum: Boolean = false,
 
-    var editableOrders: List<Int> = t_2.k(),
+    var editableOrders: List<Int> = emptyList(),
 
     var openDeliveryTime: String? = null,
 

@@ -3,7 +3,7 @@
 package com.cymevo.retail.model.response
 
 import com.cymevo.retail.utils.formatNumber
-import ei.a_2
+import kotlin.math.roundToInt
 
 /**
  * Null distance gives an empty string; 2500 passes 2.5 to formatNumber.
@@ -11,7 +11,7 @@ import ei.a_2
 fun StoreListing.distanceFormatted(): String {
     return distance?.let {
         when {
-            it < 1000 -> "${a_2.b(it)} m"
+            it < 1000 -> "${it.roundToInt()} m"
             else -> "${(it / 1000).formatNumber()} km"
         }
     }.orEmpty()

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.utils.inflateView
-import ii.g_2
 
 /**
  * Reserves headerOffset above each item that starts a section and draws the section header over
@@ -77,7 +76,7 @@ class RecyclerSectionItemDecoration(
         if (sticky) {
             c.translate(
                 0f,
-                g_2.d(0, child.top - (headerView?.height ?: 0)).toFloat()
+                0.coerceAtLeast(child.top - (headerView?.height ?: 0)).toFloat()
             )
         } else {
             // The header's bottom sits on child.top, inside the gap that getItemOffsets reserved.

@@ -8,7 +8,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import java.lang.reflect.Type
-import sh.t_2
 
 class RestaurantPreOrderSummaryDeserializer :JsonDeserializer<PreOrderSummary> {
     override fun deserialize(
@@ -22,7 +21,7 @@ class RestaurantPreOrderSummaryDeserializer :JsonDeserializer<PreOrderSummary> {
         try {
             json?.asJsonObject?.get("timeSlots")?.asJsonArray?.map {
                 it.asJsonObject.entrySet()
-            }?.let { t_2.N0(it) }?.forEach { entry ->
+            }?.let { it.toList() }?.forEach { entry ->
                 val map = hashMapOf<Any, Any>()
 
                 entry.forEach {

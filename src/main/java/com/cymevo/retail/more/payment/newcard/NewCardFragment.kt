@@ -43,7 +43,6 @@ import com.cymevo.retail.views.PopupNotification
 import com.cymevo.retail.views.ViewPagerDialog
 import com.cymevo.retail.views.ViewPagerListener
 import java.util.Calendar
-import li.k_2
 
 /**
  * Hosts the card-entry web page. The flow type from paymentDetail decides the toolbar, what the
@@ -88,7 +87,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
         // compares the nullable value, so a missing detail still shows the toolbar.
         presenter.setAddCardTypeFlow(paymentDetail?.isPayment() ?: PAYMENT)
 
-        LanguageManager.getInstance().setLocale(requireContext(), k_2.p(userLanguage.name))
+        LanguageManager.getInstance().setLocale(requireContext(), userLanguage.name.lowercase())
 
         // Throws if the host activity is not a PermissionGrantedActivity.
         analyticsManager = (activity as PermissionGrantedActivity).analyticsManager
@@ -340,7 +339,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
                 presenter.updateOrder(requestData)
                 val intent = PaymentCompletedActivity.getActivityIntent(requireContext(), requestData.order)
                 (activity as NewPaymentCardActivity).openPaymentCompleteScreen(intent)
-                activity?.let { a_2.o(it) }
+                activity?.let { a_2.finishAffinity(it) }
                 // The card is saved after the completion screen has been opened.
                 val creditCard = CreditCard(requestData.order?.transactionID, requestData.order?.cardNumber, requestData.order?.cardBrand)
                 presenter.saveNewCard(creditCard)
@@ -352,14 +351,14 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
      * Applies the same locale call as onViewCreated when the view is torn down.
      */
     override fun onDestroyView() {
-        LanguageManager.getInstance().setLocale(requireContext(), k_2.p(userLanguage.name))
+        LanguageManager.getInstance().setLocale(requireContext(), userLanguage.name.lowercase())
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         // Repeated here as well, so it runs when the fragment is destroyed without a prior view
         // teardown.
-        LanguageManager.getInstance().setLocale(requireContext(), k_2.p(userLanguage.name))
+        LanguageManager.getInstance().setLocale(requireContext(), userLanguage.name.lowercase())
         super.onDestroy()
     }
 

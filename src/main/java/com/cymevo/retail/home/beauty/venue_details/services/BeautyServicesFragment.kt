@@ -41,7 +41,6 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
 import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
-import sh.t_2
 
 class BeautyServicesFragment : BaseFragment2() {
     companion object {
@@ -384,9 +383,9 @@ class BeautyServicesFragment : BaseFragment2() {
                                     getString(R.string.clear_cart_message).toSpannableString(),
                                     dialogClickListeners = DialogClickListener(null, {
                                         detailsViewModel.setSelectedServiceForCleaning(it)
-                                        // Zeroes the quantity of the cart entry that t_2.d0
+                                        // Zeroes the quantity of the cart entry that firstOrNull
                                         // returns from the current cart list.
-                                        detailsViewModel.setServiceInfoForCleaningService(detailsViewModel.cartItemQuantityList.value?.let { cartItems -> t_2.d0(cartItems) }?.service, 0)
+                                        detailsViewModel.setServiceInfoForCleaningService(detailsViewModel.cartItemQuantityList.value?.let { cartItems -> cartItems.firstOrNull() }?.service, 0)
                                         detailsViewModel.setServicesQuantity(detailsViewModel.serviceForCleaning)
                                         detailsViewModel.onCleaningServiceCartClicked(saloon?.id
                                                 ?: -1, true)

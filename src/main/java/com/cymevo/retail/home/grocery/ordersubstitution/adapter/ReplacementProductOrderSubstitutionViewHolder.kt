@@ -27,7 +27,6 @@ import com.cymevo.retail.views.OnlineShoppingNumberPicker
 import java.math.BigDecimal
 import java.util.Locale
 
-import sh.t_2
 
 class ReplacementProductOrderSubstitutionViewHolder(
     itemView: View,
@@ -97,7 +96,7 @@ class ReplacementProductOrderSubstitutionViewHolder(
 
             // A null imageUrls passes null to the loader together with the placeholder.
             itemView.findViewById<ImageView>(R.id.ivProductImage).loadImageWithoutSuffix(
-                product.product.imageUrls?.let { t_2.d0(it) },
+                product.product.imageUrls?.let { it.firstOrNull() },
                 R.drawable.ic_store_picture_placeholder
             )
 

@@ -30,7 +30,6 @@ import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
 import com.cymevo.retail.views.transformations.RoundedCornersTransformation
 
-import sh.t_2
 
 /**
  * The default MatchParent mode leaves the width from the item layout unchanged. Only ExactSize
@@ -59,7 +58,7 @@ class AvailableBeautyAdapter(val mode: Mode = Mode.MatchParent) : BaseAdapter<Av
         // that item.
         if(!item.imageUrls.isNullOrEmpty()){
             val storeImage =  holder.itemView.findViewById<ImageView>(R.id.ivStoreImage)
-            storeImage.loadImageWithRoundedCorners((t_2.d0(item.imageUrls)),
+            storeImage.loadImageWithRoundedCorners((item.imageUrls.firstOrNull()),
                 placeHolder = R.drawable.ic_store_picture_placeholder,
                 cornerType = RoundedCornersTransformation.CornerType.ALL,
                 radius = holder.itemView.context.resources.getDimension(
