@@ -54,16 +54,16 @@ abstract class BaseActivity<V : BaseContract.View, P : BaseContract.Presenter<V>
     open fun initNavigationBar(showBackButton: Boolean) {
         if (showBackButton) {
             supportActionBar?.run {
-                u(16)
-                t(true)
-                v(true)
+                setDisplayOptions(16)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowCustomEnabled(true)
             }
         }
     }
 
     open fun hideActionBar(hideActionsBar: Boolean) {
         if (hideActionsBar) {
-            supportActionBar?.l()
+            supportActionBar?.hide()
         }
     }
 
@@ -120,26 +120,26 @@ abstract class BaseActivity<V : BaseContract.View, P : BaseContract.Presenter<V>
      */
     fun String.showSnackBar(isError: Boolean) {
         val snackBar = Snackbar.make(window.decorView.rootView, this, Snackbar.LENGTH_SHORT)
-        snackBar.O(if (isError) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_SHORT)
-        val view: View = snackBar.F()
+        snackBar.setDuration(if (isError) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_SHORT)
+        val view: View = snackBar.getView()
         val textView = view.findViewById<TextView>(R.id.snackbar_text)
-        textView.setTextColor(ContextCompat.d(this@BaseActivity, R.color.N0))
+        textView.setTextColor(ContextCompat.getColor(this@BaseActivity, R.color.N0))
         if (isError) {
             view.setBackgroundColor(
-                ContextCompat.d(
+                ContextCompat.getColor(
                     this@BaseActivity,
                     R.color.E200
                 )
             )
         } else {
             view.setBackgroundColor(
-                ContextCompat.d(
+                ContextCompat.getColor(
                     this@BaseActivity,
                     R.color.S400
                 )
             )
         }
-        snackBar.S()
+        snackBar.show()
     }
 
 }

@@ -118,8 +118,8 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mGoogleApiClient = GoogleApiClient.Builder(this)
-            .b(this)
-            .c(this)
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
             .addApi(LocationServices.API)
             .build()
         // This is a one-shot fallback used when lastLocation is null. It unregisters itself after
@@ -160,7 +160,7 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
         super.onStart()
         if (null != mGoogleApiClient) {
             if (null != mGoogleApiClient) {
-                mGoogleApiClient!!.d()
+                mGoogleApiClient!!.connect()
             }
         }
 
@@ -168,8 +168,8 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
 
     override fun onStop() {
         super.onStop()
-        if (null != mGoogleApiClient && mGoogleApiClient!!.j())
-            mGoogleApiClient!!.e()
+        if (null != mGoogleApiClient && mGoogleApiClient!!.isConnected())
+            mGoogleApiClient!!.disconnect()
     }
 
     // Kreiraće se zahtjev za lokaciju
@@ -180,10 +180,10 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
             // Kreiranje novog zahtjeva za lokacijom
             mLocationRequest = LocationRequest.create()
             // Postavljanje učestalosti ažuriranja u milisekundama
-            mLocationRequest!!.T1(30000)
-            mLocationRequest!!.S1(UPDATE_INTERVAL)
+            mLocationRequest!!.setInterval(30000)
+            mLocationRequest!!.setFastestInterval(UPDATE_INTERVAL)
             mLocationRequest!!.setSmallestDisplacement(100f)
-            mLocationRequest!!.V1(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            mLocationRequest!!.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
     }
 
@@ -316,7 +316,7 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(mLocationRequest!!)
             .addLocationRequest(mLocationRequest!!)
-        builder.c(true)
+        builder.setAlwaysShow(true)
         val result = LocationServices.getSettingsClient(this)
             .checkLocationSettings(builder.build())
         result.addOnCompleteListener { task ->
@@ -399,13 +399,13 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
     }
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        Log.e("TAG", "Connection failed. Error: " + connectionResult.P1())
+        Log.e("TAG", "Connection failed. Error: " + connectionResult.getErrorMessage())
     }
 
     override fun onConnectionSuspended(i: Int) {
         Log.e("TAG", "Connection Suspended")
         if (mGoogleApiClient != null) {
-            mGoogleApiClient!!.d()
+            mGoogleApiClient!!.connect()
         }
     }
 

@@ -39,7 +39,7 @@ class ExpensesDetailsActivity :
         }
     }
 
-    lateinit var context: androidx.appcompat.app.d_2
+    lateinit var context: androidx.appcompat.app.AppCompatActivity
     override var presenter: ExpensesDetailsActivityContract.Presenter =
         ExpensesDetailsActivityPresenter()
     private var mExpensesDataAdapter = ExpensesDataAdapter()
@@ -49,7 +49,7 @@ class ExpensesDetailsActivity :
 
         setContentView(R.layout.activity_expenses_details)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing extra or missing extras yields null rather than a crash, so the title and list
         // fall back below.

@@ -86,7 +86,7 @@ class LoginFragment : BaseFragment2() {
 
     private val viewModel by viewModels<LoginViewModel>()
     private var helpItem: MenuItem? = null
-    private lateinit var phoneUtil: nh.i_2
+    private lateinit var phoneUtil: io.michaelrocks.libphonenumber.android.PhoneNumberUtil
     /**
      * The receiver is registered only in showCodeView(true) and unregistered in
      * showCodeView(false) or onDestroy. It fills the code view only when the "SMS" extra is
@@ -217,7 +217,7 @@ class LoginFragment : BaseFragment2() {
             , TextView.BufferType.SPANNABLE
         )
 
-        phoneUtil = nh.i_2.d(requireContext())
+        phoneUtil = io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance(requireContext())
 
         requireView().findViewById<TextInputEditText>(R.id.etPhoneNumber)
             .addTextChangedListener(PhoneTextWatcher())
@@ -306,8 +306,8 @@ class LoginFragment : BaseFragment2() {
      */
     private fun isLengthValid(phoneNumber: String): Boolean {
         return try {
-            phoneUtil.v(
-                phoneUtil.H(
+            phoneUtil.isPossibleNumber(
+                phoneUtil.parse(
                     phoneNumber,
                     getString(R.string.default_region)
                 )
@@ -322,12 +322,12 @@ class LoginFragment : BaseFragment2() {
      */
     private fun isPhoneValid(phoneNumber: String): Boolean {
         return try {
-            phoneUtil.p(
-                phoneUtil.H(
+            phoneUtil.getNumberType(
+                phoneUtil.parse(
                     phoneNumber,
                     getString(R.string.default_region)
                 )
-            ) == nh.i_2.c_2.MOBILE
+            ) == io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberType.MOBILE
         } catch (exc: Exception) {
             false
         }
@@ -723,11 +723,11 @@ class LoginFragment : BaseFragment2() {
     private fun startSMSRetriever() {
         // The success and failure callbacks only log, so a failed start leaves the UI unchanged
         // and the code can still be typed.
-        val client = ta.a_2.a(requireContext())
+        val client = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(requireContext())
 
-        val task = client.t()
-        task.h { Log.d("SMS_FETCHER", "SMS retriever started") }
-        task.e { Log.d("SMS_FETCHER", "SMS retriever failed to started") }
+        val task = client.startSmsRetriever()
+        task.addOnSuccessListener { Log.d("SMS_FETCHER", "SMS retriever started") }
+        task.addOnFailureListener { Log.d("SMS_FETCHER", "SMS retriever failed to started") }
     }
 
     private fun openHelp() {
