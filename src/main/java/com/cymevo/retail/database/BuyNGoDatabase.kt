@@ -106,7 +106,7 @@ abstract class BuyNGoDatabase: RoomDatabase() {
                     .addMigrations(MIGRATION_57_58)
                     .addMigrations(MIGRATION_58_59)
                     .addMigrations(MIGRATION_59_60)
-                    .c()
+                    .fallbackToDestructiveMigration()
                     .build()
             }
 

@@ -47,7 +47,7 @@ class AboutFragment : BaseFragment2(){
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            findNavController().M()
+            findNavController().navigateUp()
         }
 
         requireView().findViewById<ProfileItem>(R.id.termsAndConditions).setOnClickListener {
@@ -95,7 +95,7 @@ class AboutFragment : BaseFragment2(){
             requireView().findViewById<TextView>(R.id.tvBuildId).setOnClickListener {
                 tapCounter++
                 if(tapCounter > 3){
-                    findNavController().F(R.id.go_to_environment_switch)
+                    findNavController().navigate(R.id.go_to_environment_switch)
                 }
             }
         }

@@ -26,7 +26,7 @@ class ContactUsFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            findNavController().M()
+            findNavController().navigateUp()
         }
 
         requireView().findViewById<ProfileItem>(R.id.liveChat).setSafeOnClickListener {

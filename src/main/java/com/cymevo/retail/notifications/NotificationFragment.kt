@@ -86,7 +86,7 @@ class NotificationFragment : BaseFragment2(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.setNavigationOnClickListener {
-            findNavController().M()
+            findNavController().navigateUp()
         }
         val linearLayoutManager = LinearLayoutManager(requireContext(),
             LinearLayoutManager.VERTICAL,

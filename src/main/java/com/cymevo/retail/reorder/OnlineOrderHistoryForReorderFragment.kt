@@ -313,7 +313,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
             onChipClick(vertical.channel)
             requireView()
                 .findViewById<RecyclerView>(R.id.rvAssortments)
-                .r1(verticalAdapter.selectedPosition)
+                .scrollToPosition(verticalAdapter.selectedPosition)
         }
 
         localViewModel.refreshPageEvent.observe(viewLifecycleOwner) { show ->
@@ -665,7 +665,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
             // view is looked up again when it runs.
             requireView().findViewById<RecyclerView>(R.id.rvAssortments).post {
                 requireView().findViewById<RecyclerView>(R.id.rvAssortments)
-                    ?.r1(verticalAdapter.selectedPosition)
+                    ?.scrollToPosition(verticalAdapter.selectedPosition)
             }
         }
     }
@@ -986,7 +986,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         requireView().findViewById<View>(R.id.repeatDate).visible()
         // Blanked so the first page of results fills the header.
         requireView().findViewById<View>(R.id.repeatDate).findViewById<TextView>(R.id.tvRepeatDate).text = ""
-        requireView().findViewById<RecyclerView>(R.id.rvOrders).v()
+        requireView().findViewById<RecyclerView>(R.id.rvOrders).clearOnScrollListeners()
 
         if (requireView().findViewById<LinearLayout>(R.id.emptyListPlaceHolder).visibility == View.VISIBLE) {
             requireView().findViewById<LinearLayout>(R.id.emptyListPlaceHolder).visibility = View.GONE
@@ -1021,7 +1021,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
     private fun setupRecyclerForCleaningServices() {
         requireView().findViewById<View>(R.id.repeatDate).visible()
         requireView().findViewById<View>(R.id.repeatDate).findViewById<TextView>(R.id.tvRepeatDate).text = ""
-        requireView().findViewById<RecyclerView>(R.id.rvOrders).v()
+        requireView().findViewById<RecyclerView>(R.id.rvOrders).clearOnScrollListeners()
 
         if (requireView().findViewById<LinearLayout>(R.id.emptyListPlaceHolder).visibility == View.VISIBLE) {
             requireView().findViewById<LinearLayout>(R.id.emptyListPlaceHolder).visibility = View.GONE
@@ -1048,7 +1048,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
     }
 
     private fun setupRecyclerForGrocery() {
-        requireView().findViewById<RecyclerView>(R.id.rvOrders).v()
+        requireView().findViewById<RecyclerView>(R.id.rvOrders).clearOnScrollListeners()
         requireView().findViewById<View>(R.id.repeatDate).visible()
         requireView().findViewById<View>(R.id.repeatDate).findViewById<TextView>(R.id.tvRepeatDate).text = ""
 

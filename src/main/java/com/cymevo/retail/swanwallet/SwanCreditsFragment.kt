@@ -80,7 +80,7 @@ class SwanCreditsFragment : BaseFragment2() {
         }
 
         requireView().findViewById<Toolbar>(R.ViewIds.toolbar).setNavigationOnClickListener {
-            findNavController().M()
+            findNavController().navigateUp()
         }
         requireView().findViewById<MaterialButton>(R.ViewIds.inviteFriendsButton)
             .setSafeOnClickListener {
@@ -198,7 +198,7 @@ class SwanCreditsFragment : BaseFragment2() {
         }
 
         requireView().findViewById<MaterialButton>(R.ViewIds.btnLogin).setOnClickListener {
-            findNavController().K(
+            findNavController().navigate(
                 SwanCreditsFragmentDirections.openLoginFlow(
                     LoginTypeFlow.SWAN_CREDIT
                 )

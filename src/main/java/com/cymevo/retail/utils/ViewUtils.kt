@@ -1178,7 +1178,7 @@ fun TabLayout.createTab(title: String) {
 /**
  * Every callback defaults to a no-op, so callers pass only the ones they need.
  */
-fun androidx.transition.s.setListener(
+fun Transition.setListener(
     endAction: (Transition) -> Unit = {},
     resumeAction: (Transition) -> Unit = {},
     pauseAction: (Transition) -> Unit = {},

@@ -45,7 +45,7 @@ class SmsCodeView @JvmOverloads constructor(
     }
 
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
-        findViewById<PinEntryEditText>(R.id.txt_pin_entry).d()
+        findViewById<PinEntryEditText>(R.id.txt_pin_entry).focus()
         return super.requestFocus(direction, previouslyFocusedRect)
     }
 

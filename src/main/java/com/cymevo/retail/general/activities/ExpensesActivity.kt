@@ -80,7 +80,7 @@ class ExpensesActivity : BaseActivity<ExpensesActivityContract.View, ExpensesAct
     private fun setRecyclerViewScrollListener() {
         val diagramsRecyclerView = findViewById<RecyclerView>(R.id.diagramsRecyclerView)
         layoutManager = diagramsRecyclerView.layoutManager as LinearLayoutManager
-        diagramsRecyclerView.l(object : RecyclerView.OnScrollListener() {
+        diagramsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 diagramCalculate()
@@ -130,7 +130,7 @@ class ExpensesActivity : BaseActivity<ExpensesActivityContract.View, ExpensesAct
 
         setContentView(R.layout.activity_expenses)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Calendar.MONTH is zero-based, so March gives 2 + 1 = 3, matching the 1–12 range passed
         // to getFullMonthName.
@@ -180,7 +180,7 @@ class ExpensesActivity : BaseActivity<ExpensesActivityContract.View, ExpensesAct
         // The newest (last) item is selected and shown. This assumes data is non-empty; an empty
         // list makes the index -1.
         mExpensesDiagramAdapter.setSelection(mExpensesDiagramAdapter.itemCount - 1)
-        findViewById<RecyclerView>(R.id.diagramsRecyclerView).r1(mExpensesDiagramAdapter.itemCount - 1)
+        findViewById<RecyclerView>(R.id.diagramsRecyclerView).scrollToPosition(mExpensesDiagramAdapter.itemCount - 1)
 
         selectionMonth(mExpensesDiagramAdapter.itemCount - 1)
 

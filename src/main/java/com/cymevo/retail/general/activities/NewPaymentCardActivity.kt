@@ -54,11 +54,11 @@ class NewPaymentCardActivity : BaseActivity<NewPaymentActivityContract.View, New
 
         // This runs only once paymentDetail is known to be non-null, so the bundle always carries
         // it.
-        this.navController.b0(R.navigation.payment_graph, b)
+        this.navController.setGraph(R.navigation.payment_graph, b)
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return this.navController.M()
+        return this.navController.navigateUp()
     }
 
     fun openPaymentCompleteScreen(intent: Intent) {

@@ -106,7 +106,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
     override fun onNavigationResult(result: Bundle) {
         sharedHomeViewModel.refreshPromotions()
         nestedScroll.post {
-            nestedScroll?.I(0, 0);
+            nestedScroll?.smoothScrollTo(0, 0);
         }
     }
 
@@ -199,7 +199,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
                 sharedStoreViewModel.filterOnlineStores(assortment)
                 assortmentAdapter.selectChip(assortment)
                 rvAssortments.post {
-                    rvAssortments?.r1(assortmentAdapter.selectedPosition)
+                    rvAssortments?.scrollToPosition(assortmentAdapter.selectedPosition)
                 }
 
                 // Loads the next page of stores when the list is scrolled near its end
@@ -383,8 +383,8 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         bannerRV.autoScroll(autoScrollHandler)
         pageIndicatorView.attachToPager(bannerRV, ViewPager2Attacher())
 
-        bannerRV.n(onPageChangeCallback)
-        bannerRV.g(onPageChangeCallback)
+        bannerRV.unregisterOnPageChangeCallback(onPageChangeCallback)
+        bannerRV.registerOnPageChangeCallback(onPageChangeCallback)
 
         // The angle comes from a resource, so the indicator's rotation can differ by layout
         // direction.
@@ -466,7 +466,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         sharedHomeViewModel.selectedAssortment.value?.let { selected ->
             assortmentAdapter.selectChip(selected)
             rvAssortments.post {
-                rvAssortments?.r1(assortmentAdapter.selectedPosition)
+                rvAssortments?.scrollToPosition(assortmentAdapter.selectedPosition)
             }
         }
 
@@ -677,7 +677,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
 
     private fun stopRefreshing() {
         // The refreshing flag is cleared only when it is set. The modal progress is always hidden.
-        if (swipeContainer.h()) swipeContainer.isRefreshing = false
+        if (swipeContainer.isRefreshing) swipeContainer.isRefreshing = false
         hideModalProgress()
         Log.d("RefreshingHomeF", "stop refreshing")
     }

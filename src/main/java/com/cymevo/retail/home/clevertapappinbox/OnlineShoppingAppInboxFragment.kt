@@ -38,7 +38,7 @@ class OnlineShoppingAppInboxFragment(override val layoutId: Int = R.layout.fragm
         // With no access token, the fragment calls M() on the nav controller as soon as it is
         // created.
         if (accessToken.isNullOrEmpty()) {
-            findNavController().M()
+            findNavController().navigateUp()
         }
     }
 
@@ -53,7 +53,7 @@ class OnlineShoppingAppInboxFragment(override val layoutId: Int = R.layout.fragm
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<Toolbar>(R.id.toolbar).apply {
             setNavigationOnClickListener {
-                findNavController().M()
+                findNavController().navigateUp()
             }
         }
 

@@ -54,7 +54,7 @@ class OrderHistoryFragment : BaseFragment2(), NavigationResult {
 
         // The tag is built from the pager id and the current page index. The cast below assumes
         // position 0 is the online tab, as added in onCreate; reordering the tabs breaks it.
-        childFragmentManager.h0("android:switcher:${R.id.viewPager}:${view!!.viewPager.currentItem}")
+        childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:${view!!.viewPager.currentItem}")
 
 
         (view!!.viewPager.adapter?.instantiateItem(view!!.viewPager, 0) as OrderHistoryTabFragment).refreshOnlineList()
@@ -68,7 +68,7 @@ class OrderHistoryFragment : BaseFragment2(), NavigationResult {
         view.toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
         (activity as MainActivity).setSupportActionBar(view.toolbar)
 
-        (activity as MainActivity).supportActionBar?.t(true)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The adapter must be set before setupWithViewPager, so the tab layout can read the page
         // titles from it.

@@ -57,7 +57,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
 
     private val onlineOrdersAdapter =
             OnlineOrdersAdapter(mutableListOf(), OnlineOrderClickListener {
-             findNavController().K( TabProfileDirections.openOrderDetails(it))
+             findNavController().navigate( TabProfileDirections.openOrderDetails(it))
             })
 
 
@@ -161,7 +161,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.toolbar.setNavigationOnClickListener { v: View -> findNavController().M() }
+        view.toolbar.setNavigationOnClickListener { v: View -> findNavController().navigateUp() }
 
         // The tab type must be known before the presenter is asked for data below. Only
         // newInstance supplies the argument.
@@ -189,7 +189,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
                 }
 
 
-        view.ordersRecyclerView.l(endlessScrollListener)
+        view.ordersRecyclerView.addOnScrollListener(endlessScrollListener)
 
         view.ordersRecyclerView.adapter = if(isOnline) onlineOrdersAdapter else ordersAdapter
 
@@ -198,7 +198,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
         if (view.ordersRecyclerView?.adapter?.itemCount ?: 0 <= 0)
             view.swipeContainer.isRefreshing = true
 
-        view.ordersRecyclerView.h(sectionItemDecoration)
+        view.ordersRecyclerView.addItemDecoration(sectionItemDecoration)
 
         view.swipeContainer.setOnRefreshListener {
             // Resetting the scroll listener restarts paging from the first batch after a
@@ -226,7 +226,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
 
         if(isOnline) {
             view!!.swipeContainer.isRefreshing = true
-            view!!.ordersRecyclerView.z1(0)
+            view!!.ordersRecyclerView.smoothScrollToPosition(0)
             presenter.refreshOnlineList()
         }
 

@@ -60,7 +60,7 @@ class ProfileSettingsFragment : BaseFragment2() {
         // With no access token, navigation is triggered before the view exists. The layout is
         // still inflated and returned either way.
         if (App.prefs.accessToken == null) {
-            findNavController(this).M()
+            findNavController(this).navigateUp()
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -83,7 +83,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             // Navigation is passed as a callback so it can wait until unsaved edits have been
             // handled.
             viewModel.checkIfEdited {
-                findNavController(this).M()
+                findNavController(this).navigateUp()
             }
         }
 
@@ -116,7 +116,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             viewModel.checkIfEdited {
                 // Phone number is not edited inline. Tapping it goes through the edited check and
                 // then opens the login flow in EDIT mode.
-                findNavController(this).K(
+                findNavController(this).navigate(
                     TabProfileDirections.openLoginFlow(
                         LoginTypeFlow.EDIT
                     )
@@ -128,7 +128,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             // Email changes likewise go through the edited check and then the login flow, in EMAIL
             // mode.
             viewModel.checkIfEdited {
-                findNavController(this).K(
+                findNavController(this).navigate(
                     TabProfileDirections.openLoginFlow(
                         LoginTypeFlow.EMAIL
                     )
@@ -167,7 +167,7 @@ class ProfileSettingsFragment : BaseFragment2() {
                     showDependencies(it.selectedItem, it.textArray)
                 }
                 ProfileSettingsViewModel.ProfileSettingsNavigation.GoBack -> {
-                    findNavController(this).M()
+                    findNavController(this).navigateUp()
                 }
 
             }
@@ -297,7 +297,7 @@ class ProfileSettingsFragment : BaseFragment2() {
      */
     fun onBackPressed() {
         viewModel.checkIfEdited {
-            findNavController(this).M()
+            findNavController(this).navigateUp()
         }
     }
 
@@ -409,7 +409,7 @@ class ProfileSettingsFragment : BaseFragment2() {
         }
         // The confirmation message gets one second on screen before navigation.
         Run.after(1000) {
-            findNavController(this).M()
+            findNavController(this).navigateUp()
         }
     }
 
@@ -432,7 +432,7 @@ class ProfileSettingsFragment : BaseFragment2() {
                     FirebaseCrashlytics.getInstance().setUserId(it)
                 }
                 (activity as MainActivity).resetBackStack()
-                findNavController(this).M()
+                findNavController(this).navigateUp()
             }, rightClickListener = {})
         )
     }

@@ -184,7 +184,7 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
                     historyAdapter.uncheckItems()
                     deleteMenu?.gone()
                 } else if (sharedViewModel.flow == LocationActivityFlow.BOARDING) {
-                    findNavController().M()
+                    findNavController().navigateUp()
                 } else {
                     (activity as AppCompatActivity).onBackPressed()
                 }
@@ -222,7 +222,7 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
-        (activity as AppCompatActivity).supportActionBar?.t(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val client = Places.createClient(requireContext())
         presenter.setPlaceDetectionClient(client)

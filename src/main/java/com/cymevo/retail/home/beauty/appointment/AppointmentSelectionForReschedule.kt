@@ -151,7 +151,7 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
                 activity.navigateBackWithResult(
                     appointmentBundle
                 )
-                findNavController().M()
+                findNavController().navigateUp()
             }
         })
 
@@ -238,11 +238,11 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
      */
     private fun goBack() {
         appointmentViewModel.scrollEnabled = false
-        findNavController().M()
+        findNavController().navigateUp()
     }
 
     private fun scrollToSelectedDate(scrollToPosition: Int) {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // The scroll waits 500 ms after the selected date changes. requireView() throws once
             // the view is destroyed, and the catch absorbs that along with a missing or
             // differently typed layout manager.
@@ -273,7 +273,7 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
         val view = requireView()
         view.findViewById<RecyclerView>(R.id.rvCalendar).let { recyclerView ->
             recyclerView.adapter = dateAdapter
-            recyclerView.l(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // The title tracks the list when scrolling stops or a drag starts.
@@ -304,7 +304,7 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
                     override fun getSpanSize(position: Int): Int {
                         // headers take the full row
                         return if (timeAdapter.isHeader(position))
-                            (recyclerView.layoutManager as GridLayoutManager).u()
+                            (recyclerView.layoutManager as GridLayoutManager).spanCount
                         else 1
                     }
                 })

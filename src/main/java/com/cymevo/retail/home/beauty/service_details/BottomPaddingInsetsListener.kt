@@ -15,7 +15,7 @@ internal object BottomPaddingInsetsListener :
             top = view.paddingTop,
             right = view.paddingRight,
             left = view.paddingLeft,
-            bottom = insets.j()
+            bottom = insets.getSystemWindowInsetBottom()
         )
     }
 }

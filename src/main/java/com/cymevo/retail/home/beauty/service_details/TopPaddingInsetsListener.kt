@@ -12,7 +12,7 @@ internal object TopPaddingInsetsListener :
         // Top padding is overwritten, not accumulated, so repeated inset passes give the same
         // result. The other sides stay as they are.
         view.updatePadding(
-            top = insets.m(),
+            top = insets.getSystemWindowInsetTop(),
             right = view.paddingRight,
             left = view.paddingLeft,
             bottom = view.paddingBottom

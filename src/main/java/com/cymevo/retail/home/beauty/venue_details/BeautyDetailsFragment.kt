@@ -407,7 +407,7 @@ class BeautyDetailsFragment : BaseFragment2() {
 
     private fun setupInsets() {
         requireView().findViewById<LinearLayout>(R.id.venue_details_root).doOnApplyWindowInsets { view, insets, _ ->
-            view.updatePadding(bottom = insets.j())
+            view.updatePadding(bottom = insets.getSystemWindowInsetBottom())
         }
         requireView().findViewById<CoordinatorLayout>(R.id.coordinator_layout).doOnApplyWindowInsets { _, _, _ ->
 
@@ -419,7 +419,7 @@ class BeautyDetailsFragment : BaseFragment2() {
 
         }
         requireView().findViewById<TintingToolbar>(R.id.venue_details_toolbar).doOnApplyWindowInsets { view, insets, _ ->
-            view.updatePadding(top = insets.m())
+            view.updatePadding(top = insets.getSystemWindowInsetTop())
         }
     }
 
@@ -427,7 +427,7 @@ class BeautyDetailsFragment : BaseFragment2() {
         requireView().findViewById<TintingToolbar>(R.id.venue_details_toolbar).setNavigationOnClickListener{
             goBack()
         }
-        requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).b(onOffsetChangedListener)
+        requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(onOffsetChangedListener)
     }
 
     private fun setupPhotosPager() {

@@ -126,7 +126,7 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
     }
 
     override fun onNavigationResult(result: Bundle) {
-        findNavController().G(
+        findNavController().navigate(
             R.id.onlineShoppingCategoryFragment,
             result
         )
@@ -137,7 +137,7 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
         // Title is null when no store was passed.
         requireView().findViewById<TextView>(R.id.toolbarTitle).text = store?.localize("name")
         requireView().findViewById<ImageView>(R.id.buttonBack).setOnClickListener {
-            findNavController().M()
+            findNavController().navigateUp()
         }
         // Must run here rather than in onCreate because it looks views up through requireView.
         fillViewWithStore()
@@ -190,17 +190,17 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
             requireView().findViewById<MotionLayout>(R.id.motionLayout).getConstraintSet(R.id.expanded)?.let {
                 // Both constraint sets get the same top offset, so it holds whichever state the
                 // scene is in when insets arrive or change.
-                it.connect(com.cymevo.retail.prod.R.id.appBarLayout, ConstraintSet.TOP, io.intercom.android.sdk.R.id.motionLayout, ConstraintSet.TOP, insets.m())
+                it.connect(com.cymevo.retail.prod.R.id.appBarLayout, ConstraintSet.TOP, io.intercom.android.sdk.R.id.motionLayout, ConstraintSet.TOP, insets.getSystemWindowInsetTop())
             }
             requireView().findViewById<MotionLayout>(R.id.motionLayout).getConstraintSet(R.id.collapsed)?.let {
-                it.connect(com.cymevo.retail.prod.R.id.appBarLayout, ConstraintSet.TOP, io.intercom.android.sdk.R.id.motionLayout, ConstraintSet.TOP, insets.m())
+                it.connect(com.cymevo.retail.prod.R.id.appBarLayout, ConstraintSet.TOP, io.intercom.android.sdk.R.id.motionLayout, ConstraintSet.TOP, insets.getSystemWindowInsetTop())
             }
             // Edited constraint sets take effect only after the scene is rebuilt.
             requireView().findViewById<MotionLayout>(R.id.motionLayout).rebuildScene()
             // Insets are returned unchanged so child views still receive them.
             insets
         }
-        ViewCompat.p0(view)
+        ViewCompat.requestApplyInsets(view)
     }
 
     /**

@@ -314,7 +314,7 @@ class OnlineShoppingOrderReceiptFragment(
         super.onViewCreated(view, savedInstanceState)
 
         (activity as MainActivity).setSupportActionBar(requireView().findViewById(R.id.toolbar))
-        (activity as MainActivity).supportActionBar?.t(true)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Views are filled here because requireView is only valid once the view exists.
         fillViewWithItems()

@@ -170,7 +170,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
             // These flows leave through the nav controller. PAYMENT and a missing detail finish
             // the whole activity.
             if (flowType == ADD_NEW_CARD || flowType == PROFILE) {
-                this.findNavController().M()
+                this.findNavController().navigateUp()
             } else {
                 activity?.finish()
             }
@@ -187,7 +187,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
             // Navigation runs first. The popup is still shown because it uses the context captured
             // before. If the fragment is detached, nothing happens at all.
             if (isBack) {
-                this.findNavController().M()
+                this.findNavController().navigateUp()
             }
 
             PopupNotification.showError(it, message)
@@ -252,10 +252,10 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
                                 )
                             )
                             (activity as MainActivity).navigateBackWithResult(bundle)
-                            this.findNavController().M()
+                            this.findNavController().navigateUp()
                         },
                         afterClose = {
-                            this.findNavController().M()
+                            this.findNavController().navigateUp()
                         }
                     ))
             }
@@ -301,10 +301,10 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
                             )
                             presenter.saveNewCard(creditCard,false)
                             it.dismiss()
-                            this.findNavController().M()
+                            this.findNavController().navigateUp()
                         },
                         afterClose = {
-                            this.findNavController().M()
+                            this.findNavController().navigateUp()
                         }
                     ))
             }

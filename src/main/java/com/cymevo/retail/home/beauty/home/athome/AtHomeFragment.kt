@@ -192,10 +192,10 @@ class AtHomeFragment : BaseFragment2() {
                     //----------------- venue deep link navigation -----------
                     else if (deeplinkDetailesType == DeepLinkEnum.VENUE_DEEP_LINK) {
                         val navController = findNavController()
-                        // Venue links navigate only when navController.z().id is
+                        // Venue links navigate only when navController.graph.id is
                         // tab_online_shopping and a venueId was parsed; otherwise the tap is
                         // dropped.
-                        if (navController.z().id == R.id.tab_online_shopping) {
+                        if (navController.graph.id == R.id.tab_online_shopping) {
                             if (venueId != null)
                                 navController.navigate(
                                     R.id.go_to_saloon_details,
@@ -213,7 +213,7 @@ class AtHomeFragment : BaseFragment2() {
                     //----------------- category deep link navigation -----------
                     else if (deeplinkDetailesType == DeepLinkEnum.BEAUTY_CATEGORY_DEEPLINK) {
                         val navController = findNavController()
-                        if (navController.z().id == R.id.tab_online_shopping) {
+                        if (navController.graph.id == R.id.tab_online_shopping) {
                             if (categoryId != null)
                                 atHomeViewModel.navigateToSelectedCategory(categoryId)
                         }
@@ -228,7 +228,7 @@ class AtHomeFragment : BaseFragment2() {
                             App.prefs.selectedGender = GenderCategoriesEnum.men.name
                         }
                         val navController = findNavController()
-                        if (navController.z().id == R.id.tab_online_shopping) {
+                        if (navController.graph.id == R.id.tab_online_shopping) {
                            if (categoryId != null)
                                 atHomeViewModel.navigateToSelectedCategory(categoryId)
                         }
@@ -247,7 +247,7 @@ class AtHomeFragment : BaseFragment2() {
      * visit from showing stale lists.
      */
     private fun goBack() {
-        findNavController().M()
+        findNavController().navigateUp()
         atHomeViewModel.clearData()
     }
 
@@ -260,7 +260,7 @@ class AtHomeFragment : BaseFragment2() {
         if (deepLinkEnum != DeepLinkEnum.NONE) {
             if (deepLinkEnum == DeepLinkEnum.BEAUTY_CATEGORY_DEEPLINK) {
                 val categoryId = categoryIdFromDeepLink
-                if (categoryId != null && findNavController().z().id == R.id.tab_online_shopping) {
+                if (categoryId != null && findNavController().graph.id == R.id.tab_online_shopping) {
                     atHomeViewModel.navigateToSelectedCategory(categoryId)
                 }
             }
@@ -280,7 +280,7 @@ class AtHomeFragment : BaseFragment2() {
                 }
 
                 val categoryId = categoryIdFromDeepLink
-                if (categoryId != null && findNavController().z().id == R.id.tab_online_shopping) {
+                if (categoryId != null && findNavController().graph.id == R.id.tab_online_shopping) {
                     atHomeViewModel.navigateToSelectedCategory(categoryId)
                 }
             }
@@ -654,7 +654,7 @@ class AtHomeFragment : BaseFragment2() {
         requireView().beauty_swipeContainer.setOnRefreshListener { reload() }
 
         requireView().beauty_search?.setOnClickListener {
-            if (findNavController().x()?.id == R.id.beautyAtHomeFragment) {
+            if (findNavController().currentDestination?.id == R.id.beautyAtHomeFragment) {
                 findNavController().navigate(
                     AtHomeFragmentDirections.openBeautySearchGraph(
                         searchForVenue = true,

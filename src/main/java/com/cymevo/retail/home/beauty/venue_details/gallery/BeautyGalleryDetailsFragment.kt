@@ -75,7 +75,7 @@ class BeautyGalleryDetailsFragment : BaseFragment2() {
         setupInsets()
         setupRecyclerView()
 
-        requireView().findViewById<ImageView>(R.id.mBackButton).setOnClickListener { findNavController().M() }
+        requireView().findViewById<ImageView>(R.id.mBackButton).setOnClickListener { findNavController().navigateUp() }
     }
 
     override fun onDestroyView() {

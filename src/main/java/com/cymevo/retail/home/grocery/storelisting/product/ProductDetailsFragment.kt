@@ -294,7 +294,7 @@ class ProductDetailsFragment(
                             if (similarItems.isNotEmpty()) {
                                 (rvSimilarItems to tvSimilarItemsHeader).showPairOfViews()
                                 similarItemsAdapter.setList(similarItems)
-                                rvSimilarItems.r1(0)
+                                rvSimilarItems.scrollToPosition(0)
                                 dividerAfterSimilar.visible()
                             } else {
                                 dividerAfterSimilar.gone()
@@ -305,7 +305,7 @@ class ProductDetailsFragment(
                             if (youMayAlsoItems.isNotEmpty()) {
                                 (rvYouMayAlsoLike to tvYouMayAlsoLikeItemsHeader).showPairOfViews()
                                 youMayAlsoLikeItemsAdapter.setList(youMayAlsoItems)
-                                rvYouMayAlsoLike.r1(0)
+                                rvYouMayAlsoLike.scrollToPosition(0)
 
                                 // The divider above the recommendations is shown when either
                                 // country of origin or the description is visible.
@@ -938,7 +938,7 @@ class ProductDetailsFragment(
         youMayAlsoLikeItemsAdapter.clearList()
         viewAlternativesAdapter.clearList()
         productInOtherStoresAdapter.clearList()
-        scroll.I(0, 0)
+        scroll.smoothScrollTo(0, 0)
         app_bar_layout.setExpanded(true)
         tvPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.N600))
         rvYouMayAlsoLike.gone()

@@ -210,7 +210,7 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
         requireView().findViewById<RecyclerView>(R.id.rv_cusine).apply {
             // Skipped when the RecyclerView already carries any item decoration.
             if (itemDecorationCount == 0) {
-                h(LinearSpacingItemDecoration(0, LinearSpacingItemDecoration.Orientation.HORIZONTAL))
+                addItemDecoration(LinearSpacingItemDecoration(0, LinearSpacingItemDecoration.Orientation.HORIZONTAL))
             }
 
             adapter = detailsAdapter
@@ -218,7 +218,7 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
 
         requireView().findViewById<RecyclerView>(R.id.rv_amenities).apply {
             if (itemDecorationCount == 0) {
-                h(LinearSpacingItemDecoration(10, LinearSpacingItemDecoration.Orientation.VERTICAL))
+                addItemDecoration(LinearSpacingItemDecoration(10, LinearSpacingItemDecoration.Orientation.VERTICAL))
             }
 
             adapter = amenitiesAdapter
@@ -233,7 +233,7 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
             requireView().findViewById<RecyclerView>(R.id.rv_cusine).layoutManager as GridLayoutManager
         } else null
 
-        gridLayoutManager?.B(3)
+        gridLayoutManager?.spanCount = 3
         detailsAdapter.setList(restaurant.cuisines)
         detailsAdapter.notifyDataSetChanged()
     }
@@ -246,7 +246,7 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
             setLayoutManager(layoutManager)
             // This reads the layout manager assigned just above, so that assignment must come
             // first or the cast fails. The value 3 is passed to the listener's constructor.
-            l(object : EndlessRecyclerViewScrollListener(requireView().findViewById<RecyclerView>(R.id.review_list).layoutManager as LinearLayoutManager, 3) {
+            addOnScrollListener(object : EndlessRecyclerViewScrollListener(requireView().findViewById<RecyclerView>(R.id.review_list).layoutManager as LinearLayoutManager, 3) {
 
 
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {

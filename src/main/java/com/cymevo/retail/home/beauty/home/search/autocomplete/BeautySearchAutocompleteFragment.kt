@@ -96,7 +96,7 @@ class BeautySearchAutocompleteFragment: BaseFragment2() {
         requireView().findViewById<Toolbar>(R.id.venue_search_autocomplete_toolbar).setNavigationOnClickListener {
             // Hides the keyboard before leaving so it does not stay open over the previous screen.
             requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).hideKeyboard()
-            findNavController().M()
+            findNavController().navigateUp()
         }
 
         requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).onEditorSearchClick {

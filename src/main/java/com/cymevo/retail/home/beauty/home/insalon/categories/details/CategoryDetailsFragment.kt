@@ -410,7 +410,7 @@ class CategoryDetailsFragment : BaseFragment2() {
 
     private fun onGoBack() {
         inSalonHomeViewModel.resetAllFilters()
-        findNavController().M()
+        findNavController().navigateUp()
     }
 
     // Keeps only the filters, resetting the first field of the copy to its default
