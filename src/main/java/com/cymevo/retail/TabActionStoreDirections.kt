@@ -11,10 +11,10 @@ import java.io.Serializable
  */
 class TabActionStoreDirections private constructor() {
     private data class OpenLoginFlow(val loginFlow: LoginTypeFlow) : NavDirections {
-        override fun getActionId(): Int = com.cymevo.retail.R.id.openLoginFlow
+        override val actionId: Int get() = com.cymevo.retail.R.id.openLoginFlow
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Checked on the declared type, not the value; enums are Serializable and take the
             // second branch.

@@ -23,10 +23,10 @@ class TabDiscountsGraphDirections private constructor() {
         val stores: Array<OnlineShoppingStore>?,
         val promotion: Promotion?
     ) : NavDirections {
-        override fun getActionId(): Int = com.cymevo.retail.R.id.open_promo_details
+        override val actionId: Int get() = com.cymevo.retail.R.id.open_promo_details
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null array is stored as a null value, so the key is present either way.
             result.putParcelableArray("stores", this.stores)
@@ -50,10 +50,10 @@ class TabDiscountsGraphDirections private constructor() {
         val productName: String? = null,
         val from: String = ""
     ) : NavDirections {
-        override fun getActionId(): Int = com.cymevo.retail.R.id.open_search
+        override val actionId: Int get() = com.cymevo.retail.R.id.open_search
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Every key is written on every call, including null storeIds and productName.
             result.putIntArray("storeIds", this.storeIds)
@@ -75,10 +75,10 @@ class TabDiscountsGraphDirections private constructor() {
         val imagePosition: Int = 0,
         val productBarcode: Long = -1
     ) : NavDirections {
-        override fun getActionId(): Int = com.cymevo.retail.R.id.action_global_productDetailsFragment
+        override val actionId: Int get() = com.cymevo.retail.R.id.action_global_productDetailsFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // searchFlowType has no default and is non-null, so this branch always writes a value.
             if (Parcelable::class.java.isAssignableFrom(SearchFlowType::class.java)) {

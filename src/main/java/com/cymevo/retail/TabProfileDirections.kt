@@ -3,7 +3,7 @@ package com.cymevo.retail
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.ActionOnlyDirections
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.cymevo.retail.model.enums.LoginTypeFlow
 import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
@@ -105,7 +105,7 @@ public class TabProfileDirections private constructor() {
      * No arguments are carried, so the destination gets an empty bundle.
      */
     public fun openScanAndGo(): NavDirections =
-        ActionOnlyDirections(R.id.open_scan_and_go)
+        ActionOnlyNavDirections(R.id.open_scan_and_go)
 
     public fun openTermsAndConditions(uri: Uri): NavDirections = OpenTermsAndConditions(uri)
   }

@@ -23,9 +23,9 @@ class OffersFragmentDirections private constructor() {
   private data class OffersToStoreDetails(
     val store: StoreListing
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.offersToStoreDetails
+    override val actionId: Int get() = R.id.offersToStoreDetails
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check runs on the class at call time, so an unsupported type throws here, when the
       // bundle is built, not when the directions are created. Parcelable is tried before
@@ -50,9 +50,9 @@ class OffersFragmentDirections private constructor() {
     val stores: Array<StoreListing>?,
     val category: Category?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.open_category_details
+    override val actionId: Int get() = R.id.open_category_details
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null stores value is still written under the key, as null.
       result.putParcelableArray("stores", this.stores)
@@ -75,9 +75,9 @@ class OffersFragmentDirections private constructor() {
     val productName: String? = null,
     val from: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.SearchFragment
+    override val actionId: Int get() = R.id.SearchFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putIntArray("storeIds", this.storeIds)
       // Unlike the other arguments, there is no throwing branch: if SearchFlowType is neither
@@ -102,10 +102,10 @@ class OffersFragmentDirections private constructor() {
     val stores: Array<StoreListing>,
     val category: Category?
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_OffersFragment_to_pickedForYouOnlineShoppingFragment2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PickedForYouType::class.java)) {
         result.putParcelable("type", this.type as Parcelable)

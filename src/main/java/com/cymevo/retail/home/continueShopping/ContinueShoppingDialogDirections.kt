@@ -32,10 +32,10 @@ class ContinueShoppingDialogDirections private constructor() {
         val orderFlow: OrderFlow,
         val deepLink: DeepLinkEnum = DeepLinkEnum.NONE
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.open_store_screen
+        override val actionId: Int get() = R.id.open_store_screen
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These key strings are the argument names the destination finds in the Bundle, so
             // renaming one here changes what is delivered under it.

@@ -24,7 +24,7 @@ class PromoDetailsFragmentDirections private constructor() {
     public val orderFlow: OrderFlow,
     public val deepLink: DeepLinkEnum = DeepLinkEnum.NONE
   ) : NavDirections {
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // Bundle keys must match the argument names declared for the R.id.open_store_screen
       // destination.
@@ -49,7 +49,7 @@ class PromoDetailsFragmentDirections private constructor() {
       return result
     }
 
-    public override fun getActionId(): Int = R.id.open_store_screen
+    public override val actionId: Int get() = R.id.open_store_screen
   }
 
   public companion object {

@@ -47,7 +47,7 @@ import java.math.BigDecimal
 import kotlinx.android.synthetic.main.replacement_options_fragment.*
 import kotlinx.android.synthetic.main.replacement_options_fragment.view.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 
 class ReplacementOptionsFragment : BaseFragment2() {
 

@@ -17,9 +17,9 @@ import java.io.Serializable
  */
 class RestaurantDetailsFragmentDirections private constructor() {
     private data class OpenRestaurantDetailsInfo(val restaurant: Restaurant) : NavDirections {
-        override fun getActionId(): Int = R.id.open_restaurant_details_info
+        override val actionId: Int get() = R.id.open_restaurant_details_info
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The test is on the declared class, not on the runtime object. If Restaurant
             // implemented both interfaces, Parcelable would win.
@@ -50,9 +50,9 @@ class RestaurantDetailsFragmentDirections private constructor() {
         val galleryImages: Array<String>,
         val position: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.open_gallery_details_fragment
+        override val actionId: Int get() = R.id.open_gallery_details_fragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("selectedImage", this.selectedImage)
             result.putStringArray("galleryImages", this.galleryImages)
@@ -70,9 +70,9 @@ class RestaurantDetailsFragmentDirections private constructor() {
         val restaurant: Restaurant,
         val promoCodes: Array<ApplicablePromoCodes>
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.open_selected_cart
+        override val actionId: Int get() = R.id.open_selected_cart
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Restaurant::class.java)) {
                 result.putParcelable("restaurant", this.restaurant as Parcelable)
@@ -97,9 +97,9 @@ class RestaurantDetailsFragmentDirections private constructor() {
         val restaurantId: Long,
         val menuCategories: Array<DishCategories>
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.open_menu_categories_bottom_sheet
+        override val actionId: Int get() = R.id.open_menu_categories_bottom_sheet
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("selectedCategoryId", this.selectedCategoryId)
             result.putLong("restaurantId", this.restaurantId)
@@ -111,9 +111,9 @@ class RestaurantDetailsFragmentDirections private constructor() {
     }
 
     private data class OpenPromoDialog(val promo: ApplicablePromoCodes) : NavDirections {
-        override fun getActionId(): Int = R.id.open_promo_dialog
+        override val actionId: Int get() = R.id.open_promo_dialog
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ApplicablePromoCodes::class.java)) {
                 result.putParcelable("promo", this.promo as Parcelable)
@@ -130,9 +130,9 @@ class RestaurantDetailsFragmentDirections private constructor() {
     }
 
     private data class OpenCustomizations(val dish: Dish) : NavDirections {
-        override fun getActionId(): Int = R.id.open_customizations
+        override val actionId: Int get() = R.id.open_customizations
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Dish::class.java)) {
                 // Here "dish" holds a Dish. The repeat and remove actions reuse the same key for a
@@ -154,9 +154,9 @@ class RestaurantDetailsFragmentDirections private constructor() {
         val dish: DishWithQuantity,
         val restaurantName: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.open_repeat_dish_dialog
+        override val actionId: Int get() = R.id.open_repeat_dish_dialog
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(DishWithQuantity::class.java)) {
                 // "dish" and "restaurantName" use the same keys and types as in
@@ -179,9 +179,9 @@ class RestaurantDetailsFragmentDirections private constructor() {
         val dish: DishWithQuantity,
         val restaurantName: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.open_remove_dish_dialog
+        override val actionId: Int get() = R.id.open_remove_dish_dialog
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(DishWithQuantity::class.java)) {
                 result.putParcelable("dish", this.dish as Parcelable)

@@ -15,9 +15,9 @@ class OnlineShoppingOrderInfoFragmentDirections private constructor() {
     private data class OpenOrderReceipt(
         val order: OnlineShoppingOrderResponse
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.open_order_receipt
+        override val actionId: Int get() = R.id.open_order_receipt
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The Bundle writer is chosen from the model class itself, not from this instance, so
             // every order takes the same branch.
@@ -40,9 +40,9 @@ class OnlineShoppingOrderInfoFragmentDirections private constructor() {
         val order: OnlineShoppingOrderResponse,
         val isTodayOrder: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.launch_comparison_fragment
+        override val actionId: Int get() = R.id.launch_comparison_fragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("storeId", this.storeId)
             if (Parcelable::class.java.isAssignableFrom(OnlineShoppingOrderResponse::class.java)) {

@@ -27,13 +27,13 @@ class BeautyBookingsDetailsFragmentDirections private constructor() {
     val isrecurrance: String? = "null",
     val channel: Long
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.open_cancel_booking
+    override val actionId: Int get() = R.id.open_cancel_booking
 
     /**
      * Each key string must match the argument name the destination reads back; note that this
      * action uses "channel" where the others use "channelId".
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The branch is chosen from the declared class, not the runtime object, so the same path is
       // taken for every booking.
@@ -68,9 +68,9 @@ class BeautyBookingsDetailsFragmentDirections private constructor() {
     val channelId: Long,
     val isReccuranceBooking: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.open_reschedule_appointment_fragment
+    override val actionId: Int get() = R.id.open_reschedule_appointment_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("locationId", this.locationId)
       result.putParcelableArray("appointments", this.appointments)
@@ -112,9 +112,9 @@ class BeautyBookingsDetailsFragmentDirections private constructor() {
     val isrecurrance: Boolean = false,
     val booking: BeautyBooking
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.open_cancel_current_booking
+    override val actionId: Int get() = R.id.open_cancel_current_booking
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isrecurrance", this.isrecurrance)
       if (Parcelable::class.java.isAssignableFrom(BeautyBooking::class.java)) {
@@ -133,9 +133,9 @@ class BeautyBookingsDetailsFragmentDirections private constructor() {
     val booking: BeautyBooking,
     val channelId: Long
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.open_reschedule_cleaning_booking
+    override val actionId: Int get() = R.id.open_reschedule_cleaning_booking
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(BeautyBooking::class.java)) {
         result.putParcelable("booking", this.booking as Parcelable)
@@ -157,9 +157,9 @@ class BeautyBookingsDetailsFragmentDirections private constructor() {
     val cancellationReasons: Array<CancellationReasons>,
     val isReccuranceBooking: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.open_cancellation_recurrance_booking
+    override val actionId: Int get() = R.id.open_cancellation_recurrance_booking
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(BeautyBooking::class.java)) {
         result.putParcelable("booking", this.booking as Parcelable)

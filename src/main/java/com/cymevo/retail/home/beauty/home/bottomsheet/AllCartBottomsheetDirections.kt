@@ -21,9 +21,9 @@ class AllCartBottomsheetDirections private constructor() {
         val assortmentId: Int = -1,
         val selectedSaloon: BeautyAvailableLocations?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.go_to_saloon_details
+        override val actionId: Int get() = R.id.go_to_saloon_details
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("selectedSubCategory", this.selectedSubCategory)
             result.putString("selectedCategory", this.selectedCategory)

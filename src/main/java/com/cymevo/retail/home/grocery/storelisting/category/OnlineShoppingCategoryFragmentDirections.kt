@@ -25,7 +25,7 @@ class OnlineShoppingCategoryFragmentDirections private constructor() {
         val store: StoreListing?
     ) : NavDirections {
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Nullable values are still put under their keys, so the destination sees the key
             // present with a null value.
@@ -67,7 +67,7 @@ class OnlineShoppingCategoryFragmentDirections private constructor() {
          * The action id and the key names "category", "inclusiveBack", "subCategory", "type" and
          * "store" must match what the destination reads.
          */
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.open_product_list
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.cymevo.retail.R
 import com.cymevo.retail.architecture.BaseBottomSheetDialog2
 import com.cymevo.retail.home.grocery.cart.instruction.InstructionsFragmentArgs

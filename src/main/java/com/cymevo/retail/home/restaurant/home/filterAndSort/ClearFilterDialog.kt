@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.cymevo.retail.R
 import com.cymevo.retail.architecture.BaseBottomSheetDialog2
 import com.cymevo.retail.home.restaurant.model.RestaurantFilter

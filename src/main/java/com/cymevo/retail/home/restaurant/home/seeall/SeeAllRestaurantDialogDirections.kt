@@ -19,10 +19,10 @@ class SeeAllRestaurantDialogDirections private constructor() {
 
             val selectedDish: DishSearch?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.go_to_restaurant_detail
+        override val actionId: Int get() = R.id.go_to_restaurant_detail
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putLong("restaurantId", this.restaurantId)
             // Restaurant is tried as Parcelable first, then as Serializable. If it is neither,

@@ -21,9 +21,9 @@ class CategoriesFragmentDirections private constructor() {
     /**
      * Must match an action id in the navigation graph, or navigation cannot resolve the action.
      */
-    override fun getActionId(): Int = R.id.open_bottom_category_sheet
+    override val actionId: Int get() = R.id.open_bottom_category_sheet
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // These keys must match the argument names the destination reads.
       result.putString("selectedCategoryId", this.selectedCategoryId)
@@ -37,9 +37,9 @@ class CategoriesFragmentDirections private constructor() {
     val selectedCategory: CategoriesAndSubCategoriesWithHeader,
     val availableLocations: IntArray
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.open_in_salon_categories_details
+    override val actionId: Int get() = R.id.open_in_salon_categories_details
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The storage form is chosen from the declared class, as in CategoriesFragmentArgs.toBundle.
       if (Parcelable::class.java.isAssignableFrom(CategoriesAndSubCategoriesWithHeader::class.java)) {
