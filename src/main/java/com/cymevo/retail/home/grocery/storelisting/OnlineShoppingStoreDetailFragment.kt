@@ -31,7 +31,7 @@ import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.visible
 import numbers.rounded
 import unnamed.applyLabelStyle
-import unnamed.toSpannable
+import androidx.core.text.toSpannable
 import java.util.Calendar
 
 class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDetailContract.View, NavigationResult {
