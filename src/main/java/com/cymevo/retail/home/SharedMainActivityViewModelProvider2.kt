@@ -10,7 +10,7 @@ class SharedMainActivityViewModelProvider2(
     private val fragment: Fragment,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
-    private val parameters: (() -> Any)?,
+    private val parameters: org.koin.core.parameter.ParametersDefinition?,
 ) : Lambda<ViewModel>(0), () -> ViewModel {
     /**
      * Requests MainActivityViewModel; qualifier and parameters may be null, and owner is passed on

@@ -12,7 +12,7 @@ class BeautyBookingsViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
-    private val parameters: (() -> Any)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> BeautyBookingsViewModel {
     override fun invoke(): BeautyBookingsViewModel {
         return callbacks.getViewModel(

@@ -12,7 +12,7 @@ class MainActivityViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
-    private val parameters: (() -> Any)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> MainActivityViewModel {
     override fun invoke(): MainActivityViewModel {
         return fragment.getSharedViewModel(

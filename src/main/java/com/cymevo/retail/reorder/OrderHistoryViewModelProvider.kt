@@ -12,7 +12,7 @@ class OrderHistoryViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
-    private val parameters: (() -> Any)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> OnlineOrderHistoryForReorderViewModel {
     override fun invoke(): OnlineOrderHistoryForReorderViewModel {
         return fragment.getSharedViewModel(

@@ -12,7 +12,7 @@ class ReorderDetailsViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
-    private val parameters: (() -> Any)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> ReorderDetailsViewModel {
     override fun invoke(): ReorderDetailsViewModel {
         return callbacks.getViewModel(

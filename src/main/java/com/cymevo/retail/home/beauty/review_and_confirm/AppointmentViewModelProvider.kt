@@ -10,7 +10,7 @@ class AppointmentViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelOwner>,
-    private val parameters: Function0<*>?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Function0<AppointmentViewModel> {
     /**
      * Sharing follows the supplied owner rather than this fragment; nullable qualifier and

@@ -12,7 +12,7 @@ class GraphViewModelProvider(
     private val fragment: Fragment,
     private val navGraphId: Int,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Function0<ReviewAndConfirmViewModel> {
     /**
      * Resolved on each call, so navGraphId must be on the back stack by then, or NavController

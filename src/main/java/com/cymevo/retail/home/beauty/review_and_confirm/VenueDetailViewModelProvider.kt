@@ -10,7 +10,7 @@ class VenueDetailViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelOwner>,
-    private val parameters: Function0<*>?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Function0<VenueDetailViewModel> {
     /**
      * The owner, not this fragment, decides scope and sharing; qualifier and parameters may be

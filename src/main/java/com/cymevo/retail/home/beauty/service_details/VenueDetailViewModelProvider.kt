@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0
 import org.koin.androidx.viewmodel.ViewModelOwner as a_2
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
-class VenueDetailViewModelProvider(private val fragment: Fragment, private val qualifier: org.koin.core.qualifier.Qualifier?, private val owner: Function0<a_2>, private val parameters: Function0<*>?) : Function0<VenueDetailViewModel> {
+class VenueDetailViewModelProvider(private val fragment: Fragment, private val qualifier: org.koin.core.qualifier.Qualifier?, private val owner: () -> a_2, private val parameters: org.koin.core.parameter.ParametersDefinition?) : Function0<VenueDetailViewModel> {
     /**
      * Looked up on every invoke with VenueDetailViewModel as the class. A null qualifier or
      * parameters is passed through unchanged.

@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.scope.getViewModel
 class SharedGraphViewModelLambda(private val fragment: Fragment,
                                  private val navGraphId: Int,
                                  private val qualifier: org.koin.core.qualifier.Qualifier?,
-                                 private val parameters: (() -> Any?)?)
+                                 private val parameters: org.koin.core.parameter.ParametersDefinition?)
     : () -> ViewModel {
     /**
      * Called lazily, so the back stack is read only when the view model is first requested.

@@ -16,7 +16,7 @@ class SharedGraphViewModelLazy(
     private val fragment: Fragment,
     private val navGraphId: Int,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> ViewModel {
 
     // Resolves the view model scoped to the back stack entry of the given navigation graph.

@@ -9,7 +9,7 @@ class SharedViewModelLazy(
     private val fragment: Fragment,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
-    private val parameters: (() -> Any?)?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> ViewModel {
 
     override fun invoke(): ViewModel {

@@ -7,8 +7,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class ViewModelResolverProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: org.koin.core.qualifier.Qualifier,
-    private val owner: Function0<org.koin.androidx.viewmodel.ViewModelOwner>,
-    private val parameters: Function0<*>,
+    private val owner: () -> org.koin.androidx.viewmodel.ViewModelOwner,
+    private val parameters: org.koin.core.parameter.ParametersDefinition,
 ) : Function0<BeautyBookingDetailsViewModel> {
 
     /**
