@@ -31,7 +31,7 @@ import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.visible
 import numbers.rounded
 import unnamed.applyLabelStyle
-import androidx.core.text.toSpannable
+import unnamed.toSpannable
 import java.util.Calendar
 
 class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDetailContract.View, NavigationResult {
