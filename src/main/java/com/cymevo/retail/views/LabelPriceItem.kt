@@ -110,12 +110,12 @@ class LabelPriceItem : ConstraintLayout {
         // so every constraint the label needs is set below.
         label.layoutParams = ConstraintLayout.LayoutParams(-2, -2)
         (label.layoutParams as ConstraintLayout.LayoutParams).apply {
-            s = this@LabelPriceItem.id
-            t = contactUs.id
-            h = this@LabelPriceItem.id
-            k = this@LabelPriceItem.id
-            I = 2
-            D = 0F
+            startToStart = this@LabelPriceItem.id
+            endToStart = contactUs.id
+            topToTop = this@LabelPriceItem.id
+            bottomToBottom = this@LabelPriceItem.id
+            horizontalChainStyle = 2
+            horizontalBias = 0F
             setMarginStart(20.px)
             setMarginEnd(4.px)
         }
