@@ -13,8 +13,8 @@ import com.cymevo.retail.broadcastreceivers.NetworkChangeReceiver
 import com.cymevo.retail.utils.showSnackBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import connectivity.InternetAvailabilityChecker
-import connectivity.InternetConnectivityListener
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker
+import com.treebo.internetavailabilitychecker.InternetConnectivityListener
 
 /**
  * Base for screens driven by a presenter. The presenter lives in a BaseViewModel, so a recreated

@@ -1,6 +1,6 @@
 // Stands in for the internet availability checker library's listener (com.treebo:internetavailabilitychecker,
-// not served here; the app imports it as connectivity.*).
-package connectivity
+// not served here).
+package com.treebo.internetavailabilitychecker
 
 fun interface InternetConnectivityListener {
     fun onInternetConnectivityChanged(isConnected: Boolean)

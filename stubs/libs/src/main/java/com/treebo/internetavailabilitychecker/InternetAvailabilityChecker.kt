@@ -1,8 +1,8 @@
 // Stands in for the internet availability checker library (com.treebo:internetavailabilitychecker,
-// not served here; the app imports it as connectivity.*). It answers from the platform's
+// not served here). It answers from the platform's
 // ConnectivityManager: each listener hears the state when added and again whenever the default
 // network comes or goes, on the main looper.
-package connectivity
+package com.treebo.internetavailabilitychecker
 
 import android.app.ActivityThread
 import android.content.Context
