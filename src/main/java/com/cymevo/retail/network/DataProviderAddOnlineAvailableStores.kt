@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
  * Saves incoming stores while keeping each locally saved store's add-to-order flag, so a refresh
  * does not reset the user's choice.
  */
-internal suspend fun DataProvider.addOnlineAvailableStores(storesCopy: ArrayList<OnlineShoppingStore>) {
+internal suspend fun DataProvider.addOnlineAvailableStores(storesCopy: List<OnlineShoppingStore>) {
     coroutineScope {
         var localStores = ArrayList<OnlineShoppingStore>()
         val data = async {

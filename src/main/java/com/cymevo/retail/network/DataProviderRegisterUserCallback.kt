@@ -6,7 +6,7 @@ import com.cymevo.retail.model.response.RegisterUserResponse
 /**
  * Copies the tokens and justRegistered flag from a registration response into prefs.
  */
-private val DataProviderRegisterUserCallback: (RegisterUserResponse) -> Unit = {
+internal val DataProviderRegisterUserCallback: (RegisterUserResponse) -> Unit = {
     App.prefs.accessToken = it.accessToken
     App.prefs.refreshToken = it.refreshToken
     App.prefs.justRegistered = it.justRegistered

@@ -3,6 +3,6 @@ package com.cymevo.retail.network
 /**
  * An unauthorized response clears no tokens and logs nobody out here.
  */
-private val DataProviderUnauthorizedCallback: () -> Unit = {
+internal val DataProviderUnauthorizedCallback: () -> Unit = {
     // intentionally does nothing
 }

@@ -22,7 +22,7 @@ val dbScope: CoroutineScope =
 /**
  * Runs the call on the current thread and never throws, since every Throwable becomes a Result.
  */
-fun <T> makeRequest(operation: () -> Response<T>): Result<T> {
+suspend fun <T : Any> makeRequest(operation: suspend () -> Response<out T?>): Result<T> {
     return try {
         val response = operation()
         if (response.isSuccessful) {

@@ -123,15 +123,15 @@ object RestAPI {
      */
     private val BASE_URL: String = App.prefs.baseURL
     const val S3_PROFILE_URL = "https://profile-pictures.example/"
-    private const val IP_URL = "https://api.myip.com"
+    private val IP_URL = System.getProperty("retail.backend.url") ?: "https://api.myip.com"
     /**
      * Service and SuggestionsService share this one client, so cancelAllCalls() reaches both. The
      * position, IP and geocoding clients below are separate instances, and cancelAllCalls() never
      * touches them.
      */
     private val client = OkHttpClientProvider.get()
-    private const val GOOGLE_MAP_URL = "https://maps.googleapis.com"
-    private const val POSITION_URL = "https://iplocation.com"
+    private val GOOGLE_MAP_URL = System.getProperty("retail.backend.url") ?: "https://maps.googleapis.com"
+    private val POSITION_URL = System.getProperty("retail.backend.url") ?: "https://iplocation.com"
     /**
      * This instance differs from gson only in serializeNulls(). Null fields are written as JSON
      * null instead of being dropped. Only suggestionsRetrofit uses it, so only

@@ -7,7 +7,7 @@ import com.cymevo.retail.utils.checkResultSusp
 /**
  * Only first name and email are sent.
  */
-private suspend fun updateUserInfoRequest(userId: String, name: String, email: String) {
+internal suspend fun updateUserInfoRequest(userId: String, name: String, email: String) {
     val result = DataProvider.updateUser(
         userId,
         UpdateUserProfileRequest(
