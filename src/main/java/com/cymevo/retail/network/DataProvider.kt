@@ -481,8 +481,8 @@ object DataProvider {
     suspend fun getPlacesHistory(): List<Place> =
         withContext(dbScope.coroutineContext) { getPlacesHistoryQuery() }
 
-    suspend fun getPositionByIp(ip: String): Result<IpInfo> =
-        makeRequest { RestAPI.positionService.getPositionByIp(ip) }
+    suspend fun getPositionByIp(ip: String?): Result<IpInfo> =
+        makeRequest { RestAPI.positionService.getPositionByIp(ip.orEmpty()) }
 
     suspend fun getPotentialPromos(request: PotentialPromoRequest): Result<PotentialPromoResponse> =
         makeRequest { RestAPI.service.getPotentialPromos(request) }

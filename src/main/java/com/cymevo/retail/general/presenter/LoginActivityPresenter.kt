@@ -109,7 +109,7 @@ class LoginActivityPresenter : BasePresenter<LoginActivityContract.View>(),
                     )
                 )
 
-                registerUserResult.checkResultSusp(success = { it ->
+                registerUserResult.checkResultSusp(onSuccess = { it ->
                     App.prefs.userInfo = it.apply {
                         // Keeps an already stored justRegistered value and only defaults to true
                         // when none is stored.
@@ -141,13 +141,13 @@ class LoginActivityPresenter : BasePresenter<LoginActivityContract.View>(),
                     view?.onPhoneVerified(phoneNumber)
 
                     IntercomUtils.initIntercom()
-                }, error = {
+                }, onError = {
                     view?.showSMSError(it)
                 })
             } else {
                 val updateOTPResult = DataProvider.updateOTP(UpdateOTPRequest(smsCode))
                 updateOTPResult.checkResultSusp(
-                    success = {
+                    onSuccess = {
                         val userInfo = App.prefs.userInfo
                         userInfo?.phoneNumber = phoneNumber.toLong()
                         App.prefs.referralCode = null
@@ -156,12 +156,12 @@ class LoginActivityPresenter : BasePresenter<LoginActivityContract.View>(),
                         view?.onPhoneVerified(phoneNumber)
                         view?.switchToProfileSettings()
                     },
-                    error = {
+                    onError = {
                         countdownTimer?.cancel()
                         isError = true
                         view?.showError(it)
                     },
-                    notbool = {
+                    onNetworkError = {
                         val userInfo = App.prefs.userInfo
                         userInfo?.phoneNumber = phoneNumber.toLong()
                         App.prefs.userInfo = userInfo
@@ -197,12 +197,12 @@ class LoginActivityPresenter : BasePresenter<LoginActivityContract.View>(),
                         deviceId, userLanguage.name
                     )
 
-                    sendSMSResult.checkResultSusp(success = {
+                    sendSMSResult.checkResultSusp(onSuccess = {
                         attemptsLeft = it.attemptsLeft
                         if (attemptsLeft < 1 && isSMS) {
                             view?.showResend(R.string.havent_received_the_code)
                         }
-                    }, error = {
+                    }, onError = {
                         countdownTimer?.cancel()
                         isError = true
                         view?.showError(it)
@@ -211,9 +211,9 @@ class LoginActivityPresenter : BasePresenter<LoginActivityContract.View>(),
                 } else {
                     val userResult =
                         DataProvider.updatePhoneNumber(User(phoneNumber = phoneNumber.toLong()))
-                    userResult.checkResultSusp(success = {
+                    userResult.checkResultSusp(onSuccess = {
                         App.prefs.userInfo?.phoneNumber = phoneNumber.toLong()
-                    }, error = {
+                    }, onError = {
                         countdownTimer?.cancel()
                         isError = true
                         view?.showError(it)
@@ -246,11 +246,11 @@ class LoginActivityPresenter : BasePresenter<LoginActivityContract.View>(),
 
                 // attemptsLeft is taken from the server response, so it is 0 until the first
                 // successful send.
-                sendSMSResult.checkResultSusp(success = {
+                sendSMSResult.checkResultSusp(onSuccess = {
                     isSMS = true
                     attemptsLeft = it.attemptsLeft
                     view?.showCodeView(isSMS, phoneNumber)
-                }, error = {
+                }, onError = {
                     countdownTimer?.cancel()
                     isError = true
                     view?.showError(it)
@@ -259,14 +259,14 @@ class LoginActivityPresenter : BasePresenter<LoginActivityContract.View>(),
                 val userResult =
                     DataProvider.updatePhoneNumber(User(phoneNumber = this@LoginActivityPresenter.phoneNumber.toLong()))
 
-                userResult.checkResultSusp(success = {
+                userResult.checkResultSusp(onSuccess = {
                     isSMS = true
                     view?.showCodeView(isSMS, phoneNumber)
-                }, error = {
+                }, onError = {
                     countdownTimer?.cancel()
                     isError = true
                     view?.showError(it)
-                }, notbool = {
+                }, onNetworkError = {
                     this@LoginActivityPresenter.isSMS = true
                     view?.showCodeView(isSMS, phoneNumber)
                 })

@@ -32,7 +32,7 @@ class SubCategoryDetailsFragmentPresenter : BasePresenter<SubCategoryDetailsFrag
                 // The category and store filters are sent as null until they have been set.
                 val request = ProductDiscountRequest(null, null, categoryId?.toTypedArray(), stores?.map { it.id }?.toIntArray())
                 val unit = DataProvider.getProductDiscounts(currentPage, request)
-                checkResultSusp(unit, success = { checkedUnit ->
+                checkResultSusp(unit, onSuccess = { checkedUnit ->
                     locked = false
                     if(checkedUnit.data.isNotEmpty()){
                         view?.showEmptyList(false)
@@ -51,7 +51,7 @@ class SubCategoryDetailsFragmentPresenter : BasePresenter<SubCategoryDetailsFrag
                     }else if(currentPage == 0){
                         view?.showEmptyList(true)
                     }
-                }, fail = { _ ->
+                }, onError = { _ ->
                     locked = false
                     view?.showEmptyList(true)
                 })

@@ -16,6 +16,7 @@ import com.cymevo.retail.model.response.Assortment
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.getToOnlineShoppingStores
 import com.cymevo.retail.network.DataProvider
+import com.cymevo.retail.network.addOnlineAvailableStores
 import com.cymevo.retail.network.RemoteConfigManager
 import com.cymevo.retail.utils.SingleLiveEvent
 import com.cymevo.retail.utils.checkResultSusp
@@ -66,7 +67,7 @@ class AssortmentDetailsViewModel : BaseViewModel2() {
                 load.page,
                 load.assortment.id
             )
-            result.checkResultSusp(success = {
+            result.checkResultSusp(onSuccess = {
                 load.totalCount = it.totalCount
                 if (it.data.isNotEmpty()) {
                     val newData = it.data.getToOnlineShoppingStores() ?: emptyList()
@@ -84,7 +85,7 @@ class AssortmentDetailsViewModel : BaseViewModel2() {
                     load.page = load.page + 1
                     currentAssortmentPageLoadData = load
                 }
-            }, failure = {
+            }, onError = {
                 Log.e("TAG", "AssortmentDetailsViewModel:loadFilterOnlineNearbyStores:")
             })
         }
@@ -201,7 +202,7 @@ class AssortmentDetailsViewModel : BaseViewModel2() {
             )
 
             DataProvider.getOnlineShoppingSearchInStore(0, request).checkResultSusp(
-                success = {
+                onSuccess = {
                     if (it.data.isNotEmpty()) {
                         val newData = it.data.getToOnlineShoppingStores() ?: emptyList()
                         val flashThreshold =
@@ -221,7 +222,7 @@ class AssortmentDetailsViewModel : BaseViewModel2() {
                         sendSearchNoResultsAnalytics(query, from, assortmentIds)
                     }
                 },
-                failure = {
+                onError = {
                     _showEmptyScreen.postValue(true)
 
                 }

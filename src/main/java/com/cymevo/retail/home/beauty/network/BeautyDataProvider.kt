@@ -174,7 +174,7 @@ object BeautyDataProvider {
         makeRequest { BeautyRestAPI.serviceClient.getSaloonDetails(request) }
 
     suspend fun getSavedDocuments(): List<PCRDocumentsDao> =
-        withContext(dbScope.coroutineContext) { getSavedDocumentsQuery() }
+        withContext(dbScope.coroutineContext) { getSavedDocumentsQuery().orEmpty() }
 
     suspend fun getServices(locationId: Long, assortmentId: Long): Result<List<BeautyServicesNetworkDao>> =
         makeRequest { BeautyRestAPI.serviceClient.getServices(locationId, assortmentId) }

@@ -76,7 +76,7 @@ class RestaurantFilterViewModel : BaseViewModel2() {
             checkResultSusp(
                 result = RestaurantDataProvider.getRestaurantOrderAgainAndTags(place.lat!!, place.lon!!),
                 onSuccess = { _filters.value = it.toRestaurantSortFilters()},
-                onFail = {
+                onError = {
                     it.printStackTrace()
                 }
             )

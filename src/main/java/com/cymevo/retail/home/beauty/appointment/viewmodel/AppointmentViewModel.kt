@@ -23,6 +23,7 @@ import com.cymevo.retail.home.beauty.model.request.TimeSlot
 import com.cymevo.retail.home.beauty.model.request.TimeSlotRequest
 import com.cymevo.retail.home.beauty.network.BeautyDataProvider
 import com.cymevo.retail.mybookings.beauty.models.BeautyBooking
+import com.cymevo.retail.mybookings.beauty.models.toBeautyBooking
 import com.cymevo.retail.network.AnalyticsHelper
 import com.cymevo.retail.utils.SingleLiveEvent
 import com.cymevo.retail.utils.checkResultSusp
@@ -389,7 +390,7 @@ class AppointmentViewModel : BaseViewModel2() {
                         initial
                     ),
                     { booking ->
-                        _beautyOrders.value = booking
+                        _beautyOrders.value = booking.toBeautyBooking()
                         _gotToBooking.value = true
                     },
                     { error -> _preBookingError.value = error })

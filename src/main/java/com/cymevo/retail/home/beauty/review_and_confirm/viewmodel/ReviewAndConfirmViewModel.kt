@@ -819,7 +819,7 @@ class ReviewAndConfirmViewModel(
                     timeSlot = TimeSlot(cartItems.first().date, cartItems.first().slot)
                 ),
                 onSuccess = { setPromoCode(it, promocode) },
-                onError = { populateErrorData(it) }
+                onError = { populateErrorData(it.errorResponse) }
             )
         }
     }

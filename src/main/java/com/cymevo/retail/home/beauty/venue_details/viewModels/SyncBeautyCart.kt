@@ -19,6 +19,6 @@ suspend fun syncBeautyCart(
     // fails.
     BeautyDataProvider.syncBeautyCartItem(locationId, request).checkResultSusp(
         onSuccess = { handleBeautyCartSuccess(goBack, viewModel, it) },
-        onFailure = { handleBeautyCartError(goBack, viewModel, it) },
+        onError = { handleBeautyCartError(goBack, viewModel, it) },
     )
 }

@@ -22,6 +22,6 @@ import com.cymevo.retail.utils.checkResultSusp
         onSuccess = {
             handleCleaningServiceCartSuccess(isClearingCart, viewModel, scheduleMultipleTimesAWeek,locationId, it)
         },
-        onFailure = { handleCleaningServiceCartError(isClearingCart, viewModel, it) },
+        onError = { handleCleaningServiceCartError(isClearingCart, viewModel, it) },
     )
 }

@@ -24,6 +24,7 @@ import com.cymevo.retail.home.beauty.model.ServicesFromCart
 import com.cymevo.retail.home.beauty.model.ServicesWithHeader
 import com.cymevo.retail.home.beauty.model.ServicesWithQuantity
 import com.cymevo.retail.home.beauty.model.request.BeautyAddToCartRequest
+import com.cymevo.retail.home.beauty.model.toBeautyAvailableLocations
 import com.cymevo.retail.home.beauty.model.request.BeautyAddToCartRequestInfo
 import com.cymevo.retail.home.beauty.model.request.CleaningServiceAddToCartRequest
 import com.cymevo.retail.home.beauty.model.request.CleaningServiceAddToCartRequestInfo
@@ -1160,7 +1161,7 @@ class VenueDetailViewModel(var locationId: Long) :
             checkResultSusp(
                 saloonDetails,
                 {
-                    _saloonDetail.value = it
+                    _saloonDetail.value = it.items.map { location -> location.toBeautyAvailableLocations() }
                 }, {
                 }
             )

@@ -107,12 +107,12 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
             val result = OnlineShoppingCartsManager.cancelEditOrder(orderId.toInt())
             // After a successful cancel, the basket and checkout data for this store are cleared,
             // and the user goes to the home screen.
-            checkResultSusp(result, success = {
+            checkResultSusp(result, onSuccess = {
                 //cart should be removed, and user should back on the home screen
                 AnalyticsHelper.sendEditOrderCancelledEvent(id = orderId.toInt(), shoppingStoreName = storeInfo.value?.name.orEmpty(), shoppingStoreId = storeId)
                 DataProvider.clearOnlineBasketAndCheckOut(storeId, true)
                 cartNavigation.postValue(CartNavigation.GoToHomeScreen)
-            }, error = {
+            }, onError = {
 
             })
         }
@@ -171,14 +171,14 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
             val result = DataProvider.getQuickItems(request)
             checkResultSusp(
                 result,
-                success = {
+                onSuccess = {
                     if(it.data.isNotEmpty()) {
                         _quickItems.value = it.data
                     } else {
                         _quickItems.value = emptyList()
                     }
                 },
-                error = { it.printStackTrace();_quickItems.value = emptyList() })
+                onError = { it.printStackTrace();_quickItems.value = emptyList() })
         }
 
     }

@@ -327,9 +327,9 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         val backendPlace = place.toBackendPlace() ?: return
 
         DataProvider.addUserAddress(backendPlace).checkResultSusp(
-                success = {
+                onSuccess = {
                 },
-                failure = {
+                onError = {
                 }
         )
     }
@@ -339,7 +339,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         launch {
             loadingProgressBar.postValue(true)
             DataProvider.addCardOnline().checkResultSusp(
-                    success = {
+                    onSuccess = {
                         launch {
                             // The order is sent with ONLINE_PAYMENTS and the card returned by
                             // addCardOnline. The paymentMethod and card fields of orderRequest are
@@ -376,7 +376,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                                 orderPlaced.postValue(Pair(response.data, false))
                         }
                     },
-                    failure = {
+                    onError = {
                         loadingProgressBar.postValue(false)
                     }
             )
@@ -445,10 +445,10 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         launch {
             val result = DataProvider.getOnlineShoppingPromotionsRelevant(storeId)
             result.checkResultSusp(
-                    success = {
-                        _promoList.postValue(it)
+                    onSuccess = {
+                        _promoList.postValue(it.publicCoupons)
                     },
-                    failure = {
+                    onError = {
                     }
             )
         }
@@ -470,12 +470,12 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             timeSlotId = orderRequest.deliveryTimeSlot?.timeSlotId,
             orderId = checkOutModel.orderId
         ).checkResultSusp(
-            success = {
+            onSuccess = {
                 _preOrderSummary.postValue(it)
                 loadingProgressBar.postValue(false)
                 recalculateTimeSlots(it, deliveryIsNotFilled)
             },
-            failure = {
+            onError = {
                 loadingProgressBar.postValue(false)
             }
         )
@@ -655,7 +655,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             val orderId = checkOutModel.orderId ?: return@launch
             withContext(Dispatchers.Main){App.analyticsManager.sendEvent(SegmentAnalyticsHelper.getExistingCancelOrderRejected(orderId))}
             OnlineShoppingCartsManager.cancelEditOrder(orderId).checkResultSusp(
-                    success = {
+                    onSuccess = {
                         launch {
                             doNotSaveCheckoutInfoOnExit = true
                             withContext(Dispatchers.IO){
@@ -667,7 +667,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                             }
                         }
                     },
-                    failure = {}
+                    onError = {}
             )
         }
     }
@@ -804,7 +804,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 timeSlotId = orderRequest.deliveryTimeSlot?.timeSlotId,
                 orderId = checkOutModel.orderId
             ).checkResultSusp(
-                success = {
+                onSuccess = {
                     it.orderSummaryId = it.orderSummaries.firstNotNullOf {
                         it as? OnlineShoppingResponseBasket
                     }.orderSummaryId
@@ -887,7 +887,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                         else -> {}
                     } }
                 },
-                failure = {
+                onError = {
                     loadingProgressBar.postValue(false)
                 }
             )
@@ -1056,14 +1056,14 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             val paymentMethod = if (orderRequest.paymentMethod == PaymentMethods.NEW_CARD) PaymentMethods.ONLINE_PAYMENTS
             else orderRequest.paymentMethod ?: PaymentMethods.ONLINE_PAYMENTS
             DataProvider.checkIfCouponIsValid(CouponCheckRequest(promoCode, storeId, paymentMethod)).checkResultSuspWithoutMain(
-                    success = {
+                    onSuccess = {
                         launch {
                             val promotion = withContext(Dispatchers.IO) { it.persist() }
                             _promoCodeState.postValue(PromoCodeState.Success(promotion))
                             loadPreOrderSummary()
                         }
                     },
-                    failure = {
+                    onError = {
 
                         when(it)
                         {

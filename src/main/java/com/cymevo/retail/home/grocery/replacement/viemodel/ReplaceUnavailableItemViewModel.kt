@@ -118,7 +118,7 @@ class ReplaceUnavailableItemViewModel(
                                     )
                             ),
                             onSuccess = { _savingRequest.postValue(SavingState.Success) },
-                            onFailure = { error -> _savingRequest.postValue(SavingState.Failed(error)) }
+                            onError = { error -> _savingRequest.postValue(SavingState.Failed(error)) }
                     )
                 } else {
                     // The replacement is already in the basket, so only the replaced item is removed
@@ -154,7 +154,7 @@ class ReplaceUnavailableItemViewModel(
                                 }
 
                             },
-                            onFailure = { error -> _savingRequest.postValue(SavingState.Failed(error)) }
+                            onError = { error -> _savingRequest.postValue(SavingState.Failed(error)) }
                     )
                 }
             }

@@ -22,8 +22,8 @@ internal suspend fun OnlineShoppingOrderInfoPresenter.reorderStore(storeId: Int)
     // Success deletes this store's stored checkout info before navigating; failure leaves it in
     // place.
     checkResultSusp(
-        data = DataProvider.makeReorderV2(reorderInput),
+        result = DataProvider.makeReorderV2(reorderInput),
         onSuccess = { navigateToReorderedStore(storeId, it) },
-        onFailure = { handleReorderFailure(it) }
+        onError = { handleReorderFailure(it) }
     )
 }

@@ -261,14 +261,14 @@ class InSalonHomeViewModel : BaseViewModel2() {
         val extracted = convertToLong(availableLocationIds.toIntArray())
         launch {
             BeautyDataProvider.getCartItemForInSalonHome(extracted).checkResultSusp(
-                success = { it ->
+                onSuccess = { it ->
                     if(it.isNotEmpty()){
                         _allCartList.value= it
                     }else{
                         _allCartList.value= emptyList()
                     }
                 },
-                error = {
+                onError = {
                     it.printStackTrace()
                 })
         }
@@ -371,7 +371,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
         launch {
 
             BeautyDataProvider.getCategoriesAndSubCategories(assortmentId, extracted).checkResultSusp(
-                success = { categoriesSubCategoriesNetworkDao ->
+                onSuccess = { categoriesSubCategoriesNetworkDao ->
                     val list = categoriesSubCategoriesNetworkDao.map {  it.toCategories() }
                     if(list.isNotEmpty()){
                         if(App.prefs.selectedGender == GenderCategoriesEnum.men.name){
@@ -460,7 +460,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
                     }
 
                 },
-                error = {
+                onError = {
                     it.printStackTrace()
                 })
         }
@@ -480,7 +480,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
                 place.lon!!,
                 assortmentId
             ).checkResultSusp(
-                success = { it ->
+                onSuccess = { it ->
                     _visitAgainAndFilter.postValue(it.toBeautyFilterAndVisitAgain())
                     availableLocationIds = it.availableLocationIds
                     if(availableLocationIds.size > 0){
@@ -492,7 +492,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
                     loadCategoriesAndSubCategories(assortmentId)
 
                 },
-                error = {
+                onError = {
                     it.printStackTrace()
                     Log.d("genderError", it.errorResponse.message ?: "")
 
@@ -515,7 +515,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
             val newParams = currentParams!!.copy(page = currentPage)
 
             BeautyDataProvider.getNearbySaloons(newParams).checkResultSusp(
-                success = {
+                onSuccess = {
                     if(isInitialLoad){
 
                         // On the first load, an empty women result clears the list and signals a
@@ -534,7 +534,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
                         handleLocationsResponse(it)
                     }
                                    },
-                error = {isBlocked = false }
+                onError = {isBlocked = false }
             )
         }
     }

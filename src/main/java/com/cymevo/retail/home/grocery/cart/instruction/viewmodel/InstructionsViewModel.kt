@@ -18,6 +18,7 @@ import com.cymevo.retail.model.substitution.getToBasketProductItem
 import com.cymevo.retail.model.substitution.getToInstructionModel
 import com.cymevo.retail.model.toOnlineBasketItem
 import com.cymevo.retail.network.DataProvider
+import com.cymevo.retail.network.addInstructions
 import com.cymevo.retail.network.OnlineShoppingCartsManager
 import com.cymevo.retail.utils.AgeRestriction
 import com.cymevo.retail.utils.checkResultSusp
@@ -189,7 +190,7 @@ class InstructionsViewModel : BaseViewModel2() {
             // basket and posts navigation or the empty-list dialog.
             lowInStock?.also { it.instruction = saveInstruction().instruction }
 
-            DataProvider.setLowInStock(lowInStock)
+            lowInStock?.let { DataProvider.setLowInStock(it) }
         }
     }
 
@@ -240,7 +241,7 @@ class InstructionsViewModel : BaseViewModel2() {
                 )
 
                 DataProvider.getOnlineShoppingSearch(currentPage, req).checkResultSusp(
-                    ifSuccess = {
+                    onSuccess = {
                         locked = false
 
                         if (it.data.isNotEmpty()) {
@@ -294,7 +295,7 @@ class InstructionsViewModel : BaseViewModel2() {
                             }
                         }
                     },
-                    ifError = {
+                    onError = {
                         locked = false
                         _searchedProductList.postValue(emptyList())
                     }

@@ -36,8 +36,8 @@ class BrowseCategoriesVieModel(
             // When storeIds is null, storeLiveData is never posted.
             storeIds.storeIds?.let {
                 val stores = when (flowType) {
-                    AppFlowType.DISCOUNT -> DataProvider.getNearbyStoresById(it.toList())
-                    AppFlowType.ONLINE -> DataProvider.getAvailableStoresById(it.toList())
+                    AppFlowType.DISCOUNT -> DataProvider.getNearbyStoresById(it.filterNotNull())
+                    AppFlowType.ONLINE -> DataProvider.getAvailableStoresById(it.filterNotNull())
                 }
                 _storeLiveData.postValue(stores)
             }

@@ -56,12 +56,12 @@ class DepositWaterViewModel(
                 place?.lon,
                 id
             ),
-            block = {
+            onSuccess = {
                 withContext(Dispatchers.IO) {
                     App.buyNGoDatabase.onlineCheckedInStoreDao().checkIn(it.toDBOnlineStore)
                 }
             },
-            unSuccessBLock = { }
+            onError = { }
         )
     }
 
@@ -78,10 +78,10 @@ class DepositWaterViewModel(
                 )
 
                 checkResultSusp(update,
-                    block = {
+                    onSuccess = {
                         productDetailsEventLiveData.value = CartSynced
                     },
-                    unSuccessBLock = {})
+                    onError = {})
             }
         }
     }
