@@ -607,8 +607,13 @@ object DataProvider {
     suspend fun updateOnlineStore(store: OnlineShoppingStore) =
         withContext(dbScope.coroutineContext) { updateOnlineStoreQuery(store) }
 
-    suspend fun updateOrder(order: Order) =
+    /**
+     * A null order leaves the saved order as it is.
+     */
+    suspend fun updateOrder(order: Order?) {
+        order ?: return
         withContext(dbScope.coroutineContext) { updateOrderQuery(order) }
+    }
 
     suspend fun updatePhoneNumber(user: User): Result<Void> =
         makeRequest { RestAPI.service.updatePhoneNumber(user) }

@@ -4,8 +4,8 @@ import com.cymevo.retail.App
 import com.cymevo.retail.model.response.OnlineShoppingStore
 
 /**
- * The return type is non-null, so the lookup for this id must yield a store.
+ * Null when no store with this id is saved.
  */
-internal suspend fun getAvailableStore(id: Int): OnlineShoppingStore {
+internal suspend fun getAvailableStore(id: Int): OnlineShoppingStore? {
     return App.buyNGoDatabase.onlineShoppingStoreDao().getStoreById(id)
 }

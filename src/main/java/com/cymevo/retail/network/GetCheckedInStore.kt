@@ -4,8 +4,8 @@ import com.cymevo.retail.App
 import com.cymevo.retail.model.OnlineStoreModel
 
 /**
- * Declared non-null, so callers never get null back from this wrapper.
+ * Null when no store is checked in.
  */
-internal suspend fun getCheckedInStore(): OnlineStoreModel.CheckedInStore {
+internal suspend fun getCheckedInStore(): OnlineStoreModel.CheckedInStore? {
     return App.buyNGoDatabase.onlineCheckedInStoreDao().getCheckedInStore()
 }

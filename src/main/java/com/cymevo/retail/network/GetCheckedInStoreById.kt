@@ -4,8 +4,8 @@ import com.cymevo.retail.App
 import com.cymevo.retail.model.OnlineStoreModel
 
 /**
- * Looks up one checked-in store by id; declared non-null, unlike getCurrentStore.
+ * Looks up one checked-in store by id; null when it is not checked in.
  */
-internal suspend fun getCheckedInStoreById(id: Int): OnlineStoreModel.CheckedInStore {
+internal suspend fun getCheckedInStoreById(id: Int): OnlineStoreModel.CheckedInStore? {
     return App.buyNGoDatabase.onlineCheckedInStoreDao().getCheckedInStoreById(id)
 }

@@ -200,7 +200,7 @@ class WebViewActivity : PermissionGrantedActivity() {
                                 )
                                 // Stored as epoch milliseconds.
                                 App.prefs.orderTime = Calendar.getInstance().time.time
-                                DataProvider.updateOrder(result.data.order!!)
+                                DataProvider.updateOrder(result.data.order)
                                 val intent = PaymentCompletedActivity.getActivityIntent(this@WebViewActivity, result.data.order)
                                 startActivity(intent)
                                 a_2.o(this@WebViewActivity)

@@ -4,7 +4,6 @@ import com.cymevo.retail.home.grocery.ordersubstitution.SubstitutionOrderSection
 import com.cymevo.retail.model.response.ChainInfo
 import com.cymevo.retail.network.Result
 import kotlinx.coroutines.Deferred
-import kotlin.jvm.functions.Function1
 
 /**
  * Sets the logo of every StoreInfo section whose store id matches the pair's id. Store objects

@@ -6,7 +6,6 @@ import com.cymevo.retail.model.preloading.SubcategoryInfo
 import com.cymevo.retail.model.response.ResponseProductScheme
 import com.cymevo.retail.model.response.StoreListing
 import com.cymevo.retail.utils.getSafeValue
-import kotlin.jvm.functions.Function1
 
 internal class SubcategoryReloadHandler(
     private val viewModel: MainActivityViewModel,
