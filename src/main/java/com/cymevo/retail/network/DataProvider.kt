@@ -61,7 +61,6 @@ import com.cymevo.retail.model.response.BrandsAndTags
 import com.cymevo.retail.model.response.CategoriesNTagsResponseScheme
 import com.cymevo.retail.model.response.ChainInfo
 import com.cymevo.retail.model.response.GetPhoneByFirebaseTokenResponse
-import com.cymevo.retail.model.response.HomeResponse
 import com.cymevo.retail.model.response.OnlinePaymentSummary
 import com.cymevo.retail.model.response.OnlineSearchResponse
 import com.cymevo.retail.model.response.OnlineSearchSuggestionResponse
@@ -379,8 +378,15 @@ object DataProvider {
     suspend fun getExpensesPerMonth(): Result<List<ExpensesModel>> =
         makeRequest { RestAPI.service.getExpensesPerMonth() }
 
-    suspend fun getHomeAssortments(lat: Double?, lon: Double?): Result<HomeResponse> =
-        makeRequest { RestAPI.service.getHomeAssortments(lat, lon) }
+    /**
+     * The verticals of the home response; none when it has none.
+     */
+    suspend fun getHomeAssortments(lat: Double?, lon: Double?): Result<List<Verticals>> =
+        when (val result = makeRequest { RestAPI.service.getHomeAssortments(lat, lon) }) {
+            is Result.Success -> Result.Success(result.data.verticals.orEmpty())
+            is Result.Error -> result
+            is Result.Complete -> result
+        }
 
     suspend fun getHomeSection(lat: Double, lon: Double, offersSection: Boolean): Result<List<HomeSectionItemNetworkDao>> =
         makeRequest { RestAPI.service.getHomeSection(lat, lon, offersSection) }

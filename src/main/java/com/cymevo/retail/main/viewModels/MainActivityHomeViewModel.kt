@@ -189,7 +189,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         val result = DataProvider.getOnlineShoppingPromotionsPotential(promoRequest)
 
         ifResultSuccessWithoutMain(result) {
-            _onlineShoppingPromotions.postValue(it)
+            _onlineShoppingPromotions.postValue(it.potentialPromos)
         }
     }
 

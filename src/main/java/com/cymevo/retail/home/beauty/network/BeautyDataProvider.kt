@@ -127,9 +127,10 @@ object BeautyDataProvider {
     suspend fun getBeautyVisitAgainAndFilter(
         lat: Double,
         lon: Double,
-        assortmentId: Long
-    ): Result<BeautyFilterAndVisitAgainNetworkDao> =
-        makeRequest { BeautyRestAPI.serviceClient.getVisitAgainAndFilters(lat, lon, assortmentId) }
+        assortmentId: Int
+    ): Result<BeautyFilterAndVisitAgainNetworkDao> = makeRequest {
+        BeautyRestAPI.serviceClient.getVisitAgainAndFilters(lat, lon, assortmentId.toLong())
+    }
 
     suspend fun getBookAgainAtHomeServices(ids: List<Long>): Result<List<ServicesNetworkDao>> =
         makeRequest { BeautyRestAPI.serviceClient.getBookAgainAtHomeServices(mapOf("ids" to ids)) }
