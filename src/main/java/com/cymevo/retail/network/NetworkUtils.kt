@@ -68,7 +68,7 @@ suspend fun <T : Any> makeRequest(operation: suspend () -> Response<out T?>): Re
         DataProvider.unauthorizedCallback.invoke()
         Result.Error(
             ApiError(
-                code = -1, errorResponse = ErrorResponse(message = authError.message)
+                errorCode = -1, errorResponse = ErrorResponse(message = authError.message)
             )
         )
     } catch (emptyDataException: EmptyDataException) {
@@ -85,7 +85,7 @@ suspend fun <T : Any> makeRequest(operation: suspend () -> Response<out T?>): Re
     } catch (throwable: Throwable) {
         Result.Error(
             ApiError(
-                code = -2,
+                errorCode = -2,
                 errorResponse = ErrorResponse(message = throwable.message)
             )
         )

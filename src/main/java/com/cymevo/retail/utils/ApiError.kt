@@ -5,7 +5,8 @@ import com.cymevo.retail.model.response.ErrorResponse
 /**
  * The Throwable message is the nested error message, or an empty string when it is absent.
  */
-class ApiError(val code: Int, errorResponse: ErrorResponse) : Throwable(errorResponse.error?.message?:"") {
+class ApiError(errorCode: Int, errorResponse: ErrorResponse) : Throwable(errorResponse.error?.message?:"") {
+    val code = errorCode
     val errorResponse = errorResponse
 
     companion object {

@@ -7,4 +7,6 @@ data class ErrorResponse(
     val error: Error? = null,
     val code: String? = null,
     val message: String?
-)
+) {
+    constructor(errorCode: String?, message: String?) : this(code = errorCode, message = message)
+}
