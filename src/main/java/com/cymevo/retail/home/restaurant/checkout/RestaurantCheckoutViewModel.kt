@@ -729,7 +729,7 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
                     setPromoCode(promoResponse, promocode)
                 }
             }, {
-                it?.let { failure -> populateErrorData(failure) }
+                it?.let { failure -> populateErrorData(failure.errorResponse) }
             })
         }
     }
