@@ -102,7 +102,7 @@ class StoreLandingGraphViewModel(
                     val storeDeliveryAreasDeferred =
                         DataProvider.getStoreDeliveryAreaInfo(it?.lat, it?.lon, storeId)
                     storeDeliveryAreasDeferred.checkResultSusp({
-                        _storeLiveData.value = this
+                        _storeLiveData.value = it
                     }, {
                         _storeLiveData.value = null
                     })
@@ -271,9 +271,9 @@ class StoreLandingGraphViewModel(
             // page replaces the previous Success value.
             dataReceivedDeferred.checkResultSusp({
                 _filteredSubcategories.value =
-                    FiltersState.Success(createProductsList(this.second, store, basket), this.first)
+                    FiltersState.Success(createProductsList(it.second, store, basket), it.first)
             }, {
-                _filteredSubcategories.value = FiltersState.Error(this)
+                _filteredSubcategories.value = FiltersState.Error(it)
             })
         }
     }
@@ -336,13 +336,13 @@ class StoreLandingGraphViewModel(
                 _filteredSubcategories.value =
                     FiltersState.Success(
                         createProductsList(
-                            this.second,
+                            it.second,
                             store,
                             basket
-                        ), this.first
+                        ), it.first
                     )
             }, {
-                _filteredSubcategories.value = FiltersState.Error(this)
+                _filteredSubcategories.value = FiltersState.Error(it)
             })
         }
     }
