@@ -16,6 +16,7 @@ import com.cymevo.retail.model.request.OnlineProductRequest
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.RecommendedProduct
 import com.cymevo.retail.model.response.StoreListing
+import com.cymevo.retail.model.response.getToOnlineShoppingStore
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.network.OnlineShoppingCartsManager
 import com.cymevo.retail.utils.AgeRestriction
@@ -102,7 +103,7 @@ class StoreLandingGraphViewModel(
                     val storeDeliveryAreasDeferred =
                         DataProvider.getStoreDeliveryAreaInfo(it?.lat, it?.lon, storeId)
                     storeDeliveryAreasDeferred.checkResultSusp({
-                        _storeLiveData.value = it
+                        _storeLiveData.value = getToOnlineShoppingStore(it)
                     }, {
                         _storeLiveData.value = null
                     })
