@@ -22,7 +22,7 @@ val dbScope: CoroutineScope =
 /**
  * Runs the call on the current thread and never throws, since every Throwable becomes a Result.
  */
-fun <T> makeRequest(operation: () -> Response<T>): Result<T> {
+suspend fun <T : Any> makeRequest(operation: suspend () -> Response<out T?>): Result<T> {
     return try {
         val response = operation()
         if (response.isSuccessful) {
@@ -68,7 +68,7 @@ fun <T> makeRequest(operation: () -> Response<T>): Result<T> {
         DataProvider.unauthorizedCallback.invoke()
         Result.Error(
             ApiError(
-                code = -1, errorResponse = ErrorResponse(message = authError.message)
+                errorCode = -1, errorResponse = ErrorResponse(message = authError.message)
             )
         )
     } catch (emptyDataException: EmptyDataException) {
@@ -85,7 +85,7 @@ fun <T> makeRequest(operation: () -> Response<T>): Result<T> {
     } catch (throwable: Throwable) {
         Result.Error(
             ApiError(
-                code = -2,
+                errorCode = -2,
                 errorResponse = ErrorResponse(message = throwable.message)
             )
         )

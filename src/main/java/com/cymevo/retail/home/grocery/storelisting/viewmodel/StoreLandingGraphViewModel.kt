@@ -16,6 +16,7 @@ import com.cymevo.retail.model.request.OnlineProductRequest
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.RecommendedProduct
 import com.cymevo.retail.model.response.StoreListing
+import com.cymevo.retail.model.response.getToOnlineShoppingStore
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.network.OnlineShoppingCartsManager
 import com.cymevo.retail.utils.AgeRestriction
@@ -102,7 +103,7 @@ class StoreLandingGraphViewModel(
                     val storeDeliveryAreasDeferred =
                         DataProvider.getStoreDeliveryAreaInfo(it?.lat, it?.lon, storeId)
                     storeDeliveryAreasDeferred.checkResultSusp({
-                        _storeLiveData.value = this
+                        _storeLiveData.value = getToOnlineShoppingStore(it)
                     }, {
                         _storeLiveData.value = null
                     })
@@ -271,9 +272,9 @@ class StoreLandingGraphViewModel(
             // page replaces the previous Success value.
             dataReceivedDeferred.checkResultSusp({
                 _filteredSubcategories.value =
-                    FiltersState.Success(createProductsList(this.second, store, basket), this.first)
+                    FiltersState.Success(createProductsList(it.second, store, basket), it.first)
             }, {
-                _filteredSubcategories.value = FiltersState.Error(this)
+                _filteredSubcategories.value = FiltersState.Error(it)
             })
         }
     }
@@ -336,13 +337,13 @@ class StoreLandingGraphViewModel(
                 _filteredSubcategories.value =
                     FiltersState.Success(
                         createProductsList(
-                            this.second,
+                            it.second,
                             store,
                             basket
-                        ), this.first
+                        ), it.first
                     )
             }, {
-                _filteredSubcategories.value = FiltersState.Error(this)
+                _filteredSubcategories.value = FiltersState.Error(it)
             })
         }
     }
