@@ -17,12 +17,14 @@ os.makedirs(os.path.dirname(log), exist_ok=True)
 with open(log, 'w') as f:
     subprocess.run(['mvn', '-B', '-pl', 'app', 'compile', '-Dbuild.set=all'], cwd=root, stdout=f,
                    stderr=subprocess.STDOUT)
-err = re.compile(r'^\[ERROR\] .*?/build-set/(.+?\.(?:kt|java))(?::\[?| ?:? ?\()')
-by_pkg, by_file = collections.Counter(), collections.Counter()
+# Kotlin's plugin prints each error twice, as "file: (l, c) msg" and "file:[l,c] msg".
+err = re.compile(r'^\[ERROR\] .*?/build-set/(.+?\.(?:kt|java)):? ?[\[(](\d+), ?(\d+)[\])] (.*)')
+by_pkg, by_file, seen = collections.Counter(), collections.Counter(), set()
 with open(log) as f:
     for line in f:
         m = err.match(line)
-        if m:
+        if m and m.groups() not in seen:
+            seen.add(m.groups())
             path = m.group(1)
             by_pkg[os.path.dirname(path).replace('/', '.')] += 1
             by_file[path] += 1
