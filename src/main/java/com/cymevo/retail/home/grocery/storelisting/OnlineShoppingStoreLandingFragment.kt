@@ -28,9 +28,11 @@ import com.cymevo.retail.home.grocery.storelisting.viewmodel.StoreLandingGraphVi
 import com.cymevo.retail.main.MainActivity
 import com.cymevo.retail.main.viewModels.MainActivityViewModel
 import com.cymevo.retail.model.Category
+import com.cymevo.retail.model.enums.AppFlowType
 import com.cymevo.retail.model.enums.DeepLinkEnum
 import com.cymevo.retail.model.enums.PickedForYouType
 import com.cymevo.retail.model.enums.SearchFlowType
+import com.cymevo.retail.model.request.PotentialPromoRequest
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.RecommendedProduct
 import com.cymevo.retail.utils.AgeRestriction
@@ -166,6 +168,21 @@ class OnlineShoppingStoreLandingFragment :
         view.findViewById<TextView>(R.id.mSeeAllDailyEssentials).setOnClickListener {
             openProductList(Category.CategoryEnum.DailyEssentials, PickedForYouType.DAILY_ESSENTIAL)
         }
+        view.findViewById<TextView>(R.id.mNewlyAdded).setOnClickListener {
+            openProductList(Category.CategoryEnum.NewlyAdded, PickedForYouType.NEWLY_ADDED)
+        }
+        view.findViewById<TextView>(R.id.mTopTrending).setOnClickListener {
+            openProductList(Category.CategoryEnum.TopTrending, PickedForYouType.TOP_TRENDING)
+        }
+        // The browse dialog reports the picked category through storeNavigation.
+        view.findViewById<TextView>(R.id.mSeeAllCategories).setOnClickListener {
+            navigableActivity?.openBrowseCategoriesSelector(Bundle().apply {
+                putParcelable("stores", PotentialPromoRequest(arrayOf(args.storeId)))
+                putString("title", store?.localize("name"))
+                putInt("chainId", store?.chain ?: -1)
+                putSerializable("flowType", AppFlowType.ONLINE)
+            })
+        }
         view.findViewById<LinearLayout>(R.id.search).setOnClickListener {
             findNavController().navigate(
                 TabOnlineShoppingDirections.openSearch(intArrayOf(args.storeId), SearchFlowType.ONLINE, from = "Store")
@@ -261,6 +278,10 @@ class OnlineShoppingStoreLandingFragment :
                 ImageSuffixType.LANDING,
                 R.drawable.ic_store_picture_placeholder
             )
+            // Newly added and trending products have their own lists, shown when the store has
+            // any.
+            findViewById<TextView>(R.id.mNewlyAdded).apply { if (loadedStore.isNewlyAdded) visible() else gone() }
+            findViewById<TextView>(R.id.mTopTrending).apply { if (loadedStore.isTopTrending) visible() else gone() }
             findViewById<ImageView>(R.id.storeLogo).loadCircleImage(
                 loadedStore.chainInfo?.logoUrl,
                 ImageSuffixType.CHECKIN,
