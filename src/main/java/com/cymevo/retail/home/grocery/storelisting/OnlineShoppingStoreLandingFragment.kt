@@ -237,7 +237,15 @@ class OnlineShoppingStoreLandingFragment :
         storeGraphViewModel.storeNavigation.observe(viewLifecycleOwner) {
             if (it is StoreLandingGraphViewModel.StoreNavigation.NavigateCategory) {
                 openCategory(it.category)
+            } else if (it is StoreLandingGraphViewModel.StoreNavigation.StoreNotLoaded) {
+                hideLoading()
+                findNavController().navigateUp()
             }
+        }
+
+        // Entering a store while one of its orders can still be edited asks whether to add to it.
+        storeGraphViewModel.showEditOrderDialog.observe(viewLifecycleOwner) {
+            if (it == true) showOrderOptionsDialog()
         }
 
         storeGraphViewModel.lowInStockShowPopUpEventLiveData.observe(viewLifecycleOwner) {
