@@ -1,6 +1,7 @@
 package com.cymevo.retail.model
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -10,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CreditCard(
     val recurrenceId: String?,
-    val CardNumber: String?,
-    val CardBrand: String?
+    @SerializedName("CardNumber") val cardNumber: String?,
+    @SerializedName("CardBrand") val cardBrand: String?
 ) : Parcelable

@@ -7,7 +7,7 @@ import com.cymevo.retail.model.response.OnlineShoppingStore
  * Accepts a null receiver. The result then has id -3, null in every nullable field, false flags,
  * 0.0 fees, skipDayCount 0 and an empty paymentMethods list.
  */
-fun OnlineStoreModel.CheckedInStore?.getToOnlineShoppingStore(): OnlineShoppingStore {
+val OnlineStoreModel.CheckedInStore?.toOnlineShoppingStore: OnlineShoppingStore get() {
     // ChainInfo takes the chain id, name and logo URL, with empty strings in its two middle slots.
     // chainId is also copied onto the store itself, and isNewlyAdded becomes newlyAdded.
     return OnlineShoppingStore(

@@ -9,10 +9,10 @@ import kg.c_2
 data class Order(
     var message: String? = null, var code: String? = null, var products: ArrayList<OrderProduct>? = null,
     var vat: Double? = null, @field:LocalizedField(name = "currency") var currency: String? = null, var currencyLocalized: LocalizedString? = null,
-    var totalGross: Double? = null, var CardNumber: String? = null, var CardBrand: String? = null,
+    var totalGross: Double? = null, @field:c_2("CardNumber") var cardNumber: String? = null, @field:c_2("CardBrand") var cardBrand: String? = null,
     var totalNet: Double? = null, var paymentDate: String? = null, var recurrencePayment: Boolean? = null,
     @field:c_2("_id")
-    var id: Long? = null, var TransactionID: String? = null, var status: String? = null,
+    var id: Long? = null, @field:c_2("TransactionID") var transactionID: String? = null, var status: String? = null,
     var store: Store? = null, var promotions: OrderPromotions? = null
 ) :
     Parcelable, Localizable {
@@ -66,8 +66,8 @@ data class Order(
             dest.writeInt(1)
             dest.writeDouble(totalGross!!)
         }
-        dest.writeString(this.CardNumber)
-        dest.writeString(this.CardBrand)
+        dest.writeString(this.cardNumber)
+        dest.writeString(this.cardBrand)
         if (totalNet == null) {
             dest.writeInt(0)
         } else {
@@ -90,7 +90,7 @@ data class Order(
             dest.writeInt(1)
             dest.writeLong(this.id!!)
         }
-        dest.writeString(this.TransactionID)
+        dest.writeString(this.transactionID)
         dest.writeString(status)
         if (store == null) {
             dest.writeInt(0)

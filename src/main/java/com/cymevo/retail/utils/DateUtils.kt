@@ -182,6 +182,13 @@ val String.convert24To12: String
         ).uppercase(Locale.getDefault())
     }
 
+/** convert24To12 for the callers that ask for it as a function, on the time or with it. */
+@JvmName("convert24To12Of")
+fun String.getConvert24To12() = convert24To12
+
+@JvmName("convert24To12From")
+fun getConvert24To12(time: String) = time.convert24To12
+
 
 fun Date.simpleUIFormat(format: String, locale: Locale = Locale.getDefault()): String {
     val sdf = SimpleDateFormat(format, locale)
@@ -652,6 +659,13 @@ val DayTimeSlot.safeLocalDate: LocalDateTime?
     get() = localDate ?: LocalDate.parse(date).atStartOfDay(
         ZoneId.systemDefault()
     ).toLocalDateTime()
+
+/** safeLocalDate for the callers that ask for it as a function, on the slot or with it. */
+@JvmName("safeLocalDateOf")
+fun DayTimeSlot.getSafeLocalDate() = safeLocalDate
+
+@JvmName("safeLocalDateFrom")
+fun getSafeLocalDate(slot: DayTimeSlot) = slot.safeLocalDate
 
 /**
  * Returns the first day that still has slots. Returns null when no day has any, or when skipSlot

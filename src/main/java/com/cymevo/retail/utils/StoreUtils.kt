@@ -3,7 +3,7 @@ package com.cymevo.retail.utils
 import com.cymevo.retail.model.OnlineStore
 import com.cymevo.retail.model.OnlineStoreModel
 import com.cymevo.retail.model.Store
-import com.cymevo.retail.model.getToOnlineShoppingStore
+import com.cymevo.retail.model.toOnlineShoppingStore
 import com.cymevo.retail.model.response.AvailableStoreResponse
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.StoreListing
@@ -107,7 +107,7 @@ fun AvailableStoreResponse?.getToDBOnlineStore(): OnlineStoreModel.CheckedInStor
 val List<OnlineStoreModel.CheckedInStore>.toOnlineShoppingStore: List<OnlineShoppingStore>
     get() = buildList {
         this@toOnlineShoppingStore.forEach { checkedInStore ->
-            add(checkedInStore.getToOnlineShoppingStore()!!)
+            add(checkedInStore.toOnlineShoppingStore!!)
         }
     }
 
@@ -193,6 +193,10 @@ fun OnlineShoppingStore?.getToStoreListing() =
         selectedStore = this?.selectedStore ?: false,
         cantOrderBelowMinimum = this?.cantOrderBelowMinimum ?: false
     )
+
+/** getToStoreListing for the callers that read it as a property. */
+@get:JvmName("toStoreListing")
+val OnlineShoppingStore?.toStoreListing get() = getToStoreListing()
 
 /**
  * Needs a non-null store. A null name becomes "--" and a null skipDayCount becomes 0. Unlike

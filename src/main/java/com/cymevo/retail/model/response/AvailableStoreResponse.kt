@@ -4,8 +4,8 @@ package com.cymevo.retail.model.response
  * A null list gives null rather than an empty list. Null items are still mapped, each to a
  * placeholder store.
  */
-fun getToOnlineShoppingStores(optionalStoresOptional: List<AvailableStoreResponse?>?): List<OnlineShoppingStore>? =
-    optionalStoresOptional.run { this?.map { item -> getToOnlineShoppingStore(item) } }
+fun List<AvailableStoreResponse?>?.getToOnlineShoppingStores(): List<OnlineShoppingStore>? =
+    run { this?.map { item -> getToOnlineShoppingStore(item) } }
 
 
 /**
@@ -74,3 +74,7 @@ fun getToOnlineShoppingStore(store: AvailableStoreResponse?): OnlineShoppingStor
     cantOrderBelowMinimum = (store?.storeInfo?.cantOrderBelowMinimum ?: false),
     belowInstantDeliveryFee = (store?.belowInstantDeliveryFee ?: 0.0)
 )
+
+/** getToOnlineShoppingStore for the callers that read it as a property of the response. */
+@get:JvmName("toOnlineShoppingStore")
+val AvailableStoreResponse?.toOnlineShoppingStore get() = getToOnlineShoppingStore(this)

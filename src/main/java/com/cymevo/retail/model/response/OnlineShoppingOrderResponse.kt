@@ -11,6 +11,7 @@ import com.cymevo.retail.utils.DayTimeSlot
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -45,10 +46,10 @@ data class OnlineShoppingOrderResponse(
         val serviceFee: BigDecimal?,
         val recurrencePayment: Boolean?,
         val reversal: Boolean?,
-        val TransactionID: String?,
+        @SerializedName("TransactionID") val transactionID: String?,
         val recurrenceId: String?,
-        val CardNumber: String?,
-        val CardBrand: String?,
+        @SerializedName("CardNumber") val cardNumber: String?,
+        @SerializedName("CardBrand") val cardBrand: String?,
         val promotions: OrderPromotions? = null,
         val totalCost: BigDecimal?,
         val totalQuantity: BigDecimal?,
@@ -162,10 +163,10 @@ data class OnlineShoppingOrderResponse(
             parcel.writeInt(1)
             parcel.writeInt(if (reversal) 1 else 0)
         }
-        parcel.writeString(TransactionID)
+        parcel.writeString(transactionID)
         parcel.writeString(recurrenceId)
-        parcel.writeString(CardNumber)
-        parcel.writeString(CardBrand)
+        parcel.writeString(cardNumber)
+        parcel.writeString(cardBrand)
         if (promotions == null) {
             parcel.writeInt(0)
         } else {

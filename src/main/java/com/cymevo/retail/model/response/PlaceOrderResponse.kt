@@ -1,13 +1,15 @@
 package com.cymevo.retail.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so callers must handle any one being absent.
  */
 data class PlaceOrderResponse (
-    val TransactionID: String?,
+    @SerializedName("TransactionID") val transactionID: String?,
     val epgUri: String?,
-    val PaymentPage: String?,
-    val ReturnPath: String?,
-    val OrderID: Long?,
+    @SerializedName("PaymentPage") val paymentPage: String?,
+    @SerializedName("ReturnPath") val returnPath: String?,
+    @SerializedName("OrderID") val orderID: Long?,
     val code: Long?
 )

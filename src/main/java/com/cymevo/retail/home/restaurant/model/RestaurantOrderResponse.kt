@@ -9,6 +9,7 @@ import com.cymevo.retail.model.enums.OnlineOrderStatusEnum
 import com.cymevo.retail.model.enums.PaymentMethods
 import com.cymevo.retail.utils.DayTimeSlot
 import com.cymevo.retail.utils.Localizable
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class RestaurantOrderResponse(
@@ -33,10 +34,10 @@ data class RestaurantOrderResponse(
     val totalVat: BigDecimal?,
     val serviceFee: BigDecimal?,
     val recurrencePayment: Boolean?,
-    val TransactionID: String?,
+    @SerializedName("TransactionID") val transactionID: String?,
     val recurrenceId: String?,
-    val CardNumber: String?,
-    val CardBrand: String?,
+    @SerializedName("CardNumber") val cardNumber: String?,
+    @SerializedName("CardBrand") val cardBrand: String?,
     val promotions: OrderPromotions? = null,
     val totalCost: BigDecimal?,
     val totalQuantity: BigDecimal?,
@@ -135,10 +136,10 @@ data class RestaurantOrderResponse(
         parcel.writeSerializable(serviceFee)
         // Three states from two ints: 0 is null; 1 then 1 is true; 1 then 0 is false.
         if (recurrencePayment == null) parcel.writeInt(0) else { parcel.writeInt(1); parcel.writeInt(if (recurrencePayment) 1 else 0) }
-        parcel.writeString(TransactionID)
+        parcel.writeString(transactionID)
         parcel.writeString(recurrenceId)
-        parcel.writeString(CardNumber)
-        parcel.writeString(CardBrand)
+        parcel.writeString(cardNumber)
+        parcel.writeString(cardBrand)
         if (promotions == null) parcel.writeInt(0) else { parcel.writeInt(1); promotions.writeToParcel(parcel, flags) }
         parcel.writeSerializable(totalCost)
         parcel.writeSerializable(totalQuantity)

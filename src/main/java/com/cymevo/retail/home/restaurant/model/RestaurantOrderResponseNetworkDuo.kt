@@ -67,15 +67,15 @@ data class RestaurantOrderResponseNetworkDuo(
         val recurrencePayment: Boolean?,
 
         @SerializedName("TransactionID")
-        val TransactionID: String?,
+        val transactionID: String?,
 
         @SerializedName("recurrenceId")
         val recurrenceId: String?,
 
         @SerializedName("CardNumber")
-        val CardNumber: String?,
+        val cardNumber: String?,
         @SerializedName("CardBrand")
-        val CardBrand: String?,
+        val cardBrand: String?,
 
         @SerializedName("promotions")
         val promotions: OrderPromotions? = null,

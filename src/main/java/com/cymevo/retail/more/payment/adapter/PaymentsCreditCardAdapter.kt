@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cymevo.retail.R
 import com.cymevo.retail.model.CreditCard
-import com.cymevo.retail.model.lastFourDigits
+import com.cymevo.retail.model.getLastFourDigits
 import com.cymevo.retail.utils.inflateView
 import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
@@ -51,7 +51,7 @@ class PaymentsCreditCardAdapter :
                     .setOnClickListener { clickListener(item) }
 
                 findViewById<TextView>(R.id.creditCardNumber).text =
-                    "${context?.getString(R.string.four_dots)} ${item.lastFourDigits}"
+                    "${context?.getString(R.string.four_dots)} ${item.getLastFourDigits()}"
 
                 findViewById<ImageView>(R.id.checkImage).visible()
 

@@ -10,9 +10,9 @@ data class Epg3DsData(
         @c_2("PaymentPage")
         var paymentPage: String?,
         @c_2("ReturnPath")
-        var ReturnPath: String?,
+        var returnPath: String?,
         @c_2("TransactionID")
-        var TransactionID: String?,
+        var transactionID: String?,
         @c_2("code")
         var code: String,
         @c_2("epgUri")
@@ -27,8 +27,8 @@ data class Epg3DsData(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(orderID)
         out.writeString(paymentPage)
-        out.writeString(ReturnPath)
-        out.writeString(TransactionID)
+        out.writeString(returnPath)
+        out.writeString(transactionID)
         out.writeString(code)
         out.writeString(epgUri)
         out.writeString(message)

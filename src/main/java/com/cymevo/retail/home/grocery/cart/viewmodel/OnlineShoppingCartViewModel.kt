@@ -10,7 +10,7 @@ import com.cymevo.retail.model.OnlineStoreModel
 import com.cymevo.retail.model.PromoType
 import com.cymevo.retail.model.QuickItemsRequest
 import com.cymevo.retail.model.SuggestedItem
-import com.cymevo.retail.model.getToOnlineShoppingStore
+import com.cymevo.retail.model.toOnlineShoppingStore
 import com.cymevo.retail.model.product_discount.Discount
 import com.cymevo.retail.model.response.BasketProductItem
 import com.cymevo.retail.model.response.StoreListing
@@ -187,7 +187,7 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
         // Does nothing until store info has loaded.
         val store = _storeInfo.value ?: return
         _openUnavailableItemCommand.value = OpenUnavailableItemReplacementScreen(
-                store.storeInfo.getToOnlineShoppingStore().getToStoreListing(), item )
+                store.storeInfo.toOnlineShoppingStore.getToStoreListing(), item )
     }
 
     fun syncCartWithServer(gotoCheckout: Boolean) {
