@@ -184,7 +184,7 @@ class SubCategoryDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as PermissionGrantedActivity).getAnalyticsManager()
+        (activity as PermissionGrantedActivity).analyticsManager
             .sendEvent(
                 AnalyticsEvent("View_By_Sub_Category", AnalyticsProviderType.ADJUST)
                     .with("adjustKey", getString(R.string.adjust_view_by_sub_category))

@@ -141,7 +141,7 @@ class ContinueShoppingDialog : BaseBottomSheetDialog2() {
         basketData: Map<Int, Int>,
         cartStores: List<OnlineShoppingStore>,
     ) {
-        storeWithCartAdapter.setBasketInfo(basketData)
+        storeWithCartAdapter.basketInfo = basketData
         storeWithCartAdapter.setList(cartStores)
     }
 

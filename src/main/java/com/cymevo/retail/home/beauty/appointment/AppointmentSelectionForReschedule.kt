@@ -97,7 +97,7 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
         // The button stays disabled until canConfirm emits true.
         requireView().findViewById<Button>(R.id.text_with_button_button).isEnabled = false
         showSkeleton(true)
-        appointmentViewModel.scrollEnabled = true
+        appointmentViewModel.setScrollEnabled(true)
 
         // With no booking, no slots are requested here and the skeleton stays until timeSlots
         // delivers a list.
@@ -207,7 +207,7 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
             // The title is always updated, but scrolling also needs scrollToSelectedDateEnabled.
             if (date != null)
                 if (appointmentViewModel.scrollToSelectedDateEnabled) {
-                    scrollToSelectedDate(appointmentViewModel.selectedDatePosition)
+                    scrollToSelectedDate(appointmentViewModel.getSelectedDatePosition())
                 }
         })
 
@@ -237,7 +237,7 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
      * The scroll flag is cleared before leaving so a pending date emission does not scroll.
      */
     private fun goBack() {
-        appointmentViewModel.scrollEnabled = false
+        appointmentViewModel.setScrollEnabled(false)
         findNavController().M()
     }
 
@@ -262,7 +262,7 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
                 layoutManager.startSmoothScroll(smoothScroller)
                 // The flag is set true in onViewCreated and false once a scroll has started, so a
                 // later date change does not scroll again on its own.
-                appointmentViewModel.scrollEnabled = false
+                appointmentViewModel.setScrollEnabled(false)
             } catch (t: Throwable) {
                 t.printStackTrace()
             }

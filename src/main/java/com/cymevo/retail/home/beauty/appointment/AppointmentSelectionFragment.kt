@@ -293,7 +293,7 @@ class AppointmentSelectionFragment : BaseFragment2() {
         // While a service still lacks documents, the user goes to the upload screen first. Its
         // success result re-enters this method, so uploads repeat until none remain and then the
         // confirmation screen opens.
-        val nextService = appointmentViewModel.serviceWithoutDocs
+        val nextService = appointmentViewModel.getServiceWithoutDocs()
         hideModalProgress()
         // Navigation runs only from this destination. Both the upload result and gotToBooking call
         // this method, and an action started from another destination makes the navigation library
@@ -358,7 +358,7 @@ class AppointmentSelectionFragment : BaseFragment2() {
                 )
                 // Cleared after one scroll so later date emissions do not jump the calendar again.
                 // goBack sets it again before leaving.
-                appointmentViewModel.scrollEnabled = false
+                appointmentViewModel.setScrollEnabled(false)
             } catch (ex: Throwable) {
                 ex.printStackTrace()
             }
@@ -374,7 +374,7 @@ class AppointmentSelectionFragment : BaseFragment2() {
     private fun goBack() {
         // Set before popping, because the shared view model outlives this fragment and the next
         // visit should scroll to the selected date again.
-        appointmentViewModel.scrollEnabled = true
+        appointmentViewModel.setScrollEnabled(true)
         findNavController().popBackStack()
     }
     private fun sendAnalytics(position: Int) {

@@ -41,7 +41,7 @@ class PaymentsFragmentViewModel : BaseViewModel2() {
         user?.creditCards = cardsList ?: emptyList()
         // Saved checkouts that used the removed card fall back to entering a new card
         val onlineOrderCheckoutEntitiesDb: Iterable<OnlineOrderCheckoutEntity>? =
-            App.buyNGoDatabase.onlineCheckoutDao().allCheckoutInfo
+            App.buyNGoDatabase.onlineCheckoutDao().getAllCheckoutInfo()
         if (onlineOrderCheckoutEntitiesDb != null) {
             for (item in onlineOrderCheckoutEntitiesDb) {
                 if (item.paymentType?.card == card) {

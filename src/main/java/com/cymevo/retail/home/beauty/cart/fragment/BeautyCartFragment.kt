@@ -200,20 +200,20 @@ class BeautyCartFragment : BaseFragment2() {
                 val switchSwanExclusive= requireView().findViewById<View>(R.id.layout_swan_exclusive)
 
                 switchSwanExclusive.gone()
-                cartAdapter.setSwanExclusive(false)
+                cartAdapter.swanExclusive = false
             } else {
                 val switchSwanExclusive= requireView().findViewById<View>(R.id.layout_swan_exclusive)
 
                 switchSwanExclusive.visible()
                 if (swanExclusiveFromLocalDb != null) {
-                    cartAdapter.setSwanExclusive(swanExclusiveFromLocalDb)
+                    cartAdapter.swanExclusive = swanExclusiveFromLocalDb
                     val switch = requireView().findViewById<SwitchCompat>(R.id.switch_swan)
                     switch.isChecked = swanExclusiveFromLocalDb
                 } else {
 
                     val switchSwanExclusive= requireView().findViewById<View>(R.id.layout_swan_exclusive)
                     switchSwanExclusive.visible()
-                    cartAdapter.setSwanExclusive(true)
+                    cartAdapter.swanExclusive = true
                 }
             }
             cartAdapter.notifyDataSetChanged()

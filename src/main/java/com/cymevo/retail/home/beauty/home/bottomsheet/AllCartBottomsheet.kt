@@ -32,7 +32,7 @@ class AllCartBottomsheet : BaseBottomSheetDialog2() {
             .goToSaloonDetails(
                 locationId = data.locationId.toLong(),
                 assortmentId = args.assortmentId,
-                selectedSaloon = if (args.fromAtHome) atHomeViewModel.getCurrentVenue() else inSalonHomeViewModel.getVenueByLocationId(
+                selectedSaloon = if (args.fromAtHome) atHomeViewModel.currentVenue else inSalonHomeViewModel.getVenueByLocationId(
                     data.locationId
                 )
             )
@@ -96,14 +96,14 @@ class AllCartBottomsheet : BaseBottomSheetDialog2() {
         // The cart source follows fromAtHome, matching the venue choice in the item listener.
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
         if (!args.fromAtHome)
-            inSalonHomeViewModel.getAllCartList().observe(viewLifecycleOwner) {
+            inSalonHomeViewModel.allCartList.observe(viewLifecycleOwner) {
                 // Clearing first means an empty result leaves no stale rows behind the empty
                 // state.
                 cartAdapter.setList(emptyList())
                 showCarts(it)
             }
         else
-            atHomeViewModel.getAllCartList().observe(viewLifecycleOwner) {
+            atHomeViewModel.allCartList.observe(viewLifecycleOwner) {
                 cartAdapter.setList(emptyList())
                 showCarts(it)
             }

@@ -80,7 +80,7 @@ class CategoryBottomSheet : BaseBottomSheetDialog2() {
                 setUpCategories(categories, selectedCategory)
             }
         } else {
-            viewModelInSalon.getMenCategories().observe(viewLifecycleOwner) { categories ->
+            viewModelInSalon.menCategories.observe(viewLifecycleOwner) { categories ->
                 setUpCategories(categories, selectedCategory)
             }
         }
@@ -92,7 +92,7 @@ class CategoryBottomSheet : BaseBottomSheetDialog2() {
                 setUpCategories(categories, selectedCategory)
             }
         } else {
-            viewModelInSalon.getWomenCategories().observe(viewLifecycleOwner) { categories ->
+            viewModelInSalon.womenCategories.observe(viewLifecycleOwner) { categories ->
                 setUpCategories(categories, selectedCategory)
             }
         }

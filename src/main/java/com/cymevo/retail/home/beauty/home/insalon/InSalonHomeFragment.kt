@@ -272,7 +272,7 @@ class InSalonHomeFragment : BaseFragment2() {
 
         }
         // Must follow the argument read so the view model gets the real assortment.
-        inSalonHomeViewModel.setAssortmentId(assortmentId)
+        inSalonHomeViewModel.assortmentId = assortmentId
         // Rebuilds the options menu.
         activity?.invalidateOptionsMenu()
     }

@@ -34,10 +34,10 @@ class OrderSubstitutionAdapter :
      */
     private var substitutionListener: OrderSubstitutionListener? = null
     private val internalListener = OrderSubstitutionInternalListener(
-        OnButtonClicked = { orderId ->
+        onButtonClicked = { orderId ->
             substitutionListener?.OnConfirmButtonClicked?.invoke(orderId)
         },
-        OnProductRemoved = { product ->
+        onProductRemoved = { product ->
             if (product.isSelected) {
                 // fall back to the "no replacement" entry (barcode -1) of the same original product
                 val noReplaceItem = itemList.firstOrNull { toFind ->
@@ -50,7 +50,7 @@ class OrderSubstitutionAdapter :
                 }
             }
         },
-        OnProductChecked = { product ->
+        onProductChecked = { product ->
             if (product.isSelected.not()) {
                 checkItem(product)
             }
@@ -212,9 +212,9 @@ class OrderSubstitutionAdapter :
         const val LABEL = 4
 
         data class OrderSubstitutionInternalListener(
-            var OnButtonClicked: (orderId: Int) -> Unit = {},
-            var OnProductRemoved: (product: ReplaceProduct) -> Unit = {},
-            var OnProductChecked: (product: ReplaceProduct) -> Unit = {}
+            var onButtonClicked: (orderId: Int) -> Unit = {},
+            var onProductRemoved: (product: ReplaceProduct) -> Unit = {},
+            var onProductChecked: (product: ReplaceProduct) -> Unit = {}
         )
 
         data class OrderSubstitutionListener(

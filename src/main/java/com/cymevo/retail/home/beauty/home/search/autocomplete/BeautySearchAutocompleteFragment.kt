@@ -240,7 +240,7 @@ class BeautySearchAutocompleteFragment: BaseFragment2() {
      * Free text and trending picks fall back to the view model's default service id; recents pass
      * their stored searchType, results pass the item id.
      */
-    private fun onItemSelection(searchText: String, serviceId: Long = searchViewModel.defaultSelectedServiceInfo.id) {
+    private fun onItemSelection(searchText: String, serviceId: Long = searchViewModel.getDefaultSelectedServiceInfo().id) {
         requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).hideKeyboard()
         searchViewModel.addToRecentSearch(searchText, serviceId)
         val navController = findNavController()
