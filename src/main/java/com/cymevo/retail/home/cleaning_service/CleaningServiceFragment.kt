@@ -164,7 +164,7 @@ class CleaningServiceFragment : BaseFragment2() {
                     assortmentId = args.assortmentId,
                     selectedChain = selectedSaloon?.chain!!,
                     staffId = arrayOf(),
-                    cartObject = detailsViewModel.cartObject.toTypedArray(),
+                    cartObject = detailsViewModel.getCartObject().toTypedArray(),
                     selectedSaloon = selectedSaloon
                 )
                 findNavController().navigate(action)

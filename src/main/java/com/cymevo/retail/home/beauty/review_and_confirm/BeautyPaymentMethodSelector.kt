@@ -55,8 +55,8 @@ class BeautyPaymentMethodSelector:BaseBottomSheetDialog2() {
 
     private fun setAvailableSwanExclusivePaymentTypes() {
         setupRecyclerView()
-        paymentAdapter.setList(checkoutViewModel.getAvailableSwanExclusivePaymentTypes())
-        checkoutViewModel.setDefaultPaymentType(checkoutViewModel.getAvailableSwanExclusivePaymentTypes())
+        paymentAdapter.setList(checkoutViewModel.availableSwanExclusivePaymentTypes)
+        checkoutViewModel.setDefaultPaymentType(checkoutViewModel.availableSwanExclusivePaymentTypes)
     }
 
     private fun setupRecyclerView(){

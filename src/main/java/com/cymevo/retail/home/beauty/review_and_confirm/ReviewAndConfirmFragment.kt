@@ -217,7 +217,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         requireView().findViewById<Button>(R.id.text_with_button_button).text =
             getString(R.string.review_services_book_now)
         requireView().findViewById<TextView>(R.id.tvBookingTime).text =
-            getString(R.string.beauty_booking_time, checkoutViewModel.formattedBookingStartTime)
+            getString(R.string.beauty_booking_time, checkoutViewModel.getFormattedBookingStartTime())
 
         detailsViewModel.setLocationId(selectedSaloon?.id)
         checkoutViewModel.setSaloonApplicalbleForSWanExclusive(selectedSaloon?.isSwanExclusiveApplicable)
@@ -226,7 +226,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
 
         checkoutViewModel.getAvailablePaymentMethods()
         checkoutViewModel.loadPromoCodes()
-        checkoutViewModel.swanExclusive
+        checkoutViewModel.getSwanExclusive()
         loadSaloonData()
         setupSwanExclusive()
 
@@ -333,7 +333,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         displayCancellationTerms()
 
         // Set once. The info icon only toggles this message's visibility.
-        requireView().findViewById<TextView>(R.id.tvPaymentMessage).text = checkoutViewModel.walletInfoMessage
+        requireView().findViewById<TextView>(R.id.tvPaymentMessage).text = checkoutViewModel.getWalletInfoMessage()
 
         checkoutViewModel.applicablePromos.observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
@@ -408,7 +408,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                         visible(requireView().findViewById<TextView>(R.id.textViewPromoValidness))
                         requireView().findViewById<TextView>(R.id.textViewPromoValidness).text =
                             formatToValidUntil(it.validUntil)
-                        requireView().findViewById<ImageView>(R.id.buttonClearPromoCode).setOnClickListener { checkoutViewModel.removePromoCode() }
+                        requireView().findViewById<ImageView>(R.id.buttonClearPromoCode).setOnClickListener { checkoutViewModel.clearPromoCode() }
                         requireView().findViewById<TextView>(R.id.textViewPromoTitle)
                             .setOnClickListener(null)
 
@@ -456,9 +456,9 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         // as the pair's second value.
         checkoutViewModel.warningMessage.observe(viewLifecycleOwner, {
             val message = when (it.first) {
-                OnlineShoppingCheckoutViewModel.WarningType.PROMO_CODE -> checkoutViewModel.promoCodeError
-                OnlineShoppingCheckoutViewModel.WarningType.DISCOUNT -> checkoutViewModel.discountError
-                OnlineShoppingCheckoutViewModel.WarningType.WALLET -> checkoutViewModel.walletInfoMessage
+                OnlineShoppingCheckoutViewModel.WarningType.PROMO_CODE -> checkoutViewModel.getPromoCodeError()
+                OnlineShoppingCheckoutViewModel.WarningType.DISCOUNT -> checkoutViewModel.getDiscountError()
+                OnlineShoppingCheckoutViewModel.WarningType.WALLET -> checkoutViewModel.getWalletInfoMessage()
                 OnlineShoppingCheckoutViewModel.WarningType.OTHER -> it.second as String?
             }
             PopupNotification.showWarningMessage(requireActivity(), message)
@@ -941,7 +941,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             // as 50.
             if (summary.grandTotalWithoutWallet < summary.minOrderForWalletUse) {
                 visible(requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage))
-                requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage).text = String.format(checkoutViewModel.discountMessage, summary.minOrderForWalletUse.toInt())
+                requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage).text = String.format(checkoutViewModel.getDiscountMessage(), summary.minOrderForWalletUse.toInt())
                 gone(requireView().findViewById<ConstraintLayout>(R.id.walletLayout))
 
                 visible(requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount))

@@ -279,7 +279,7 @@ class ServiceDetailFragment : BaseFragment2() {
         // The location is set before the observers below subscribe.
         detailsViewModel.setLocationId(locationId)
 
-        detailsViewModel.swanExclusive
+        detailsViewModel.getSwanExclusive()
         setupSwanExclusive()
         // Fixed-price single services get the number picker and no list. Bundles and custom
         // pricing use the recycler in setupRecycler instead.
@@ -381,16 +381,16 @@ class ServiceDetailFragment : BaseFragment2() {
         detailsViewModel.swanExclusiveFromLocalDb.observe(viewLifecycleOwner, Observer {
             if(!swanExclusiveFromSaloon) {
                 requireView().findViewById<View>(R.id.layout_swan_exclusive).gone()
-                customServiceAdapter.setSwanExclusive(false)
+                customServiceAdapter.swanExclusive = false
 
             } else {
                 requireView().findViewById<View>(R.id.layout_swan_exclusive).visible()
 
                 if(it==null){
                     requireView().findViewById<View>(R.id.layout_swan_exclusive).visible()
-                    customServiceAdapter.setSwanExclusive(true)
+                    customServiceAdapter.swanExclusive = true
                 } else {
-                    customServiceAdapter.setSwanExclusive(it)
+                    customServiceAdapter.swanExclusive = it
                     requireView().findViewById<SwitchCompat>(R.id.switch_swan).isChecked = it
                     swanExclusive = it
                     displayCustomServices(
@@ -505,7 +505,7 @@ class ServiceDetailFragment : BaseFragment2() {
                         bundleAdapter.setList(data)
                     }
                     // A null limit is passed as 0.
-                    bundleAdapter.setMaxServices(selectedSaloon?.bundles?.servicesLimit?.toInt() ?: 0)
+                    bundleAdapter.maxServices = selectedSaloon?.bundles?.servicesLimit?.toInt() ?: 0
                 }
             }
         } else {

@@ -256,7 +256,7 @@ class BeautyDetailsFragment : BaseFragment2() {
                         // from another screen, where the action would not be found.
                         if (currentDestination != null && currentDestination.id == R.id.beautyDetailsFragment) {
                             navController.navigate(
-                                    BeautyDetailsFragmentDirections.openBeautyCart(locationId, assortmentId, selectedSaloon, allStaffs.toTypedArray(), detailsViewModel.serviceParentData.toTypedArray())
+                                    BeautyDetailsFragmentDirections.openBeautyCart(locationId, assortmentId, selectedSaloon, allStaffs.toTypedArray(), detailsViewModel.getServiceParentData().toTypedArray())
                             )
                         }
                     }
@@ -308,7 +308,7 @@ class BeautyDetailsFragment : BaseFragment2() {
             if (selectedSaloon != null && selectedSaloon!!.channel == 5L) {
                 // The days chosen in the cart are copied onto the salon before it is passed to the
                 // appointment screen.
-                detailsViewModel.selectedDaysFromCart?.let {
+                detailsViewModel.getSelectedDaysFromCart()?.let {
                     selectedSaloon?.selectedDays = it.toList()
                 }
                 goToAppointmentsScreen(findNavController())
@@ -343,7 +343,7 @@ class BeautyDetailsFragment : BaseFragment2() {
             if (it.id == R.id.beautyDetailsFragment) {
                 navController.navigate(
                         BeautyDetailsFragmentDirections.goToAppointmentFragment(locationId,
-                                assortmentId, selectedSaloon?.chain ?: -1, emptyArray(), detailsViewModel.cartObject.toTypedArray(),selectedSaloon)
+                                assortmentId, selectedSaloon?.chain ?: -1, emptyArray(), detailsViewModel.getCartObject().toTypedArray(),selectedSaloon)
                 )
             }
         }
@@ -463,7 +463,7 @@ class BeautyDetailsFragment : BaseFragment2() {
             override fun onPageSelected(position: Int) {
                 // The cart bar and the menu are limited to tab 0. cartEnable and categories hold
                 // the latest values from the observers.
-                if (position == 0 && detailsViewModel.cartEnable) {
+                if (position == 0 && detailsViewModel.getCartEnable()) {
                     requireView().findViewById<View>(R.id.venue_details_services_cart_view).visible()
                 } else {
                     requireView().findViewById<View>(R.id.venue_details_services_cart_view).gone()

@@ -320,7 +320,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
                 (summary.totalGross ?: BigDecimal.ZERO) < (summary.minOrderForWalletUse ?: BigDecimal.ZERO) -> {
                     requireView().tvWalletDiscountMessage.visible()
                     // The minimum is truncated to Int for the message, so 50.75 shows as 50.
-                    requireView().tvWalletDiscountMessage.text = String.format(viewModel.getDiscountMessage(), summary.minOrderForWalletUse?.toInt() ?: 0)
+                    requireView().tvWalletDiscountMessage.text = String.format(viewModel.discountMessage, summary.minOrderForWalletUse?.toInt() ?: 0)
                     requireView().walletLayout.gone()
                     viewModel.useWallet = false
                     if (viewModel.useWallet) {
@@ -654,7 +654,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
             // from the view model.
             val warning = when (it.first) {
                 OnlineShoppingCheckoutViewModel.WarningType.PROMO_CODE -> viewModel.promoCodeError
-                OnlineShoppingCheckoutViewModel.WarningType.DISCOUNT -> viewModel.getDiscountError()
+                OnlineShoppingCheckoutViewModel.WarningType.DISCOUNT -> viewModel.discountError
                 OnlineShoppingCheckoutViewModel.WarningType.WALLET -> viewModel.walletInfoMessage
                 OnlineShoppingCheckoutViewModel.WarningType.OTHER -> it.second
             }

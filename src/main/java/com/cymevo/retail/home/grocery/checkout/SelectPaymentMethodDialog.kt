@@ -76,11 +76,11 @@ class SelectPaymentMethodDialog: BaseBottomSheetDialog2() {
 
         // The fetch starts before the observer is attached. Each emission rebuilds the list and
         // reapplies the selection.
-        viewModel.getAvailablePaymentMethods()
+        viewModel.fetchAvailablePaymentMethods()
         viewModel.availablePaymentMethods.observe(viewLifecycleOwner) {
             setAvailablePaymentMethods(it)
             // The selection is applied after setList so that it refers to the newly set items.
-            paymentAdapter.setSelected(viewModel.getSelectedPaymentType())
+            paymentAdapter.setSelected(viewModel.selectedPaymentType)
 
         }
     }

@@ -174,7 +174,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
             if (tvPaymentMessage.visibility == View.VISIBLE) tvPaymentMessage.gone()
             else tvPaymentMessage.visible()
         }
-        tvPaymentMessage.text = checkoutViewModel.walletInfoMessage
+        tvPaymentMessage.text = checkoutViewModel.getWalletInfoMessage()
         tvFirstName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -385,9 +385,9 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
         }
         checkoutViewModel.warningMessage.observe(viewLifecycleOwner) { warningMessage ->
             val message = when (warningMessage.first) {
-                OnlineShoppingCheckoutViewModel.WarningType.PROMO_CODE -> checkoutViewModel.promoCodeError
-                OnlineShoppingCheckoutViewModel.WarningType.DISCOUNT -> checkoutViewModel.discountError
-                OnlineShoppingCheckoutViewModel.WarningType.WALLET -> checkoutViewModel.walletInfoMessage
+                OnlineShoppingCheckoutViewModel.WarningType.PROMO_CODE -> checkoutViewModel.getPromoCodeError()
+                OnlineShoppingCheckoutViewModel.WarningType.DISCOUNT -> checkoutViewModel.getDiscountError()
+                OnlineShoppingCheckoutViewModel.WarningType.WALLET -> checkoutViewModel.getWalletInfoMessage()
                 OnlineShoppingCheckoutViewModel.WarningType.OTHER -> warningMessage.second
             }
             PopupNotification.showWarningMessage(requireActivity(), message)
@@ -578,7 +578,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
         } else if (summary.totalGross < summary.minOrderForWalletUse) {
             tvWalletDiscountMessage.visible()
             tvWalletDiscountMessage.text = String.format(
-                checkoutViewModel.discountMessage,
+                checkoutViewModel.getDiscountMessage(),
                 summary.minOrderForWalletUse.toInt()
             )
             walletLayout.gone()

@@ -159,7 +159,7 @@ class BeautyServicesFragment : BaseFragment2() {
         detailsViewModel.selectedServiceCategory.observe(viewLifecycleOwner) {
             it?.let {
                 if (detailsViewModel.isHighlightedServiceSelected) {
-                    scrollToHighlightedService(detailsViewModel.highlightedService)
+                    scrollToHighlightedService(detailsViewModel.getHighlightedService())
                 } else {
                     scrollToSelectedCategory(it.categoryId)
                 }
@@ -387,7 +387,7 @@ class BeautyServicesFragment : BaseFragment2() {
                                         // Zeroes the quantity of the cart entry that t_2.d0
                                         // returns from the current cart list.
                                         detailsViewModel.setServiceInfoForCleaningService(detailsViewModel.cartItemQuantityList.value?.let { cartItems -> t_2.d0(cartItems) }?.service, 0)
-                                        detailsViewModel.setServicesQuantity(detailsViewModel.serviceForCleaning)
+                                        detailsViewModel.setServicesQuantity(detailsViewModel.getServiceForCleaning())
                                         detailsViewModel.onCleaningServiceCartClicked(saloon?.id
                                                 ?: -1, true)
 

@@ -21,7 +21,7 @@ internal suspend fun handlePlaceOrderError(
     with(viewModel) {
         Log.d("ERROR", getSafeErrorMessage(it))
         if (it.code == 410) {
-            if (!promoCodeAsString.isNullOrBlank()) {
+            if (!getPromoCodeAsString().isNullOrBlank()) {
                 // The stored coupon is deleted in its own coroutine, so the screen reset does not
                 // wait for it.
                 viewModelScope.launch {

@@ -74,7 +74,7 @@ internal fun handlePreOrderSummary(
                }
             }
             saveLastUsedPaymentMethod()
-            orderRequest.couponCode = viewModel.promoCodeAsString
+            orderRequest.couponCode = viewModel.getPromoCodeAsString()
             // Points go out in hundredths, e.g. 12.5 becomes 1250; intValueExact throws on a third
             // decimal or int overflow; null sends 0.
             orderRequest.walletPointsToRedeem = viewModel.preOrderSummary.value?.walletPointsToRedeem?.multiply(

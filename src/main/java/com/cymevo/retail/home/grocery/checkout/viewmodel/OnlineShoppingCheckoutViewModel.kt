@@ -221,7 +221,12 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
     val timeSlot = _timeSlot as LiveData<TimeSlotInfo?>
 
     // false until the wallet option has been set.
-    fun getUseWallet():Boolean = checkOutModel.useWallet ?: false
+    var useWallet: Boolean
+        get() = checkOutModel.useWallet ?: false
+        set(useWallet) {
+            checkOutModel.useWallet = useWallet
+            orderRequest.redeemWallet = useWallet
+        }
     val discountError get() = RemoteConfigManager.geLanguageString("Checkout_promisedDiscountCouldNotBeAppliedLabelText")
     val walletInfoMessage get() = RemoteConfigManager.geLanguageString("SwanWallet_pleaseNotDescriptionText")
     // The fallback text expects a single integer amount for %d.
@@ -612,7 +617,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         // has loaded.
         var grandTotal = _preOrderSummary.value?.grandTotal?.toDouble() ?: 0.0
 
-        if (!getUseWallet()) {
+        if (!useWallet) {
             grandTotal = (_preOrderSummary.value?.grandTotalWithoutWallet?.toDouble() ?: 0.0)
         }
 
@@ -759,12 +764,6 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         {
             _errorMessage.postValue(Error.Generic(context.getString(R.string.please_choose_payment_method)))
         }
-    }
-
-    fun setUseWallet(useWallet: Boolean)
-    {
-        checkOutModel.useWallet = useWallet
-        orderRequest.redeemWallet = useWallet
     }
 
     fun placeOrder(context: Context)
