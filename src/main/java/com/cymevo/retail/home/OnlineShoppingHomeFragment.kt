@@ -1026,7 +1026,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
         }
         // Banner views are hidden for a null or empty list, but the list is still passed to the
         // adapter.
-        sharedHomeViewModel.mergedBannerLiveData.observe(viewLifecycleOwner) { bannerData ->
+        sharedHomeViewModel.getMergedBannerLiveData().observe(viewLifecycleOwner) { bannerData ->
             if (bannerData.isNullOrEmpty()) {
                 requireView().findViewById<ViewPager2>(R.id.bannerRV).gone()
                 requireView().findViewById<ScrollingPagerIndicator>(R.id.pageIndicatorView).gone()

@@ -51,7 +51,7 @@ interface MainActivityContract {
 
     interface Presenter : BaseContract.Presenter<View> {
 
-        var location: Location
+        fun setLocation(location: Location?)
 
         fun checkIfCanOpenStore(storeListing: StoreListing)
 

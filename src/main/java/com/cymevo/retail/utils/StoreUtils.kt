@@ -253,3 +253,7 @@ val OnlineShoppingStore.toDBOnlineStore: OnlineStoreModel.CheckedInStore
         belowInstantDeliveryFee = belowInstantDeliveryFee,
         activeForPromotions = activeForPromotions,
     )
+
+/** getToDBOnlineStore for the callers that read it as a property of the response. */
+@get:JvmName("toDBOnlineStore")
+val AvailableStoreResponse?.toDBOnlineStore get() = getToDBOnlineStore()

@@ -218,7 +218,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
             }
         }
 
-        sharedHomeViewModel.assortmentBanners.observe(viewLifecycleOwner) { banners ->
+        sharedHomeViewModel.getAssortmentBanners().observe(viewLifecycleOwner) { banners ->
             bannerAdapter.setList(banners)
             if (banners.isEmpty()) {
                 assortment_banner_container.gone()
@@ -414,7 +414,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         val flowType = SearchFlowType.ONLINE_GLOBAL
 
         // When no store ids are known, null is passed in place of an array.
-        val stores = sharedStoreViewModel.storeIdsForAssortment
+        val stores = sharedStoreViewModel.getStoreIdsForAssortment()
 
         findNavController().navigate(
             TabOnlineShoppingDirections.openSearch(

@@ -14,7 +14,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.model.request.SearchInStoreRequest
 import com.cymevo.retail.model.response.Assortment
 import com.cymevo.retail.model.response.OnlineShoppingStore
-import com.cymevo.retail.model.response.getToOnlineShoppingStores
+import com.cymevo.retail.model.response.toOnlineShoppingStores
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.network.RemoteConfigManager
 import com.cymevo.retail.utils.SingleLiveEvent
@@ -69,7 +69,7 @@ class AssortmentDetailsViewModel : BaseViewModel2() {
             result.checkResultSusp(success = {
                 load.totalCount = it.totalCount
                 if (it.data.isNotEmpty()) {
-                    val newData = it.data.getToOnlineShoppingStores() ?: emptyList()
+                    val newData = it.data.toOnlineShoppingStores ?: emptyList()
                     // Stored stores are always added to, even for page 0.
                     saveOnlineNearbyStore(newData, false)
                     // Page 0 replaces the list; later pages are merged through
@@ -203,7 +203,7 @@ class AssortmentDetailsViewModel : BaseViewModel2() {
             DataProvider.getOnlineShoppingSearchInStore(0, request).checkResultSusp(
                 success = {
                     if (it.data.isNotEmpty()) {
-                        val newData = it.data.getToOnlineShoppingStores() ?: emptyList()
+                        val newData = it.data.toOnlineShoppingStores ?: emptyList()
                         val flashThreshold =
                             RemoteConfigManager.getNumber("store_lastOrder_flash_threshold_in_min")
                         val data = newData.filter {

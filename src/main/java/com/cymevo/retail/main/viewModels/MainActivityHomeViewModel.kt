@@ -29,9 +29,11 @@ import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.checkResultSuspWithoutMain
 import com.cymevo.retail.utils.ifResultSuccessWithoutMain
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MainActivityHomeViewModel : BaseViewModel2() {
     private var lat: Double = 0.0
@@ -209,6 +211,12 @@ class MainActivityHomeViewModel : BaseViewModel2() {
             _basketInfoLiveData.postValue(basketsInfo)
         }
     }
+
+    /**
+     * Moves to the IO dispatcher and suspends until block finishes, the counterpart of launchOnUI.
+     */
+    suspend fun runInBackground(block: suspend () -> Unit) =
+        withContext(Dispatchers.IO) { block() }
 
     fun clearAssortments() {
         _onlineShoppingHomeStatesLiveData.value = MainActivityContract.HomeScreenViewState.Initial

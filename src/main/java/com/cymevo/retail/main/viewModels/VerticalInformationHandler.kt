@@ -24,7 +24,7 @@ internal fun MainActivityHomeViewModel.handleVerticalInformation(response: HomeR
 
     // persist the checked-in stores that have a basket
     val onlineCheckedInStores =
-        response.storesWithBasket?.asSequence()?.map(checkedInStoreIdMapper)?.toList() ?: listOf()
+        response.storesWithBasket?.asSequence()?.map(verticalInformationStoreMapper())?.toList() ?: listOf()
     saveStoresWithBasket(onlineCheckedInStores)
     currentVerticals.value = (response.verticals)
 

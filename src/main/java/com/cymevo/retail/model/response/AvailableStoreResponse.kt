@@ -4,8 +4,8 @@ package com.cymevo.retail.model.response
  * A null list gives null rather than an empty list. Null items are still mapped, each to a
  * placeholder store.
  */
-fun List<AvailableStoreResponse?>?.getToOnlineShoppingStores(): List<OnlineShoppingStore>? =
-    run { this?.map { item -> getToOnlineShoppingStore(item) } }
+val List<AvailableStoreResponse?>?.toOnlineShoppingStores: List<OnlineShoppingStore>?
+    get() = run { this?.map { item -> getToOnlineShoppingStore(item) } }
 
 
 /**

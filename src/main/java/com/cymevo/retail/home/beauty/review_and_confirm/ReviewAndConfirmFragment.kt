@@ -222,7 +222,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         detailsViewModel.setLocationId(selectedSaloon?.id)
         checkoutViewModel.setSaloonApplicalbleForSWanExclusive(selectedSaloon?.isSwanExclusiveApplicable)
         // Cancellation terms are read once per view creation.
-        cancellationTerms = sharedHomeViewModel.cancellationTerms
+        cancellationTerms = sharedHomeViewModel.getCancellationTerms()
 
         checkoutViewModel.getAvailablePaymentMethods()
         checkoutViewModel.loadPromoCodes()

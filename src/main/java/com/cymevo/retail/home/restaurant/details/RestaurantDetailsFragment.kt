@@ -185,7 +185,7 @@ class RestaurantDetailsFragment : BaseFragment2() {
             // showRestaurantBusyPopup turns that flag off first, so a later BUSY emission does not
             // show it again.
             if (it != null && it == RestaurantStatus.BUSY) {
-                if (restaurantDetailViewModel.getShowBusyPopup()) {
+                if (restaurantDetailViewModel.showBusyPopup) {
                     showRestaurantBusyPopup()
                 }
             }

@@ -151,7 +151,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
             onRestaurantDataLoad()
         })
 
-        sharedHomeViewModel.restaurantAssortmentBanners.observe(viewLifecycleOwner, { list ->
+        sharedHomeViewModel.getRestaurantAssortmentBanners().observe(viewLifecycleOwner, { list ->
             if (list.isNullOrEmpty()) {
                 restaurantbannercontainer.gone()
                 pageIndicatorView.gone()

@@ -713,7 +713,7 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         // Seeding the LiveData makes the booking observer run at once with the argument's booking,
         // before any refresh.
         detailsViewModel.updateBooking(args.booking)
-        cancellationTerms = sharedHomeViewModel.cancellationTerms
+        cancellationTerms = sharedHomeViewModel.getCancellationTerms()
         detailsViewModel.getCancellationReasons(args.verticalId)
         requireActivity().window?.statusBarColor = ContextCompat.getColor(requireContext(), R.color.P400)
         if (!args.orderRepeatFlow) {

@@ -241,7 +241,7 @@ class BeautyCartFragment : BaseFragment2() {
             if (App.prefs.userInfo == null) {
                 findNavController().navigate(BeautyCartFragmentDirections.openLoginFlow(LoginTypeFlow.BEAUTY_BOOKING))
                 // Return to the cart and continue scheduling once the login succeeds
-                (requireActivity() as MainActivity).onLoginSuccessfulCallback =  {
+                (requireActivity() as MainActivity).setOnLoginSuccessfulCallback {
                     findNavController().popBackStack(R.id.beautyCartFragment, false)
 
                     syncCart(false)

@@ -713,7 +713,7 @@ class AtHomeFragment : BaseFragment2() {
 
         }
         // ----------------- restaurant assortment banners ------------------------------------
-        sharedHomeViewModel.restaurantAssortmentBanners.observe(viewLifecycleOwner) {
+        sharedHomeViewModel.getRestaurantAssortmentBanners().observe(viewLifecycleOwner) {
             // A null or empty banner list hides the container and indicator, but resetList still
             // receives that list.
             if (it.isNullOrEmpty()) {

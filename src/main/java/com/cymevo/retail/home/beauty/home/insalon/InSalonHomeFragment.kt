@@ -348,7 +348,7 @@ class InSalonHomeFragment : BaseFragment2() {
                 }
 
             }
-            sharedHomeViewModel.restaurantAssortmentBanners.observe(viewLifecycleOwner) {
+            sharedHomeViewModel.getRestaurantAssortmentBanners().observe(viewLifecycleOwner) {
                 // Null and empty both hide the banner area. The list is still handed to the
                 // adapter either way.
                 if (it.isNullOrEmpty()) {

@@ -183,7 +183,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
             val subcategoriesAndProducts = filteredList.map { Pair(it.subcategory, it.products) }
                 .filter { it.second.isNotEmpty() }
             if (subcategoriesAndProducts.isNotEmpty()) {
-                val categoryInfo = sharedViewModel.getOnlineShoppingCategoryInfo()
+                val categoryInfo = sharedViewModel.onlineShoppingCategoryInfo
                     .findProperCategory(store?.id ?: -1, category?.id ?: -1)
 
                 // Replace the whole list on page 0 or once the count reaches totalCount, and only
@@ -245,7 +245,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
             // Runs whenever any entry matches, even before its products arrive.
             showEmptyList(false)
 
-            val onlineBasket = storeGraphViewModel.getOnlineBasket()
+            val onlineBasket = storeGraphViewModel.onlineBasket
             onlineBasket.observe(viewLifecycleOwner, Observer { products ->
                 subCategoryProductAdapter.setProductsQuantity(products)
             })
@@ -347,12 +347,12 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
         // Registered again on each view creation; a listener with the same key replaces the
         // earlier one. The dialog only matters while an order is being edited.
         setFragmentResultListener("DEPOSIT_REQUEST_KEY") { _, _ ->
-            if (storeGraphViewModel.getEditableOrderId() != null) {
+            if (storeGraphViewModel.editableOrderId != null) {
                 showOrderOptionsDialog()
             }
         }
         setFragmentResultListener("LOW_IN_STOCK_REQUEST_KEY") { _, _ ->
-            if (storeGraphViewModel.getEditableOrderId() != null) {
+            if (storeGraphViewModel.editableOrderId != null) {
                 showOrderOptionsDialog()
             }
         }
@@ -395,7 +395,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
 
         var categoryStorePair: Pair<Int, Int> = Pair(-1, -1)
 
-        sharedViewModel.getShowCartLiveData().observe(viewLifecycleOwner) { showCart ->
+        sharedViewModel.showCartLiveData.observe(viewLifecycleOwner) { showCart ->
             if (showCart) sharedViewModel.navigateToCart(storeGraphViewModel.storeId)
         }
 
@@ -407,19 +407,19 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
 
             subCategoryProductAdapter.clearList()
 
-            val onlineCategoryInfo = sharedViewModel.getOnlineShoppingCategoryInfo().getSafeValue()
+            val onlineCategoryInfo = sharedViewModel.onlineShoppingCategoryInfo.getSafeValue()
             // Falls back to the current category when the id isn't in the cached category info.
             category = onlineCategoryInfo.firstOrNull { categoryInfo -> categoryInfo.category.id == it.second }?.category ?: category
             requireView().tvTitle.text =
                 sharedViewModel
-                    .getOnlineShoppingCategoryInfo()
+                    .onlineShoppingCategoryInfo
                     .getSafeValue()
                     .firstOrNull { categoryInfo -> categoryInfo.category.id == it.second }
                     ?.category
                     ?.localize("name") ?: getString(R.string.category)
             // LiveData ignores a second observe call with the same observer and owner, so repeated
             // category changes don't stack this observer.
-            sharedViewModel.getOnlineShoppingSubcategoryInfo().observe(viewLifecycleOwner, categoryInfoObserver)
+            sharedViewModel.onlineShoppingSubcategoryInfo.observe(viewLifecycleOwner, categoryInfoObserver)
         }
 
         storeGraphViewModel.lowInStockShowPopUpEventLiveData.observe(viewLifecycleOwner) {
@@ -433,7 +433,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
                     // compareTo is used because BigDecimal equals also compares scale, so 0.0
                     // would not equal ZERO.
                     if (product != null && product.quantity.compareTo(BigDecimal.ZERO) > 0 &&
-                        storeGraphViewModel.getEditableOrderId() != null
+                        storeGraphViewModel.editableOrderId != null
                     ) {
                         showOrderOptionsDialog()
                     }
@@ -442,10 +442,10 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
         }
 
         val categoryInfo = sharedViewModel
-            .getOnlineShoppingCategoryInfo()
+            .onlineShoppingCategoryInfo
             .findProperCategory(store?.id ?: -1, category?.id ?: -1)
         val subcategoryInfoList = sharedViewModel
-            .getOnlineShoppingSubcategoryInfo()
+            .onlineShoppingSubcategoryInfo
             .safeFilterSubcategories(store?.id ?: -1, category?.id ?: -1)
 
         // Paging past the first page together with fewer cached entries than totalCount means
@@ -467,7 +467,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
             storeGraphViewModel.storeId,
             storeGraphViewModel.chain ?: -1,
             category?.id ?: -1,
-            sharedHomeViewModel.getBannerLiveData())
+            sharedHomeViewModel.bannerLiveData)
             .observe(viewLifecycleOwner) { bannerData ->
                 if (bannerData.isNullOrEmpty()) bannerLayout.gone() else bannerLayout.visible()
                 // The indicator is attached again on each emission so it tracks the new banner
@@ -626,7 +626,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
                 }
                 // Detached before leaving for the selector; it is attached again when the next new
                 // category/store pair arrives.
-                sharedViewModel.getOnlineShoppingSubcategoryInfo().removeObserver(categoryInfoObserver)
+                sharedViewModel.onlineShoppingSubcategoryInfo.removeObserver(categoryInfoObserver)
                 getNavigableActivity()?.openBrowseCategoriesSelector(bundle)
                 return true
             }

@@ -294,7 +294,7 @@ class OnlineShoppingSubCategoryFragment :
             }
         storeGraphViewModel.filters.observe(viewLifecycleOwner) { filter ->
             if (filter != null) {
-                storeGraphViewModel.setFilterPage(0)
+                storeGraphViewModel.filterPage = 0
                 // An empty filter falls back to the unfiltered cached products and the neutral
                 // filter colour. Any active filter switches the filter label to P300.
                 if (filter.isEmpty()) {

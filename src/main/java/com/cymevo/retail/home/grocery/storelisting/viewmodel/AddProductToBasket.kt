@@ -14,9 +14,9 @@ suspend fun StoreLandingGraphViewModel.addProductToBasket(
   quantity: BigDecimal,
 ) {
   if (suggested) {
-    OnlineShoppingCartsManager.addSuggestedProductToOnlineBasket(getStoreId(), product, quantity)
+    OnlineShoppingCartsManager.addSuggestedProductToOnlineBasket(storeId, product, quantity)
   } else {
-    OnlineShoppingCartsManager.addProductToOnlineBasket(getStoreId(), product, quantity)
+    OnlineShoppingCartsManager.addProductToOnlineBasket(storeId, product, quantity)
   }
 
   // Products not flagged low in stock post Success(true) and skip the stock check.
@@ -32,7 +32,7 @@ suspend fun StoreLandingGraphViewModel.addProductToBasket(
 
   if (DataProvider.checkForLowInStock(
     product,
-    getStoreId(),
+    storeId,
     quantity,
   )
   ) {

@@ -16,7 +16,7 @@ class ApplyEditableOrderHandler(
         // Each item is added in its own coroutine, so adds are unordered relative to each other
         // and to startEditingOrder.
         scope.launch {
-          OnlineShoppingCartsManager.addProductToOnlineBasket(model.getStoreId(), it, it.quantity)
+          OnlineShoppingCartsManager.addProductToOnlineBasket(model.storeId, it, it.quantity)
         }
       }
     }

@@ -167,7 +167,7 @@ class RestaurantReceiptAdapter :
             }else{
                 itemView.tvProductChangeLabel.visible()
             }
-            when (item.orderStatus) {
+            when (item.getOrderStatus()) {
                 RestaurantOrder.Status.NORMAL -> {
                     // A NORMAL order without a dish leaves the row's views unchanged.
                     item.dish?.let {

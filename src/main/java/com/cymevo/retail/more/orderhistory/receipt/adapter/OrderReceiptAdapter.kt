@@ -92,7 +92,7 @@ class OrderReceiptAdapter :
             if (fromRestaurant) itemView.tvProductChangeLabel.gone()
             else itemView.tvProductChangeLabel.visible()
 
-            when (item.orderStatus) {
+            when (item.getOrderStatus()) {
                 // A row with no status leaves its views as they are.
                 null -> {}
 
