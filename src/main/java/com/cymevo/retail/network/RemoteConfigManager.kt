@@ -83,7 +83,7 @@ object RemoteConfigManager {
   }
 
   //========================= AVAILABLE CALL OPTIONS ================
-  fun getBeautyCallOptionInSalonStatus() : List<String> {
+  val beautyCallOptionInSalonStatus : List<String> get() {
     // Reads through FirebaseRemoteConfig.getInstance() instead of remoteConfig, so the lazy setup
     // above is not triggered here. The stored value must read as a list of strings.
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_INSALON_STATUS)
@@ -91,58 +91,58 @@ object RemoteConfigManager {
       var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
      return d  }
 
-  fun getBeautyCallOptionAtHomeStatus() : List<String> {
+  val beautyCallOptionAtHomeStatus : List<String> get() {
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_ATHOME_STATUS)
     var gson =jg.g_2().b()
     var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
     return d  }
 
-    fun getBeautyCallOptionForInSalon() : Boolean {
+    val beautyCallOptionForInSalon : Boolean get() {
        // getBoolean gives false when the key has no value.
        return remoteConfig.getBoolean(CALL_OPTION_INSALON)
     }
 
-    fun getBeautyCallOptionForAtHome() : Boolean {
+    val beautyCallOptionForAtHome : Boolean get() {
         return remoteConfig.getBoolean(CALL_OPTION_ATHOME)
     }
 
-    fun getBeautyCallOptionPCRStatus() : List<String> {
+    val beautyCallOptionPCRStatus : List<String> get() {
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_PCR_STATUS)
     var gson =jg.g_2().b()
     var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
     return d}
 
-    fun getBeautyCallOptionForPCR() : Boolean {
+    val beautyCallOptionForPCR : Boolean get() {
     return remoteConfig.getBoolean(CALL_OPTION_PCR)
 }
 
-    fun getBeautyCallOptionCleaningServicesStatus() : List<String> {
+    val beautyCallOptionCleaningServicesStatus : List<String> get() {
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_CLEANING_SERVICE_STATUS)
     var gson =jg.g_2().b()
     var d = gson.j<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
     return d}
 
 
-    fun getCallOptionForCleaningService() : Boolean {
+    val callOptionForCleaningService : Boolean get() {
     return remoteConfig.getBoolean(CALL_OPTION_CLEANING_SERVICE)
 }
 
-    fun getS3AccessKey() : String {
+    val s3AccessKey : String get() {
         return remoteConfig.getString(S3_ACCESS_KEY)
 
     }
 
-    fun getS3SecretKey() : String {
+    val s3SecretKey : String get() {
         return remoteConfig.getString(S3_SECRET_KEY)
 
     }
 
-    fun getBeautyCancelRestrictionInHrs() : Long {
+    val beautyCancelRestrictionInHrs : Long get() {
         // getLong gives 0 for a missing or non-numeric value; the key name says the unit is hours.
         return remoteConfig.getLong(BEAUTY_CANCEL_RESTRICTIONS_IN_HOURS)
     }
 
-    fun getBeautyRescheduleRestrictionInHrs() : Long {
+    val beautyRescheduleRestrictionInHrs : Long get() {
         return remoteConfig.getLong(BEAUTY_RESCHEDULE_RESTRICTIONS_IN_HOURS)
     }
 

@@ -232,6 +232,13 @@ class OnlineShoppingNumberPicker : FrameLayout {
         return this
     }
 
+    /** weight for the callers that set it in a chain. */
+    @JvmName("setWeightInChain")
+    fun setWeight(weight: String): OnlineShoppingNumberPicker {
+        this.weight = weight
+        return this
+    }
+
     fun setProductsSwanSize(swanSize: BigDecimal): OnlineShoppingNumberPicker {
         this.swanSize = swanSize
         return this

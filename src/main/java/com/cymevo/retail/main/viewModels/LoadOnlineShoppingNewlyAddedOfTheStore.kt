@@ -38,7 +38,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingNewlyAddedOfTheStore(
             Category.mockedCategory(
                 CategoryEnum.NewlyAdded
             ),
-            PagingInfo().setState(
+            PagingInfo().withState(
                 PagingInfoState.Loading
             ),
             emptyList()

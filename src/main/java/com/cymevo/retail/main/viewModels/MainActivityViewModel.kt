@@ -391,7 +391,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                 store.id,
                 Category.CategoryEnum.NewlyAdded.id,
                 Category.mockedCategory(Category.CategoryEnum.NewlyAdded),
-                PagingInfo().setState(PagingInfoState.Loading),
+                PagingInfo().withState(PagingInfoState.Loading),
                 listOf()
             ).apply { this.pagingInfo.update(-1, 0, PagingInfoState.Success) }
             _onlineShoppingSubcategoryInfo.postNewValuesToList(mockedSubcategory.copy())
@@ -411,7 +411,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                 store.id,
                 Category.CategoryEnum.OnSale.id,
                 Category.mockedCategory(Category.CategoryEnum.OnSale),
-                PagingInfo().setState(PagingInfoState.Loading),
+                PagingInfo().withState(PagingInfoState.Loading),
                 listOf()
             ).apply { this.pagingInfo.update(-1, 0, PagingInfoState.Success) }
             _onlineShoppingSubcategoryInfo.postNewValuesToList(mockedSubcategory.copy())

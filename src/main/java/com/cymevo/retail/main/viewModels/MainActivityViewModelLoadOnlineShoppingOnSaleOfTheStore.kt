@@ -84,7 +84,7 @@ private suspend fun MainActivityViewModel.loadOnlineShoppingOnSaleOfTheStore(
                         store.id,
                         Category.CategoryEnum.OnSale.id,
                         Category.mockedCategory(Category.CategoryEnum.OnSale),
-                        PagingInfo().setState(PagingInfoState.Loading),
+                        PagingInfo().withState(PagingInfoState.Loading),
                         emptyList()
                 )
         // A new section asks for page 0, while later loads ask for the stored page plus one.

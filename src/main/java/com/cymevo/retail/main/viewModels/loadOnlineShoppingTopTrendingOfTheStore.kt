@@ -31,7 +31,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingTopTrendingOfTheStore(storeI
             storeId = store.id,
             subcategoryId = tmpSub.id,
             subcategory = Category.mockedCategory(tmpSub),
-            pagingInfo = PagingInfo().setState(PagingInfoState.Loading),
+            pagingInfo = PagingInfo().withState(PagingInfoState.Loading),
             products = listOf()
         )
 

@@ -26,6 +26,7 @@ import com.cymevo.retail.utils.SingleLiveEvent
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -127,7 +128,7 @@ class StoreLandingGraphViewModel(
 
     fun syncCartWithServer() {
         launch {
-            OnlineShoppingCartsManager.syncCartToServer()
+            OnlineShoppingCartsManager.syncOnlineBasket()
         }
     }
 
@@ -212,19 +213,16 @@ class StoreLandingGraphViewModel(
         product: RecommendedProduct,
         code: (AgeRestriction) -> Unit = {},
     ) {
-        var passedLockMechanism = false
         launch {
-            async {
-                (product.categoryId == Category.CategoryEnum.Alcohol.id || product.categoryId == Category.CategoryEnum.Tobacco.id).also {
-                    passedLockMechanism = it
-                }
-            }.await()
-
-            if (passedLockMechanism) {
-                code(product.ageRestriction!!)
-            }
+            checkCategoryCoroutine(Ref.BooleanRef(), product, code)
         }
     }
+
+    fun checkCategoryDetail(
+        product: RecommendedProduct,
+        ageChecked: Ref.BooleanRef,
+        code: (AgeRestriction) -> Unit
+    ) = checkProhibitedCategory(product, ageChecked, code)
 
     fun loadFilteredTags(subcategoryId: Int, store: StoreListing, filter: SavedFilter) {
         coroutineContext.cancel()

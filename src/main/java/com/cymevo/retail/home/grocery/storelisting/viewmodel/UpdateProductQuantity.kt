@@ -4,7 +4,7 @@ import com.cymevo.retail.model.response.RecommendedProduct
 import com.cymevo.retail.network.OnlineShoppingCartsManager
 import java.math.BigDecimal
 
-private suspend fun updateProductQuantity(storeId: Int, products: List<RecommendedProduct>) {
+suspend fun OnlineShoppingCartsManager.updateProductQuantity(storeId: Int, products: List<RecommendedProduct>) {
     val basketProducts = OnlineShoppingCartsManager.getOnlineShoppingBasketItems(storeId)
     // Quantity comes from the first basket item with a matching barcode; no match, empty or null
     // basket gives zero.
