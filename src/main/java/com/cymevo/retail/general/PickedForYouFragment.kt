@@ -117,7 +117,7 @@ class PickedForYouFragment :
                     putInt("chainId", -1)
                     putSerializable("flowType", AppFlowType.DISCOUNT)
                 }
-                getNavigableActivity()?.openBrowseCategoriesSelector(bundle)
+                navigableActivity?.openBrowseCategoriesSelector(bundle)
             }
 
         }
@@ -190,7 +190,7 @@ class PickedForYouFragment :
             putBoolean("disableClosedStores", false)
             putBoolean("multipleSelect", true)
         }
-        this.getNavigableActivity()?.openBottomStoresSelector(bundle)
+        this.navigableActivity?.openBottomStoresSelector(bundle)
     }
 
     companion object {

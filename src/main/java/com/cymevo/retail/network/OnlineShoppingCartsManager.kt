@@ -17,7 +17,7 @@ import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.RecommendedProduct
 import com.cymevo.retail.model.response.ReplaceItemInOnlineBasketResponse
-import com.cymevo.retail.model.response.getCreditCard
+import com.cymevo.retail.model.response.creditCard
 import com.cymevo.retail.model.toOnlineBasketItem
 import com.cymevo.retail.model.toOnlinePromotion
 import com.cymevo.retail.utils.ApiError
@@ -66,7 +66,7 @@ object OnlineShoppingCartsManager {
         // Card lookup order: the card on the response, then a saved card whose recurrenceId equals
         // the transaction id, then one whose recurrenceId equals the response's recurrenceId. A
         // null recurrenceId never matches.
-        val creditCard = response.getCreditCard()
+        val creditCard = response.creditCard
             ?: App.prefs.userInfo?.creditCards?.firstOrNull {
                 it.recurrenceId != null && it.recurrenceId == response.transactionID
             }
@@ -506,7 +506,7 @@ object OnlineShoppingCartsManager {
      * Unlike addOrderDetails, this neither clears the local basket nor drops the cart time.
      */
     fun upsertOrderInfo(order: OnlineShoppingOrderResponse) {
-        val creditCard = order.getCreditCard()
+        val creditCard = order.creditCard
             ?: App.prefs.userInfo?.creditCards?.firstOrNull {
                 it.recurrenceId != null && it.recurrenceId == order.transactionID
             }

@@ -116,7 +116,7 @@ class NotificationFragment : BaseFragment2(){
                 reorderHistoryOrdersAdapter.clearList()
             }
 
-            localViewModel.setPlace(address)
+            localViewModel.place = address
             loadHistory(address)
         }
 

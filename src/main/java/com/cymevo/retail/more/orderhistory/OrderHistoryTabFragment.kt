@@ -249,7 +249,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
         // already exist the new list is ignored, but the spinner is still stopped.
         if (ordersAdapter.getModel().isEmpty()) {
             ordersAdapter.setModels(orders)
-            sectionItemDecoration.setSectionCallback(getSectionCallback(orders))
+            sectionItemDecoration.sectionCallback = getSectionCallback(orders)
             showEmptyState(orders.isEmpty())
         }
     }
@@ -259,7 +259,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
 
         if (onlineOrdersAdapter.getModel().isEmpty()) {
             onlineOrdersAdapter.setModels(orders)
-            sectionItemDecoration.setSectionCallback(getOnlineSectionCallback(orders))
+            sectionItemDecoration.sectionCallback = getOnlineSectionCallback(orders)
             showEmptyState(orders.isEmpty())
         }
     }
@@ -296,7 +296,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
 
         view!!.swipeContainer.isRefreshing = false
         onlineOrdersAdapter.setModels(orders)
-        sectionItemDecoration.setSectionCallback(getOnlineSectionCallback(orders))
+        sectionItemDecoration.sectionCallback = getOnlineSectionCallback(orders)
         showEmptyState(orders.isEmpty())
 
     }

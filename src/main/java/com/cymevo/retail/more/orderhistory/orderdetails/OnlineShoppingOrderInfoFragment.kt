@@ -43,7 +43,7 @@ import com.cymevo.retail.model.order.OrderStatusStateEnum
 import com.cymevo.retail.model.request.CancelOrderRequest
 import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
 import com.cymevo.retail.model.response.OnlineShoppingStore
-import com.cymevo.retail.model.response.getCreditCard
+import com.cymevo.retail.model.response.creditCard
 import com.cymevo.retail.model.response.recalculate
 import com.cymevo.retail.more.orderhistory.ReloadParentFragmentListener
 import com.cymevo.retail.more.orderhistory.cancelorder.CancelOrderDialogArgs
@@ -198,7 +198,7 @@ class OnlineShoppingOrderInfoFragment :
         tvCODFee.gone()
       }
       PaymentMethods.ONLINE_PAYMENTS -> {
-        var creditCardInfo = onlineShoppingOrderResponse.getCreditCard()
+        var creditCardInfo = onlineShoppingOrderResponse.creditCard
         if (creditCardInfo == null) {
           // Falls back to saved cards matched by transaction id, then by recurrence id. Cards with
           // a null recurrenceId are excluded, so a null id on the order never matches them.

@@ -171,7 +171,7 @@ class OnlineOrderFeedbackDialogFragment : AppCompatDialogFragment() {
                         // Dismissal is left to the response observer.
                         if (!fullScreen) {
                             feedbackViewModel.sendFeedBack(
-                                FeedbackModel.notRatedFeedback,
+                                FeedbackModel.getNotRatedFeedback(),
                                 orderId ?: -1
                             )
                         } else if (isCommentScreen) {
@@ -211,7 +211,7 @@ class OnlineOrderFeedbackDialogFragment : AppCompatDialogFragment() {
         requireView().findViewById<TextView>(R.id.buttonSkip).setOnClickListener {
             // Skip sends the not-rated result regardless of any selection made so far.
             feedbackViewModel.sendFeedBack(
-                FeedbackModel.notRatedFeedback,
+                FeedbackModel.getNotRatedFeedback(),
                 orderId ?: -1
             )
         }

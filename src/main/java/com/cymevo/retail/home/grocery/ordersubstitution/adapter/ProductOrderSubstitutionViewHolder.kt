@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.cymevo.retail.R
 import com.cymevo.retail.home.grocery.ordersubstitution.SubstitutionOrderSection
 import com.cymevo.retail.model.firebase_models.ReplacementOrderProduct
-import com.cymevo.retail.model.firebase_models.getSafeIncrementalStep
+import com.cymevo.retail.model.firebase_models.safeIncrementalStep
 import com.cymevo.retail.model.firebase_models.isSellingByWeighted
 import com.cymevo.retail.utils.disable
 import com.cymevo.retail.utils.formatNumber
@@ -39,7 +39,7 @@ class ProductOrderSubstitutionViewHolder(
                 .setIsWeightedProduct(product.isWeighted)
                 .setDimensions(product.localize("dimensions") ?: "")
                 .setProductsSwanSize(product.swanSize?.toDouble()?.toString()?.toBigDecimal() ?: BigDecimal.ZERO)
-                .setChangeSize(product.getSafeIncrementalStep().toString().toBigDecimal())
+                .setChangeSize(product.safeIncrementalStep.toString().toBigDecimal())
             tvProductQuantity.setViewAsStepperInCart()
             // The weight text is set only when the product is weighted and also sold by weight.
             if (product.isWeighted && product.isSellingByWeighted()) {

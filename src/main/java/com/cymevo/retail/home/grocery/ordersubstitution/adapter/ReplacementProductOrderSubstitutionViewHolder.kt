@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.cymevo.retail.R
 import com.cymevo.retail.home.grocery.ordersubstitution.SubstitutionOrderSection
 import com.cymevo.retail.model.firebase_models.ReplacementOrderProduct
-import com.cymevo.retail.model.firebase_models.getSafeIncrementalStep
+import com.cymevo.retail.model.firebase_models.safeIncrementalStep
 import com.cymevo.retail.model.firebase_models.isSellingByWeighted
 import com.cymevo.retail.utils.formatWeight
 import com.cymevo.retail.utils.formatNumber
@@ -116,7 +116,7 @@ class ReplacementProductOrderSubstitutionViewHolder(
                 .setProductsSwanSize(
                     product.product.swanSize?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
                 )
-                .setChangeSize(getSafeIncrementalStep(product.product).toString().toBigDecimal())
+                .setChangeSize(product.product.safeIncrementalStep.toString().toBigDecimal())
                 .setCanChangeSize(false)
                 .setIsInInstruction(true)
             itemView.findViewById<OnlineShoppingNumberPicker>(R.id.tvProductQuantity).setViewAsStepperInCart()

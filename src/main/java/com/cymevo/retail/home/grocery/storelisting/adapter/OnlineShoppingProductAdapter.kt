@@ -35,10 +35,10 @@ import com.cymevo.retail.utils.loadImage
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.px
 import com.cymevo.retail.utils.pureWeightedPrice
-import com.cymevo.retail.utils.safeIncrementalStep
+import com.cymevo.retail.utils.getSafeIncrementalStep
 import com.cymevo.retail.utils.setBackgroundTint
 import com.cymevo.retail.utils.visible
-import com.cymevo.retail.utils.weightedDiscountAmount
+import com.cymevo.retail.utils.getWeightedDiscountAmount
 import com.cymevo.retail.utils.weightedProductPrice
 import com.cymevo.retail.views.NumberChangeListener
 import com.cymevo.retail.views.OnlineShoppingNumberPicker
@@ -91,7 +91,7 @@ class OnlineShoppingProductAdapter :
     override fun getItemViewType(position: Int): Int {
         // The see-all tile is a list entry that carries the mocked product's barcode. Any product
         // with that barcode renders as the see-all tile.
-        return if (itemList[position].barcode == RecommendedProduct.mockedProduct.barcode) {
+        return if (itemList[position].barcode == RecommendedProduct.getMockedProduct().barcode) {
             seeAllCell
         } else {
             productCell
@@ -326,7 +326,7 @@ class OnlineShoppingProductAdapter :
                                 val formattedNumberText = if (product.isWeighted) {
                                     // Weighted products show the weighted discount amount with two
                                     // digits instead of the raw discountAmount.
-                                    product.weightedDiscountAmount.formatNumberTwoDigits(true)
+                                    product.getWeightedDiscountAmount().formatNumberTwoDigits(true)
                                 } else {
                                     product.discountAmount?.formatNumber()
                                 }
@@ -425,7 +425,7 @@ class OnlineShoppingProductAdapter :
                     setProductsSwanSize(product?.swanSize ?: BigDecimal.ONE)
                     // The change size is left as the picker already has it when no step is
                     // available.
-                    product?.safeIncrementalStep?.let { setChangeSize(it) }
+                    product?.getSafeIncrementalStep()?.let { setChangeSize(it) }
                     setIsSellingByWeighted(sellingByWeighted)
 
                     product?.localize("dimensions")?.let {

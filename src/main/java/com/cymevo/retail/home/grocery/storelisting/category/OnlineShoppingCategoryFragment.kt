@@ -627,7 +627,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
                 // Detached before leaving for the selector; it is attached again when the next new
                 // category/store pair arrives.
                 sharedViewModel.onlineShoppingSubcategoryInfo.removeObserver(categoryInfoObserver)
-                getNavigableActivity()?.openBrowseCategoriesSelector(bundle)
+                navigableActivity?.openBrowseCategoriesSelector(bundle)
                 return true
             }
             R.id.action_chat -> {

@@ -54,7 +54,7 @@ import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.pureWeightedPrice
 import com.cymevo.retail.utils.px
 import com.cymevo.retail.utils.retailerPrice
-import com.cymevo.retail.utils.safeIncrementalStep
+import com.cymevo.retail.utils.getSafeIncrementalStep
 import com.cymevo.retail.utils.setBackgroundTint
 import com.cymevo.retail.utils.setMargins
 import com.cymevo.retail.utils.sharedGraphViewModel
@@ -438,7 +438,7 @@ class ProductDetailsFragment(
         productNumberPicker
             .setIsWeightedProduct(isWeighted && isSellingByWeight)
             .setProductsSwanSize(product.swanSize)
-            .setChangeSize(product.safeIncrementalStep)
+            .setChangeSize(product.getSafeIncrementalStep())
             .setDimensions(product.localize("dimensions") ?: "")
             .setRoundedDesign()
 

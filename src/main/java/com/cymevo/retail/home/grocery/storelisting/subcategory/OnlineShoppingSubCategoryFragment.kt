@@ -718,7 +718,7 @@ class OnlineShoppingSubCategoryFragment :
                 bundle.putInt("chainId", storeGraphViewModel.chain ?: -1)
                 bundle.putSerializable("flowType", AppFlowType.ONLINE)
                 // The item counts as handled even when no navigable activity is available.
-                val activity = getNavigableActivity() ?: return true
+                val activity = navigableActivity ?: return true
                 activity.openBrowseCategoriesSelector(bundle)
             }
             R.id.action_chat -> {

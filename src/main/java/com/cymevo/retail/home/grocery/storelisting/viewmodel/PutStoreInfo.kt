@@ -12,7 +12,7 @@ private suspend fun CoroutineScope.putStoreInfo(viewModel: StoreLandingGraphView
     // The stored add-to-order flag falls back to false when the database returns none for this
     // store.
     viewModel.store = storeInfo.apply {
-        addToOrderChecked =
+        isAddToOrderChecked =
             async { App.buyNGoDatabase.onlineShoppingStoreDao().getAddToOrderChecked(viewModel.storeId) }.await() ?: false
     }
 

@@ -27,7 +27,7 @@ class CustomizationBottomDialogAdapter constructor(
          * gets no listener.
          */
         init {
-            (view as? CustomizationItemView)?.setChoiceSelectionListener(choiceSelectionListener)
+            (view as? CustomizationItemView)?.choiceSelectionListener = choiceSelectionListener
         }
 
     }

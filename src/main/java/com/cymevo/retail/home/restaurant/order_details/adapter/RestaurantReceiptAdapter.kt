@@ -12,7 +12,7 @@ import com.cymevo.retail.home.restaurant.model.toChoices
 import com.cymevo.retail.model.OrderProduct
 import com.cymevo.retail.model.OrderPromotionDetails
 import com.cymevo.retail.model.PromoType
-import com.cymevo.retail.model.safePickedSize
+import com.cymevo.retail.model.getSafePickedSize
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.formatNumberTwoDigits
 import com.cymevo.retail.utils.gone
@@ -99,7 +99,7 @@ class RestaurantReceiptAdapter :
          * retailerSize must be non-null or this throws.
          */
         private fun getProductTotalPrice(product: OrderProduct, currencyLabel: String): String {
-            val pickedQuantity = product.safePickedSize
+            val pickedQuantity = product.getSafePickedSize()
             val pricePerProduct = getSafeBigDecimal(product.price)
             val quantity = product.retailerSize!!
             val price = pickedQuantity

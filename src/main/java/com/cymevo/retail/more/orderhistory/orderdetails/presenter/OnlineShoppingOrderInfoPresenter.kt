@@ -134,7 +134,7 @@ class OnlineShoppingOrderInfoPresenter(
 
             withContext(Dispatchers.Main) {
                 // Ask for the age only when the order contains prohibited categories
-                if (!ageChecked && categories.intersect(App.brandsAndCategoriesDataSource.getProhibitedCategories()).isNotEmpty()) {
+                if (!ageChecked && categories.intersect(App.brandsAndCategoriesDataSource.prohibitedCategories).isNotEmpty()) {
                     code(AgeRestriction.Unknown)
                 } else {
                     code(AgeRestriction.Confirmed)

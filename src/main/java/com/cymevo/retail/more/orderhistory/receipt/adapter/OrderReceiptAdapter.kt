@@ -10,7 +10,7 @@ import com.cymevo.retail.model.OrderPromotionDetails
 import com.cymevo.retail.model.PromoType
 import com.cymevo.retail.model.getSafePickedSizeStringed
 import com.cymevo.retail.model.response.OnlineOrder
-import com.cymevo.retail.model.safePickedSize
+import com.cymevo.retail.model.getSafePickedSize
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.formatNumberTwoDigits
 import com.cymevo.retail.utils.getFormat
@@ -410,7 +410,7 @@ class OrderReceiptAdapter :
         ): String {
             // Weighted total is picked size times price per retailer size, e.g. 500 picked at 20
             // per 1000 gives 10. A null retailerSize throws here.
-            val productPrice = item.safePickedSize
+            val productPrice = item.getSafePickedSize()
                 .multiply(getSafeBigDecimal(item.price)).safeDivide(item.retailerSize!!)
             return productPrice.formatNumberTwoDigits(true) + " $currency"
         }

@@ -34,7 +34,7 @@ class ClearFilterDialog : BaseBottomSheetDialog2(false, false) {
             inSalonViewModel.clearFilter(
                     requireView()
                             .findViewById<VenueFilterView>(R.id.venue_clear_filter)
-                            .selectedFilterOption
+                            .getSelectedFilterOption()
                             .map { it.item as BeautyFilterOptions })
             findNavController().popBackStack()
         }

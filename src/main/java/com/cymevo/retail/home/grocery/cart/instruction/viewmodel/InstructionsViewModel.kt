@@ -136,7 +136,7 @@ class InstructionsViewModel : BaseViewModel2() {
             // Item lists are kept only for ITEMS_LIST. Any other type saves with items set to
             // null.
             items =
-                if (selectedSubstitutionLiveData.value?.type == InstructionType.ITEMS_LIST.getText()) {
+                if (selectedSubstitutionLiveData.value?.type == InstructionType.ITEMS_LIST.text) {
                     getSafeValue(_selectedProductList).filter { it.isSelected }
                         .map { it.getToInstructionModel() }
                         .toMutableList()
@@ -150,7 +150,7 @@ class InstructionsViewModel : BaseViewModel2() {
 
         // An ITEMS_LIST with nothing selected is not saved. A dialog is requested instead, and the
         // unsaved instruction is returned.
-        if(instruction.type == InstructionType.ITEMS_LIST.getText()) {
+        if(instruction.type == InstructionType.ITEMS_LIST.text) {
             instruction.items?.takeIf { it.isNotEmpty() } ?: let {
                 _navigationLiveData.postValue(InstructionNavigation.SHOW_DIALOG)
                 return productInstruction
@@ -197,7 +197,7 @@ class InstructionsViewModel : BaseViewModel2() {
         val storeId = _selectedStoreLiveData.value?.id ?: return
         // Defaults to ITEMS_LIST when no type was chosen. This path always adds a new record, even
         // if one exists for the barcode.
-        val instruction = selectedSubstitutionLiveData.value ?: InstructionRequest(type = InstructionType.ITEMS_LIST.getText())
+        val instruction = selectedSubstitutionLiveData.value ?: InstructionRequest(type = InstructionType.ITEMS_LIST.text)
         val filteredProducts = getSafeValue(_selectedProductList).filter { it.isSelected }
         instruction.apply {
             this.items = filteredProducts.map { it.getToInstructionModel() }
@@ -327,8 +327,8 @@ class InstructionsViewModel : BaseViewModel2() {
     fun setType(instructionType: InstructionType) {
         _selectedSubstitutionLiveData.value = (selectedSubstitutionLiveData.value ?: InstructionRequest())
             .apply {
-                type = instructionType.getText()
-                Log.d("InstructionType", instructionType.getText())
+                type = instructionType.text
+                Log.d("InstructionType", instructionType.text)
             }
     }
 

@@ -374,7 +374,7 @@ class SearchResultSeeAllViewModel : BaseViewModel2() {
     }
 
     val onlineBasket: LiveData<List<OnlineBasketModel.BasketProductEntity>> =
-        OnlineShoppingCartsManager.onlineShoppingAllBasketItemsLiveData
+        OnlineShoppingCartsManager.getOnlineShoppingAllBasketItemsLiveData()
 
     fun syncCartWithServer() {
         launch {

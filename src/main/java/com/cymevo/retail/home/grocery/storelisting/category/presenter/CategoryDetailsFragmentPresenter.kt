@@ -37,7 +37,7 @@ class CategoryDetailsFragmentPresenter : BasePresenter<CategoryDetailsFragmentCo
 
         if (!locked) {
             locked = true
-            getUiScope().launch {
+            uiScope.launch {
                 checkResultSusp(DataProvider.getCategoryProductDiscounts("subCategoryId",
                     currentPage,
                     ProductDiscountRequest(categoryIds = categoryId?.toTypedArray(),
@@ -99,7 +99,7 @@ class CategoryDetailsFragmentPresenter : BasePresenter<CategoryDetailsFragmentCo
     }
 
     override fun getNearbyStores() {
-        getUiScope().launch {
+        uiScope.launch {
             withContext(Dispatchers.Main) {
                 view?.setNearbyStores(DataProvider.getNearbyStores())
             }

@@ -20,7 +20,7 @@ import com.cymevo.retail.model.PreferredLocaleEnum
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.extractLocalizedSearchQuery
-import com.cymevo.retail.utils.getArabicRegex
+import com.cymevo.retail.utils.arabicRegex
 import com.cymevo.retail.utils.getDeviceSelectedLanguage
 import com.cymevo.retail.utils.getEnglishRegex
 import com.cymevo.retail.utils.localize
@@ -88,7 +88,7 @@ class CategoriesViewModel(selectedCategory: CategoriesAndSubCategoriesWithHeader
     private fun filterElements(searchQuery: String): List<Services> {
         return if (getDeviceSelectedLanguage() == PreferredLocaleEnum.ar.name) {
             // Arabic searches match the localized name; other languages match the plain name.
-            val ar_query = extractLocalizedSearchQuery(replaceCharacters(getArabicRegex(), searchQuery))
+            val ar_query = extractLocalizedSearchQuery(replaceCharacters(arabicRegex, searchQuery))
             _services.value?.filter {
                 isContainSearchQuery(it.localize("name"), ar_query)
             } as List<Services>
