@@ -192,7 +192,7 @@ class StoresAdapter(
                 // numerals where that applies.
                 tvStoreTiming.text = localizeArabicNumbers("24") + itemView.context.getString(R.string.hrs)
             }else{
-                if (store.isLastSlotVisible){
+                if (store.isLastSlotVisible()){
                     visible(layoutStoreTimingInfo)
                     tvStoreTiming.text = store.localize("lastAvailableSlot")
                     tvStoreTimingInfo.text = itemView.context.getString(R.string.last_order)

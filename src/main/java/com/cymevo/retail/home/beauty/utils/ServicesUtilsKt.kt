@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import com.cymevo.retail.R
 import com.cymevo.retail.home.beauty.model.Address
-import com.cymevo.retail.utils.format
+import com.cymevo.retail.utils.getFormat
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.localizeArabicNumbers
@@ -304,7 +304,7 @@ fun formatDistanceText(context: Context, distance: Double): String {
         context.getString(R.string.kilometers_, distanceKm.formatNumber())
     } else {
         val distanceMeters = distance
-        context.getString(R.string.meters_, distanceMeters.roundToInt().format)
+        context.getString(R.string.meters_, distanceMeters.roundToInt().getFormat())
     }
 }
 

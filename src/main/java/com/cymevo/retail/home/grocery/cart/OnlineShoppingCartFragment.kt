@@ -195,7 +195,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
         tvClearButton.setOnClickListener {
             // In edit mode, this button cancels the edit and sends the same result keys as the
             // GoToHomeScreen branch below. Otherwise it asks before clearing the cart.
-            if (viewModel.isOrderEdit()) {
+            if (viewModel.isOrderEdit) {
                 AlertDialogs.CancelEditOrderAlert(requireActivity() as AppCompatActivity, R.string.cancel_edit_order_dialog_message) {
                     findNavController().navigateUp()
                     val returnResult = Bundle()
@@ -296,7 +296,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
             }
                 // Edit mode relabels the buttons even for an empty basket and keeps the cancel
                 // button visible.
-                if (viewModel.isOrderEdit()){
+                if (viewModel.isOrderEdit){
                     tvClearButton?.visible()
                     tvClearButton?.text = getString(R.string.cancel)
                     buttonCheckoutContinue.text = getString(R.string.review)

@@ -21,7 +21,7 @@ import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.workHours
 import com.cymevo.retail.utils.ImageSuffixType
 import com.cymevo.retail.utils.directions
-import com.cymevo.retail.utils.format
+import com.cymevo.retail.utils.getFormat
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.getNextDeliveryDateForStoreDetails
 import com.cymevo.retail.utils.getStoreStatus
@@ -48,7 +48,7 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
      */
     private fun convertToMetresIfNeeded(meters: Double): String = when {
         meters > 1000 -> requireContext().getString(R.string.kilometers_, (meters / 1000).formatNumber())
-        else -> requireContext().getString(R.string.meters_, meters.rounded().format)
+        else -> requireContext().getString(R.string.meters_, meters.rounded().getFormat())
     }
 
     private fun fillViewWithStore() {

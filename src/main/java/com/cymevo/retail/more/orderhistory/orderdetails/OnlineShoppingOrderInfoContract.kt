@@ -21,7 +21,8 @@ interface OnlineShoppingOrderInfoContract {
         fun cancelOrder(id:Int, request: CancelOrderRequest)
         val isTodayOrder: Boolean
         val referralMessage: String?
-        var isEditOrder: Boolean
+        fun isEditOrder(): Boolean
+        fun setEditOrder(isEditOrder: Boolean)
         fun updateOrder(updated: OnlineShoppingOrderResponse)
         fun orderHistoryFlow(): Boolean
         fun orderInfo(): OnlineShoppingOrderResponse?

@@ -702,11 +702,11 @@ class AtHomeFragment : BaseFragment2() {
             requireView().locationTitle.text = (place.addressToDisplayInToolbar())
             reload()
             if(args.channelId == 4L || args.channelId ==5L ){
-                if (!sharedViewModel.isLocationConfirmedForPCR()) {
+                if (!sharedViewModel.isLocationConfirmedForPCR) {
                     showConfirmLocationDialog(place)
                 }
             }else {
-                if (!sharedViewModel.isLocationConfirmedForBeauty()) {
+                if (!sharedViewModel.isLocationConfirmedForBeauty) {
                     showConfirmLocationDialog(place)
                 }
             }
@@ -738,7 +738,7 @@ class AtHomeFragment : BaseFragment2() {
         atHomeViewModel.categories.observe(viewLifecycleOwner) {
             // With a single category and either location flag confirmed, the screen opens that
             // category directly.
-            if (it.size == 1 && (sharedViewModel.isLocationConfirmedForPCR() || sharedViewModel.isLocationConfirmedForBeauty())) {
+            if (it.size == 1 && (sharedViewModel.isLocationConfirmedForPCR || sharedViewModel.isLocationConfirmedForBeauty)) {
                 it.firstOrNull()?.let { category ->
                     atHomeViewModel.navigateToSelectedCategory(category._id)
                 }

@@ -158,7 +158,7 @@ class BeautyServicesFragment : BaseFragment2() {
         // A highlighted service takes precedence over scrolling to the category header.
         detailsViewModel.selectedServiceCategory.observe(viewLifecycleOwner) {
             it?.let {
-                if (detailsViewModel.isHighlightedServiceSelected) {
+                if (detailsViewModel.isHighlightedServiceSelected()) {
                     scrollToHighlightedService(detailsViewModel.getHighlightedService())
                 } else {
                     scrollToSelectedCategory(it.categoryId)

@@ -80,7 +80,7 @@ class DeliveryAddressEditFragment(@LayoutRes private val layoutId: Int = R.layou
                 textViewAddressDescription.text = it.addressToDisplay().shortFormat
             }
         }
-        addressViewModel.isAbleToSave().observe(viewLifecycleOwner) { isAbleToSave ->
+        addressViewModel.isAbleToSave.observe(viewLifecycleOwner) { isAbleToSave ->
             saveMenuItem?.isEnabled = isAbleToSave
         }
 

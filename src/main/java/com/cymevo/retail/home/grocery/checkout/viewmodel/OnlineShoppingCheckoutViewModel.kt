@@ -252,8 +252,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
 
     init
     {
-        launch
-        {
+        launch {
             loadingProgressBar.postValue(true)
             // The coroutine throws if the store id cannot be resolved to an online shopping store.
             this@OnlineShoppingCheckoutViewModel.store = DataProvider.getCheckedInStoreById(storeId).toOnlineShoppingStore

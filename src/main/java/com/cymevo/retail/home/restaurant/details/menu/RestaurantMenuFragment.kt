@@ -285,7 +285,7 @@ class RestaurantMenuFragment: BaseFragment2() {
                         tv_sticky_header.text = firstVisibleTextView.localize("headerName")
                         tv_sticky_header.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
-                            if (isArabic(tv_sticky_header.text.toString())) 20F else 16F
+                            if (tv_sticky_header.text.toString().isArabic) 20F else 16F
                         )
                         selectedHeader = firstVisibleTextView.headerId
                         menuViewModel.setSelectedHeader(selectedHeader)

@@ -203,7 +203,7 @@ class RestaurantMenuViewHolder(
             itemView.findViewById<TextView>(R.id.header_name_text_view).text = menu.localize("headerName")
             itemView.findViewById<TextView>(R.id.header_name_text_view).setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
-                isArabic(itemView.findViewById<TextView>(R.id.header_name_text_view).text.toString()).let {
+                itemView.findViewById<TextView>(R.id.header_name_text_view).text.toString().isArabic.let {
                     // Arabic header text is drawn larger, 20sp against 16sp.
                     if (it) 20f else 16f
                 }
