@@ -236,7 +236,7 @@ class SwanCreditsFragment : BaseFragment2() {
         // Declared before assignment so the onDismiss lambda can capture it and dismiss the dialog
         // built from it.
         var dialog: NotificationDialog? = null
-        dialog = getReferralDialogModel(
+        dialog = createDialog(getReferralDialogModel(
             context = requireContext(),
             onDismiss = {
                 dialog?.dismiss()
@@ -247,7 +247,7 @@ class SwanCreditsFragment : BaseFragment2() {
                     requireContext()
                 )
             }
-        ).createDialog()
+        ))
 
         // The dialog is shown only when it is not already visible.
         dialog.takeUnless {

@@ -66,7 +66,7 @@ class PaymentCompletedActivity : BaseActivity<PaymentCompletedActivityContract.V
         })
 
         if (dialog?.isVisible != true) {
-            dialog = data.createDialog() as NotificationDialog?
+            dialog = createDialog(data)
             dialog?.show(supportFragmentManager, dialog?.tag)
         }
     }

@@ -10,6 +10,8 @@ enum class BeautyPaymentMethods(val method: String) {
     cash_after_service("cash-after-service"),
     card_after_service("card-after-service"),
     NEW_CARD("NEW_CARD"),
+    OHPS("OHPS"),
+    SUKWAN("SUKWAN"),
 }
 
 /**

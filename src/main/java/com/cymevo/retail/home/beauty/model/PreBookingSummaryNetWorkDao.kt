@@ -75,7 +75,7 @@ data class PreBookingSummaryNetWorkDao(
             val timeSlotsSize =parcel.readInt()
             val timeSlots = mutableListOf<BeautyTimeSlotNetWorkDao>()
             for(i in 0 until timeSlotsSize){
-                timeSlots.add(BeautyTimeSlotNetWorkDao.createFromParcel(parcel))
+                timeSlots.add(BeautyTimeSlotNetWorkDao.CREATOR.createFromParcel(parcel))
             }
             return PreBookingSummaryNetWorkDao(
                 totalQuantity,

@@ -32,13 +32,13 @@ fun displayCostOfTwo(text: String, context: Context, price: Double): SpannedStri
     return SpannedString(builder)
 }
 
-fun addressString(address: Address): String {
+fun Address.addressString(): String {
     val sb = StringBuilder()
-    address.area?.let {
+    area?.let {
         sb.append(it.localize("name"))
         sb.append(", ")
     }
-    address.city?.let {
+    city?.let {
         sb.append(it.localize("name"))
     }
 

@@ -59,7 +59,7 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
             requireView().findViewById<TextView>(R.id.storeDistance).text = convertToMetresIfNeeded(it.distance ?: 0.0)
             requireView().findViewById<TextView>(R.id.storeAddress).text = it.localize("address")
             requireView().findViewById<TextView>(R.id.nexDeliveryTime).text = it.getNextDeliveryDateForStoreDetails(requireContext())
-            val status = it.schedule?.getStoreStatus(requireContext())
+            val status = it.schedule?.let { schedule -> getStoreStatus(schedule, requireContext()) }
             // The schedule cell is made visible only when a status with a description exists;
             // otherwise it keeps the layout's visibility.
             if (status != null && status.statusDescription != null) {
@@ -84,7 +84,7 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
             it.schedule?.let { schedule -> setWorkSchedule(schedule) }
 
             requireView().findViewById<ImageView>(R.id.storeDirections).setOnClickListener { _ ->
-                startActivity(it.location?.directions())
+                startActivity(directions(it.location))
             }
             // The phone cell is shown only for a non-empty number.
             if ((it.phoneNumber.isNullOrEmpty()).not()) {

@@ -240,7 +240,7 @@ class BeautyInfoFragment : BaseFragment2() {
             requireView().findViewById<LinearLayout>(R.id.venue_info_schedule).visible()
 
             requireContext().let {
-                val storeStatus = beautySchedule.getStoreStatus(it)
+                val storeStatus = getStoreStatus(beautySchedule, it)
                 val statusDescription = storeStatus.statusDescription
 
                 requireView().findViewById<LinearLayout>(R.id.venue_info_schedule).visible()

@@ -122,7 +122,7 @@ class ProductDetailsFragment(
      */
     private var storesAdapter = PromoDetailsStoreStoreAdapter().setNearbyStoresListener(object : OnNearbyStoresClickListener {
         override fun onGoToMap(location: Location) {
-            startActivity(location.directions())
+            startActivity(directions(location))
         }
 
         override fun onSelectStore(item: StoreListing) {

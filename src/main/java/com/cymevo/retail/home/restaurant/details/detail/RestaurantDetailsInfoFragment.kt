@@ -295,7 +295,7 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
             gone(requireView().findViewById(R.id.restaurant_info_week_view))
         } else {
             visible(requireView().findViewById(R.id.restaurant_info_schedule))
-            val storeStatus = schedule.getStoreStatus(requireContext())
+            val storeStatus = getStoreStatus(schedule, requireContext())
             val openClosingText = storeStatus.statusDescription
 
             visible(requireView().findViewById(R.id.restaurant_info_schedule))

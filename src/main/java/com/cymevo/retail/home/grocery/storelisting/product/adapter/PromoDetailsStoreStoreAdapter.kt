@@ -65,7 +65,7 @@ class PromoDetailsStoreStoreAdapter :
             )
 
             // Status is null when the store has no schedule, and that case is shown as closed.
-            val status = item.schedule?.getStoreStatus(itemView.context)
+            val status = item.schedule?.let { schedule -> getStoreStatus(schedule, itemView.context) }
             // Only an explicit true shows "open"; false and null both show "closed" in the other
             // colour.
             if (status?.status == true) {
