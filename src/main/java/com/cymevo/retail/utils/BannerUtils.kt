@@ -7,7 +7,7 @@ import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnitContent
  * The arguments are positional and must follow the constructor's parameter order. Reordering
  * fields can silently swap values of the same type.
  */
-fun Promotion.getToBannerData(): BannerData.PromotionBanner =
+val Promotion.toBannerData: BannerData.PromotionBanner get() =
     BannerData.PromotionBanner(
         id,
         priority,
@@ -36,14 +36,14 @@ fun Promotion.getToBannerData(): BannerData.PromotionBanner =
 /**
  * Only imageUrls carry over to the banner; every other promotion field is dropped.
  */
-fun Promotion.getToImageBannerData(): BannerData.ImageBanner =
+val Promotion.toImageBannerData: BannerData.ImageBanner get() =
     BannerData.ImageBanner(imageUrls)
 
 /**
- * This is the inverse of getToBannerData and has the same order requirement, so both lists must
+ * This is the inverse of toBannerData and has the same order requirement, so both lists must
  * change together.
  */
-fun BannerData.PromotionBanner.getToPromotion(): Promotion =
+val BannerData.PromotionBanner.toPromotion: Promotion get() =
     Promotion(
         id,
         priority,

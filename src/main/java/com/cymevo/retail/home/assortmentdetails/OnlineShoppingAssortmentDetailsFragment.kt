@@ -42,7 +42,7 @@ import com.cymevo.retail.utils.BannerData
 import com.cymevo.retail.utils.autoScroll
 import com.cymevo.retail.utils.callInviteLink
 import com.cymevo.retail.utils.getPx
-import com.cymevo.retail.utils.getToPromotion
+import com.cymevo.retail.utils.toPromotion
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.parseDeepLinkWithType
 import com.cymevo.retail.utils.removeView
@@ -543,7 +543,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
                     val action =
                         OnlineShoppingAssortmentDetailsFragmentDirections.openPromoDetails(
                             storeIds,
-                            getToPromotion(item)
+                            item.toPromotion
                         )
                     if (findNavController().currentDestination?.id == R.id.onlineShoppingAssortmentDetailsFragment) findNavController().navigate(
                         action

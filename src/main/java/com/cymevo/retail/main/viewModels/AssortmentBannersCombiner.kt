@@ -11,7 +11,7 @@ fun assortmentBannersCombiner(): Function2<List<BannerData>, List<Promotion>, Li
         val promosData = promos.map {
             // Promotions with a blank id become image banners. All promotions come before the
             // given banners.
-            if (it.id.isBlank()) it.toImageBannerData else it.toBannerData()
+            if (it.id.isBlank()) it.toImageBannerData else it.toBannerData
         }
 
         val concat = mutableListOf<BannerData>()

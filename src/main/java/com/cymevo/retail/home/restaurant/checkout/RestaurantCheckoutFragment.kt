@@ -511,7 +511,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 args.restaurant.skipDayCount,
                 args.restaurant.cutOffEnabled
             )
-            nextDeliveryDate.getFormatAnalyticsDate()
+            getFormatAnalyticsDate(nextDeliveryDate)
         }
 
         App.analyticsManager.sendEvent(

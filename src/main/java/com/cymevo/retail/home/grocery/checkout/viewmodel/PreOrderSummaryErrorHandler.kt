@@ -3,7 +3,7 @@ package com.cymevo.retail.home.grocery.checkout.viewmodel
 import android.util.Log
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.utils.ApiError
-import com.cymevo.retail.utils.safeErrorMessage
+import com.cymevo.retail.utils.getSafeErrorMessage
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 private class PreOrderSummaryErrorHandler(private val viewModel: OnlineShoppingCheckoutViewModel) :
     suspend (ApiError) -> Unit {
     override suspend fun invoke(e: ApiError) {
-        Log.d("ERROR", e.safeErrorMessage)
+        Log.d("ERROR", e.getSafeErrorMessage())
         // A 410 counts as a promo-code failure only while a promo code is set; otherwise it ends
         // up in the generic error branch.
         if (e.code == 410 && !viewModel.getPromoCodeAsString().isNullOrBlank()) {
@@ -45,7 +45,7 @@ private class PreOrderSummaryErrorHandler(private val viewModel: OnlineShoppingC
             )
             viewModel._navigation.value = Navigation.GoToHomeScreen
         } else
-            viewModel._errorMessage.postValue(OnlineShoppingCheckoutViewModel.Error.Generic(e.safeErrorMessage))
+            viewModel._errorMessage.postValue(OnlineShoppingCheckoutViewModel.Error.Generic(e.getSafeErrorMessage()))
         viewModel.loadingProgressBar.postValue(false)
     }
 }
