@@ -4,12 +4,15 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.cymevo.retail.architecture.BasePresenter
+import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
+import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.more.orderhistory.OrderHistoryTabContract
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.utils.checkResult
 import com.cymevo.retail.utils.checkResultSusp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -110,6 +113,25 @@ class OrderHistoryTabPresenter : BasePresenter<OrderHistoryTabContract.View>(),
         }, {
             locked = false
         })
+    }
+
+    /**
+     * Hands a page of online orders to the view: page 0 replaces the list, later pages append.
+     */
+    fun handleOnlineOrdersPageUpdate(onlineOrderList: List<OnlineShoppingOrderResponse>) {
+        if (currentOnlinePage == 0) view?.setOnlineList(onlineOrderList) else view?.addOnlineList(onlineOrderList)
+    }
+
+    /**
+     * Attaches each store's chain logo to the refreshed orders and returns once every lookup is
+     * done. storeList is not read here.
+     */
+    suspend fun refreshOnlineOrdersJob(
+        storeIds: List<Int>,
+        storeList: MutableList<Pair<Int, OnlineShoppingStore>>,
+        list: List<OnlineShoppingOrderResponse>
+    ) = coroutineScope {
+        refreshChainLogos(storeIds, mutableListOf(), list)
     }
 
     private suspend fun getOrders() {

@@ -128,18 +128,22 @@ class OnlineShoppingOrderInfoPresenter(
     override fun checkAgeRestriction(code: (AgeRestriction) -> Unit) {
         var ageChecked = false
         uiScope.launch {
-            // A null ageVerified counts as not verified.
-            ageChecked = order.ageVerified == true
-            val categories = order.items.orEmpty().map { it.categoryId }
+            // The store's recorded age check counts as verified.
+            ageChecked = App.buyNGoDatabase.onlineCheckedInStoreDao().getAgeChecked(order.store?.id ?: -1)
+            val categories = order.items.map { it.item?.categoryId }
 
             withContext(Dispatchers.Main) {
-                // Ask for the age only when the order contains prohibited categories
-                if (!ageChecked && categories.intersect(App.brandsAndCategoriesDataSource.prohibitedCategories).isNotEmpty()) {
-                    code(AgeRestriction.Unknown)
-                } else {
-                    code(AgeRestriction.Confirmed)
-                }
+                checkAgeRestrictionChecked(ageChecked, categories, code)
             }
+        }
+    }
+
+    fun checkAgeRestrictionChecked(ageChecked: Boolean, categoryIds: List<Int?>, code: (AgeRestriction) -> Unit) {
+        // Ask for the age only when the order contains prohibited categories
+        if (!ageChecked && categoryIds.intersect(App.brandsAndCategoriesDataSource.prohibitedCategories).isNotEmpty()) {
+            code(AgeRestriction.Unknown)
+        } else {
+            code(AgeRestriction.Confirmed)
         }
     }
 
