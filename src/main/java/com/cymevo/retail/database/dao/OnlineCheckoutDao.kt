@@ -29,6 +29,9 @@ abstract class OnlineCheckoutDao : BaseDao<OnlineOrderCheckoutEntity>() {
     @Query("DELETE FROM  online_checkout_info ")
     abstract fun deleteAllCheckoutInfo()
 
+    @Query("DELETE FROM online_order_checkout WHERE storeId = :storeId")
+    abstract fun deleteDataForStore(storeId: Int)
+
     @Query("SELECT * FROM online_checkout_info WHERE orderId = :storeId LIMIT 1")
     abstract fun getObservableCheckoutInfo(storeId: Int): LiveData<OnlineOrderCheckoutEntity?>
 

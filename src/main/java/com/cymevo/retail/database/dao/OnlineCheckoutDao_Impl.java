@@ -58,6 +58,8 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllCheckoutInfo;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDataForStore;
+
   private final SharedSQLiteStatement __preparedStmtOfClearDeliveryInfo;
 
   // Each adapter and shared statement is built once per database and reused for every call.
@@ -455,6 +457,13 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteDataForStore = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM online_order_checkout WHERE storeId = ?";
+        return _query;
+      }
+    };
     this.__preparedStmtOfClearDeliveryInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -635,6 +644,22 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
       __db.endTransaction();
       // Released on every path, including failure, so the shared statement can be reused.
       __preparedStmtOfDeleteAllCheckoutInfo.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteDataForStore(final int storeId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDataForStore.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, storeId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteDataForStore.release(_stmt);
     }
   }
 

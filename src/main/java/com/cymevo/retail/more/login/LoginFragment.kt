@@ -189,7 +189,7 @@ class LoginFragment : BaseFragment2() {
         }
 
         // The ViewModel receives the flow type before any user action can reach it.
-        viewModel.loginTypeFlow = loginTypeFlow
+        viewModel.setLoginTypeFlow(loginTypeFlow)
 
         // This fails fast when help_menu lacks action_help, so helpItem is non-null afterwards.
         requireView().findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.action_help)

@@ -664,7 +664,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                             doNotSaveCheckoutInfoOnExit = true
                             withContext(Dispatchers.IO){
                                 Log.d("BasketData","Basket Cleared 3")
-                                App.buyNGoDatabase.onlineBasketDao().clearBasket(storeId)
+                                App.buyNGoDatabase.onlineBasketDao().clearBasketForStore(storeId)
 
                                 App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(storeId)
                                 App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(store.id)
@@ -843,7 +843,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                                 withContext(Dispatchers.IO)
                                 {
                                     Log.d("BasketData","Basket Cleared 3")
-                                    App.buyNGoDatabase.onlineBasketDao().clearBasket(storeId)
+                                    App.buyNGoDatabase.onlineBasketDao().clearBasketForStore(storeId)
 
                                     // Rows are deleted under both the constructor storeId and the
                                     // loaded store.id. The init block does not treat the two as
@@ -870,7 +870,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
 
                                 withContext(Dispatchers.IO) {
                                     Log.d("BasketData","Basket Cleared 4")
-                                    App.buyNGoDatabase.onlineBasketDao().clearBasket(storeId)
+                                    App.buyNGoDatabase.onlineBasketDao().clearBasketForStore(storeId)
                                 }
                                 _errorMessage.postValue(Error.EditOrderError)
                             }

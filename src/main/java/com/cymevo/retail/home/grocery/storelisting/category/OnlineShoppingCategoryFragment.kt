@@ -121,8 +121,8 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
 
     private fun addProductToCart(product: RecommendedProduct, qty: BigDecimal) {
         if (store != null) {
-            storeGraphViewModel.addProductToBasket(product = product, qty = qty)
-            sharedViewModel.updateProductQuantity(product = product, qty = qty)
+            storeGraphViewModel.addProductToBasket(product = product, quantity = qty)
+            sharedViewModel.updateProductQuantity(product = product, quantity = qty)
         }
 
         // The timer restarts even when no store is set and nothing was added.

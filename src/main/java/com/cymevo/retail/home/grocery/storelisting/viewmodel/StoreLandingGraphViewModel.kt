@@ -143,27 +143,21 @@ class StoreLandingGraphViewModel(
 
     fun checkOrderOptions() {
         launch {
-            var options: List<Int>? = null
-            // The async is awaited at once, so this runs in sequence. A failed lookup leaves
-            // options null, and that null is passed on to the store.
+            val addToCartChecked = Ref.ObjectRef<Boolean?>()
+            // The async is awaited at once, so this runs in sequence.
             async {
-                options = OnlineShoppingCartsManager.getPossiblesOrderOptions(
-                    storeId
-                ).getOrNull()
+                fetchAddToOrderChecked(addToCartChecked)
             }.await()
 
             withContext(Dispatchers.Main) {
-                // This needs store to be set, or the lateinit access throws.
-                store.updateAvailableOrderTypes(options)
+                checkOrderOptionsResult(addToCartChecked)
             }
         }
     }
 
     fun checkOrderFlow(orderFlow: OrderFlow, storeId1: Int?) {
         launch {
-            // A null store id skips setting the order flow.
-            val orderStoreId = storeId1 ?: return@launch
-            OnlineShoppingCartsManager.setOrderFlow(orderFlow, orderStoreId)
+            checkOrderFlow(orderFlow, storeId1, this)
         }
     }
 
@@ -185,7 +179,7 @@ class StoreLandingGraphViewModel(
         initProduct: Boolean = false
     ) {
         launch {
-            product.updateProductInBasket(initProduct, quantity, storeId)
+            addProductToBasket(suggested = false, product = product, quantity = quantity)
         }
     }
 
@@ -375,20 +369,8 @@ class StoreLandingGraphViewModel(
     fun applyEditableOrder() {
         if (editableOrderId != null) {
             launch {
-                // An order's deposit entries are merged into the selected store and saved. A
-                // missing payload adds nothing.
-                val deferred = async { DataProvider.getOrderDetails(editableOrderId) }
-
-                deferred.await().ifResultSuccess {
-                    App.currentSelectedStore?.let {
-                        launch {
-                            it.depositMapStrings.addAll(
-                                this@ifResultSuccess.payload?.depositMapStrings ?: emptySet()
-                            )
-                            App.buyNGoDatabase.onlineShoppingStoreDao().updateItem(it)
-                        }
-                    }
-                }
+                // The editable order's items go into the basket and the order is opened for editing.
+                fetchEditableOrder().ifResultSuccess(ApplyEditableOrderHandler(this, this@StoreLandingGraphViewModel))
             }
         }
     }
