@@ -765,6 +765,13 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         }
     }
 
+    /**
+     * Opens the order status screen for the placed order.
+     */
+    internal fun initializeOrderStatus(order: OnlineShoppingOrderResponse) {
+        _navigation.postValue(Navigation.OpenOrderStatusScreen(order, isOrderEdit))
+    }
+
     fun placeOrder(context: Context)
     {
         launch {
@@ -860,12 +867,12 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
 
                             orderPlaced.postValue(Pair(result.data, false))
                         }
-                        is Result.Failure->
+                        is Result.Error->
                         {
-                            val errorResult = result.errorResult
-                            // A 400 whose body mentions an unexpected basketId clears the local
+                            val errorResult = result.exception
+                            // A 400 whose message mentions an unexpected basketId clears the local
                             // basket and reports EditOrderError instead of the raw message.
-                            if (errorResult.code == 400 && errorResult.errorBody()?.contains("Unexpected basketId") == true)
+                            if (errorResult.code == 400 && errorResult.message?.contains("Unexpected basketId") == true)
                             {
 
                                 withContext(Dispatchers.IO) {
@@ -877,8 +884,8 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                             else
                             {
                                 // Falls back to the error result's string form when there is no
-                                // error body.
-                                _errorMessage.postValue(Error.Generic(errorResult.errorBody()
+                                // error message.
+                                _errorMessage.postValue(Error.Generic(errorResult.message
                                         ?: errorResult.toString()))
                             }
                         }
@@ -1062,29 +1069,9 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                         }
                     },
                     failure = {
-
-                        when(it)
-                        {
-                            is Result.Failure ->
-                            {
-                               // The failure body is parsed as JSON. Missing fields become an
-                               // empty code, no brands and a zero difference.
-                               val errorResponse = it.errorResult.errorBody()?.let {
-                                  Moshi.Builder().build().adapter(OnlineErrorFailureResponse::class.java).fromJson(it)
-                               }
-                               val errorCode = errorResponse?.errorCode ?: ""
-                               val brands = errorResponse?.brandName ?: emptyList()
-                               val difference = errorResponse?.differenceInAmount ?: BigDecimal.ZERO
-                               _promoCodeState.postValue(PromoCodeState.Error(errorCode,difference,brands))
-                            }
-                            is Result.Exception -> {
-                                Log.e(Result.Exception::class.java.simpleName, it.throwable.toString())
-                                // Exceptions carry no server detail, so an empty code and a zero
-                                // difference are reported.
-                                _promoCodeState.postValue(PromoCodeState.Error("",BigDecimal.ZERO))
-                            }
-                            else -> {}
-                        }
+                        // The error's details give the code, the minimum basket value and the
+                        // brands, and the summary is reloaded.
+                        onPromoCodeInvalid(it)
                     }
             )
         }
