@@ -51,7 +51,7 @@ suspend fun addProductToOnlineBasket(quantity: BigDecimal, storeId: Int, product
                 // The deposit quantity is capped at the new desired quantity. For example, a
                 // deposit of 5 with a new quantity of 3 becomes 3. A lower deposit is left as it
                 // is.
-                if(isGreaterThan(it, quantity)){
+                if(it.isGreaterThan(quantity)){
                     App.buyNGoDatabase.onlineBasketDao().updateDepositQuantity(storeId = storeId, barcode = barcode, depositQuantity = quantity)
                 }
             }

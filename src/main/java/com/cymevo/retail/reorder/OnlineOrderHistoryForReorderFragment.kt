@@ -1015,7 +1015,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         }
 
         // The adapter gets the channel after setup, using the same lookup as the loads.
-        beautyBookingsAdapter.setChannelId(getIdOfSelectedChannel())
+        beautyBookingsAdapter.channelId = getIdOfSelectedChannel()
     }
 
     private fun setupRecyclerForCleaningServices() {

@@ -12,8 +12,8 @@ import com.cymevo.retail.model.response.RecommendedProduct
 import com.cymevo.retail.model.substitution.Instruction
 import java.math.BigDecimal
 
-val OnlineBasketModel.BasketProductEntity.convertToBasketItem: BasketProductItem
-    get() {
+fun OnlineBasketModel.BasketProductEntity.getConvertToBasketItem(): BasketProductItem
+    {
         return BasketProductItem(
             id = this.id ?: "-1",
             name = this.name ?: "",
@@ -193,8 +193,8 @@ fun BasketProductItem.checkIfWeighted() = isWeighted && sellingBy == WeightedPro
 
 fun OnlineBasketModel.BasketProductEntity.checkIfWeighted() = isWeighted && sellingBy == WeightedProductsSellingBy.WEIGHT.name
 
-val RecommendedProduct.convertToBasketItem: BasketProductItem
-    get() {
+fun RecommendedProduct.getConvertToBasketItem(): BasketProductItem
+    {
         return BasketProductItem(
             id = this.id ?: "-1",
             name = this.name ?: "",

@@ -91,14 +91,18 @@ const val SHORT_TIME_SLOT_DATE = "yyyy-MM-dd"
  */
 val SHORT_TIME_SLOT_FORMAT = DateTimeFormatter.ofPattern(SHORT_TIME_SLOT_DATE)
 
-fun getBirthDayFormat(locale: Locale): String {
+fun Locale.getBirthDayFormat(): String {
     // The Arabic formats put the day before the month.
-    return if (locale.language == PreferredLocaleEnum.ar.name) BIRTH_DATE_FORMAT_AR else BIRTH_DATE_FORMAT
+    return if (language == PreferredLocaleEnum.ar.name) BIRTH_DATE_FORMAT_AR else BIRTH_DATE_FORMAT
 }
 
 fun getShortDateFormat(locale: Locale): String {
     return if (locale.language == PreferredLocaleEnum.ar.name) SHORT_DATE_FORMAT_AR else SHORT_DATE_FORMAT
 }
+
+/** getShortDateFormat for the callers that ask the locale. */
+@JvmName("shortDateFormatOf")
+fun Locale.getShortDateFormat(): String = getShortDateFormat(this)
 
 fun getShortMonthFormat(locale: Locale): String {
     return if (locale.language == PreferredLocaleEnum.ar.name) SHORT_MONTH_FORMAT_AR else SHORT_MONTH_FORMAT

@@ -141,8 +141,10 @@ fun getNullableUserLanguage(): PreferredLocaleEnum? {
     return App.prefs.getUserLanguage()
 }
 
-val String.textLanguage: PreferredLocaleEnum
-    get() = if (this.isArabic) ar else en
+fun String.getTextLanguage(): PreferredLocaleEnum = if (this.isArabic) ar else en
+
+@JvmName("textLanguageOf")
+fun getTextLanguage(text: String): PreferredLocaleEnum = text.getTextLanguage()
 
 /**
  * True if any character is in the Arabic block, so mixed text counts as Arabic.

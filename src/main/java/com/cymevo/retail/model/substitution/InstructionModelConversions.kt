@@ -11,8 +11,8 @@ import java.math.BigDecimal
  * to -1 and the name to empty. Only the first image URL is kept. The result is always flagged as
  * an instruction product and as not substituted.
  */
-val InstructionModel.toBasketProductItem: BasketProductItem
-    get() {
+fun InstructionModel.getToBasketProductItem(): BasketProductItem
+    {
         return BasketProductItem(
             id = this.id,
             quantity = this.quantity ?: BigDecimal.ONE,
@@ -39,8 +39,8 @@ val InstructionModel.toBasketProductItem: BasketProductItem
         )
     }
 
-val BasketProductItem.toInstructionModel: InstructionModel
-    get() = InstructionModel(
+fun BasketProductItem.getToInstructionModel(): InstructionModel
+    = InstructionModel(
         id = this.id,
         barcode = this.barcode,
         name = this.name,

@@ -10,8 +10,8 @@ import com.cymevo.retail.utils.localize
 /**
  * Sum of all choice prices, 0.0 for an empty list; for example, 1.5 and 2.0 give 3.5.
  */
-val List<Choice>.price: Double
-    get() {
+fun List<Choice>.getPrice(): Double
+    {
         var price: Double = 0.0
         forEach { price += it.price }
         return price
@@ -21,8 +21,8 @@ val List<Choice>.price: Double
  * One line per section, in order of first appearance, named from that section's first choice; for
  * example, "Size : Large\nSauce : Mayo,Ketchup\n". An empty list gives "".
  */
-val List<Choice>.stringDescription: CharSequence
-    get() {
+fun List<Choice>.getStringDescription(): CharSequence
+    {
         var desc: String = ""
 
         // group by sectionId

@@ -661,7 +661,7 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         // the row: "0.0" hides it.
         if (BigDecimal(booking.savedOnDiscounts.toString()).signum() > 0) {
             view?.tvSavings?.visible()
-            val formattedPrice = booking.savedOnDiscounts.getFormattedPrice(true)
+            val formattedPrice = getFormattedPrice(booking.savedOnDiscounts, true)
             view?.tvSavings?.setPrice(getString(R.string.money_aed, formattedPrice.localizeArabicNumbers()))
         } else {
             view?.tvSavings?.gone()

@@ -87,7 +87,7 @@ class AtHomeFragment : BaseFragment2() {
             genderFromDeeplink = arg.genderFromDeeplink
             // The view model is activity-scoped, so channel and assortment must be set before any
             // reload from this fragment reads them.
-            atHomeViewModel.setChannelId(arg.channelId)
+            atHomeViewModel.channelId = arg.channelId
             atHomeViewModel.assortmentId = arg.assortmentId
 
         }

@@ -298,7 +298,7 @@ class VenueDetailViewModel(var locationId: Long) :
             // Every pass clears all highlight flags first, so only the current
             // highlightedSubCategory stays marked.
             menuList.onEach { service ->
-                service.isHeaderHighlighted = false
+                service.headerHighlighted = false
             }
             // The id is matched against both service ids and bundle ids, so one service row and
             // one bundle row can both be marked.
@@ -306,12 +306,12 @@ class VenueDetailViewModel(var locationId: Long) :
                 menuList.firstOrNull { list ->
                     list.services?.id == highlightedSubCategory
                 }?.let { header ->
-                    header.isHeaderHighlighted = true
+                    header.headerHighlighted = true
                 }
                 menuList.firstOrNull { list ->
                     list.bundles?.id == highlightedSubCategory
                 }?.let { header ->
-                    header.isHeaderHighlighted = true
+                    header.headerHighlighted = true
                 }
             }
 

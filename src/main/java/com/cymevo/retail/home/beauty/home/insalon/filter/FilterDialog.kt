@@ -152,7 +152,7 @@ class FilterDialog : BaseBottomSheetDialog2() {
                 true -> FilterSelectionMode.MULTIPLE
                 false -> FilterSelectionMode.SINGLE
             }
-            isSearch = isSearchVenue
+            setSearch(isSearchVenue)
             setFilterOptions(filters)
             setItemChangedListener {
                 // Every item in the callback is taken to belong to the same filter, so the first

@@ -25,7 +25,7 @@ import com.cymevo.retail.home.restaurant.model.MenuRequest
 import com.cymevo.retail.home.restaurant.model.MenuSelectedFilter
 import com.cymevo.retail.home.restaurant.model.RestaurantMenuItems
 import com.cymevo.retail.home.restaurant.model.SelectedDishTotalQtyAndPrice
-import com.cymevo.retail.home.restaurant.model.price
+import com.cymevo.retail.home.restaurant.model.getPrice
 import com.cymevo.retail.home.restaurant.model.toApplicablePromoCodes
 import com.cymevo.retail.home.restaurant.model.toChoiceRequest
 import com.cymevo.retail.home.restaurant.model.toDishCategories
@@ -74,7 +74,7 @@ class RestaurantMenuViewModel(var restaurantId: Long) : BaseViewModel2(),
         val cartSummary = SelectedDishTotalQtyAndPrice(0.0, 0)
         it?.forEach {
             if (it.dish.available) {
-                cartSummary.price += ((it.dish.price + it.customization.price)) * it.quantity
+                cartSummary.price += ((it.dish.price + it.customization.getPrice())) * it.quantity
                 cartSummary.quantity += it.quantity
             }
         }

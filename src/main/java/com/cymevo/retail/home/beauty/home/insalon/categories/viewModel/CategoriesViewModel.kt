@@ -22,7 +22,7 @@ import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.extractLocalizedSearchQuery
 import com.cymevo.retail.utils.arabicRegex
 import com.cymevo.retail.utils.getDeviceSelectedLanguage
-import com.cymevo.retail.utils.getEnglishRegex
+import com.cymevo.retail.utils.englishRegex
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.replaceCharacters
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ class CategoriesViewModel(selectedCategory: CategoriesAndSubCategoriesWithHeader
                 isContainSearchQuery(it.localize("name"), ar_query)
             } as List<Services>
         } else {
-            val en_query = replaceCharacters(getEnglishRegex(), searchQuery)
+            val en_query = replaceCharacters(englishRegex, searchQuery)
             _services.value?.filter {
                 isContainSearchQuery(it.name, en_query)
             } as List<Services>
