@@ -225,7 +225,7 @@ class BeautyCartFragment : BaseFragment2() {
         // Back, the toolbar arrow, Add More, Keep Browsing and Remove All sync with isButtonClick
         // = true. Scheduling syncs with false. In this fragment, leaving the cart happens through
         // the goBack and goToCheckout observers.
-        onSystemBackPressListener = {
+        setOnSystemBackPressListener {
             syncCart(isButtonClick = true)
         }
 

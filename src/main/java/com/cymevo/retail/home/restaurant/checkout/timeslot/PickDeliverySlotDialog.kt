@@ -106,13 +106,13 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
         if (restaurant.status.name == RestaurantStatus.BUSY.name) {
             deliverySlots = getDeliveryDateSlots(
                 preOrderSummary.timeSlots, LocalDateTime.now(),
-                restaurant.skipTime, restaurant.skipSlot, true, restaurant.skipDayCount,
+                restaurant.skipTime.toLong(), restaurant.skipSlot, true, restaurant.skipDayCount,
                 restaurant.cutOffEnabled
             )
         } else {
             deliverySlots = getDeliveryDateSlots(
                 preOrderSummary.timeSlots, LocalDateTime.now(),
-                restaurant.skipTime, restaurant.skipSlot,
+                restaurant.skipTime.toLong(), restaurant.skipSlot,
                 restaurant.skipDay, restaurant.skipDayCount,
                 restaurant.cutOffEnabled
             )
