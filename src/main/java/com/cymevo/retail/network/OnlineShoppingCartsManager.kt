@@ -401,11 +401,6 @@ object OnlineShoppingCartsManager {
             RestAPI.service.placeEditedOrder(storeId, onlineOrder)
         }
 
-    suspend fun placeOrder(onlineOrder: OnlineOrderRequest): Result<OnlineShoppingOrderResponse> =
-        makeRequest {
-            RestAPI.service.placeOnlineOrder(onlineOrder)
-        }
-
     suspend fun removeItemFromBasket(storeId: Int, barcode: Long) =
         makeRequest {
             RestAPI.service.bulkBasketUpdate(

@@ -11,9 +11,4 @@ sealed class Result<out T : Any> {
     class Success<out T : Any>(val data: T) : Result<T>()
     class Error constructor(val exception: ApiError) : Result<Nothing>()
     data class Complete(val headers: v_2) : Result<Nothing>()
-
-    /**
-     * This result, or null when the server answered 404.
-     */
-    fun orNullIf404(): Result<T>? = if (this is Error && exception.code == 404) null else this
 }

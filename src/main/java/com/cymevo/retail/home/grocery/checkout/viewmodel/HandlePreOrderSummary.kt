@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 internal fun handlePreOrderSummary(
     viewModelScope: CoroutineScope,
     viewModel: OnlineShoppingCheckoutViewModel,
-    place: Place,
+    place: Place?,
     context: Context,
     it: OnlinePaymentSummary
 ) {

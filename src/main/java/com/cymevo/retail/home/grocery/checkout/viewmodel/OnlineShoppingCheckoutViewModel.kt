@@ -344,44 +344,10 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             loadingProgressBar.postValue(true)
             DataProvider.addCardOnline().checkResultSusp(
                     success = {
-                        launch {
-                            // The order is sent with ONLINE_PAYMENTS and the card returned by
-                            // addCardOnline. The paymentMethod and card fields of orderRequest are
-                            // not assigned here.
-                            val request: OnlineOrderRequest = withContext(Dispatchers.IO) {
-                                orderRequest.copy(
-                                        paymentMethod = PaymentMethods.ONLINE_PAYMENTS,
-                                        card = it
-                                )
-                            }
-
-                            val response = withContext(Dispatchers.IO) {
-                                OnlineShoppingCartsManager.placeOrder(request).orNullIf404()
-                            }
-
-                            // After a successful order, the checkout row and the stored coupon are
-                            // deleted. doNotSaveCheckoutInfoOnExit stops the ON_STOP save from
-                            // writing the row back.
-                            if(response is Result.Success)
-                            {
-                                withContext(Dispatchers.IO)
-                                {
-                                    this@OnlineShoppingCheckoutViewModel.initializeOrderStatus(response.data)
-                                    this@OnlineShoppingCheckoutViewModel.doNotSaveCheckoutInfoOnExit = true
-                                    App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(storeId)
-                                    App.buyNGoDatabase.onlinePromotionsDao().deletePromoByType(PromoType.coupon)
-                                }
-                            }
-                            loadingProgressBar.postValue(false)
-                            CartManager.markRecurring()
-                            // The progress bar is hidden for every outcome, but orderPlaced is
-                            // posted only on success.
-                            if (response is Result.Success)
-                                orderPlaced.postValue(Pair(response.data, false))
-                        }
+                        showAddCardScreen(it)
                     },
                     failure = {
-                        loadingProgressBar.postValue(false)
+                        showCardError(it)
                     }
             )
         }
@@ -721,8 +687,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 .with("payment_method", orderRequest.paymentMethod?.name ?: "")
         )
 
-        // A NEW_CARD choice without a card goes through card entry first; addCardOnline then
-        // places the order itself.
+        // A NEW_CARD choice without a card goes through card entry first; addCardOnline opens it.
         if (orderRequest.paymentMethod == PaymentMethods.NEW_CARD && orderRequest.card == null)
             addCardOnline()
         else
@@ -765,13 +730,6 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         }
     }
 
-    /**
-     * Opens the order status screen for the placed order.
-     */
-    internal fun initializeOrderStatus(order: OnlineShoppingOrderResponse) {
-        _navigation.postValue(Navigation.OpenOrderStatusScreen(order, isOrderEdit))
-    }
-
     fun placeOrder(context: Context)
     {
         launch {
@@ -797,8 +755,8 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 orderRequest.deliveryAddress = place.addressToDisplay().shortFormat
             }
 
-            // The summary is fetched again just before placing the order, so the totals and
-            // orderSummaryId match the current request.
+            // The summary is fetched again just before placing the order, so the totals match the
+            // current request.
             DataProvider.getPreOrderSummary(
                 promoCodeAsString = getPromoCodeAsString(),
                 instantDeliveryOption = orderRequest.instantDeliveryOption,
@@ -810,87 +768,8 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 orderId = checkOutModel.orderId
             ).checkResultSusp(
                 success = {
-                    it.orderSummaryId = it.orderSummaries.firstNotNullOf {
-                        it as? OnlineShoppingResponseBasket
-                    }.orderSummaryId
-
-                    launch {
-                        val result = withContext(Dispatchers.IO) { OnlineShoppingCartsManager.placeOrder(orderRequest).orNullIf404() }
-
-                        loadingProgressBar.postValue(false)
-
-                        when(result)
-                        {
-                        is Result.Success->
-                        {
-                            // A success with any code other than 201 is turned into a REJECTED
-                            // order. Totals come from this summary and the address from the
-                            // selected place.
-                            if(result.code != 201)
-                            {
-                                result.data.orderStatus = PDOrderStatus.REJECTED.name
-                                result.data.totalPrice = it.grandTotal
-                                result.data.deliveryCharges = it.deliveryFee
-                                result.data.deliveryAddress = place?.addressToDisplay()?.shortFormat
-                                result.data.deliveryLocationId = place?.id.forceLong()
-                                result.data.storeId = store.id.toLong()
-                                result.data.postingDateUtc = result.data.postingDateUtc.fixPostingDate()
-                            }
-                            RewardsHelper.ffwdEventObject.setPlaceOrder(result.data)
-                            context.let { RewardsHelper.ffwdPlaceOrder(it) }
-                            this@OnlineShoppingCheckoutViewModel.initializeOrderStatus(result.data)
-                            // cleanup
-                            CartManager.markRecurring()
-                            launch {
-                                // Set before the database cleanup so that a stop during the
-                                // cleanup does not save the checkout row again.
-                                doNotSaveCheckoutInfoOnExit = true
-
-
-                                withContext(Dispatchers.IO)
-                                {
-                                    Log.d("BasketData","Basket Cleared 3")
-                                    App.buyNGoDatabase.onlineBasketDao().clearBasketForStore(storeId)
-
-                                    // Rows are deleted under both the constructor storeId and the
-                                    // loaded store.id. The init block does not treat the two as
-                                    // always equal.
-                                    App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(storeId)
-                                    App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(store.id)
-                                }
-
-                            }
-
-
-
-                            RewardsHelper.ffwdCustomerOrder(context)
-
-                            orderPlaced.postValue(Pair(result.data, false))
-                        }
-                        is Result.Error->
-                        {
-                            val errorResult = result.exception
-                            // A 400 whose message mentions an unexpected basketId clears the local
-                            // basket and reports EditOrderError instead of the raw message.
-                            if (errorResult.code == 400 && errorResult.message?.contains("Unexpected basketId") == true)
-                            {
-
-                                withContext(Dispatchers.IO) {
-                                    Log.d("BasketData","Basket Cleared 4")
-                                    App.buyNGoDatabase.onlineBasketDao().clearBasketForStore(storeId)
-                                }
-                                _errorMessage.postValue(Error.EditOrderError)
-                            }
-                            else
-                            {
-                                // Falls back to the error result's string form when there is no
-                                // error message.
-                                _errorMessage.postValue(Error.Generic(errorResult.message
-                                        ?: errorResult.toString()))
-                            }
-                        }
-                        else -> {}
-                    } }
+                    // Places the order only when the totals on screen still match this summary.
+                    handlePreOrderSummary(this@OnlineShoppingCheckoutViewModel, this@OnlineShoppingCheckoutViewModel, place, context, it)
                 },
                 failure = {
                     loadingProgressBar.postValue(false)
