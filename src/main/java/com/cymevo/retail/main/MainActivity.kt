@@ -111,7 +111,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
     MainActivityContract.View, DisplayUnitListener {
 
     override var presenter: MainActivityContract.Presenter = MainActivityPresenter()
-    private val viewModel: MainActivityViewModel by viewModel()
+    internal val viewModel: MainActivityViewModel by viewModel()
     private val homeViewModel: MainActivityHomeViewModel by viewModels()
     private val assortmentViewModel: AssortmentDetailsViewModel by viewModels()
     private val locationViewModel: LocationViewModel by viewModel()

@@ -46,7 +46,7 @@ object OnlineShoppingCartsManager {
     /**
      * Only this object posts to these events; callers get read-only LiveData views.
      */
-    private val _productAddedToCart: SingleLiveEvent<RecommendedProduct> = SingleLiveEvent()
+    internal val _productAddedToCart: SingleLiveEvent<RecommendedProduct> = SingleLiveEvent()
     val productAddedToCart: LiveData<RecommendedProduct> = _productAddedToCart
 
     private val _cartSyncState: SingleLiveEvent<CartSyncState> = SingleLiveEvent()

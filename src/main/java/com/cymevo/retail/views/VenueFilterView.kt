@@ -20,7 +20,7 @@ class VenueFilterView : LinearLayout {
   private val adapter: FilterAdapter = FilterAdapter().setItemListener { handleItemClick(it) }
   private var options: List<FilterView.FilterOption> = mutableListOf()
   private var searchEnabled: Boolean = false
-  private var itemChangedListener: ((List<FilterView.FilterOption>) -> Unit)? = null
+  internal var itemChangedListener: ((List<FilterView.FilterOption>) -> Unit)? = null
   private var searchCloseListener: (() -> Unit)? = null
   private var mode = FilterSelectionMode.MULTIPLE
 

@@ -28,7 +28,7 @@ class RestaurantFilterViewModel : BaseViewModel2() {
     //region private variables and functions
 
     private val _filters = MutableLiveData<RestaurantHome>()
-    private val filters: LiveData<RestaurantHome> = _filters
+    internal val filters: LiveData<RestaurantHome> = _filters
 
     private var temporarySelectedFilters: SelectedRestaurantFilters =
         SelectedRestaurantFilters()
@@ -36,10 +36,10 @@ class RestaurantFilterViewModel : BaseViewModel2() {
 
 
     private val _currentFilterOptions = MutableLiveData<Triple<List<FilterView.FilterOption<RestaurantFilterOption>>, Boolean, Boolean>>()
-    private val currentFilterOptions: LiveData<Triple<List<FilterView.FilterOption<RestaurantFilterOption>>, Boolean, Boolean>> = _currentFilterOptions
+    internal val currentFilterOptions: LiveData<Triple<List<FilterView.FilterOption<RestaurantFilterOption>>, Boolean, Boolean>> = _currentFilterOptions
 
     private val _selectedFilters = MutableLiveData<SelectedRestaurantFilters>()
-    private val selectedFilters: LiveData<SelectedRestaurantFilters> = _selectedFilters
+    internal val selectedFilters: LiveData<SelectedRestaurantFilters> = _selectedFilters
 
     private val _sortOptions =
         Transformations.map(filters) {
@@ -58,7 +58,7 @@ class RestaurantFilterViewModel : BaseViewModel2() {
     }
 
     private val _rangeFilterSelected = MutableLiveData<RestaurantFilter>()
-    private val rangeFilterSelected: LiveData<RestaurantFilter> = _rangeFilterSelected
+    internal val rangeFilterSelected: LiveData<RestaurantFilter> = _rangeFilterSelected
 
 
     // Runs after all properties above are initialized

@@ -72,7 +72,7 @@ class OnlineShoppingStoreLandingPresenter :
 
                         // Replaces rather than appends, so the holder keeps only the most recently
                         // loaded page.
-                        paginationDataHolder.data = products.toList()
+                        paginationDataHolder.setData(products.toList())
                         // The page advances only when the response held products, so an empty page
                         // leaves the page number unchanged and the view is not called.
                         paginationDataHolder.page = paginationDataHolder.page + 1
@@ -167,8 +167,8 @@ class OnlineShoppingStoreLandingPresenter :
                         // empty, and the page still advances by one.
                         view?.populateStoreProducts(categoryProducts)
 
-                        paginationDataHolder.data =
-                            categoryProducts.toList()
+                        paginationDataHolder.setData(
+                            categoryProducts.toList())
                         paginationDataHolder.page = paginationDataHolder.page + 1
                     }, {
                         view?.showError(it.getSafeErrorMessage())
@@ -197,7 +197,7 @@ class OnlineShoppingStoreLandingPresenter :
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // Passes only the latest stored page, since the holder's data is replaced on every load.
-        view?.checkDataEquals(paginationDataHolder.data)
+        view?.checkDataEquals(paginationDataHolder.getData())
     }
 
     override fun reCheckIn(orderFlow: OrderFlow) {
