@@ -103,7 +103,14 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     val timeSlot: LiveData<TimeSlotInfo?> = _timeSlot
 
     internal val loadingProgressBar = SingleLiveEvent<Boolean>()
-    val useWallet = SingleLiveEvent<Boolean>()
+    private val useWalletEvent = SingleLiveEvent<Boolean>()
+
+    /**
+     * The wallet choice as getUseWallet reads it; assigning it goes through setUseWallet.
+     */
+    var useWallet: Boolean
+        @JvmName("useWalletChoice") get() = getUseWallet()
+        @JvmName("useWalletChoice") set(value) = setUseWallet(value)
 
     private val _placeOrderButtonState = MutableLiveData(false)
     val placeOrderButtonState: LiveData<Boolean> = _placeOrderButtonState
@@ -691,7 +698,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     }
 
     fun setUseWallet(useWallet: Boolean) {
-        this.useWallet.value = useWallet
+        useWalletEvent.value = useWallet
         orderRequest.redeemWallet = useWallet
         restaurantLocalData.useWallet = useWallet
         if (useWallet) {
@@ -758,7 +765,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     fun getUseWallet(): Boolean {
         // The stored preference wins. The in-memory toggle is used only while nothing is stored.
         return if (restaurantLocalData.useWallet == null) {
-            useWallet.value == true
+            useWalletEvent.value == true
         } else {
             restaurantLocalData.useWallet == true
         }

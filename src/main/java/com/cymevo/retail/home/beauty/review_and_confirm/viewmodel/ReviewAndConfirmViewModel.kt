@@ -91,7 +91,14 @@ class ReviewAndConfirmViewModel(
     private val _promptEmail = MutableLiveData<Boolean>()
     val promptEmailName: LiveData<Boolean> get() = _promptEmail
     val loadingProgressBar = SingleLiveEvent<Boolean>()
-    val useWallet = SingleLiveEvent<Boolean>()
+    private val useWalletEvent = SingleLiveEvent<Boolean>()
+
+    /**
+     * The wallet choice as getUseWallet reads it; assigning it goes through setUseWallet.
+     */
+    var useWallet: Boolean
+        @JvmName("useWalletChoice") get() = getUseWallet()
+        @JvmName("useWalletChoice") set(value) = setUseWallet(value)
     val orderRequest = BeautyOnlineOrderRequest()
     private val _selectedPromoCode = MutableLiveData<BeautyPublicPromos?>(null)
     val selectedPromoCode: LiveData<BeautyPublicPromos?> get() = _selectedPromoCode
@@ -768,7 +775,7 @@ class ReviewAndConfirmViewModel(
     }
 
     fun setUseWallet(isChecked: Boolean) {
-        useWallet.value = isChecked
+        useWalletEvent.value = isChecked
         orderRequest.redeemWallet = isChecked
         beautyLocalData.useWallet = isChecked
         // The points are computed and saved even when unchecked; only the in-memory values are
