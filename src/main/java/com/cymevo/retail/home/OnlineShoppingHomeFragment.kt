@@ -74,7 +74,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
 
-    private val sharedViewModel: MainActivityViewModel by sharedViewModel()
+    internal val sharedViewModel: MainActivityViewModel by sharedViewModel()
     private val sharedHomeViewModel: MainActivityHomeViewModel by activityViewModels()
     private val sharedStoreViewModel: AssortmentDetailsViewModel by activityViewModels()
     private val reorderViewModel: OnlineOrderHistoryForReorderViewModel by sharedViewModel()
@@ -822,13 +822,13 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
         storeWithCartAdapter.apply {
             // The listener is set again on each update; a bucket click opens the cart screen with
             // the clicked value as its argument.
-            setBucketClickListener {
+            bucketClickListener = {
                 findNavController().navigate(
                     R.id.action_global_onlineShoppingCart,
                     OnlineShoppingCartFragmentArgs(it).toBundle()
                 )
             }
-            setBasketInfo(basketInfo)
+            this.basketInfo = basketInfo
             setList(stores)
         }
     }
@@ -1026,7 +1026,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
         }
         // Banner views are hidden for a null or empty list, but the list is still passed to the
         // adapter.
-        sharedHomeViewModel.mergedBannerLiveData.observe(viewLifecycleOwner) { bannerData ->
+        sharedHomeViewModel.getMergedBannerLiveData().observe(viewLifecycleOwner) { bannerData ->
             if (bannerData.isNullOrEmpty()) {
                 requireView().findViewById<ViewPager2>(R.id.bannerRV).gone()
                 requireView().findViewById<ScrollingPagerIndicator>(R.id.pageIndicatorView).gone()

@@ -91,14 +91,18 @@ const val SHORT_TIME_SLOT_DATE = "yyyy-MM-dd"
  */
 val SHORT_TIME_SLOT_FORMAT = DateTimeFormatter.ofPattern(SHORT_TIME_SLOT_DATE)
 
-fun getBirthDayFormat(locale: Locale): String {
+fun Locale.getBirthDayFormat(): String {
     // The Arabic formats put the day before the month.
-    return if (locale.language == PreferredLocaleEnum.ar.name) BIRTH_DATE_FORMAT_AR else BIRTH_DATE_FORMAT
+    return if (language == PreferredLocaleEnum.ar.name) BIRTH_DATE_FORMAT_AR else BIRTH_DATE_FORMAT
 }
 
 fun getShortDateFormat(locale: Locale): String {
     return if (locale.language == PreferredLocaleEnum.ar.name) SHORT_DATE_FORMAT_AR else SHORT_DATE_FORMAT
 }
+
+/** getShortDateFormat for the callers that ask the locale. */
+@JvmName("shortDateFormatOf")
+fun Locale.getShortDateFormat(): String = getShortDateFormat(this)
 
 fun getShortMonthFormat(locale: Locale): String {
     return if (locale.language == PreferredLocaleEnum.ar.name) SHORT_MONTH_FORMAT_AR else SHORT_MONTH_FORMAT
@@ -181,6 +185,13 @@ val String.convert24To12: String
             Locale.getDefault()
         ).uppercase(Locale.getDefault())
     }
+
+/** convert24To12 for the callers that ask for it as a function, on the time or with it. */
+@JvmName("convert24To12Of")
+fun String.getConvert24To12() = convert24To12
+
+@JvmName("convert24To12From")
+fun getConvert24To12(time: String) = time.convert24To12
 
 
 fun Date.simpleUIFormat(format: String, locale: Locale = Locale.getDefault()): String {
@@ -652,6 +663,13 @@ val DayTimeSlot.safeLocalDate: LocalDateTime?
     get() = localDate ?: LocalDate.parse(date).atStartOfDay(
         ZoneId.systemDefault()
     ).toLocalDateTime()
+
+/** safeLocalDate for the callers that ask for it as a function, on the slot or with it. */
+@JvmName("safeLocalDateOf")
+fun DayTimeSlot.getSafeLocalDate() = safeLocalDate
+
+@JvmName("safeLocalDateFrom")
+fun getSafeLocalDate(slot: DayTimeSlot) = slot.safeLocalDate
 
 /**
  * Returns the first day that still has slots. Returns null when no day has any, or when skipSlot

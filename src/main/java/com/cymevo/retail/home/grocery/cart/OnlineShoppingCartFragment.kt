@@ -195,7 +195,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
         tvClearButton.setOnClickListener {
             // In edit mode, this button cancels the edit and sends the same result keys as the
             // GoToHomeScreen branch below. Otherwise it asks before clearing the cart.
-            if (viewModel.isOrderEdit()) {
+            if (viewModel.isOrderEdit) {
                 AlertDialogs.CancelEditOrderAlert(requireActivity() as AppCompatActivity, R.string.cancel_edit_order_dialog_message) {
                     findNavController().navigateUp()
                     val returnResult = Bundle()
@@ -212,7 +212,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                         getString(R.string.clear_cart_btn_text),
                         listener = DialogClickListener(
                             onPositiveButtonPressed = {
-                                viewModel.onlineBasket.value?.userId?.let { viewModel.clearCart() }
+                                viewModel.onlineBasket.value?.userId?.let { viewModel.deleteCart() }
                             }
                         ))
                 }
@@ -296,7 +296,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
             }
                 // Edit mode relabels the buttons even for an empty basket and keeps the cancel
                 // button visible.
-                if (viewModel.isOrderEdit()){
+                if (viewModel.isOrderEdit){
                     tvClearButton?.visible()
                     tvClearButton?.text = getString(R.string.cancel)
                     buttonCheckoutContinue.text = getString(R.string.review)
@@ -471,7 +471,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                 }
                 is OnlineShoppingCartViewModel.CartNavigation.ShowCancelEditDialog -> {
                     AlertDialogs.CancelEditOrderAlert(requireActivity() as AppCompatActivity, R.string.are_you_sure_you_want_to_remove_all_the_items_from_the_cart) {
-                        viewModel.onlineBasket.value?.userId?.let { viewModel.clearCart() }
+                        viewModel.onlineBasket.value?.userId?.let { viewModel.cancelEditOrder() }
                     }?.show()
                 }
                 else -> hideModalProgress()

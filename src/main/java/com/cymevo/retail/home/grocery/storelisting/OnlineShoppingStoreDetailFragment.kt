@@ -21,7 +21,7 @@ import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.workHours
 import com.cymevo.retail.utils.ImageSuffixType
 import com.cymevo.retail.utils.directions
-import com.cymevo.retail.utils.format
+import com.cymevo.retail.utils.getFormat
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.getNextDeliveryDateForStoreDetails
 import com.cymevo.retail.utils.getStoreStatus
@@ -48,7 +48,7 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
      */
     private fun convertToMetresIfNeeded(meters: Double): String = when {
         meters > 1000 -> requireContext().getString(R.string.kilometers_, (meters / 1000).formatNumber())
-        else -> requireContext().getString(R.string.meters_, meters.rounded().format)
+        else -> requireContext().getString(R.string.meters_, meters.rounded().getFormat())
     }
 
     private fun fillViewWithStore() {
@@ -59,7 +59,7 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
             requireView().findViewById<TextView>(R.id.storeDistance).text = convertToMetresIfNeeded(it.distance ?: 0.0)
             requireView().findViewById<TextView>(R.id.storeAddress).text = it.localize("address")
             requireView().findViewById<TextView>(R.id.nexDeliveryTime).text = it.getNextDeliveryDateForStoreDetails(requireContext())
-            val status = it.schedule?.getStoreStatus(requireContext())
+            val status = it.schedule?.let { schedule -> getStoreStatus(schedule, requireContext()) }
             // The schedule cell is made visible only when a status with a description exists;
             // otherwise it keeps the layout's visibility.
             if (status != null && status.statusDescription != null) {
@@ -84,7 +84,7 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
             it.schedule?.let { schedule -> setWorkSchedule(schedule) }
 
             requireView().findViewById<ImageView>(R.id.storeDirections).setOnClickListener { _ ->
-                startActivity(it.location?.directions())
+                startActivity(directions(it.location))
             }
             // The phone cell is shown only for a non-empty number.
             if ((it.phoneNumber.isNullOrEmpty()).not()) {

@@ -661,7 +661,7 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         // the row: "0.0" hides it.
         if (BigDecimal(booking.savedOnDiscounts.toString()).signum() > 0) {
             view?.tvSavings?.visible()
-            val formattedPrice = booking.savedOnDiscounts.getFormattedPrice(true)
+            val formattedPrice = getFormattedPrice(booking.savedOnDiscounts, true)
             view?.tvSavings?.setPrice(getString(R.string.money_aed, formattedPrice.localizeArabicNumbers()))
         } else {
             view?.tvSavings?.gone()
@@ -713,7 +713,7 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         // Seeding the LiveData makes the booking observer run at once with the argument's booking,
         // before any refresh.
         detailsViewModel.updateBooking(args.booking)
-        cancellationTerms = sharedHomeViewModel.cancellationTerms
+        cancellationTerms = sharedHomeViewModel.getCancellationTerms()
         detailsViewModel.getCancellationReasons(args.verticalId)
         requireActivity().window?.statusBarColor = ContextCompat.getColor(requireContext(), R.color.P400)
         if (!args.orderRepeatFlow) {

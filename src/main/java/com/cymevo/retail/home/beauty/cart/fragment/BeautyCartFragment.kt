@@ -200,20 +200,20 @@ class BeautyCartFragment : BaseFragment2() {
                 val switchSwanExclusive= requireView().findViewById<View>(R.id.layout_swan_exclusive)
 
                 switchSwanExclusive.gone()
-                cartAdapter.setSwanExclusive(false)
+                cartAdapter.swanExclusive = false
             } else {
                 val switchSwanExclusive= requireView().findViewById<View>(R.id.layout_swan_exclusive)
 
                 switchSwanExclusive.visible()
                 if (swanExclusiveFromLocalDb != null) {
-                    cartAdapter.setSwanExclusive(swanExclusiveFromLocalDb)
+                    cartAdapter.swanExclusive = swanExclusiveFromLocalDb
                     val switch = requireView().findViewById<SwitchCompat>(R.id.switch_swan)
                     switch.isChecked = swanExclusiveFromLocalDb
                 } else {
 
                     val switchSwanExclusive= requireView().findViewById<View>(R.id.layout_swan_exclusive)
                     switchSwanExclusive.visible()
-                    cartAdapter.setSwanExclusive(true)
+                    cartAdapter.swanExclusive = true
                 }
             }
             cartAdapter.notifyDataSetChanged()
@@ -225,7 +225,7 @@ class BeautyCartFragment : BaseFragment2() {
         // Back, the toolbar arrow, Add More, Keep Browsing and Remove All sync with isButtonClick
         // = true. Scheduling syncs with false. In this fragment, leaving the cart happens through
         // the goBack and goToCheckout observers.
-        onSystemBackPressListener = {
+        setOnSystemBackPressListener {
             syncCart(isButtonClick = true)
         }
 
@@ -241,7 +241,7 @@ class BeautyCartFragment : BaseFragment2() {
             if (App.prefs.userInfo == null) {
                 findNavController().navigate(BeautyCartFragmentDirections.openLoginFlow(LoginTypeFlow.BEAUTY_BOOKING))
                 // Return to the cart and continue scheduling once the login succeeds
-                (requireActivity() as MainActivity).onLoginSuccessfulCallback =  {
+                (requireActivity() as MainActivity).setOnLoginSuccessfulCallback {
                     findNavController().popBackStack(R.id.beautyCartFragment, false)
 
                     syncCart(false)

@@ -87,8 +87,8 @@ class AtHomeFragment : BaseFragment2() {
             genderFromDeeplink = arg.genderFromDeeplink
             // The view model is activity-scoped, so channel and assortment must be set before any
             // reload from this fragment reads them.
-            atHomeViewModel.setChannelId(arg.channelId)
-            atHomeViewModel.setAssortmentId(arg.assortmentId)
+            atHomeViewModel.channelId = arg.channelId
+            atHomeViewModel.assortmentId = arg.assortmentId
 
         }
         activity?.invalidateOptionsMenu()
@@ -702,18 +702,18 @@ class AtHomeFragment : BaseFragment2() {
             requireView().locationTitle.text = (place.addressToDisplayInToolbar())
             reload()
             if(args.channelId == 4L || args.channelId ==5L ){
-                if (!sharedViewModel.isLocationConfirmedForPCR()) {
+                if (!sharedViewModel.isLocationConfirmedForPCR) {
                     showConfirmLocationDialog(place)
                 }
             }else {
-                if (!sharedViewModel.isLocationConfirmedForBeauty()) {
+                if (!sharedViewModel.isLocationConfirmedForBeauty) {
                     showConfirmLocationDialog(place)
                 }
             }
 
         }
         // ----------------- restaurant assortment banners ------------------------------------
-        sharedHomeViewModel.restaurantAssortmentBanners.observe(viewLifecycleOwner) {
+        sharedHomeViewModel.getRestaurantAssortmentBanners().observe(viewLifecycleOwner) {
             // A null or empty banner list hides the container and indicator, but resetList still
             // receives that list.
             if (it.isNullOrEmpty()) {
@@ -738,7 +738,7 @@ class AtHomeFragment : BaseFragment2() {
         atHomeViewModel.categories.observe(viewLifecycleOwner) {
             // With a single category and either location flag confirmed, the screen opens that
             // category directly.
-            if (it.size == 1 && (sharedViewModel.isLocationConfirmedForPCR() || sharedViewModel.isLocationConfirmedForBeauty())) {
+            if (it.size == 1 && (sharedViewModel.isLocationConfirmedForPCR || sharedViewModel.isLocationConfirmedForBeauty)) {
                 it.firstOrNull()?.let { category ->
                     atHomeViewModel.navigateToSelectedCategory(category._id)
                 }

@@ -157,8 +157,8 @@ class BeautyServicesFragment : BaseFragment2() {
         // A highlighted service takes precedence over scrolling to the category header.
         detailsViewModel.selectedServiceCategory.observe(viewLifecycleOwner) {
             it?.let {
-                if (detailsViewModel.isHighlightedServiceSelected) {
-                    scrollToHighlightedService(detailsViewModel.highlightedService)
+                if (detailsViewModel.isHighlightedServiceSelected()) {
+                    scrollToHighlightedService(detailsViewModel.getHighlightedService())
                 } else {
                     scrollToSelectedCategory(it.categoryId)
                 }
@@ -386,7 +386,7 @@ class BeautyServicesFragment : BaseFragment2() {
                                         // Zeroes the quantity of the cart entry that firstOrNull
                                         // returns from the current cart list.
                                         detailsViewModel.setServiceInfoForCleaningService(detailsViewModel.cartItemQuantityList.value?.let { cartItems -> cartItems.firstOrNull() }?.service, 0)
-                                        detailsViewModel.setServicesQuantity(detailsViewModel.serviceForCleaning)
+                                        detailsViewModel.setServicesQuantity(detailsViewModel.getServiceForCleaning())
                                         detailsViewModel.onCleaningServiceCartClicked(saloon?.id
                                                 ?: -1, true)
 

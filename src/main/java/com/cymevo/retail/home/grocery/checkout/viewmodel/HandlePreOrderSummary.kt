@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 internal fun handlePreOrderSummary(
     viewModelScope: CoroutineScope,
     viewModel: OnlineShoppingCheckoutViewModel,
-    place: Place,
+    place: Place?,
     context: Context,
     it: OnlinePaymentSummary
 ) {
@@ -74,14 +74,14 @@ internal fun handlePreOrderSummary(
                }
             }
             saveLastUsedPaymentMethod()
-            orderRequest.couponCode = viewModel.promoCodeAsString
+            orderRequest.couponCode = viewModel.getPromoCodeAsString()
             // Points go out in hundredths, e.g. 12.5 becomes 1250; intValueExact throws on a third
             // decimal or int overflow; null sends 0.
             orderRequest.walletPointsToRedeem = viewModel.preOrderSummary.value?.walletPointsToRedeem?.multiply(
                     BigDecimal(100)
                 )?.intValueExact() ?: 0
 
-            val result = if (!isOrderEdit()) {
+            val result = if (!isOrderEdit) {
                 DataProvider.placeOnlineOrder(orderRequest)
             } else {
                 // Edit mode requires an order id; a null id throws here.

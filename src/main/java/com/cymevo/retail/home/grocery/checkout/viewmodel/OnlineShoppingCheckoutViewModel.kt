@@ -123,24 +123,24 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
     private val _availablePaymentMethods = MutableLiveData<List<PaymentType>>()
     val availablePaymentMethods: LiveData<List<PaymentType>> get() = _availablePaymentMethods
 
-    private val sharedPrefs: CustomPreferences by lazy {
+    internal val sharedPrefs: CustomPreferences by lazy {
         App.prefs
     }
 
     var placeName: String? = null
 
-    private var firstName = sharedPrefs.userInfo_2?.firstName ?: ""
+    internal var firstName = sharedPrefs.userInfo_2?.firstName ?: ""
     private var userEmail = sharedPrefs.userInfo_2?.email ?: ""
     private var showEmail = true
 
     var orderRequest = OnlineOrderRequest()
-    private val _preOrderSummary = MutableLiveData<OnlinePaymentSummary>()
+    internal val _preOrderSummary = MutableLiveData<OnlinePaymentSummary>()
     val preOrderSummary: LiveData<OnlinePaymentSummary> = _preOrderSummary
 
 
-    private val _errorMessage = SingleLiveEvent<Error>()
+    internal val _errorMessage = SingleLiveEvent<Error>()
     val errorMessage: LiveData<Error> = _errorMessage
-    private val _warningMessage = SingleLiveEvent<Pair<WarningType,String>>()
+    internal val _warningMessage = SingleLiveEvent<Pair<WarningType,String>>()
     val warningMessage : LiveData<Pair<WarningType,String>> = _warningMessage
     val loadingProgressBar = SingleLiveEvent<Boolean>()
     val orderPlaced : SingleLiveEvent<Pair<OnlineShoppingOrderResponse,Boolean>> = SingleLiveEvent()
@@ -148,16 +148,16 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
     private val _paymentType = MutableLiveData<PaymentType>()
     val paymentType = _paymentType as LiveData<PaymentType>
 
-    private val _deliveryStore=MutableLiveData<OnlineShoppingStore>()
+    internal val _deliveryStore=MutableLiveData<OnlineShoppingStore>()
     val deliveryStore = _deliveryStore as LiveData<OnlineShoppingStore>
 
-    private val _promoCode = MutableLiveData<PromoCodeViewState>(PromoCodeViewState.NoPromoCode)
+    internal val _promoCode = MutableLiveData<PromoCodeViewState>(PromoCodeViewState.NoPromoCode)
     val promoCode = _promoCode as LiveData<PromoCodeViewState>
 
     private val _placeOrderButtonState = MutableLiveData(false)
     val placeOrderButtonState = _placeOrderButtonState as LiveData<Boolean>
 
-    private val _promoList = MutableLiveData<List<PublicCoupons>>()
+    internal val _promoList = MutableLiveData<List<PublicCoupons>>()
     val promoList = _promoList as LiveData<List<PublicCoupons>>
 
     // The name prompt is shown when no first name is known.
@@ -214,14 +214,19 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             selectedPlace
     }
 
-    private val _navigation = SingleLiveEvent<Navigation>()
+    internal val _navigation = SingleLiveEvent<Navigation>()
     val navigation = _navigation as LiveData<Navigation>
 
     private val _timeSlot = MutableLiveData<TimeSlotInfo?>(null)
     val timeSlot = _timeSlot as LiveData<TimeSlotInfo?>
 
     // false until the wallet option has been set.
-    fun getUseWallet():Boolean = checkOutModel.useWallet ?: false
+    var useWallet: Boolean
+        get() = checkOutModel.useWallet ?: false
+        set(useWallet) {
+            checkOutModel.useWallet = useWallet
+            orderRequest.redeemWallet = useWallet
+        }
     val discountError get() = RemoteConfigManager.geLanguageString("Checkout_promisedDiscountCouldNotBeAppliedLabelText")
     val walletInfoMessage get() = RemoteConfigManager.geLanguageString("SwanWallet_pleaseNotDescriptionText")
     // The fallback text expects a single integer amount for %d.
@@ -247,8 +252,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
 
     init
     {
-        launch
-        {
+        launch {
             loadingProgressBar.postValue(true)
             // The coroutine throws if the store id cannot be resolved to an online shopping store.
             this@OnlineShoppingCheckoutViewModel.store = DataProvider.getCheckedInStoreById(storeId).toOnlineShoppingStore
@@ -339,45 +343,11 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         launch {
             loadingProgressBar.postValue(true)
             DataProvider.addCardOnline().checkResultSusp(
-                    onSuccess = {
-                        launch {
-                            // The order is sent with ONLINE_PAYMENTS and the card returned by
-                            // addCardOnline. The paymentMethod and card fields of orderRequest are
-                            // not assigned here.
-                            val request: OnlineOrderRequest = withContext(Dispatchers.IO) {
-                                orderRequest.copy(
-                                        paymentMethod = PaymentMethods.ONLINE_PAYMENTS,
-                                        card = it
-                                )
-                            }
-
-                            val response = withContext(Dispatchers.IO) {
-                                OnlineShoppingCartsManager.placeOrder(request).orNullIf404()
-                            }
-
-                            // After a successful order, the checkout row and the stored coupon are
-                            // deleted. doNotSaveCheckoutInfoOnExit stops the ON_STOP save from
-                            // writing the row back.
-                            if(response is Result.Success)
-                            {
-                                withContext(Dispatchers.IO)
-                                {
-                                    this@OnlineShoppingCheckoutViewModel.initializeOrderStatus(response.data)
-                                    this@OnlineShoppingCheckoutViewModel.doNotSaveCheckoutInfoOnExit = true
-                                    App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(storeId)
-                                    App.buyNGoDatabase.onlinePromotionsDao().deletePromoByType(PromoType.coupon)
-                                }
-                            }
-                            loadingProgressBar.postValue(false)
-                            CartManager.markRecurring()
-                            // The progress bar is hidden for every outcome, but orderPlaced is
-                            // posted only on success.
-                            if (response is Result.Success)
-                                orderPlaced.postValue(Pair(response.data, false))
-                        }
+                    success = {
+                        showAddCardScreen(it)
                     },
-                    onError = {
-                        loadingProgressBar.postValue(false)
+                    failure = {
+                        showCardError(it)
                     }
             )
         }
@@ -612,7 +582,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         // has loaded.
         var grandTotal = _preOrderSummary.value?.grandTotal?.toDouble() ?: 0.0
 
-        if (!getUseWallet()) {
+        if (!useWallet) {
             grandTotal = (_preOrderSummary.value?.grandTotalWithoutWallet?.toDouble() ?: 0.0)
         }
 
@@ -660,7 +630,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                             doNotSaveCheckoutInfoOnExit = true
                             withContext(Dispatchers.IO){
                                 Log.d("BasketData","Basket Cleared 3")
-                                App.buyNGoDatabase.onlineBasketDao().clearBasket(storeId)
+                                App.buyNGoDatabase.onlineBasketDao().clearBasketForStore(storeId)
 
                                 App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(storeId)
                                 App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(store.id)
@@ -717,8 +687,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 .with("payment_method", orderRequest.paymentMethod?.name ?: "")
         )
 
-        // A NEW_CARD choice without a card goes through card entry first; addCardOnline then
-        // places the order itself.
+        // A NEW_CARD choice without a card goes through card entry first; addCardOnline opens it.
         if (orderRequest.paymentMethod == PaymentMethods.NEW_CARD && orderRequest.card == null)
             addCardOnline()
         else
@@ -761,12 +730,6 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         }
     }
 
-    fun setUseWallet(useWallet: Boolean)
-    {
-        checkOutModel.useWallet = useWallet
-        orderRequest.redeemWallet = useWallet
-    }
-
     fun placeOrder(context: Context)
     {
         launch {
@@ -792,8 +755,8 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 orderRequest.deliveryAddress = place.addressToDisplay().shortFormat
             }
 
-            // The summary is fetched again just before placing the order, so the totals and
-            // orderSummaryId match the current request.
+            // The summary is fetched again just before placing the order, so the totals match the
+            // current request.
             DataProvider.getPreOrderSummary(
                 promoCodeAsString = getPromoCodeAsString(),
                 instantDeliveryOption = orderRequest.instantDeliveryOption,
@@ -804,88 +767,9 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 timeSlotId = orderRequest.deliveryTimeSlot?.timeSlotId,
                 orderId = checkOutModel.orderId
             ).checkResultSusp(
-                onSuccess = {
-                    it.orderSummaryId = it.orderSummaries.firstNotNullOf {
-                        it as? OnlineShoppingResponseBasket
-                    }.orderSummaryId
-
-                    launch {
-                        val result = withContext(Dispatchers.IO) { OnlineShoppingCartsManager.placeOrder(orderRequest).orNullIf404() }
-
-                        loadingProgressBar.postValue(false)
-
-                        when(result)
-                        {
-                        is Result.Success->
-                        {
-                            // A success with any code other than 201 is turned into a REJECTED
-                            // order. Totals come from this summary and the address from the
-                            // selected place.
-                            if(result.code != 201)
-                            {
-                                result.data.orderStatus = PDOrderStatus.REJECTED.name
-                                result.data.totalPrice = it.grandTotal
-                                result.data.deliveryCharges = it.deliveryFee
-                                result.data.deliveryAddress = place?.addressToDisplay()?.shortFormat
-                                result.data.deliveryLocationId = place?.id.forceLong()
-                                result.data.storeId = store.id.toLong()
-                                result.data.postingDateUtc = result.data.postingDateUtc.fixPostingDate()
-                            }
-                            RewardsHelper.ffwdEventObject.setPlaceOrder(result.data)
-                            context.let { RewardsHelper.ffwdPlaceOrder(it) }
-                            this@OnlineShoppingCheckoutViewModel.initializeOrderStatus(result.data)
-                            // cleanup
-                            CartManager.markRecurring()
-                            launch {
-                                // Set before the database cleanup so that a stop during the
-                                // cleanup does not save the checkout row again.
-                                doNotSaveCheckoutInfoOnExit = true
-
-
-                                withContext(Dispatchers.IO)
-                                {
-                                    Log.d("BasketData","Basket Cleared 3")
-                                    App.buyNGoDatabase.onlineBasketDao().clearBasket(storeId)
-
-                                    // Rows are deleted under both the constructor storeId and the
-                                    // loaded store.id. The init block does not treat the two as
-                                    // always equal.
-                                    App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(storeId)
-                                    App.buyNGoDatabase.onlineCheckoutDao().deleteDataForStore(store.id)
-                                }
-
-                            }
-
-
-
-                            RewardsHelper.ffwdCustomerOrder(context)
-
-                            orderPlaced.postValue(Pair(result.data, false))
-                        }
-                        is Result.Failure->
-                        {
-                            val errorResult = result.errorResult
-                            // A 400 whose body mentions an unexpected basketId clears the local
-                            // basket and reports EditOrderError instead of the raw message.
-                            if (errorResult.code == 400 && errorResult.errorBody()?.contains("Unexpected basketId") == true)
-                            {
-
-                                withContext(Dispatchers.IO) {
-                                    Log.d("BasketData","Basket Cleared 4")
-                                    App.buyNGoDatabase.onlineBasketDao().clearBasket(storeId)
-                                }
-                                _errorMessage.postValue(Error.EditOrderError)
-                            }
-                            else
-                            {
-                                // Falls back to the error result's string form when there is no
-                                // error body.
-                                _errorMessage.postValue(Error.Generic(errorResult.errorBody()
-                                        ?: errorResult.toString()))
-                            }
-                        }
-                        else -> {}
-                    } }
+                success = {
+                    // Places the order only when the totals on screen still match this summary.
+                    handlePreOrderSummary(this@OnlineShoppingCheckoutViewModel, this@OnlineShoppingCheckoutViewModel, place, context, it)
                 },
                 onError = {
                     loadingProgressBar.postValue(false)
@@ -1063,30 +947,10 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                             loadPreOrderSummary()
                         }
                     },
-                    onError = {
-
-                        when(it)
-                        {
-                            is Result.Failure ->
-                            {
-                               // The failure body is parsed as JSON. Missing fields become an
-                               // empty code, no brands and a zero difference.
-                               val errorResponse = it.errorResult.errorBody()?.let {
-                                  Moshi.Builder().build().adapter(OnlineErrorFailureResponse::class.java).fromJson(it)
-                               }
-                               val errorCode = errorResponse?.errorCode ?: ""
-                               val brands = errorResponse?.brandName ?: emptyList()
-                               val difference = errorResponse?.differenceInAmount ?: BigDecimal.ZERO
-                               _promoCodeState.postValue(PromoCodeState.Error(errorCode,difference,brands))
-                            }
-                            is Result.Exception -> {
-                                Log.e(Result.Exception::class.java.simpleName, it.throwable.toString())
-                                // Exceptions carry no server detail, so an empty code and a zero
-                                // difference are reported.
-                                _promoCodeState.postValue(PromoCodeState.Error("",BigDecimal.ZERO))
-                            }
-                            else -> {}
-                        }
+                    failure = {
+                        // The error's details give the code, the minimum basket value and the
+                        // brands, and the summary is reloaded.
+                        onPromoCodeInvalid(it)
                     }
             )
         }
@@ -1103,7 +967,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         const val ERROR_HAS_BEEN_EXPIRED = "couponHasBeenExpiredError"
     }
 
-    private val _promoCodeState = SingleLiveEvent<PromoCodeState>()
+    internal val _promoCodeState = SingleLiveEvent<PromoCodeState>()
     val promoCodeState : LiveData<PromoCodeState> = _promoCodeState
 
 }

@@ -122,7 +122,7 @@ class OnlineShoppingSubCategoryFragment :
     }, Handler())
 
 
-    private fun addProductToCart(product: RecommendedProduct, decimal: BigDecimal) {
+    internal fun addProductToCart(product: RecommendedProduct, decimal: BigDecimal) {
         storeGraphViewModel.addProductToBasket(product, decimal)
         // Every basket change restarts the handler's 3000 ms timer, and the server sync is the
         // callback that handler was built with.
@@ -294,7 +294,7 @@ class OnlineShoppingSubCategoryFragment :
             }
         storeGraphViewModel.filters.observe(viewLifecycleOwner) { filter ->
             if (filter != null) {
-                storeGraphViewModel.setFilterPage(0)
+                storeGraphViewModel.filterPage = 0
                 // An empty filter falls back to the unfiltered cached products and the neutral
                 // filter colour. Any active filter switches the filter label to P300.
                 if (filter.isEmpty()) {
@@ -718,7 +718,7 @@ class OnlineShoppingSubCategoryFragment :
                 bundle.putInt("chainId", storeGraphViewModel.chain ?: -1)
                 bundle.putSerializable("flowType", AppFlowType.ONLINE)
                 // The item counts as handled even when no navigable activity is available.
-                val activity = getNavigableActivity() ?: return true
+                val activity = navigableActivity ?: return true
                 activity.openBrowseCategoriesSelector(bundle)
             }
             R.id.action_chat -> {

@@ -25,6 +25,7 @@ import com.cymevo.retail.utils.ifResultSuccess
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.SingleLiveEvent
 import java.math.BigDecimal
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -38,13 +39,13 @@ class StoreLandingGraphViewModel(
     private val currentStore = OnlineShoppingCartsManager.onlineShoppingCheckedInStore()
     private val _selectedCategoryLiveData: MutableLiveData<Pair<Int, Int>> = MutableLiveData()
     val selectedCategoryLiveData: LiveData<Pair<Int, Int>> = _selectedCategoryLiveData
-    private val _filteredSubcategories = MutableLiveData<FiltersState>(FiltersState.Idle)
+    internal val _filteredSubcategories = MutableLiveData<FiltersState>(FiltersState.Idle)
     val filteredSubcategories: LiveData<FiltersState> = _filteredSubcategories
     private val _filters = MutableLiveData<SavedFilter?>()
     val filters: LiveData<SavedFilter?> = _filters
-    private val _lowInStockShowPopUpEventLiveData = MutableLiveData<ResponseHandler<RecommendedProduct>>()
+    internal val _lowInStockShowPopUpEventLiveData = MutableLiveData<ResponseHandler<RecommendedProduct>>()
     val lowInStockShowPopUpEventLiveData: LiveData<ResponseHandler<RecommendedProduct>> = _lowInStockShowPopUpEventLiveData
-    private val _storeLiveData: MutableLiveData<OnlineShoppingStore> = MutableLiveData()
+    internal val _storeLiveData: MutableLiveData<OnlineShoppingStore> = MutableLiveData()
     val storeLiveData: LiveData<OnlineShoppingStore> = _storeLiveData
     val storeNavigation = SingleLiveEvent<StoreNavigation>()
 
@@ -60,7 +61,7 @@ class StoreLandingGraphViewModel(
                 MutableLiveData(emptyList())
             }
         }
-    private var locked = false
+    internal var locked = false
     internal val _showEditOrderDialog = MutableLiveData<Boolean>()
     val showEditOrderDialog: LiveData<Boolean> = _showEditOrderDialog
     var editableOrderId: Int? = null
@@ -128,7 +129,7 @@ class StoreLandingGraphViewModel(
 
     fun syncCartWithServer() {
         launch {
-            OnlineShoppingCartsManager.syncCartToServer()
+            OnlineShoppingCartsManager.syncOnlineBasket()
         }
     }
 
@@ -143,27 +144,21 @@ class StoreLandingGraphViewModel(
 
     fun checkOrderOptions() {
         launch {
-            var options: List<Int>? = null
-            // The async is awaited at once, so this runs in sequence. A failed lookup leaves
-            // options null, and that null is passed on to the store.
+            val addToCartChecked = Ref.ObjectRef<Boolean?>()
+            // The async is awaited at once, so this runs in sequence.
             async {
-                options = OnlineShoppingCartsManager.getPossiblesOrderOptions(
-                    storeId
-                ).getOrNull()
+                fetchAddToOrderChecked(addToCartChecked)
             }.await()
 
             withContext(Dispatchers.Main) {
-                // This needs store to be set, or the lateinit access throws.
-                store.updateAvailableOrderTypes(options)
+                checkOrderOptionsResult(addToCartChecked)
             }
         }
     }
 
     fun checkOrderFlow(orderFlow: OrderFlow, storeId1: Int?) {
         launch {
-            // A null store id skips setting the order flow.
-            val orderStoreId = storeId1 ?: return@launch
-            OnlineShoppingCartsManager.setOrderFlow(orderFlow, orderStoreId)
+            checkOrderFlow(orderFlow, storeId1, this)
         }
     }
 
@@ -185,7 +180,7 @@ class StoreLandingGraphViewModel(
         initProduct: Boolean = false
     ) {
         launch {
-            product.updateProductInBasket(initProduct, quantity, storeId)
+            addProductToBasket(suggested = false, product = product, quantity = quantity)
         }
     }
 
@@ -213,19 +208,16 @@ class StoreLandingGraphViewModel(
         product: RecommendedProduct,
         code: (AgeRestriction) -> Unit = {},
     ) {
-        var passedLockMechanism = false
         launch {
-            async {
-                (product.categoryId == Category.CategoryEnum.Alcohol.id || product.categoryId == Category.CategoryEnum.Tobacco.id).also {
-                    passedLockMechanism = it
-                }
-            }.await()
-
-            if (passedLockMechanism) {
-                code(product.ageRestriction!!)
-            }
+            checkCategoryCoroutine(Ref.BooleanRef(), product, code)
         }
     }
+
+    fun checkCategoryDetail(
+        product: RecommendedProduct,
+        ageChecked: Ref.BooleanRef,
+        code: (AgeRestriction) -> Unit
+    ) = checkProhibitedCategory(product, ageChecked, code)
 
     fun loadFilteredTags(subcategoryId: Int, store: StoreListing, filter: SavedFilter) {
         coroutineContext.cancel()
@@ -378,20 +370,8 @@ class StoreLandingGraphViewModel(
     fun applyEditableOrder() {
         if (editableOrderId != null) {
             launch {
-                // An order's deposit entries are merged into the selected store and saved. A
-                // missing payload adds nothing.
-                val deferred = async { DataProvider.getOrderDetails(editableOrderId) }
-
-                deferred.await().ifResultSuccess {
-                    App.currentSelectedStore?.let {
-                        launch {
-                            it.depositMapStrings.addAll(
-                                this@ifResultSuccess.payload?.depositMapStrings ?: emptySet()
-                            )
-                            App.buyNGoDatabase.onlineShoppingStoreDao().updateItem(it)
-                        }
-                    }
-                }
+                // The editable order's items go into the basket and the order is opened for editing.
+                fetchEditableOrder().ifResultSuccess(ApplyEditableOrderHandler(this, this@StoreLandingGraphViewModel))
             }
         }
     }

@@ -104,15 +104,15 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
     private fun setupTimeSlots(restaurant: Restaurant, preOrderSummary: PreOrderSummary) {
         // For BUSY the skip-day argument is forced to true instead of the restaurant's own value.
         if (restaurant.status.name == RestaurantStatus.BUSY.name) {
-            deliverySlots = preOrderSummary.timeSlots.getDeliveryDateSlots(
-                LocalDateTime.now(),
-                restaurant.skipTime, restaurant.skipSlot, true, restaurant.skipDayCount,
+            deliverySlots = getDeliveryDateSlots(
+                preOrderSummary.timeSlots, LocalDateTime.now(),
+                restaurant.skipTime.toLong(), restaurant.skipSlot, true, restaurant.skipDayCount,
                 restaurant.cutOffEnabled
             )
         } else {
-            deliverySlots = preOrderSummary.timeSlots.getDeliveryDateSlots(
-                LocalDateTime.now(),
-                restaurant.skipTime, restaurant.skipSlot,
+            deliverySlots = getDeliveryDateSlots(
+                preOrderSummary.timeSlots, LocalDateTime.now(),
+                restaurant.skipTime.toLong(), restaurant.skipSlot,
                 restaurant.skipDay, restaurant.skipDayCount,
                 restaurant.cutOffEnabled
             )
@@ -309,7 +309,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
 
         // Must be assigned before setupTimeSlots, which reads it; a lateinit read before this
         // throws.
-        restaurantLocalData = viewModel.restaurantData
+        restaurantLocalData = viewModel.getRestaurantData()
 
         // This runs before the tab listener and the adapter data observer are registered below, so
         // the tab selections and list changes made inside it fire neither of them.

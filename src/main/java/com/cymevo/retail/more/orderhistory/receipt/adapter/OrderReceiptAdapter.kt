@@ -10,7 +10,7 @@ import com.cymevo.retail.model.OrderPromotionDetails
 import com.cymevo.retail.model.PromoType
 import com.cymevo.retail.model.getSafePickedSizeStringed
 import com.cymevo.retail.model.response.OnlineOrder
-import com.cymevo.retail.model.safePickedSize
+import com.cymevo.retail.model.getSafePickedSize
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.formatNumberTwoDigits
 import com.cymevo.retail.utils.getFormat
@@ -92,14 +92,14 @@ class OrderReceiptAdapter :
             if (fromRestaurant) itemView.tvProductChangeLabel.gone()
             else itemView.tvProductChangeLabel.visible()
 
-            when (item.orderStatus) {
+            when (item.getOrderStatus()) {
                 // A row with no status leaves its views as they are.
                 null -> {}
 
                 OnlineOrder.Status.NORMAL -> {
 
                     item.item?.let {
-                        if (it.isWeighted()) {
+                        if (it.isWeighted) {
                             fillFirstWeightedProduct(itemView, it, currency)
                         } else {
                             fillFirstProduct(itemView, it, currency, promotionalDetails)
@@ -117,7 +117,7 @@ class OrderReceiptAdapter :
                     changeLabelVisibility(OnlineOrder.Status.REMOVED, itemView,isFirst)
 
                     item.replacedItem?.let {
-                        if (it.isWeighted()) {
+                        if (it.isWeighted) {
                             fillSecondWeightedProduct(itemView, it, currency)
                         } else {
                             fillSecondProduct(itemView, it, currency, promotionalDetails)
@@ -135,7 +135,7 @@ class OrderReceiptAdapter :
                     val replacedItem = item.replacedItem
                     val newItem = item.item
                     if (replacedItem != null && newItem != null) {
-                        if (replacedItem.isWeighted()) {
+                        if (replacedItem.isWeighted) {
                             fillFirstWeightedProduct(itemView, replacedItem, currency)
                         } else {
                             fillFirstProduct(itemView, replacedItem, currency, promotionalDetails)
@@ -145,7 +145,7 @@ class OrderReceiptAdapter :
 
                         changeLabelVisibility(OnlineOrder.Status.REPLACED, itemView,isFirst)
 
-                        if (newItem.isWeighted()) {
+                        if (newItem.isWeighted) {
                             fillSecondWeightedProduct(itemView, newItem, currency)
                         } else {
                             fillSecondProduct(itemView, newItem, currency, promotionalDetails)
@@ -167,7 +167,7 @@ class OrderReceiptAdapter :
                     item.item?.let {
                         itemView.tvSecondProductTitle.text = it.localize("name")
 
-                        if (it.isWeighted()) {
+                        if (it.isWeighted) {
                             itemView.tvSecondProductTitle.text = it.localize("name")
 
                             val selectedWeight = "${it.getSafePickedSizeStringed()} ${it.localize("dimensions")}"
@@ -236,7 +236,7 @@ class OrderReceiptAdapter :
                         itemView.containerSecondProduct.visible()
 
                         item.item?.let {
-                            if (it.isWeighted()) {
+                            if (it.isWeighted) {
                                 itemView.tvSecondProductTitle.text = it.localize("name")
 
                                 val selectedWeight = "${it.getSafePickedSizeStringed()} ${it.localize("dimensions")}"
@@ -287,7 +287,7 @@ class OrderReceiptAdapter :
                     } else {
                         // With an unchanged price the product is drawn like a NORMAL row.
                         item.item?.let {
-                            if (it.isWeighted()) {
+                            if (it.isWeighted) {
                                 fillFirstWeightedProduct(itemView, it, currency)
                             } else {
                                 fillFirstProduct(itemView, it, currency, promotionalDetails)
@@ -410,7 +410,7 @@ class OrderReceiptAdapter :
         ): String {
             // Weighted total is picked size times price per retailer size, e.g. 500 picked at 20
             // per 1000 gives 10. A null retailerSize throws here.
-            val productPrice = item.safePickedSize
+            val productPrice = item.getSafePickedSize()
                 .multiply(getSafeBigDecimal(item.price)).safeDivide(item.retailerSize!!)
             return productPrice.formatNumberTwoDigits(true) + " $currency"
         }
