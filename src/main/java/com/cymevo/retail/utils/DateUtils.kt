@@ -34,7 +34,7 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.TextStyle
-import unnamed.styleSubstring
+import com.cymevo.retail.utils.styleSubstring
 
 const val VALID_UNTIL_DATE = "MMM dd, yyyy"
 

@@ -2,6 +2,7 @@ package com.cymevo.retail.utils
 
 import java.math.BigDecimal
 import java.text.NumberFormat
+import kotlin.math.roundToInt
 
 fun Int.isOdd(): Boolean = this % 2 != 0
 
@@ -14,6 +15,11 @@ fun Int.ordinal(): String {
         else       -> "$this${suffixes[this % 10]}"
     }
 }
+
+/**
+ * The nearest whole number, halves rounded up, e.g. 523.5 gives 524.
+ */
+fun Double.rounded(): Int = roundToInt()
 
 /**
  * Uses the default locale's digit grouping and separators.

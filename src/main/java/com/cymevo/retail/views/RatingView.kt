@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.cymevo.retail.R
 import com.cymevo.retail.utils.getRatingLabel
 import com.cymevo.retail.utils.inflateView
-import unnamed.formatLabel
+import com.cymevo.retail.utils.formatLabel
 
 /**
  * Rating bar view with a title that shows the label of the selected rating.

@@ -33,7 +33,7 @@ import com.cymevo.retail.views.adapter.BaseAdapter
 import com.cymevo.retail.views.decorators.ItemOffsetDecoration
 import com.cymevo.retail.views.transformations.RoundedCornersTransformation
 import kotlinx.android.synthetic.main.item_order_history_reorder.view.*
-import unnamed.setDrawableTint
+import com.cymevo.retail.utils.setDrawableTint
 import java.util.Locale
 
 /**

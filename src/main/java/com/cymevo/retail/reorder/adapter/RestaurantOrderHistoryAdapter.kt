@@ -30,6 +30,7 @@ import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.simpleParse
 import com.cymevo.retail.utils.simpleUIFormat
 import com.cymevo.retail.utils.visible
+import com.cymevo.retail.utils.applyTint
 import com.cymevo.retail.views.adapter.BaseAdapter
 import com.cymevo.retail.views.transformations.RoundedCornersTransformation
 import java.util.Locale

@@ -6,7 +6,7 @@ import com.cymevo.retail.R
 import com.cymevo.retail.model.AutoCompleteProductResponse
 import com.cymevo.retail.utils.inflateView
 import kotlinx.android.synthetic.main.item_product_search.view.*
-import unnamed.highlightSearchWord
+import com.cymevo.retail.utils.highlightSearchWord
 
 class AutoCompleteSearchAdapter :
     ProductSearchAdapter<AutoCompleteProductResponse, AutoCompleteSearchAdapter.AutoCompleteViewHolder>() {

@@ -29,9 +29,9 @@ import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.loadImage
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.visible
-import numbers.rounded
-import unnamed.applyLabelStyle
-import unnamed.toSpannable
+import com.cymevo.retail.utils.rounded
+import com.cymevo.retail.utils.applyLabelStyle
+import com.cymevo.retail.utils.toSpannable
 import java.util.Calendar
 
 class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDetailContract.View, NavigationResult {

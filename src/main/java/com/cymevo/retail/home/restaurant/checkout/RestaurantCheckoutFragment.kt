@@ -66,7 +66,7 @@ import org.koin.core.parameter.parametersOf
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.formatText
+import com.cymevo.retail.utils.formatText
 
 /**
  * Checkout screen for a restaurant order. Its view model is shared across the nested checkout

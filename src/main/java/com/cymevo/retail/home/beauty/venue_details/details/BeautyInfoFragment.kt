@@ -32,8 +32,8 @@ import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.RoundedProgressBar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.bold
-import unnamed.makeBold
+import com.cymevo.retail.utils.bold
+import com.cymevo.retail.utils.makeBold
 import java.util.Calendar
 import kotlin.math.roundToInt
 

@@ -9,7 +9,7 @@ import com.cymevo.retail.model.AutoCompleteProductResponse
 import com.cymevo.retail.utils.inflateView
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.views.adapter.ProductSearchAdapter
-import unnamed.highlightMatch
+import com.cymevo.retail.utils.highlightMatch
 
 /**
  * Rows are either products (no brand and no subCategory) or brand/category matches. The first

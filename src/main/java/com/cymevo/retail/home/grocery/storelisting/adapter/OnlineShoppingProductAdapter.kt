@@ -43,8 +43,8 @@ import com.cymevo.retail.utils.weightedProductPrice
 import com.cymevo.retail.views.NumberChangeListener
 import com.cymevo.retail.views.OnlineShoppingNumberPicker
 import com.cymevo.retail.views.adapter.BaseAdapter
-import unnamed.applyStrikeThrough
-import unnamed.colorizeText
+import com.cymevo.retail.utils.applyStrikeThrough
+import com.cymevo.retail.utils.colorizeText
 import java.math.BigDecimal
 
 /**

@@ -11,6 +11,7 @@ import com.cymevo.retail.home.beauty.utils.formatTwoDigits
 import com.cymevo.retail.home.restaurant.model.RestaurantCartViewDto
 import com.cymevo.retail.home.restaurant.model.displayDishType
 import com.cymevo.retail.utils.toSpannableString
+import com.cymevo.retail.utils.applyStyle
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.inflateView
 import com.cymevo.retail.utils.visible

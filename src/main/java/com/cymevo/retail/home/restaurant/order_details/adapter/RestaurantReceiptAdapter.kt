@@ -26,8 +26,8 @@ import com.cymevo.retail.utils.setMargins
 import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
 import kotlinx.android.synthetic.main.item_order_receipt_product.view.*
-import unnamed.applyStrikeThrough
-import unnamed.applyTextColor
+import com.cymevo.retail.utils.applyStrikeThrough
+import com.cymevo.retail.utils.applyTextColor
 import java.math.RoundingMode
 
 /**

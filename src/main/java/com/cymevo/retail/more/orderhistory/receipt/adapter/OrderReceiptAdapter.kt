@@ -21,6 +21,7 @@ import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.px
 import com.cymevo.retail.utils.safeDivide
 import com.cymevo.retail.utils.setMargins
+import com.cymevo.retail.utils.strikeThrough
 import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
 import kotlinx.android.synthetic.main.item_order_receipt_product.view.*

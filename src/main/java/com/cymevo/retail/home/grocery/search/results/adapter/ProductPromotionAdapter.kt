@@ -20,6 +20,7 @@ import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.setBackgroundTint
 import com.cymevo.retail.utils.simpleParse
 import com.cymevo.retail.utils.visible
+import com.cymevo.retail.utils.applyColor
 import com.cymevo.retail.utils.ImageSuffixType
 import com.cymevo.retail.views.adapter.BaseAdapter
 import kotlinx.android.synthetic.main.product_promotion_item.view.*

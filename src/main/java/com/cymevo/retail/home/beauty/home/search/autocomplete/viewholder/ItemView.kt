@@ -10,7 +10,7 @@ import com.cymevo.retail.R
 import com.cymevo.retail.home.beauty.home.search.autocomplete.models.AutoCompleteBeautyGroupType
 import com.cymevo.retail.home.beauty.home.search.autocomplete.models.AutoCompleteBeautyItemViewModel
 
-import unnamed.formatHighlight
+import com.cymevo.retail.utils.formatHighlight
 
 class ItemView(val view: View) : RecyclerView.ViewHolder(view) {
 
