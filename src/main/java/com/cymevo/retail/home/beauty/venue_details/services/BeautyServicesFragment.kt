@@ -283,7 +283,7 @@ class BeautyServicesFragment : BaseFragment2() {
 
     private fun setupRecyclerView() {
         with(requireView().findViewById<RecyclerView>(R.id.rv_saloon_setvices)) {
-            this.addItemDecoration(d8.a_2())
+            this.addItemDecoration(com.cymevo.retail.views.decorators.CategoryListDecoration())
             adapter = serviceAdapter
             setHasFixedSize(true)
             // If no gender is stored in preferences, women is used.

@@ -31,7 +31,7 @@ import com.cymevo.retail.utils.hideSoftKeyboard
 import com.cymevo.retail.utils.visible
 import com.google.android.material.appbar.MaterialToolbar
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
-import decoration.CategoryListDecoration
+import com.cymevo.retail.views.decorators.CategoryListDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -42,7 +42,7 @@ import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.item_categories_header.view.*
 import kotlinx.android.synthetic.main.item_services.view.*
 
-import viewholder.BaseViewHolder
+import com.cymevo.retail.views.adapter.BaseViewHolder
 
 import java.math.BigDecimal
 

@@ -17,7 +17,7 @@ import com.cymevo.retail.views.adapter.BaseAdapter
 import com.cymevo.retail.views.transformations.RoundedCornersTransformation
 import kotlinx.android.synthetic.main.item_categories_header.view.*
 import kotlinx.android.synthetic.main.item_categories_subcategories.view.*
-import viewholder.BaseViewHolder
+import com.cymevo.retail.views.adapter.BaseViewHolder
 
 class CategoriesAndSubCatgoriesAdapter :
     BaseAdapter<CategoriesAndSubCatgoriesAdapter,
