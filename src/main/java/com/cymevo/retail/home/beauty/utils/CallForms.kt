@@ -1,0 +1,29 @@
+package com.cymevo.retail.home.beauty.utils
+
+import android.content.Context
+import android.text.SpannedString
+import com.cymevo.retail.home.beauty.model.Address
+
+/* The other call form (receiver or argument) of functions in this package, for the callers using it. */
+
+fun Address.addressString(): String = addressString(this)
+
+fun String.displayCostOfTwo(context: Context, price: Double): SpannedString = displayCostOfTwo(this, context, price)
+
+fun Context.displayCustomPriceString(price: Double?, isOfferFree: Boolean, isShowPerHr: Boolean = false): SpannedString = displayCustomPriceString(this, price, isOfferFree, isShowPerHr)
+
+fun Context.displayPriceExclusive(offerPrice: Double?, normalPrice: Double?, isOfferFirst: Boolean = true): SpannedString = displayPriceExclusive(this, offerPrice, normalPrice, isOfferFirst)
+
+fun Context.displayPriceVenueOffer(offerPrice: Double?, normalPrice: Double?, isOfferFree: Boolean = false): SpannedString = displayPriceVenueOffer(this, offerPrice, normalPrice, isOfferFree)
+
+fun String.displayPriceWithoutStrike(context: Context, price: Double): SpannedString = displayPriceWithoutStrike(this, context, price)
+
+fun Context.displaySubString(caption: String?, string: String): SpannedString = displaySubString(this, caption, string)
+
+fun Context.formatDistanceText(distance: Double): String = formatDistanceText(this, distance)
+
+fun formatTwoDigits(value: Double): String = value.formatTwoDigits()
+
+fun List<Double>.lowestPrice(): Double? = lowestPrice(this)
+
+fun Context.splitLabel(labels: String, isOfferFree: Boolean, isShowPromo: Boolean = true): SpannedString = splitLabel(this, labels, isOfferFree, isShowPromo)
