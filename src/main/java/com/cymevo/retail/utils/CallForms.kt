@@ -58,7 +58,7 @@ fun changeTabTextSettings(tabLayout: TabLayout, index: Int, code: TextView.() ->
 
 fun changeTextAppereanceOfTheTab(tabLayout: TabLayout, index: Int, res: Int) = tabLayout.changeTextAppereanceOfTheTab(index, res)
 
-fun Long.convertMSToTimeZone(): String = convertMSToTimeZone(this)
+fun Int.convertMSToTimeZone(): String = convertMSToTimeZone(toLong())
 
 fun convertToCategoryProducts(list: List<SortedProductDiscount>, storeList: List<StoreListing>? = null): List<Pair<Category?, List<RecommendedProduct>>> = list.convertToCategoryProducts(storeList)
 
@@ -85,6 +85,8 @@ fun Location?.directions(): Intent = directions(this)
 fun extractLocalizedSearchQuery(value: String): String = value.extractLocalizedSearchQuery()
 
 fun Double?.formatNumberOneDigit(hidePoint: Boolean = false): String = formatNumberOneDigit(this, hidePoint)
+
+fun Float?.formatNumberOneDigit(hidePoint: Boolean = false): String = formatNumberOneDigit(this?.toDouble(), hidePoint)
 
 fun formatNumberThreeDigits(bigDecimal: BigDecimal): String = bigDecimal.formatNumberThreeDigits()
 

@@ -24,6 +24,7 @@ fun Context.formatDistanceText(distance: Double): String = formatDistanceText(th
 
 fun formatTwoDigits(value: Double): String = value.formatTwoDigits()
 
-fun List<Double>.lowestPrice(): Double? = lowestPrice(this)
+/** Prices that are missing are skipped. */
+fun List<Double?>.lowestPrice(): Double? = lowestPrice(filterNotNull())
 
 fun Context.splitLabel(labels: String, isOfferFree: Boolean, isShowPromo: Boolean = true): SpannedString = splitLabel(this, labels, isOfferFree, isShowPromo)
