@@ -235,5 +235,3 @@ fun isArabic(text: String): Boolean = text.isArabic
 val Promotion.toBannerData: BannerData.PromotionBanner get() = getToBannerData()
 
 val AvailableStoreResponse?.toDBOnlineStore: OnlineStoreModel.CheckedInStore get() = getToDBOnlineStore()
-
-fun <T> LiveData<List<T>?>.getSafeValue(): List<T> = this.value ?: arrayListOf()

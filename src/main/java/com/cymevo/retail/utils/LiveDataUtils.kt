@@ -329,7 +329,7 @@ fun List<SubcategoryInfo>.filterSubcategoriesWithProducts(): List<SubcategoryInf
  * applies later, so two calls before the main thread runs both start from the same list and the
  * later one wins.
  */
-fun<T> LiveData<List<T>>.getSafeValue() = this.value ?: arrayListOf()
+fun<T> LiveData<out List<T>?>.getSafeValue() = this.value ?: arrayListOf()
 
 fun<T : Any> MutableLiveData<List<T>>.postNewValuesToList(new: T) {
     this.postValue(this.getSafeValue() + new)
