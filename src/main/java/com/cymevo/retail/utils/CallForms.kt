@@ -7,7 +7,6 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -142,13 +141,9 @@ fun getToStoreListing(onlineShoppingStore: OnlineShoppingStore?) = onlineShoppin
 
 fun gone(view: View) = view.gone()
 
-fun gone(menuItem: MenuItem) = menuItem.gone()
-
 fun List<HashMap<String, String>>?.hasSlots(currentDateTime: LocalDateTime, skipTime: Long = 0, skipSlot: Int = 0, fromCheckout: Boolean = false, skipDayCount: Int = 0, cutOffEnabled: Boolean = false, timeFrom: String?, timeTo: String?): Boolean = hasSlots(this, currentDateTime, skipTime, skipSlot, fromCheckout, skipDayCount, cutOffEnabled, timeFrom, timeTo)
 
 fun hideKeyboard(context: Context, view: View) = context.hideKeyboard(view)
-
-fun hideKeyboard(appCompatActivity: AppCompatActivity) = appCompatActivity.hideKeyboard()
 
 fun hideKeyboard(view: View): Boolean = view.hideKeyboard()
 
@@ -221,8 +216,6 @@ fun toRounded3Double(bigDecimal: BigDecimal?) = bigDecimal.toRounded3Double()
 fun toSpannableString(value: String): SpannableString = value.toSpannableString()
 
 fun visible(view: View) = view.visible()
-
-fun visible(menuItem: MenuItem) = menuItem.visible()
 
 fun <A, B, T> LiveData<A>.zipLiveData(b: LiveData<B>, combine: (a: A, b: B) -> T): LiveData<T> = zipLiveData(this, b, combine)
 
