@@ -217,7 +217,7 @@ fun toSpannableString(value: String): SpannableString = value.toSpannableString(
 
 fun visible(view: View) = view.visible()
 
-fun <A, B, T> LiveData<A>.zipLiveData(b: LiveData<B>, combine: (a: A, b: B) -> T): LiveData<T> = zipLiveData(this, b, combine)
+fun <A, B, T> LiveData<A>.zipLiveData(b: LiveData<B>, mapFunction: (a: A, b: B) -> T): LiveData<T> = zipLiveData(this, b, mapFunction)
 
 fun <A, B, C, T> LiveData<A>.zipLiveData(b: LiveData<B>, c: LiveData<C>, combine: (a: A, b: B, c: C) -> T): LiveData<T> = zipLiveData(this, b, c, combine)
 

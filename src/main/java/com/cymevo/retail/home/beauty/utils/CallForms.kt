@@ -12,7 +12,8 @@ fun String.displayCostOfTwo(context: Context, price: Double): SpannedString = di
 
 fun Context.displayCustomPriceString(price: Double?, isOfferFree: Boolean, isShowPerHr: Boolean = false): SpannedString = displayCustomPriceString(this, price, isOfferFree, isShowPerHr)
 
-fun Context.displayPriceExclusive(offerPrice: Double?, normalPrice: Double?, isOfferFirst: Boolean = true): SpannedString = displayPriceExclusive(this, offerPrice, normalPrice, isOfferFirst)
+fun Context.displayPriceExclusive(price: Double?, discountedPrice: Double?, prefix: Boolean = true): SpannedString =
+    displayPriceExclusive(this, price, discountedPrice, prefix)
 
 fun Context.displayPriceVenueOffer(offerPrice: Double?, normalPrice: Double?, isOfferFree: Boolean = false): SpannedString = displayPriceVenueOffer(this, offerPrice, normalPrice, isOfferFree)
 
@@ -24,7 +25,7 @@ fun Context.formatDistanceText(distance: Double): String = formatDistanceText(th
 
 fun formatTwoDigits(value: Double): String = value.formatTwoDigits()
 
-/** Prices that are missing are skipped. */
-fun List<Double?>.lowestPrice(): Double? = lowestPrice(filterNotNull())
+fun List<Double?>.lowestPrice(): Double? = lowestPrice(this)
 
-fun Context.splitLabel(labels: String, isOfferFree: Boolean, isShowPromo: Boolean = true): SpannedString = splitLabel(this, labels, isOfferFree, isShowPromo)
+fun Context.splitLabel(labels: String, isExclusive: Boolean, isTextNeeded: Boolean = true): SpannedString =
+    splitLabel(this, labels, isExclusive, isTextNeeded)
