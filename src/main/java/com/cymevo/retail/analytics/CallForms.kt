@@ -6,4 +6,8 @@ import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
 
 fun addUserInfo(analyticsEvent: AnalyticsEvent): AnalyticsEvent = analyticsEvent.addUserInfo()
 
-fun createSegmentCancelOrderEvent(onlineShoppingOrderResponse: OnlineShoppingOrderResponse, cancellationReason: String) = onlineShoppingOrderResponse.createSegmentCancelOrderEvent(cancellationReason)
+fun createSegmentCancelOrderEvent(
+    onlineShoppingOrderResponse: OnlineShoppingOrderResponse,
+    cancellationReason: String
+) =
+    onlineShoppingOrderResponse.createSegmentCancelOrderEvent(cancellationReason)

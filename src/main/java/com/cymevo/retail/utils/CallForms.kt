@@ -51,73 +51,117 @@ import org.threeten.bp.LocalDateTime
 /* The other call form (receiver, argument or property) of functions in this package, for the callers
    using it. */
 
-fun calculateDiscountedPriceFor(basketProductEntity: OnlineBasketModel.BasketProductEntity): BigDecimal = basketProductEntity.calculateDiscountedPriceFor()
+fun calculateDiscountedPriceFor(basketProductEntity: OnlineBasketModel.BasketProductEntity): BigDecimal =
+    basketProductEntity.calculateDiscountedPriceFor()
 
-fun changeTabTextSettings(tabLayout: TabLayout, index: Int, code: TextView.() -> Unit) = tabLayout.changeTabTextSettings(index, code)
+fun changeTabTextSettings(tabLayout: TabLayout, index: Int, code: TextView.() -> Unit) =
+    tabLayout.changeTabTextSettings(index, code)
 
-fun changeTextAppereanceOfTheTab(tabLayout: TabLayout, index: Int, res: Int) = tabLayout.changeTextAppereanceOfTheTab(index, res)
+fun changeTextAppereanceOfTheTab(tabLayout: TabLayout, index: Int, res: Int) =
+    tabLayout.changeTextAppereanceOfTheTab(index, res)
 
 fun Int.convertMSToTimeZone(): String = convertMSToTimeZone(toLong())
 
-fun convertToCategoryProducts(list: List<SortedProductDiscount>, storeList: List<StoreListing>? = null): List<Pair<Category?, List<RecommendedProduct>>> = list.convertToCategoryProducts(storeList)
+fun convertToCategoryProducts(
+    list: List<SortedProductDiscount>,
+    storeList: List<StoreListing>? = null
+): List<Pair<Category?, List<RecommendedProduct>>> =
+    list.convertToCategoryProducts(storeList)
 
 fun convertToProducts(list: List<Discount>): List<RecommendedProduct> = list.convertToProducts()
 
-fun convertToProducts(list: List<Discount>, store: StoreListing? = null): List<RecommendedProduct> = list.convertToProducts(store)
+fun convertToProducts(list: List<Discount>, store: StoreListing? = null): List<RecommendedProduct> =
+    list.convertToProducts(store)
 
-fun convertToProducts(list: List<Discount>, storeList: List<StoreListing?>? = null): List<RecommendedProduct> = list.convertToProducts(storeList)
+fun convertToProducts(
+    list: List<Discount>,
+    storeList: List<StoreListing?>? = null
+): List<RecommendedProduct> =
+    list.convertToProducts(storeList)
 
-fun convertToSubCategoryList(list: List<SortedProductDiscount>): List<Category?> = list.convertToSubCategoryList()
+fun convertToSubCategoryList(list: List<SortedProductDiscount>): List<Category?> =
+    list.convertToSubCategoryList()
 
 fun NotificationDialogModel?.createDialog(): NotificationDialog? = createDialog(this)
 
 fun createQR(value: String, width: Int, height: Int): Bitmap? = value.createQR(width, height)
 
-fun Context?.createTermsAndConditionsLoginUrl(termsAndConditionsListener: () -> Unit = {}, privacyPolicyListener: () -> Unit = {}): SpannableStringBuilder = createTermsAndConditionsLoginUrl(this, termsAndConditionsListener, privacyPolicyListener)
+fun Context?.createTermsAndConditionsLoginUrl(
+    termsAndConditionsListener: () -> Unit = {},
+    privacyPolicyListener: () -> Unit = {}
+): SpannableStringBuilder =
+    createTermsAndConditionsLoginUrl(this, termsAndConditionsListener, privacyPolicyListener)
 
 fun deliveryDay(date: Date, context: Context): String = date.deliveryDay(context)
 
-fun deliveryDay(date: Date, context: Context, timeSlot: String): String = date.deliveryDay(context, timeSlot)
+fun deliveryDay(date: Date, context: Context, timeSlot: String): String =
+    date.deliveryDay(context, timeSlot)
 
 fun Location?.directions(): Intent = directions(this)
 
 fun extractLocalizedSearchQuery(value: String): String = value.extractLocalizedSearchQuery()
 
-fun Double?.formatNumberOneDigit(hidePoint: Boolean = false): String = formatNumberOneDigit(this, hidePoint)
+fun Double?.formatNumberOneDigit(hidePoint: Boolean = false): String =
+    formatNumberOneDigit(this, hidePoint)
 
-fun Float?.formatNumberOneDigit(hidePoint: Boolean = false): String = formatNumberOneDigit(this?.toDouble(), hidePoint)
+fun Float?.formatNumberOneDigit(hidePoint: Boolean = false): String =
+    formatNumberOneDigit(this?.toDouble(), hidePoint)
 
 fun formatNumberThreeDigits(bigDecimal: BigDecimal): String = bigDecimal.formatNumberThreeDigits()
 
-fun formatNumberTwoDigits(bigDecimal: BigDecimal, forceTwoDigits: Boolean = false): String = bigDecimal.formatNumberTwoDigits(forceTwoDigits)
+fun formatNumberTwoDigits(bigDecimal: BigDecimal, forceTwoDigits: Boolean = false): String =
+    bigDecimal.formatNumberTwoDigits(forceTwoDigits)
 
-fun BigDecimal.formatWeight(swanSize: BigDecimal?, dimensions: String): String = formatWeight(this, swanSize, dimensions)
+fun BigDecimal.formatWeight(swanSize: BigDecimal?, dimensions: String): String =
+    formatWeight(this, swanSize, dimensions)
 
 fun Locale.getBirthDayFormat(): String = getBirthDayFormat(this)
 
-fun List<HashMap<String, String>>?.getDeliveryDateSlots(currentDateTime: LocalDateTime, skipTime: Long = 0, skipSlot: Int = 0, fromCheckout: Boolean = false, skipDayCount: Int = 0, cutOffEnabled: Boolean = false): List<TempDayTimeSlots>? = getDeliveryDateSlots(this, currentDateTime, skipTime, skipSlot, fromCheckout, skipDayCount, cutOffEnabled)
+fun List<HashMap<String, String>>?.getDeliveryDateSlots(
+    currentDateTime: LocalDateTime,
+    skipTime: Long = 0,
+    skipSlot: Int = 0,
+    fromCheckout: Boolean = false,
+    skipDayCount: Int = 0,
+    cutOffEnabled: Boolean = false
+): List<TempDayTimeSlots>? =
+    getDeliveryDateSlots(this, currentDateTime, skipTime, skipSlot, fromCheckout, skipDayCount, cutOffEnabled)
 
 fun DayTimeSlot?.getFormatAnalyticsDate(): String = getFormatAnalyticsDate(this)
 
-fun getLocalizedResources(context: Context, locale: Locale): Resources = context.getLocalizedResources(locale)
+fun getLocalizedResources(context: Context, locale: Locale): Resources =
+    context.getLocalizedResources(locale)
 
-fun getMsToMinutesConvertedString(value: String, context: Context): String = value.getMsToMinutesConvertedString(context)
+fun getMsToMinutesConvertedString(value: String, context: Context): String =
+    value.getMsToMinutesConvertedString(context)
 
-fun List<HashMap<String, String>>?.getNextDeliveryDate(skipTime: Long = 0, skipSlot: Int = 0, fromCheckout: Boolean = false, skipDayCount: Int, cutOffEnabled: Boolean): DayTimeSlot? = getNextDeliveryDate(this, skipTime, skipSlot, fromCheckout, skipDayCount, cutOffEnabled)
+fun List<HashMap<String, String>>?.getNextDeliveryDate(
+    skipTime: Long = 0,
+    skipSlot: Int = 0,
+    fromCheckout: Boolean = false,
+    skipDayCount: Int,
+    cutOffEnabled: Boolean
+): DayTimeSlot? =
+    getNextDeliveryDate(this, skipTime, skipSlot, fromCheckout, skipDayCount, cutOffEnabled)
 
 fun Float.getRatingLabel(): Int = getRatingLabel(this)
 
-fun getSafeBigDecimal(value: Double?, asZero: Boolean = true): BigDecimal = value.getSafeBigDecimal(asZero)
+fun getSafeBigDecimal(value: Double?, asZero: Boolean = true): BigDecimal =
+    value.getSafeBigDecimal(asZero)
 
 fun getSafeErrorMessage(throwable: Throwable): String = throwable.getSafeErrorMessage()
 
-fun getSafeIncrementalStep(recommendedProduct: RecommendedProduct) = recommendedProduct.getSafeIncrementalStep()
+fun getSafeIncrementalStep(recommendedProduct: RecommendedProduct) =
+    recommendedProduct.getSafeIncrementalStep()
 
-fun getSafeIncrementalStep(basketProductItem: BasketProductItem) = basketProductItem.getSafeIncrementalStep()
+fun getSafeIncrementalStep(basketProductItem: BasketProductItem) =
+    basketProductItem.getSafeIncrementalStep()
 
-fun getSafeIncrementalStep(reorderProductItem: ReorderProductItem) = reorderProductItem.getSafeIncrementalStep()
+fun getSafeIncrementalStep(reorderProductItem: ReorderProductItem) =
+    reorderProductItem.getSafeIncrementalStep()
 
-fun getSafeIncrementalStep(instructionModel: InstructionModel) = instructionModel.getSafeIncrementalStep()
+fun getSafeIncrementalStep(instructionModel: InstructionModel) =
+    instructionModel.getSafeIncrementalStep()
 
 fun getSafeIncrementalStep(product: Product) = product.getSafeIncrementalStep()
 
@@ -131,17 +175,29 @@ fun Schedule?.getStoreStatus(context: Context): StoreStatus = getStoreStatus(thi
 
 fun BeautySchedule?.getStoreStatus(context: Context): StoreStatus = getStoreStatus(this, context)
 
-fun getToPromotion(promotionBanner: BannerData.PromotionBanner): Promotion = promotionBanner.getToPromotion()
+fun getToPromotion(promotionBanner: BannerData.PromotionBanner): Promotion =
+    promotionBanner.getToPromotion()
 
 fun getToStoreListing(store: Store?) = store.getToStoreListing()
 
 fun getToStoreListing(onlineStore: OnlineStore?) = onlineStore.getToStoreListing()
 
-fun getToStoreListing(onlineShoppingStore: OnlineShoppingStore?) = onlineShoppingStore.getToStoreListing()
+fun getToStoreListing(onlineShoppingStore: OnlineShoppingStore?) =
+    onlineShoppingStore.getToStoreListing()
 
 fun gone(view: View) = view.gone()
 
-fun List<HashMap<String, String>>?.hasSlots(currentDateTime: LocalDateTime, skipTime: Long = 0, skipSlot: Int = 0, fromCheckout: Boolean = false, skipDayCount: Int = 0, cutOffEnabled: Boolean = false, timeFrom: String?, timeTo: String?): Boolean = hasSlots(this, currentDateTime, skipTime, skipSlot, fromCheckout, skipDayCount, cutOffEnabled, timeFrom, timeTo)
+fun List<HashMap<String, String>>?.hasSlots(
+    currentDateTime: LocalDateTime,
+    skipTime: Long = 0,
+    skipSlot: Int = 0,
+    fromCheckout: Boolean = false,
+    skipDayCount: Int = 0,
+    cutOffEnabled: Boolean = false,
+    timeFrom: String?,
+    timeTo: String?
+): Boolean =
+    hasSlots(this, currentDateTime, skipTime, skipSlot, fromCheckout, skipDayCount, cutOffEnabled, timeFrom, timeTo)
 
 fun hideKeyboard(context: Context, view: View) = context.hideKeyboard(view)
 
@@ -151,15 +207,19 @@ fun Activity.hideKeyboardByActivity() = hideKeyboardByActivity(this)
 
 fun hideSoftKeyboard(view: View): Boolean = view.hideSoftKeyboard()
 
-fun inflateView(viewGroup: ViewGroup, @LayoutRes idRes: Int, attachToRoot: Boolean = false): View = viewGroup.inflateView(idRes, attachToRoot)
+fun inflateView(viewGroup: ViewGroup, @LayoutRes idRes: Int, attachToRoot: Boolean = false): View =
+    viewGroup.inflateView(idRes, attachToRoot)
 
 fun inflateView(context: Context, @LayoutRes idRes: Int): View = context.inflateView(idRes)
 
-fun isExpressDeliveryDate(onlineShoppingStore: OnlineShoppingStore): Boolean = onlineShoppingStore.isExpressDeliveryDate()
+fun isExpressDeliveryDate(onlineShoppingStore: OnlineShoppingStore): Boolean =
+    onlineShoppingStore.isExpressDeliveryDate()
 
-fun isExpressDeliveryDate(checkedInStore: OnlineStoreModel.CheckedInStore): Boolean = checkedInStore.isExpressDeliveryDate()
+fun isExpressDeliveryDate(checkedInStore: OnlineStoreModel.CheckedInStore): Boolean =
+    checkedInStore.isExpressDeliveryDate()
 
-fun isGreaterThan(bigDecimal: BigDecimal, number: BigDecimal): Boolean = bigDecimal.isGreaterThan(number)
+fun isGreaterThan(bigDecimal: BigDecimal, number: BigDecimal): Boolean =
+    bigDecimal.isGreaterThan(number)
 
 fun isOdd(value: Int): Boolean = value.isOdd()
 
@@ -169,23 +229,40 @@ fun isToday(date: Date): Boolean = date.isToday()
 
 fun isTomorrow(date: Date): Boolean = date.isTomorrow()
 
-fun loadImage(imageView: ImageView, link: String?, suffix: ImageSuffixType = ImageSuffixType.DEFAULT, @DrawableRes placeholder: Int) = imageView.loadImage(link, suffix, placeholder)
+fun loadImage(
+    imageView: ImageView,
+    link: String?,
+    suffix: ImageSuffixType = ImageSuffixType.DEFAULT,
+    @DrawableRes placeholder: Int
+) =
+    imageView.loadImage(link, suffix, placeholder)
 
-fun loadImage(imageView: ImageView, link: String?, suffix: ImageSuffixType = ImageSuffixType.DEFAULT, placeholder: Int = 0, @ColorRes tintColor: Int) = imageView.loadImage(link, suffix, placeholder, tintColor)
+fun loadImage(
+    imageView: ImageView,
+    link: String?,
+    suffix: ImageSuffixType = ImageSuffixType.DEFAULT,
+    placeholder: Int = 0,
+    @ColorRes tintColor: Int
+) =
+    imageView.loadImage(link, suffix, placeholder, tintColor)
 
-fun localize(localizable: Localizable, name: String, localizedDigits: Boolean = true): String? = localizable.localize(name, localizedDigits)
+fun localize(localizable: Localizable, name: String, localizedDigits: Boolean = true): String? =
+    localizable.localize(name, localizedDigits)
 
-fun localize(localizable: Localizable, name: String, language: String, localizedDigits: Boolean): String? = localizable.localize(name, language, localizedDigits)
+fun localize(localizable: Localizable, name: String, language: String, localizedDigits: Boolean): String? =
+    localizable.localize(name, language, localizedDigits)
 
 fun localizeArabicNumbers(value: String): String = value.localizeArabicNumbers()
 
 fun View.onScreen(): Boolean = onScreen(this)
 
-fun String.parseDeepLinkWithType(): Pair<DeepLinkEnum, Map<String, String>>? = parseDeepLinkWithType(this)
+fun String.parseDeepLinkWithType(): Pair<DeepLinkEnum, Map<String, String>>? =
+    parseDeepLinkWithType(this)
 
 fun removeView(view: View, targetView: Int) = view.removeView(targetView)
 
-fun replaceCharacters(regex: Regex, searchQuery: String): String = regex.replaceCharacters(searchQuery)
+fun replaceCharacters(regex: Regex, searchQuery: String): String =
+    regex.replaceCharacters(searchQuery)
 
 fun BigDecimal.roundMathHalf(scale: Int = 2): BigDecimal = roundMathHalf(this, scale)
 
@@ -193,9 +270,17 @@ fun setBackgroundTint(view: View, @ColorInt color: Int) = view.setBackgroundTint
 
 fun EditText?.setMaxLength(max: Int) = setMaxLength(this, max)
 
-fun Context.showAlertDialog(title: String?, message: String?, positiveText: String?, negativeText: String?, listener: DialogClickListener) = showAlertDialog(this, title, message, positiveText, negativeText, listener)
+fun Context.showAlertDialog(
+    title: String?,
+    message: String?,
+    positiveText: String?,
+    negativeText: String?,
+    listener: DialogClickListener
+) =
+    showAlertDialog(this, title, message, positiveText, negativeText, listener)
 
-fun showChangeLocationPopup(view: View, block: (Boolean) -> Unit = {}) = view.showChangeLocationPopup(block)
+fun showChangeLocationPopup(view: View, block: (Boolean) -> Unit = {}) =
+    view.showChangeLocationPopup(block)
 
 fun showKeyboard(view: View) = view.showKeyboard()
 
@@ -203,9 +288,11 @@ fun showKeyboard(textInputLayout: TextInputLayout) = textInputLayout.showKeyboar
 
 fun Pair<View, View>.showPairOfViews() = showPairOfViews(this)
 
-fun showSnackBar(value: String, isError: Boolean, activity: AppCompatActivity) = value.showSnackBar(isError, activity)
+fun showSnackBar(value: String, isError: Boolean, activity: AppCompatActivity) =
+    value.showSnackBar(isError, activity)
 
-fun simpleParse(value: String, dateFormat: String, locale: Locale = Locale.US): Date = value.simpleParse(dateFormat, locale)
+fun simpleParse(value: String, dateFormat: String, locale: Locale = Locale.US): Date =
+    value.simpleParse(dateFormat, locale)
 
 fun toRounded2Double(bigDecimal: BigDecimal?) = bigDecimal.toRounded2Double()
 
@@ -217,11 +304,23 @@ fun toSpannableString(value: String): SpannableString = value.toSpannableString(
 
 fun visible(view: View) = view.visible()
 
-fun <A, B, T> LiveData<A>.zipLiveData(b: LiveData<B>, mapFunction: (a: A, b: B) -> T): LiveData<T> = zipLiveData(this, b, mapFunction)
+fun <A, B, T> LiveData<A>.zipLiveData(b: LiveData<B>, mapFunction: (a: A, b: B) -> T): LiveData<T> =
+    zipLiveData(this, b, mapFunction)
 
-fun <A, B, C, T> LiveData<A>.zipLiveData(b: LiveData<B>, c: LiveData<C>, combine: (a: A, b: B, c: C) -> T): LiveData<T> = zipLiveData(this, b, c, combine)
+fun <A, B, C, T> LiveData<A>.zipLiveData(
+    b: LiveData<B>,
+    c: LiveData<C>,
+    combine: (a: A, b: B, c: C) -> T
+): LiveData<T> =
+    zipLiveData(this, b, c, combine)
 
-fun <A, B, C, D, T> LiveData<A>.zipLiveData(b: LiveData<B>, c: LiveData<C>, d: LiveData<D>, combine: (a: A, b: B, c: C, d: D) -> T): LiveData<T> = zipLiveData(this, b, c, d, combine)
+fun <A, B, C, D, T> LiveData<A>.zipLiveData(
+    b: LiveData<B>,
+    c: LiveData<C>,
+    d: LiveData<D>,
+    combine: (a: A, b: B, c: C, d: D) -> T
+): LiveData<T> =
+    zipLiveData(this, b, c, d, combine)
 
 fun isArabic(text: String): Boolean = text.isArabic
 

@@ -5,4 +5,5 @@ import androidx.appcompat.app.AlertDialog
 
 /* The other call form (receiver or argument) of functions in this package, for the callers using it. */
 
-fun showConfirmReplacementDialog(activity: Activity, dialogTitle: String): AlertDialog? = activity.showConfirmReplacementDialog(dialogTitle)
+fun showConfirmReplacementDialog(activity: Activity, dialogTitle: String): AlertDialog? =
+    activity.showConfirmReplacementDialog(dialogTitle)

@@ -5,10 +5,12 @@ import android.graphics.drawable.Drawable
 
 /* The other call form (receiver or argument) of functions in this package, for the callers using it. */
 
-fun calculateAddMoreAmount(beautyAvailableLocations: BeautyAvailableLocations, coupounValue:Double): Double? = beautyAvailableLocations.calculateAddMoreAmount(coupounValue)
+fun calculateAddMoreAmount(beautyAvailableLocations: BeautyAvailableLocations, coupounValue:Double): Double? =
+    beautyAvailableLocations.calculateAddMoreAmount(coupounValue)
 
 fun closeOn(beautyWorkDay: BeautyWorkDay?) = beautyWorkDay.closeOn()
 
-fun BeautyAvailableLocations.displayGender(context: Context): Drawable = displayGender(this, context)
+fun BeautyAvailableLocations.displayGender(context: Context): Drawable =
+    displayGender(this, context)
 
 fun openOn(beautyWorkDay: BeautyWorkDay?) = beautyWorkDay.openOn()

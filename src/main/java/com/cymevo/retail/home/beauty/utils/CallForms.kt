@@ -8,18 +8,35 @@ import com.cymevo.retail.home.beauty.model.Address
 
 fun Address.addressString(): String = addressString(this)
 
-fun String.displayCostOfTwo(context: Context, price: Double): SpannedString = displayCostOfTwo(this, context, price)
+fun String.displayCostOfTwo(context: Context, price: Double): SpannedString =
+    displayCostOfTwo(this, context, price)
 
-fun Context.displayCustomPriceString(price: Double?, isOfferFree: Boolean, isShowPerHr: Boolean = false): SpannedString = displayCustomPriceString(this, price, isOfferFree, isShowPerHr)
+fun Context.displayCustomPriceString(
+    price: Double?,
+    isOfferFree: Boolean,
+    isShowPerHr: Boolean = false
+): SpannedString =
+    displayCustomPriceString(this, price, isOfferFree, isShowPerHr)
 
-fun Context.displayPriceExclusive(price: Double?, discountedPrice: Double?, prefix: Boolean = true): SpannedString =
+fun Context.displayPriceExclusive(
+    price: Double?,
+    discountedPrice: Double?,
+    prefix: Boolean = true
+): SpannedString =
     displayPriceExclusive(this, price, discountedPrice, prefix)
 
-fun Context.displayPriceVenueOffer(offerPrice: Double?, normalPrice: Double?, isOfferFree: Boolean = false): SpannedString = displayPriceVenueOffer(this, offerPrice, normalPrice, isOfferFree)
+fun Context.displayPriceVenueOffer(
+    offerPrice: Double?,
+    normalPrice: Double?,
+    isOfferFree: Boolean = false
+): SpannedString =
+    displayPriceVenueOffer(this, offerPrice, normalPrice, isOfferFree)
 
-fun String.displayPriceWithoutStrike(context: Context, price: Double): SpannedString = displayPriceWithoutStrike(this, context, price)
+fun String.displayPriceWithoutStrike(context: Context, price: Double): SpannedString =
+    displayPriceWithoutStrike(this, context, price)
 
-fun Context.displaySubString(caption: String?, string: String): SpannedString = displaySubString(this, caption, string)
+fun Context.displaySubString(caption: String?, string: String): SpannedString =
+    displaySubString(this, caption, string)
 
 fun Context.formatDistanceText(distance: Double): String = formatDistanceText(this, distance)
 

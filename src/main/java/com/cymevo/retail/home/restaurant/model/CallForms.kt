@@ -6,13 +6,17 @@ import com.cymevo.retail.utils.DayTimeSlot
 
 /* The other call form (receiver or argument) of functions in this package, for the callers using it. */
 
-fun calculateAddMoreAmount(restaurant: Restaurant, totalBasketAmount:Double) = restaurant.calculateAddMoreAmount(totalBasketAmount)
+fun calculateAddMoreAmount(restaurant: Restaurant, totalBasketAmount:Double) =
+    restaurant.calculateAddMoreAmount(totalBasketAmount)
 
-fun displayDishType(dishTypeEnum: DishTypeEnum, imgDishType: ImageView) = dishTypeEnum.displayDishType(imgDishType)
+fun displayDishType(dishTypeEnum: DishTypeEnum, imgDishType: ImageView) =
+    dishTypeEnum.displayDishType(imgDishType)
 
-fun getNextDeliveryDateForTheRestaurant(restaurant: Restaurant, context: Context): String = restaurant.getNextDeliveryDateForTheRestaurant(context)
+fun getNextDeliveryDateForTheRestaurant(restaurant: Restaurant, context: Context): String =
+    restaurant.getNextDeliveryDateForTheRestaurant(context)
 
-fun getNextDeliveryTimeSlot(restaurant: Restaurant): DayTimeSlot? = restaurant.getNextDeliveryTimeSlot()
+fun getNextDeliveryTimeSlot(restaurant: Restaurant): DayTimeSlot? =
+    restaurant.getNextDeliveryTimeSlot()
 
 fun isExpressDeliveryDate(restaurant: Restaurant): Boolean = restaurant.isExpressDeliveryDate()
 
