@@ -20,12 +20,12 @@ import com.cymevo.retail.R
 /* Text styling of the schedule rows, prices, search suggestions, receipts and section headers. */
 
 /**
- * Sets the span over start until end; a range outside the text (e.g. a part that was not found)
- * leaves the text plain.
+ * Sets the span over start until end; an empty range or one outside the text (e.g. a part that
+ * was not found) leaves the text plain, since an exclusive span cannot be empty.
  */
 private fun CharSequence.withSpan(span: Any, start: Int = 0, end: Int = length): SpannableString =
     SpannableString(this).apply {
-        if (start in 0..end && end <= length) {
+        if (start in 0 until end && end <= length) {
             setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
@@ -68,7 +68,9 @@ fun TextView.strikeThrough() = applyStrikeThrough()
 
 /** The whole text struck through, e.g. the name of an unavailable dish. */
 fun SpannableString.applyStyle() {
-    setSpan(StrikethroughSpan(), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    if (isNotEmpty()) {
+        setSpan(StrikethroughSpan(), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
 }
 
 fun TextView.applyTextColor(@ColorInt color: Int) {
