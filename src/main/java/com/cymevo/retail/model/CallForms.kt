@@ -3,7 +3,8 @@ package com.cymevo.retail.model
 import com.cymevo.retail.model.OnlineBasketModel.BasketProductEntity
 import com.cymevo.retail.model.response.OnlineOrder
 
-/* The other call form (receiver or argument) of functions in this package, for the callers using it. */
+/* The other call form (receiver or argument) of functions in this package, for the callers
+   using it. */
 
 fun addProductPromotion(list: List<Promotion>, product: BasketProductEntity) =
     list.addProductPromotion(product)

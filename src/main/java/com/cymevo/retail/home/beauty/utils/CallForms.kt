@@ -4,7 +4,8 @@ import android.content.Context
 import android.text.SpannedString
 import com.cymevo.retail.home.beauty.model.Address
 
-/* The other call form (receiver or argument) of functions in this package, for the callers using it. */
+/* The other call form (receiver or argument) of functions in this package, for the callers
+   using it. */
 
 fun Address.addressString(): String = addressString(this)
 
@@ -26,11 +27,11 @@ fun Context.displayPriceExclusive(
     displayPriceExclusive(this, price, discountedPrice, prefix)
 
 fun Context.displayPriceVenueOffer(
-    offerPrice: Double?,
-    normalPrice: Double?,
+    discountedPrice: Double?,
+    price: Double?,
     isOfferFree: Boolean = false
 ): SpannedString =
-    displayPriceVenueOffer(this, offerPrice, normalPrice, isOfferFree)
+    displayPriceVenueOffer(this, discountedPrice, price, isOfferFree)
 
 fun String.displayPriceWithoutStrike(context: Context, price: Double): SpannedString =
     displayPriceWithoutStrike(this, context, price)

@@ -210,15 +210,15 @@ private fun displayPriceVenue(context: Context, offerPrice: Double?, normalPrice
     return SpannedString(builder)
 }
 
-fun displayPriceVenueOffer(context: Context, offerPrice: Double?, normalPrice: Double?, isOfferFree: Boolean = false): SpannedString {
-    return if (offerPrice != null){
+fun displayPriceVenueOffer(context: Context, discountedPrice: Double?, price: Double?, isOfferFree: Boolean = false): SpannedString {
+    return if (discountedPrice != null){
         // With an offer, the struck-through regular price comes first and the bold promo price
         // second.
-        displayPriceVenue(context, offerPrice, normalPrice, false)
+        displayPriceVenue(context, discountedPrice, price, false)
     }else{
-        // offerPrice is null here. isOfferFree is forwarded as the per-hour flag, so true selects
-        // the per-hour string.
-        displayPrice(context, offerPrice, normalPrice, false, isOfferFree)
+        // discountedPrice is null here. isOfferFree is forwarded as the per-hour flag, so true
+        // selects the per-hour string.
+        displayPrice(context, discountedPrice, price, false, isOfferFree)
     }
 }
 

@@ -4,7 +4,8 @@ import android.content.Context
 import android.widget.ImageView
 import com.cymevo.retail.utils.DayTimeSlot
 
-/* The other call form (receiver or argument) of functions in this package, for the callers using it. */
+/* The other call form (receiver or argument) of functions in this package, for the callers
+   using it. */
 
 fun calculateAddMoreAmount(restaurant: Restaurant, totalBasketAmount:Double) =
     restaurant.calculateAddMoreAmount(totalBasketAmount)
