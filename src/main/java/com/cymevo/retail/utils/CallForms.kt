@@ -48,8 +48,8 @@ import java.util.Date
 import java.util.Locale
 import org.threeten.bp.LocalDateTime
 
-/* The other call form (receiver, argument or property) of functions in this package, for the callers
-   using it. */
+/* The other call form (receiver, argument or property) of functions in this package, for the
+   callers using it. */
 
 fun calculateDiscountedPriceFor(basketProductEntity: OnlineBasketModel.BasketProductEntity): BigDecimal =
     basketProductEntity.calculateDiscountedPriceFor()
