@@ -6,7 +6,10 @@ import android.graphics.drawable.Drawable
 /* The other call form (receiver or argument) of functions in this package, for the callers
    using it. */
 
-fun calculateAddMoreAmount(beautyAvailableLocations: BeautyAvailableLocations, coupounValue:Double): Double? =
+fun calculateAddMoreAmount(
+    beautyAvailableLocations: BeautyAvailableLocations,
+    coupounValue: Double
+): Double? =
     beautyAvailableLocations.calculateAddMoreAmount(coupounValue)
 
 fun closeOn(beautyWorkDay: BeautyWorkDay?) = beautyWorkDay.closeOn()

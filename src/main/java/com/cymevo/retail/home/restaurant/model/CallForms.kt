@@ -7,7 +7,7 @@ import com.cymevo.retail.utils.DayTimeSlot
 /* The other call form (receiver or argument) of functions in this package, for the callers
    using it. */
 
-fun calculateAddMoreAmount(restaurant: Restaurant, totalBasketAmount:Double) =
+fun calculateAddMoreAmount(restaurant: Restaurant, totalBasketAmount: Double) =
     restaurant.calculateAddMoreAmount(totalBasketAmount)
 
 fun displayDishType(dishTypeEnum: DishTypeEnum, imgDishType: ImageView) =
