@@ -5,8 +5,6 @@ import java.math.BigDecimal
 
 /* The other accessor form of extensions declared in this package, for the callers using it. */
 
-fun CreditCard.getLastFourDigits(): String = lastFourDigits
-
 val OrderProduct.safePickedSize: BigDecimal get() = getSafePickedSize()
 
 val OnlineStoreModel.CheckedInStore?.toOnlineShoppingStore: OnlineShoppingStore

@@ -115,8 +115,6 @@ fun formatNumberTwoDigits(bigDecimal: BigDecimal, forceTwoDigits: Boolean = fals
 fun BigDecimal.formatWeight(swanSize: BigDecimal?, dimensions: String): String =
     formatWeight(this, swanSize, dimensions)
 
-fun Locale.getBirthDayFormat(): String = getBirthDayFormat(this)
-
 fun List<HashMap<String, String>>?.getDeliveryDateSlots(
     currentDateTime: LocalDateTime,
     skipTime: Long = 0,
@@ -149,8 +147,6 @@ fun Float.getRatingLabel(): Int = getRatingLabel(this)
 fun getSafeBigDecimal(value: Double?, asZero: Boolean = true): BigDecimal =
     value.getSafeBigDecimal(asZero)
 
-fun getSafeErrorMessage(throwable: Throwable): String = throwable.getSafeErrorMessage()
-
 fun getSafeIncrementalStep(recommendedProduct: RecommendedProduct) =
     recommendedProduct.getSafeIncrementalStep()
 
@@ -166,8 +162,6 @@ fun getSafeIncrementalStep(instructionModel: InstructionModel) =
 fun getSafeIncrementalStep(product: Product) = product.getSafeIncrementalStep()
 
 fun <T> getSafeValue(liveData: LiveData<List<T>>) = liveData.getSafeValue()
-
-fun Locale.getShortDateFormat(): String = getShortDateFormat(this)
 
 fun Int.getShortMonthName(): String = getShortMonthName(this)
 

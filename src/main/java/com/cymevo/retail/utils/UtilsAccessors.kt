@@ -22,24 +22,10 @@ fun getArabicRegex(): Regex = arabicRegex
 
 fun getEnglishRegex(): Regex = englishRegex
 
-fun String.getTextLanguage(): PreferredLocaleEnum = textLanguage
-
-@JvmName("textLanguageOf")
-fun getTextLanguage(text: String): PreferredLocaleEnum = text.textLanguage
-
-fun String.getConvert24To12(): String = convert24To12
-
-@JvmName("convert24To12Of")
-fun getConvert24To12(time: String): String = time.convert24To12
-
 fun DayTimeSlot?.getSafeLocalDate(): LocalDateTime? = this?.safeLocalDate
 
 @JvmName("safeLocalDateOf")
 fun getSafeLocalDate(slot: DayTimeSlot?): LocalDateTime? = slot?.safeLocalDate
-
-fun OnlineBasketModel.BasketProductEntity.getConvertToBasketItem(): BasketProductItem = convertToBasketItem
-
-fun RecommendedProduct.getConvertToBasketItem(): BasketProductItem = convertToBasketItem
 
 val Int.format: String get() = getFormat()
 

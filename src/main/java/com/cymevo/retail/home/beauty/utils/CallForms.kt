@@ -7,8 +7,6 @@ import com.cymevo.retail.home.beauty.model.Address
 /* The other call form (receiver or argument) of functions in this package, for the callers
    using it. */
 
-fun Address.addressString(): String = addressString(this)
-
 fun String.displayCostOfTwo(context: Context, price: Double): SpannedString =
     displayCostOfTwo(this, context, price)
 
