@@ -74,7 +74,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
 
-    private val sharedViewModel: MainActivityViewModel by sharedViewModel()
+    internal val sharedViewModel: MainActivityViewModel by sharedViewModel()
     private val sharedHomeViewModel: MainActivityHomeViewModel by activityViewModels()
     private val sharedStoreViewModel: AssortmentDetailsViewModel by activityViewModels()
     private val reorderViewModel: OnlineOrderHistoryForReorderViewModel by sharedViewModel()

@@ -91,7 +91,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
     private val localViewModel: OnlineOrderHistoryForReorderViewModel by sharedViewModel()
     private val bookingsViewModel: BeautyBookingsViewModel by viewModel()
     private val restaurantOrderViewModel: RestaurantOrderHistoryViewModel by viewModel()
-    private val sharedViewModel: MainActivityViewModel by sharedViewModel()
+    internal val sharedViewModel: MainActivityViewModel by sharedViewModel()
     private val reorderDetailsViewModel: ReorderDetailsViewModel by viewModel()
     private val beautyBookingsAdapter = BeautyBookingsAdapter(beautyBookingListener)
     private var reorderHistoryOrdersAdapter: OnlineOrderHistoryReorderAdapter = OnlineOrderHistoryReorderAdapter(false, listener)
@@ -245,7 +245,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
     /**
      * Loads more data when reaching the bottom. Triggered by the [endlessScrollListener].
      */
-    private fun loadMore(lat: BigDecimal, lon: BigDecimal) {
+    internal fun loadMore(lat: BigDecimal, lon: BigDecimal) {
         if (App.prefs.userInfo != null) {
             requireView().findViewById<RecyclerView>(R.id.rvAssortments).setVisibility(View.VISIBLE)
 
@@ -943,7 +943,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         )
     }
 
-    private fun reorderProducts(
+    internal fun reorderProducts(
         place: Place,
         response: OnlineShoppingOrderResponse,
         isUserGovernmentVerified: Boolean = false

@@ -123,24 +123,24 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
     private val _availablePaymentMethods = MutableLiveData<List<PaymentType>>()
     val availablePaymentMethods: LiveData<List<PaymentType>> get() = _availablePaymentMethods
 
-    private val sharedPrefs: CustomPreferences by lazy {
+    internal val sharedPrefs: CustomPreferences by lazy {
         App.prefs
     }
 
     var placeName: String? = null
 
-    private var firstName = sharedPrefs.userInfo_2?.firstName ?: ""
+    internal var firstName = sharedPrefs.userInfo_2?.firstName ?: ""
     private var userEmail = sharedPrefs.userInfo_2?.email ?: ""
     private var showEmail = true
 
     var orderRequest = OnlineOrderRequest()
-    private val _preOrderSummary = MutableLiveData<OnlinePaymentSummary>()
+    internal val _preOrderSummary = MutableLiveData<OnlinePaymentSummary>()
     val preOrderSummary: LiveData<OnlinePaymentSummary> = _preOrderSummary
 
 
-    private val _errorMessage = SingleLiveEvent<Error>()
+    internal val _errorMessage = SingleLiveEvent<Error>()
     val errorMessage: LiveData<Error> = _errorMessage
-    private val _warningMessage = SingleLiveEvent<Pair<WarningType,String>>()
+    internal val _warningMessage = SingleLiveEvent<Pair<WarningType,String>>()
     val warningMessage : LiveData<Pair<WarningType,String>> = _warningMessage
     val loadingProgressBar = SingleLiveEvent<Boolean>()
     val orderPlaced : SingleLiveEvent<Pair<OnlineShoppingOrderResponse,Boolean>> = SingleLiveEvent()
@@ -148,16 +148,16 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
     private val _paymentType = MutableLiveData<PaymentType>()
     val paymentType = _paymentType as LiveData<PaymentType>
 
-    private val _deliveryStore=MutableLiveData<OnlineShoppingStore>()
+    internal val _deliveryStore=MutableLiveData<OnlineShoppingStore>()
     val deliveryStore = _deliveryStore as LiveData<OnlineShoppingStore>
 
-    private val _promoCode = MutableLiveData<PromoCodeViewState>(PromoCodeViewState.NoPromoCode)
+    internal val _promoCode = MutableLiveData<PromoCodeViewState>(PromoCodeViewState.NoPromoCode)
     val promoCode = _promoCode as LiveData<PromoCodeViewState>
 
     private val _placeOrderButtonState = MutableLiveData(false)
     val placeOrderButtonState = _placeOrderButtonState as LiveData<Boolean>
 
-    private val _promoList = MutableLiveData<List<PublicCoupons>>()
+    internal val _promoList = MutableLiveData<List<PublicCoupons>>()
     val promoList = _promoList as LiveData<List<PublicCoupons>>
 
     // The name prompt is shown when no first name is known.
@@ -214,7 +214,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             selectedPlace
     }
 
-    private val _navigation = SingleLiveEvent<Navigation>()
+    internal val _navigation = SingleLiveEvent<Navigation>()
     val navigation = _navigation as LiveData<Navigation>
 
     private val _timeSlot = MutableLiveData<TimeSlotInfo?>(null)
@@ -1103,7 +1103,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         const val ERROR_HAS_BEEN_EXPIRED = "couponHasBeenExpiredError"
     }
 
-    private val _promoCodeState = SingleLiveEvent<PromoCodeState>()
+    internal val _promoCodeState = SingleLiveEvent<PromoCodeState>()
     val promoCodeState : LiveData<PromoCodeState> = _promoCodeState
 
 }

@@ -101,7 +101,7 @@ class ProductDetailsFragment(
     private val innerNavigationViewModel = ProductNavigationViewModel()
 
     // Taken from the parent fragment so that both share the same instance
-    private val localViewModel: ProductDetailsViewModel by lazy {
+    internal val localViewModel: ProductDetailsViewModel by lazy {
         // Lazy so the parent is resolved only after attachment; requireParentFragment throws if
         // there is no parent.
         requireParentFragment().getViewModel<ProductDetailsViewModel>()
@@ -133,7 +133,7 @@ class ProductDetailsFragment(
     /**
      * The no-argument Handler binds to the looper of the thread constructing the fragment.
      */
-    private val handler = ProductHandler(
+    internal val handler = ProductHandler(
         { localViewModel.syncCartWithServer() },
         Handler()
     )
@@ -853,7 +853,7 @@ class ProductDetailsFragment(
         }
     }
 
-    private fun showOrderOptionsDialog() {
+    internal fun showOrderOptionsDialog() {
         // An editable order outside ONLINE_GLOBAL leads to the apply/clear dialog. Every other
         // case just saves the product's store id.
         if (appFlowType != SearchFlowType.ONLINE_GLOBAL &&
@@ -894,7 +894,7 @@ class ProductDetailsFragment(
         }
     }
 
-    private val similarItemsAdapter = OnlineShoppingProductAdapter()
+    internal val similarItemsAdapter = OnlineShoppingProductAdapter()
         .isHomeScreen(true)
         .setOnItemCLickListener(
             OnlineShoppingProductAdapter.OnProductClickListener(
@@ -902,7 +902,7 @@ class ProductDetailsFragment(
             )
         )
 
-    private val youMayAlsoLikeItemsAdapter = OnlineShoppingProductAdapter()
+    internal val youMayAlsoLikeItemsAdapter = OnlineShoppingProductAdapter()
         .isHomeScreen(true)
         .setOnItemCLickListener(
             OnlineShoppingProductAdapter.OnProductClickListener(
@@ -910,7 +910,7 @@ class ProductDetailsFragment(
             )
         )
 
-    private val viewAlternativesAdapter = OnlineShoppingProductAdapter()
+    internal val viewAlternativesAdapter = OnlineShoppingProductAdapter()
         .isHomeScreen(true)
         .setOnItemCLickListener(
             OnlineShoppingProductAdapter.OnProductClickListener(
@@ -921,7 +921,7 @@ class ProductDetailsFragment(
     /**
      * Only the other-stores list shows the store on each item.
      */
-    private val productInOtherStoresAdapter = OnlineShoppingProductAdapter()
+    internal val productInOtherStoresAdapter = OnlineShoppingProductAdapter()
         .isHomeScreen(true)
         .isStoreVisible(true)
         .setOnItemCLickListener(

@@ -122,7 +122,7 @@ class OnlineShoppingSubCategoryFragment :
     }, Handler())
 
 
-    private fun addProductToCart(product: RecommendedProduct, decimal: BigDecimal) {
+    internal fun addProductToCart(product: RecommendedProduct, decimal: BigDecimal) {
         storeGraphViewModel.addProductToBasket(product, decimal)
         // Every basket change restarts the handler's 3000 ms timer, and the server sync is the
         // callback that handler was built with.

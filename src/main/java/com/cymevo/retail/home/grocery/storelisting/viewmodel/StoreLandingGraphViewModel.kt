@@ -38,13 +38,13 @@ class StoreLandingGraphViewModel(
     private val currentStore = OnlineShoppingCartsManager.onlineShoppingCheckedInStore()
     private val _selectedCategoryLiveData: MutableLiveData<Pair<Int, Int>> = MutableLiveData()
     val selectedCategoryLiveData: LiveData<Pair<Int, Int>> = _selectedCategoryLiveData
-    private val _filteredSubcategories = MutableLiveData<FiltersState>(FiltersState.Idle)
+    internal val _filteredSubcategories = MutableLiveData<FiltersState>(FiltersState.Idle)
     val filteredSubcategories: LiveData<FiltersState> = _filteredSubcategories
     private val _filters = MutableLiveData<SavedFilter?>()
     val filters: LiveData<SavedFilter?> = _filters
-    private val _lowInStockShowPopUpEventLiveData = MutableLiveData<ResponseHandler<RecommendedProduct>>()
+    internal val _lowInStockShowPopUpEventLiveData = MutableLiveData<ResponseHandler<RecommendedProduct>>()
     val lowInStockShowPopUpEventLiveData: LiveData<ResponseHandler<RecommendedProduct>> = _lowInStockShowPopUpEventLiveData
-    private val _storeLiveData: MutableLiveData<OnlineShoppingStore> = MutableLiveData()
+    internal val _storeLiveData: MutableLiveData<OnlineShoppingStore> = MutableLiveData()
     val storeLiveData: LiveData<OnlineShoppingStore> = _storeLiveData
     val storeNavigation = SingleLiveEvent<StoreNavigation>()
 
@@ -60,7 +60,7 @@ class StoreLandingGraphViewModel(
                 MutableLiveData(emptyList())
             }
         }
-    private var locked = false
+    internal var locked = false
     internal val _showEditOrderDialog = MutableLiveData<Boolean>()
     val showEditOrderDialog: LiveData<Boolean> = _showEditOrderDialog
     var editableOrderId: Int? = null
