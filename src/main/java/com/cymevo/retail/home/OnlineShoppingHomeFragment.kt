@@ -298,7 +298,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                     null,
                                     SearchFlowType.ONLINE_GLOBAL,
                                     map["productName"],
-                                    source = "Home"
+                                    from = "Home"
                                 )
                             )
                         }
@@ -379,7 +379,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                             // is navigated.
                             val args =
                                 BeautyDetailsFragmentArgs(
-                                    venueId = venueId ?: return@let
+                                    locationId = venueId ?: return@let, selectedSaloon = null
                                 ).toBundle()
                             if (navController.graph.id == R.id.tab_online_shopping) {
                                 navController.navigate(R.id.go_to_saloon_details, args)
@@ -389,7 +389,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                             val navController = findNavController()
                             val args =
                                 RestaurantDetailsFragmentArgs(
-                                    venueId = restaurantId ?: return@let
+                                    restaurantId = restaurantId ?: return@let, restaurant = null, selectedDish = null
                                 ).toBundle()
                             if (navController.graph.id == R.id
                                     .tab_online_shopping) {
@@ -403,8 +403,8 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                             val navController = findNavController()
                             val args =
                                 RestaurantDetailsFragmentArgs(
-                                    venueId = -1L,
-                                    chainId = chainId ?: return@let
+                                    restaurantId = -1L,
+                                    chainId = chainId ?: return@let, restaurant = null, selectedDish = null
                                 ).toBundle()
                             if (navController.graph.id == R.id
                                     .tab_online_shopping) {
@@ -490,7 +490,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                         navController.navigate(
                                             OnlineShoppingAssortmentDetailsFragmentDirections.openStoreScreen(
                                                 storeId,
-                                                flow = OrderFlow.SIMPLE_ORDER,
+                                                orderFlow = OrderFlow.SIMPLE_ORDER,
                                                 deepLink = DeepLinkEnum.STORE_DEEP_LINK
                                             )
                                         )
@@ -725,7 +725,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
             navController.navigate(
                 OnlineShoppingAssortmentDetailsFragmentDirections.openStoreScreen(
                     id,
-                    flow = OrderFlow.SIMPLE_ORDER
+                    orderFlow = OrderFlow.SIMPLE_ORDER
                 )
             )
         }
@@ -822,13 +822,13 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
         storeWithCartAdapter.apply {
             // The listener is set again on each update; a bucket click opens the cart screen with
             // the clicked value as its argument.
-            setBucketClickListener {
+            bucketClickListener = {
                 findNavController().navigate(
                     R.id.action_global_onlineShoppingCart,
                     OnlineShoppingCartFragmentArgs(it).toBundle()
                 )
             }
-            setBasketInfo(basketInfo)
+            this.basketInfo = basketInfo
             setList(stores)
         }
     }
@@ -1000,7 +1000,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
             if (deepLink != DeepLinkEnum.NONE) {
                 if (arguments?.containsKey("chainId") == true) {
                     arguments?.getInt("chainId")?.let { chain ->
-                        val storeWithChain = chainsWithStores.firstOrNull {
+                        val storeWithChain = chainsWithStores?.firstOrNull {
                             it.chain == chain
                         } ?: return@observe
                         var navigatedWithProduct = false
@@ -1234,7 +1234,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
         }
         sharedHomeViewModel.homeSection.observe(viewLifecycleOwner) {
             // The flag is true only for a logged-in user whose profile is not completed.
-            sectionAdapter.setList(it, App.prefs.userInfo != null && !App.prefs.userInfo!!.isCompleted)
+            sectionAdapter.setList(it.orEmpty(), App.prefs.userInfo != null && !App.prefs.userInfo!!.isCompleted())
         }
 
         // A vertical returned under this key is handled the same as a tap in the verticals grid.

@@ -66,9 +66,9 @@ class OnlineShoppingHomeFragmentDirections private constructor() {
       channelName: String,
       deepLink: DeepLinkEnum = DeepLinkEnum.NONE,
       genderFromDeeplink: String?,
-      categoryIdFromDeeplink: String?
+      categoryId: String?
     ): NavDirections = OpenAtHomeBeauty(verticalId, channelId, assortmentId, channelName, deepLink,
-        genderFromDeeplink, categoryIdFromDeeplink)
+        genderFromDeeplink, categoryId)
 
     fun openCheckout(assortmentId: Int): NavDirections =
         TabOnlineShoppingDirections.openCheckout(assortmentId)
@@ -84,9 +84,9 @@ class OnlineShoppingHomeFragmentDirections private constructor() {
       assortmentId: Int,
       deepLink: DeepLinkEnum = DeepLinkEnum.NONE,
       genderFromDeeplink: String?,
-      categoryIdFromDeeplink: String?
+      categoryId: String?
     ): NavDirections = OpenInsalonHome(verticalId, assortmentId, deepLink, genderFromDeeplink,
-        categoryIdFromDeeplink)
+        categoryId)
 
     fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
         TabOnlineShoppingDirections.openLoginFlow(loginFlow)
@@ -142,9 +142,9 @@ class OnlineShoppingHomeFragmentDirections private constructor() {
 
     fun openStoreScreen(
       storeId: Int,
-      orderFlow: OrderFlow,
+      flow: OrderFlow,
       deepLink: DeepLinkEnum = DeepLinkEnum.NONE
-    ): NavDirections = OpenStoreScreen(storeId, orderFlow, deepLink)
+    ): NavDirections = OpenStoreScreen(storeId, flow, deepLink)
 
     fun openSubstitution(store: StoreListing?, assortmentId: Long, storeNotAvailable: Boolean = false):
         NavDirections = TabOnlineShoppingDirections.openSubstitution(store, assortmentId, storeNotAvailable)

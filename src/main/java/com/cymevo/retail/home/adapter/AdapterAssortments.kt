@@ -29,7 +29,7 @@ class AdapterAssortments : BaseAdapter<AdapterAssortments, Assortment, AdapterAs
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RegularStoreViewHolder {
-        return RegularStoreViewHolder(inflateView(parent, R.layout.item_premium_assorment_home))
+        return RegularStoreViewHolder(parent.inflateView(R.layout.item_premium_assorment_home))
     }
 
     class RegularStoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -53,7 +53,7 @@ class AvailableStoresAdapterWithCarts() : BaseAdapter<AvailableStoresAdapterWith
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RegularStoreViewHolder {
-        return RegularStoreViewHolder(inflateView(parent, R.layout.item_home_cart_items))
+        return RegularStoreViewHolder(parent.inflateView(R.layout.item_home_cart_items))
     }
 
     class RegularStoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -26,7 +26,7 @@ class BannerAdapter : BaseAdapter<BannerAdapter, BannerData, BannerAdapter.Banne
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
-        return BannerViewHolder(inflateView(parent, R.layout.banner_home_item))
+        return BannerViewHolder(parent.inflateView(R.layout.banner_home_item))
     }
 
     class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
