@@ -822,13 +822,13 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
         storeWithCartAdapter.apply {
             // The listener is set again on each update; a bucket click opens the cart screen with
             // the clicked value as its argument.
-            bucketClickListener = {
+            setBucketClickListener {
                 findNavController().navigate(
                     R.id.action_global_onlineShoppingCart,
                     OnlineShoppingCartFragmentArgs(it).toBundle()
                 )
             }
-            this.basketInfo = basketInfo
+            setBasketInfo(basketInfo)
             setList(stores)
         }
     }

@@ -39,7 +39,7 @@ class AdapterAssortments : BaseAdapter<AdapterAssortments, Assortment, AdapterAs
             // Odd positions get P300 text and even positions get N0. Both branches yield the same
             // image URL, which the let block below loads.
             when {
-                isOdd(adapterPosition) -> {
+                adapterPosition.isOdd() -> {
                     itemView.findViewById<TextView>(R.id.tvAssortmentName).setTextColorByResource(
                         R.color.P300
                     )

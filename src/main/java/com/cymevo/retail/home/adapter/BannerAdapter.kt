@@ -35,8 +35,8 @@ class BannerAdapter : BaseAdapter<BannerAdapter, BannerData, BannerAdapter.Banne
             if(item is BannerData.CleverTapBanner) {
                 itemView.findViewById<AppCompatImageView>(R.id.bannerImage).loadImageWithRoundedCorners(
                     item.media,
-                    cornerRadius = itemView.resources.getDimension(R.dimen.xs),
-                    placeHolder = R.drawable.ic_placeholder_app_inbox_rectangle
+                    cornersRadius = itemView.resources.getDimension(R.dimen.xs),
+                    placeholder = R.drawable.ic_placeholder_app_inbox_rectangle
                 )
             }
             else if(item is BannerData.PromotionBanner){
@@ -49,9 +49,9 @@ class BannerAdapter : BaseAdapter<BannerAdapter, BannerData, BannerAdapter.Banne
                         item.imageUrls?.find { it?.endsWith("_en") == true }
                     itemView.findViewById<AppCompatImageView>(R.id.bannerImage).loadImageWithRoundedCorners(
                         logo ?: item.imageUrls?.get(0),
-                        size = ImageSuffixType.REGULAR,
-                        cornerRadius = itemView.resources.getDimension(R.dimen.xs),
-                        placeHolder = R.drawable.ic_placeholder_app_inbox_rectangle
+                        suffix = ImageSuffixType.REGULAR,
+                        cornersRadius = itemView.resources.getDimension(R.dimen.xs),
+                        placeholder = R.drawable.ic_placeholder_app_inbox_rectangle
                     )
                 }
                 else
@@ -61,9 +61,9 @@ class BannerAdapter : BaseAdapter<BannerAdapter, BannerData, BannerAdapter.Banne
                 // Only the first URL is used. A null list passes null to the loader.
                 itemView.findViewById<AppCompatImageView>(R.id.bannerImage).loadImageWithRoundedCorners(
                     item.imageUrls?.get(0),
-                    size = ImageSuffixType.REGULAR,
-                    cornerRadius = itemView.resources.getDimension(R.dimen.xs),
-                    placeHolder = R.drawable.ic_placeholder_app_inbox_rectangle
+                    suffix = ImageSuffixType.REGULAR,
+                    cornersRadius = itemView.resources.getDimension(R.dimen.xs),
+                    placeholder = R.drawable.ic_placeholder_app_inbox_rectangle
                 )
             }
         }

@@ -20,7 +20,7 @@ class VerticalAdapter : ListAdapter<Verticals, RecyclerView.ViewHolder>(DiffCall
         if (item.id == -1) {
             holder.itemView.iv_home_vertical_image.loadImage(
                 "https://cdn.example/marketing/more.png",
-                placeholderId = R.drawable.ic_product_picture_placeholder
+                placeholder = R.drawable.ic_product_picture_placeholder
             )
 
             holder.itemView.tv_home_vertical_name.text = holder.itemView.context.getString(R.string.more_rest)
@@ -34,7 +34,7 @@ class VerticalAdapter : ListAdapter<Verticals, RecyclerView.ViewHolder>(DiffCall
             }
 
             holder.itemView.iv_home_vertical_image.loadImage(
-                imageUrl, placeholderId = R.drawable.ic_product_picture_placeholder
+                imageUrl, placeholder = R.drawable.ic_product_picture_placeholder
             )
             holder.itemView.tv_home_vertical_name.text = item.localize("name")
         }

@@ -82,7 +82,7 @@ class ContinueShoppingDialog : BaseBottomSheetDialog2() {
             Triple(continueShoppingStores, null, previouslyViewedOrderedStore)
         }.observe(viewLifecycleOwner) {
             val continueShoppingStores = it.first.first
-            val previouslyViewedOrderedStore = it.third
+            val previouslyViewedOrderedStore = it.third.orEmpty()
             // Counted before duplicates are removed, so a store in both lists counts twice. It is
             // only compared with zero, where that makes no difference.
             var totalCount = continueShoppingStores.count() + previouslyViewedOrderedStore.count()
