@@ -710,10 +710,10 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
 
         val products = ongoingOrderProducts.mapToProductForReorderPair()
         return ReorderRequestModel(
-            storeId = response.store?.id ?: 0L,
-            products = products,
-            longitude = getSafeBigDecimal(place.lon),
-            latitude = getSafeBigDecimal(place.lat)
+            storeId = response.store?.id?.toLong() ?: 0L,
+            orderItems = products,
+            long = getSafeBigDecimal(place.lon),
+            lat = getSafeBigDecimal(place.lat)
         )
     }
 
@@ -722,12 +722,12 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         val activity = activity as Activity
         val message = getString(R.string.your_booking_is_confirmed)
         activity.showAlertDialog(
-            title = message,
-            description = null,
-            positiveButtonLabel = getString(R.string.go_to_my_bookings),
-            icon = R.drawable.ic_ill_create_account_58,
-            isCancellable = false,
-            clickListener = DialogClickListener({ })
+            dialogTitle = message,
+            subTitle = null,
+            primaryButtonText = getString(R.string.go_to_my_bookings),
+            promoImageRes = R.drawable.ic_ill_create_account_58,
+            cancelable = false,
+            listener = DialogClickListener({ })
         )
     }
 
@@ -879,7 +879,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
                 // 2. CHECK AGE RESTRICTION
                 sharedViewModel.placeLiveData.value?.let { place ->
                     this.reorderDetailsViewModel.checkAgeRestriction(
-                        products = response.items.mapToReorderProductItems()
+                        allSelectedItems = response.items.mapToReorderProductItems()
                     ) {
                         // An unknown age check asks the user first; confirming reorders with
                         // isUserGovernmentVerified set to true, dismissing does nothing.
@@ -935,7 +935,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
 
         val locationName = response.location?.name ?: ""
 
-        AnalyticsHelper.sendRebookEvent(locationName = locationName, appointmentNames = appointmentName)
+        AnalyticsHelper.sendRebookEvent(venueName = locationName, services = appointmentName)
 
         bookingsViewModel.rebook(
             appointmentId = response.id,
@@ -1015,7 +1015,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         }
 
         // The adapter gets the channel after setup, using the same lookup as the loads.
-        beautyBookingsAdapter.setChannelId(getIdOfSelectedChannel())
+        beautyBookingsAdapter.channelId = getIdOfSelectedChannel()
     }
 
     private fun setupRecyclerForCleaningServices() {
@@ -1145,7 +1145,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         reorderDetailsViewModel.reorderLiveData.observe(viewLifecycleOwner) { store ->
             hideModalProgress()
             showSkeleton(false)
-            (activity as MainActivity).reCheckIntoStore(store = store, isReorder = true)
+            (activity as MainActivity).reCheckIntoStore(store = store, isDifferent = true)
         }
 
         restaurantOrderViewModel.reOrderRestaurantId.observe(viewLifecycleOwner) { restaurantId ->
@@ -1155,7 +1155,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
             if (restaurantId != null) {
                 (activity as MainActivity).navigateToRestaurantDetail(
                     restaurantId = restaurantId,
-                    isReorder = true
+                    popBackstack = true
                 )
             }
         }

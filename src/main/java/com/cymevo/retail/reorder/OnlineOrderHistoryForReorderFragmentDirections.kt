@@ -259,15 +259,15 @@ class OnlineOrderHistoryForReorderFragmentDirections private constructor() {
 
         /**
          * The defaulted parameters come before the required booking. A caller relying on the
-         * defaults must pass booking by name, for example openBeautyBookingDetails(channel = 5L,
-         * booking = b).
+         * defaults must pass myAppointment by name, for example openBeautyBookingDetails(channel = 5L,
+         * myAppointment = b).
          */
         fun openBeautyBookingDetails(
             channel: Long,
             verticalId: Int = -1,
             orderRepeatFlow: Boolean = true,
-            booking: BeautyBooking
-        ): NavDirections = OpenBeautyBookingDetails(channel, verticalId, orderRepeatFlow, booking)
+            myAppointment: BeautyBooking
+        ): NavDirections = OpenBeautyBookingDetails(channel, verticalId, orderRepeatFlow, myAppointment)
 
         /**
          * This reuses the action on NestedReorderGraphDirections, so its id and argument keys are
@@ -280,29 +280,29 @@ class OnlineOrderHistoryForReorderFragmentDirections private constructor() {
                 NavDirections = OpenOrderDetails(order, verticalId)
 
         fun openRatingScreen(
-            id: Long,
-            title: String,
-            isBeautyFlow: Boolean = false
-        ): NavDirections = OpenRatingScreen(id, title, isBeautyFlow)
+            bookingId: Long,
+            name: String,
+            isBeauty: Boolean = false
+        ): NavDirections = OpenRatingScreen(bookingId, name, isBeauty)
 
         fun openReorderDetailsScreen(reorderResponse: OnlineShoppingOrderResponse, place: Place):
                 NavDirections = OpenReorderDetailsScreen(reorderResponse, place)
 
         fun openRescheduleAppointmentFragment(
             locationId: Long,
-            appointments: Array<Appointments>,
-            timeSlot: TimeSlot?,
-            selectedMode: SelectedAppointmentMode,
+            treatment: Array<Appointments>,
+            selectedSlot: TimeSlot?,
+            mode: SelectedAppointmentMode,
             booking: BeautyBooking,
-            channelId: Long,
+            categoryId: Long,
             isReccuranceBooking: Boolean = false
-        ): NavDirections = OpenRescheduleAppointmentFragment(locationId, appointments, timeSlot,
-            selectedMode, booking, channelId, isReccuranceBooking)
+        ): NavDirections = OpenRescheduleAppointmentFragment(locationId, treatment, selectedSlot,
+            mode, booking, categoryId, isReccuranceBooking)
 
-        fun openRescheduleCleaningBooking(booking: BeautyBooking, channelId: Long): NavDirections =
-            OpenRescheduleCleaningBooking(booking, channelId)
+        fun openRescheduleCleaningBooking(bookings: BeautyBooking, categoryId: Long): NavDirections =
+            OpenRescheduleCleaningBooking(bookings, categoryId)
 
-        fun openRestaurantOrderDetails(order: RestaurantOrderResponse, orderRepeatFlow: Boolean =
-            true): NavDirections = OpenRestaurantOrderDetails(order, orderRepeatFlow)
+        fun openRestaurantOrderDetails(order: RestaurantOrderResponse, isReorder: Boolean =
+            true): NavDirections = OpenRestaurantOrderDetails(order, isReorder)
     }
 }

@@ -48,7 +48,7 @@ class OnlineOrderHistoryForReorderViewModel : BaseViewModel2() {
     var place: Place? = null
 
     private val _verticals = MutableLiveData<Pair<List<Verticals>, Boolean>?>()
-    val verticals = _verticals as LiveData<Pair<List<Verticals>, Boolean>?>
+    val verticals = _verticals as LiveData<Pair<List<Verticals>, Boolean>>
 
     /**
      * 'Z' is a literal, so no zone conversion happens. getLocalDateTime uses only the date part,
@@ -83,7 +83,7 @@ class OnlineOrderHistoryForReorderViewModel : BaseViewModel2() {
             list.add(
                 0,
                 RepeatOnlineShoppingOrder(
-                    isHeader = true,
+                    order = null, isHeader = true,
                     date = getLocalDateTime(list[0].order!!)
                 )
             )
@@ -114,7 +114,7 @@ class OnlineOrderHistoryForReorderViewModel : BaseViewModel2() {
                     list.add(
                         i + 1,
                         RepeatOnlineShoppingOrder(
-                            isHeader = true,
+                            order = null, isHeader = true,
                             date = getLocalDateTime(order)
                         )
                     )
@@ -146,7 +146,7 @@ class OnlineOrderHistoryForReorderViewModel : BaseViewModel2() {
                     list.add(
                         0,
                         RepeatOnlineShoppingOrder(
-                            isHeader = true,
+                            order = null, isHeader = true,
                             date = getLocalDateTime(order)
                         )
                     )

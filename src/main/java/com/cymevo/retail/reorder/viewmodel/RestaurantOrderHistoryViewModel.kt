@@ -101,9 +101,9 @@ class RestaurantOrderHistoryViewModel : BaseViewModel2() {
 
     fun reorder(
         latitude: Double,
-        longitude: Double, restaurantId: Long
+        longitude: Double, orderId: Long
     ) {
-        val request = RestaurantReorderRequestModel(restaurantId, latitude, longitude)
+        val request = RestaurantReorderRequestModel(orderId, latitude, longitude)
         launch {
             val result = RestaurantDataProvider.reOrder(request)
             checkResultSusp(result, {
