@@ -21,7 +21,7 @@ private constructor(
         ): RepeatDateViewHolder {
             return RepeatDateViewHolder(
                 view = parent.inflateView(
-                    layoutId = R.layout.item_repeat_date_header)
+                    idRes = R.layout.item_repeat_date_header)
                 )
         }
     }

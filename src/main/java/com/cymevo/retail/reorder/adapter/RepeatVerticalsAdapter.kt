@@ -33,7 +33,7 @@ class RepeatVerticalsAdapter : ListAdapter<Verticals, RecyclerView.ViewHolder>(D
             val selected = (position == selectedPosition)
             val category = getCategoryImage(selected, verticals)
             findViewById<AppCompatImageView>(R.id.iv_repeat_vertical_image).loadImage(category,
-                placeholderRes = R.drawable.ic_product_picture_placeholder)
+                placeholder = R.drawable.ic_product_picture_placeholder)
             findViewById<AppCompatImageView>(R.id.iv_repeat_vertical_image).setOnClickListener {
                 calculateSelectedChip(position, selectedPosition)
                 itemClickListener(getItem(position))
@@ -95,11 +95,11 @@ class RepeatVerticalsAdapter : ListAdapter<Verticals, RecyclerView.ViewHolder>(D
          */
         override fun getChangePayload(oldItem: Verticals, newItem: Verticals): Any? {
             return when (true) {
-                oldItem.id != newItem.id ||
+                (oldItem.id != newItem.id ||
                     oldItem.name != newItem.name ||
                     oldItem.nameLocalized != newItem.nameLocalized ||
                     oldItem.channel != newItem.channel ||
-                    oldItem.assortments != newItem.assortments -> null
+                    oldItem.assortments != newItem.assortments) -> null
                 else -> COUNT_CHANGE
             }
         }

@@ -40,7 +40,7 @@ import java.util.Locale
  */
 class RestaurantOrderHistoryAdapter(
     val listener: (RestaurantOrderResponse, ReOrderClickType) -> Unit
-) : BaseAdapter<RestaurantOrderHistoryAdapter, Any, OnlineOrderHistoryReorderViewHolder>() {
+) : BaseAdapter<RestaurantOrderHistoryAdapter, Any, RestaurantOrderHistoryAdapter.OnlineOrderHistoryReorderViewHolder>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -326,7 +326,7 @@ class ReorderDetailsFragment : BaseFragment2() {
 
     internal fun makeReorderRequestModel() =
         ReorderRequestModel(
-            reorder.store?.id ?: 0,
+            (reorder.store?.id ?: 0).toLong(),
             reorderDetailsAdapter.getAllSelectedItems().mapToProductForReorderPair(),
             getSafeBigDecimal(place.lon),
             getSafeBigDecimal(place.lat)
