@@ -277,7 +277,7 @@ class OnlineOrderHistoryReorderAdapter(
                 // millisecond pattern with a literal Z; if either date or the parse result is
                 // null, the text is null.
                 val paymentDate = item.paymentDate ?: item.placementDate
-                orderDate.text = paymentDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat(Locale.getDefault().getShortDateFormat(), Locale.getDefault())
+                orderDate.text = paymentDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat(getShortDateFormat(Locale.getDefault()), Locale.getDefault())
 
                 orderPrice.text = context.getString(R.string.money_aed, (item.promotions?.grandTotal).formatNumber())
                 orderQuantity.text =

@@ -106,7 +106,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
         return when (slot.getSafeLocalDate()?.dayOfWeek) {
             LocalDateTime.now().dayOfWeek -> getString(R.string.today)
             LocalDateTime.now().plusDays(1).dayOfWeek -> getString(R.string.tomorrow)
-            else -> slot.getSafeLocalDate()?.format(DateTimeFormatter.ofPattern(Locale.getDefault().getShortDateFormat()))?.localizeArabicNumbers()
+            else -> slot.getSafeLocalDate()?.format(DateTimeFormatter.ofPattern(getShortDateFormat(Locale.getDefault())))?.localizeArabicNumbers()
         }
     }
 

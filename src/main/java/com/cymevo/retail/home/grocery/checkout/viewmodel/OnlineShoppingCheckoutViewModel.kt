@@ -247,8 +247,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
 
     init
     {
-        launch
-        {
+        launch {
             loadingProgressBar.postValue(true)
             // The coroutine throws if the store id cannot be resolved to an online shopping store.
             this@OnlineShoppingCheckoutViewModel.store = DataProvider.getCheckedInStoreById(storeId).toOnlineShoppingStore
@@ -286,7 +285,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             orderRequest.instantDeliveryOptionSelected = shouldPaymentMethodBeRestore && checkOutModel?.instantDeliveryOption ?: false
             if (!orderRequest.instantDeliveryOption)
             {
-                this@OnlineShoppingCheckoutViewModel.orderRequest.deliveryTimeSlot = checkOutModel?.deliveryTimeSlot ?: getNextDeliveryDate(store)
+                this@OnlineShoppingCheckoutViewModel.orderRequest.deliveryTimeSlot = checkOutModel?.deliveryTimeSlot ?: store.getNextDeliveryDate()
                 deliveryTimeSlotSelected = checkOutModel?.deliveryTimeSlot
             }
             loadPreOrderSummary()
@@ -501,7 +500,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             store.timeslot = orderSummary.timeSlots
             store.workingInstantDeliveryHours = orderSummary.workingInstantDeliveryHours
             val isExpress = store.isExpressDeliveryDate()
-            val deliveryTimeSlot = store.timeslot?.getNextDeliveryDate(store.skipTime?.toLong() ?: 0, store.skipSlot
+            val deliveryTimeSlot = getNextDeliveryDate(store.timeslot, store.skipTime?.toLong() ?: 0, store.skipSlot
                     ?: 0, store.skipDay, store.skipDayCount ?: 0, store.cutOffEnabled)
             setDeliveryTimeSlot(isExpress, deliveryTimeSlot)
 
@@ -523,7 +522,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             store.timeslot = orderSummary.timeSlots
             store.workingInstantDeliveryHours = orderSummary.workingInstantDeliveryHours
             val isExpress = store.isExpressDeliveryDate()
-            val nextTimeslot = store.timeslot?.getNextDeliveryDate(store.skipTime?.toLong() ?: 0, store.skipSlot
+            val nextTimeslot = getNextDeliveryDate(store.timeslot, store.skipTime?.toLong() ?: 0, store.skipSlot
                     ?: 0, store.skipDay, store.skipDayCount ?: 0, store.cutOffEnabled)
             // A saved slot is honoured only if its timeSlotId still appears among the time slots
             // returned with this summary.
@@ -548,12 +547,12 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 }
                 else if (nextTimeslot != null)
                 {
-                    store.timeslot.hasSlots(
-                            date = nextTimeslot.safeLocalDate
+                    hasSlots(store.timeslot,
+                            currentDateTime = nextTimeslot.safeLocalDate
                                     ?: LocalDateTime.now(),
                             skipTime = store.skipTime?.toLong() ?: 0,
                             skipSlot = store.skipSlot ?: 0,
-                            skipDays = store.skipDay,
+                            fromCheckout = store.skipDay,
                             skipDayCount = store.skipDayCount ?: 0,
                             cutOffEnabled = store.cutOffEnabled,
                             timeFrom = nextTimeslot.timeFrom,
@@ -626,7 +625,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
     // The promo is checked locally against the payment method, the current summary and the basket.
     // An invalid one is deleted and a PROMO_CODE warning with empty text is posted. The summary is
     // always reloaded afterwards.
-    internal suspend fun setPromoCode(code: OnlineShoppingPromoCode,basketInfo: OnlineBasketDao.BasketInfo)
+    internal suspend fun setPromoCode(code: OnlineShoppingPromoCode,basketInfo: OnlineBasketDao.BasketInfo?)
     {
         val promoCodeViewState =
                 code.validatePromoCode(orderRequest.paymentMethod,preOrderSummary.value,basketInfo)
@@ -898,7 +897,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         launch {
             // Lists the store's methods without NEW_CARD, each with no card. The list is empty
             // when the store is not found.
-            val availablePaymentMethods = ArrayList(DataProvider.getCheckedInStoreById(storeId)?.paymentMethods?.asSequence()?.filter { it != PaymentMethods.NEW_CARD.value }?.map { it.toPaymentMethod() }?.map { PaymentType(it) }?.toCollection(
+            val availablePaymentMethods = ArrayList(DataProvider.getCheckedInStoreById(storeId)?.paymentMethods?.asSequence()?.filter { it != PaymentMethods.NEW_CARD.name }?.mapNotNull { it.toPaymentMethod() }?.map { PaymentType(it) }?.toCollection(
                 ArrayList()
             ) ?: arrayListOf())
             if (availablePaymentMethods.any { it.type == PaymentMethods.NEW_CARD }) {
