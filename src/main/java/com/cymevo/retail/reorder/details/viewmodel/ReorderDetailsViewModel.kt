@@ -150,7 +150,7 @@ class ReorderDetailsViewModel : BaseViewModel2() {
                     // checked-in store.
                     withContext(Dispatchers.IO) {
                         App.buyNGoDatabase.onlineCheckedInStoreDao()
-                            .checkIn(response.toOnlineShoppingStore.toDBOnlineStore)
+                            .checkIn(response.toDBOnlineStore)
                         App.buyNGoDatabase.onlineCheckoutDao()
                             .deleteCheckoutInfo(response.toOnlineShoppingStore.id)
                         // ageRestriction defaults to false. Callers that omit it leave the store
