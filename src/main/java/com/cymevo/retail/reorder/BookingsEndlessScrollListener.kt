@@ -17,8 +17,8 @@ class BookingsEndlessScrollListener(
     override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
         // Reads the place on each load, so later pages use the current place; with no place, null
         // is passed on.
-        val lat = getSafeBigDecimal(fragment.sharedViewModel.placeLiveData.value?.lat)
-        val lon = getSafeBigDecimal(fragment.sharedViewModel.placeLiveData.value?.lon)
+        val lat = fragment.sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal()
+        val lon = fragment.sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
 
         fragment.loadMore(lat = lat, lon = lon)
     }

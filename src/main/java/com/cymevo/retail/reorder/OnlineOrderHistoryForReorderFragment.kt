@@ -182,15 +182,15 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
      */
     private fun loadFragmentBeauty() {
         setupRecyclerForBookings()
-        val lat = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat)
-        val lon = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+        val lat = sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal()
+        val lon = sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
         loadHistoryForBeauty(lat, lon)
     }
 
     private fun loadFragmentCleaningServices() {
         setupRecyclerForCleaningServices()
-        val lat = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat)
-        val lon = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+        val lat = sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal()
+        val lon = sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
         loadHistoryForCleaningService(lat, lon)
     }
 
@@ -199,8 +199,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
      */
     private fun loadFragmentGrocery() {
         setupRecyclerForGrocery()
-        val lat = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat)
-        val lon = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+        val lat = sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal()
+        val lon = sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
         loadGrocery(lat, lon)
     }
     // endregion
@@ -269,8 +269,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
 
     private fun loadRestaurant() {
         setupRecyclerForRestaurant()
-        val lat = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat)
-        val lon = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+        val lat = sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal()
+        val lon = sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
         loadHistoryForRestaurant(lat, lon)
     }
     // endregion
@@ -712,8 +712,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         return ReorderRequestModel(
             storeId = response.store?.id?.toLong() ?: 0L,
             orderItems = products,
-            long = getSafeBigDecimal(place.lon),
-            lat = getSafeBigDecimal(place.lat)
+            long = place.lon.getSafeBigDecimal(),
+            lat = place.lat.getSafeBigDecimal()
         )
     }
 
@@ -1000,8 +1000,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // loadMore takes latitude first, then longitude.
                 this@OnlineOrderHistoryForReorderFragment.loadMore(
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat),
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon),
+                    sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal(),
+                    sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal(),
                 )
             }
         }
@@ -1032,8 +1032,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
             EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 this@OnlineOrderHistoryForReorderFragment.loadMore(
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat),
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon),
+                    sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal(),
+                    sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal(),
                 )
             }
         }
@@ -1058,8 +1058,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         endlessScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 loadMore(
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat),
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+                    sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal(),
+                    sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
                 )
             }
         }
@@ -1082,8 +1082,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         endlessScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 loadMore(
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat),
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+                    sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal(),
+                    sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
                 )
             }
         }

@@ -244,7 +244,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
             // for the chip that is still selected.
             if (it == null) return@observe
             showSkeleton(true)
-            locationTitle.text = addressToDisplayInToolbar(it)
+            locationTitle.text = it.addressToDisplayInToolbar()
             sharedHomeViewModel.selectedAssortment.value?.let { chip ->
                 sharedStoreViewModel.filterOnlineStores(chip)
             }

@@ -328,8 +328,8 @@ class ReorderDetailsFragment : BaseFragment2() {
         ReorderRequestModel(
             (reorder.store?.id ?: 0).toLong(),
             reorderDetailsAdapter.getAllSelectedItems().mapToProductForReorderPair(),
-            getSafeBigDecimal(place.lon),
-            getSafeBigDecimal(place.lat)
+            place.lon.getSafeBigDecimal(),
+            place.lat.getSafeBigDecimal()
         )
 
     // Products sold by weight count as a single item.

@@ -104,28 +104,28 @@ class StoresAdapter(
             val storeMinimumFeeBelow = store.belowMinimumDeliveryFee + store.constantDeliveryFee
             // Express stores compare the instant and scheduled fees. Other stores compare the
             // scheduled fee with the below-minimum fee.
-            if (isExpressDeliveryDate(store)){
+            if (store.isExpressDeliveryDate()){
                 // These are exact double comparisons, so a fee total like 0.0001 counts as
                 // non-zero.
                 if (storeFixedFeeBelow == 0.0 && storeSheduledFeeBelow == 0.0) {
-                    visible(storeDeliveryStatus)
+                    storeDeliveryStatus.visible()
                     storeDeliveryStatus.text = view.context.getString(R.string.free_delivery)
                 } else if (storeFixedFeeBelow != 0.0 && storeSheduledFeeBelow != 0.0) {
-                    gone(tvStoreDeliveryStatus)
+                    tvStoreDeliveryStatus.gone()
                 } else {
-                    visible(tvStoreDeliveryStatus)
+                    tvStoreDeliveryStatus.visible()
                     tvStoreDeliveryStatus.text = view.context.getString(
                         R.string.free_delivery_above,
                         formatNumber(store.minOrderAmount, true)).toString()
                 }
             }else{
                 if (storeSheduledFeeBelow == 0.0 && storeMinimumFeeBelow == 0.0) {
-                    visible(tvStoreDeliveryStatus)
+                    tvStoreDeliveryStatus.visible()
                     tvStoreDeliveryStatus.text = view.context.getString(R.string.free_delivery)
                 } else if (storeSheduledFeeBelow != 0.0 && storeMinimumFeeBelow != 0.0) {
-                    gone(tvStoreDeliveryStatus)
+                    tvStoreDeliveryStatus.gone()
                 } else {
-                    visible(tvStoreDeliveryStatus)
+                    tvStoreDeliveryStatus.visible()
                     tvStoreDeliveryStatus.text = view.context.getString(
                         R.string.free_delivery_above,
                         formatNumber(store.minOrderAmount, true)).toString()
@@ -140,19 +140,19 @@ class StoresAdapter(
             // still carries the previous store's state.
             setDeliveryLabel(store, itemView)
             if(store.freeText.isNullOrEmpty().not()){
-                visible(storeDiscountInfo)
+                storeDiscountInfo.visible()
                 storeDiscountInfo.text = store.localize("freeText")
             }else{
-                gone(storeDiscountInfo)
+                storeDiscountInfo.gone()
             }
 
             if (store.isNew){
-                visible(tv_isNew)
+                tv_isNew.visible()
             }else{
-                gone(tv_isNew)
+                tv_isNew.gone()
             }
 
-            visible(tv_storeMinOrderAmount)
+            tv_storeMinOrderAmount.visible()
             val storeMinOrderAmount = store.storeMinOrderAmount
             if (storeMinOrderAmount != null){
                 // A minimum of zero or less shows the same "no minimum" text as a null amount.
@@ -168,14 +168,14 @@ class StoresAdapter(
                 tv_storeMinOrderAmount.text = itemView.context.getString(R.string.no_min_oerder)
             }
 
-            if (isExpressDeliveryDate(store)) {
-                visible(tvExpressDelivery)
-                tvExpressDelivery.text = localizeArabicNumbers(store.instantDeliveryTime?.convertMsToMinutes().toString())
+            if (store.isExpressDeliveryDate()) {
+                tvExpressDelivery.visible()
+                tvExpressDelivery.text = store.instantDeliveryTime?.convertMsToMinutes().toString().localizeArabicNumbers()
 
             }else{
-                gone(tvExpressDelivery)
-                visible(tvStoreDeliveryInfo)
-                visible(layoutInstantDelivery)
+                tvExpressDelivery.gone()
+                tvStoreDeliveryInfo.visible()
+                layoutInstantDelivery.visible()
                 // Null skip values default to 0 before the next delivery text is built. skipDay is
                 // passed as it is.
                 tvStoreDeliveryInfo.text = getNextDeliveryDateTextForHome(
@@ -186,14 +186,14 @@ class StoresAdapter(
 
             // Comparing with true makes a null allDay behave like false.
             if (store.allDay == true){
-                visible(layoutStoreTimingInfo)
+                layoutStoreTimingInfo.visible()
                 tvStoreTimingInfo.text = itemView.context.getString(R.string.open)
                 // Both the "24" and the hours label are localized, so the digits follow Arabic
                 // numerals where that applies.
-                tvStoreTiming.text = localizeArabicNumbers("24") + itemView.context.getString(R.string.hrs)
+                tvStoreTiming.text = "24".localizeArabicNumbers() + itemView.context.getString(R.string.hrs)
             }else{
                 if (store.isLastSlotVisible){
-                    visible(layoutStoreTimingInfo)
+                    layoutStoreTimingInfo.visible()
                     tvStoreTiming.text = store.localize("lastAvailableSlot")
                     tvStoreTimingInfo.text = itemView.context.getString(R.string.last_order)
                     // The animation is cleared when it is not wanted, so a recycled row does not
@@ -208,7 +208,7 @@ class StoresAdapter(
                         layoutStoreTimingInfo.animation = null
                     }
                 }else{
-                    gone(layoutStoreTimingInfo)
+                    layoutStoreTimingInfo.gone()
                 }
             }
 

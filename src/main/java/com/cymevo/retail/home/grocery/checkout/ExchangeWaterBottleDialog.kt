@@ -69,7 +69,7 @@ class ExchangeWaterBottleDialog : BottomSheetDialogFragment() {
         viewModel.product.observe(viewLifecycleOwner, { product ->
             fun formatAmount(amount: BigDecimal) = "${context?.getString(
                     R.string.money_aed,
-                    formatNumberTwoDigits(amount, true)
+                    amount.formatNumberTwoDigits(true)
                 )}"
 
             // Bottles still to be charged a deposit, never below zero
@@ -124,7 +124,7 @@ class ExchangeWaterBottleDialog : BottomSheetDialogFragment() {
                 // Struck-through original total: unit price times product.quantity.
                 text = requireContext().getString(
                     R.string.money_aed,
-                    product.price?.let { formatNumberTwoDigits(BigDecimal(it.toString()).multiply(product.quantity), true) })
+                    product.price?.let { BigDecimal(it.toString()).multiply(product.quantity).formatNumberTwoDigits(true) })
             }
             // Discounted unit price when discountAmount is set, which also reveals the
             // struck-through original; otherwise the plain price. Null whenever price is null.
@@ -138,13 +138,13 @@ class ExchangeWaterBottleDialog : BottomSheetDialogFragment() {
             requireView().findViewById<TextView>(R.id.tvPriceToPay).text =
                 requireContext().getString(
                     R.string.money_aed,
-                    promotionPrice?.let { formatNumberTwoDigits(it.multiply(product.quantity), true) }
+                    promotionPrice?.let { it.multiply(product.quantity).formatNumberTwoDigits(true) }
                 )
 
             requireView().findViewById<TextView>(R.id.tvPricePerUnit).text =
                 requireContext().getString(
                     R.string.price_aed_each,
-                    promotionPrice?.let { formatNumberTwoDigits(promotionPrice, true) }
+                    promotionPrice?.let { promotionPrice.formatNumberTwoDigits(true) }
                 )
             requireView().findViewById<HorizontalNumberPicker>(R.id.bottlesNumberPicker)
                 .setMaxNumberForDepositWater(product.quantity)

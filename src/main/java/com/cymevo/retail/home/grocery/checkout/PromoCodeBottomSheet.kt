@@ -46,14 +46,14 @@ class PromoCodeBottomSheet : BaseBottomSheetDialog2() {
      */
     private val promosAdapter = GroceryApplicablePromos().setItemListener { item: PublicCoupons ->
         view!!.findViewById<EditText>(R.id.edPromocode).setText(item.conditions.code)
-        dialog?.findViewById<EditText>(R.id.edPromocode)?.let { hideSoftKeyboard(it) }
-        dialog?.findViewById<EditText>(R.id.edPromocode)?.let { hideKeyboard(it) }
+        dialog?.findViewById<EditText>(R.id.edPromocode)?.let { it.hideSoftKeyboard() }
+        dialog?.findViewById<EditText>(R.id.edPromocode)?.let { it.hideKeyboard() }
         val bt = view!!.findViewById<Button>(R.id.button_applycode)
-        setBackgroundTint(bt, ContextCompat.getColor(requireContext(), R.color.P300))
+        bt.setBackgroundTint(ContextCompat.getColor(requireContext(), R.color.P300))
     }
 
     private fun hideProgress() {
-        dialog?.findViewById<ProgressBar>(R.id.progressBar)?.let { gone(it) }
+        dialog?.findViewById<ProgressBar>(R.id.progressBar)?.let { it.gone() }
         dialog?.findViewById<Button>(R.id.button_applycode)?.isEnabled = true
     }
 
@@ -93,7 +93,7 @@ class PromoCodeBottomSheet : BaseBottomSheetDialog2() {
             errorView.text = v
         }
         // Stays visible until the next edit, when onPromoUpdated hides it again.
-        dialog?.findViewById<TextView>(R.id.textViewError)?.let { visible(it) }
+        dialog?.findViewById<TextView>(R.id.textViewError)?.let { it.visible() }
     }
 
     private fun onPromoCodeVerified() {
@@ -112,8 +112,7 @@ class PromoCodeBottomSheet : BaseBottomSheetDialog2() {
         // when enabled and N200 when disabled.
         dialog?.findViewById<Button>(R.id.button_applycode)?.isEnabled = text.isNotBlank()
         val bt = view!!.findViewById<Button>(R.id.button_applycode)
-        setBackgroundTint(
-            bt,
+        bt.setBackgroundTint(
             ContextCompat.getColor(
                 requireContext(),
                 if (text.isNotBlank()) R.color.P300 else R.color.N200
@@ -122,7 +121,7 @@ class PromoCodeBottomSheet : BaseBottomSheetDialog2() {
     }
 
     private fun showProgress() {
-        dialog?.findViewById<ProgressBar>(R.id.progressBar)?.let { visible(it) }
+        dialog?.findViewById<ProgressBar>(R.id.progressBar)?.let { it.visible() }
         // Disabled while a validation is in flight so the same code is not submitted twice;
         // hideProgress re-enables it.
         dialog?.findViewById<Button>(R.id.button_applycode)?.isEnabled = false
@@ -153,8 +152,8 @@ class PromoCodeBottomSheet : BaseBottomSheetDialog2() {
 
     override fun onStop() {
         super.onStop()
-        dialog?.findViewById<EditText>(R.id.edPromocode)?.let { hideSoftKeyboard(it) }
-        dialog?.findViewById<EditText>(R.id.edPromocode)?.let { hideKeyboard(it) }
+        dialog?.findViewById<EditText>(R.id.edPromocode)?.let { it.hideSoftKeyboard() }
+        dialog?.findViewById<EditText>(R.id.edPromocode)?.let { it.hideKeyboard() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -173,8 +172,8 @@ class PromoCodeBottomSheet : BaseBottomSheetDialog2() {
         // Hides the keyboard when the list is touched. Returning false leaves the event to the
         // RecyclerView so scrolling and item taps still work.
         rv.setOnTouchListener { _, _ ->
-            dialog?.findViewById<EditText>(R.id.edPromocode)?.let { hideSoftKeyboard(it) }
-            dialog?.findViewById<EditText>(R.id.edPromocode)?.let { hideKeyboard(it) }
+            dialog?.findViewById<EditText>(R.id.edPromocode)?.let { it.hideSoftKeyboard() }
+            dialog?.findViewById<EditText>(R.id.edPromocode)?.let { it.hideKeyboard() }
             false
         }
         view.findViewById<Button>(R.id.button_applycode).apply {

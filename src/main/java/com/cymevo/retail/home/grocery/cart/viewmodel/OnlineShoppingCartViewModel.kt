@@ -122,13 +122,13 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
         launch {
             // Dropping the last item to zero while editing an order asks to cancel the edit
             // instead of emptying the cart.
-            if (isOrderEdit && getSafeValue(_cart).size == 1 && quantity == BigDecimal.ZERO) {
+            if (isOrderEdit && _cart.getSafeValue().size == 1 && quantity == BigDecimal.ZERO) {
                 cartNavigation.postValue(CartNavigation.ShowCancelEditDialog)
             }
             else {
                 // Setting the only remaining item to zero empties the cart, so a cart-removed
                 // event is sent.
-                if (getSafeValue(_cart).size == 1 && quantity == BigDecimal.ZERO) {
+                if (_cart.getSafeValue().size == 1 && quantity == BigDecimal.ZERO) {
                     OnlineShoppingCartsManager.changeOnlineBasketProductQuantity(
                             barcode,
                             quantity,

@@ -47,8 +47,8 @@ class DeliveryAddressEditFragment(@LayoutRes private val layoutId: Int = R.layou
         super.onStop()
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // Both helpers get the focused view. If nothing holds focus, neither runs.
-        this.view?.findFocus()?.let { hideKeyboard(it) }
-        this.view?.findFocus()?.let { hideSoftKeyboard(it) }
+        this.view?.findFocus()?.let { it.hideKeyboard() }
+        this.view?.findFocus()?.let { it.hideSoftKeyboard() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,8 +112,8 @@ class DeliveryAddressEditFragment(@LayoutRes private val layoutId: Int = R.layou
 
         // Returning true marks every editor action on this field as handled.
         editTextAddressName.setOnEditorActionListener { v, actionId, event ->
-            hideKeyboard(v)
-            hideSoftKeyboard(v)
+            v.hideKeyboard()
+            v.hideSoftKeyboard()
             true
         }
     }

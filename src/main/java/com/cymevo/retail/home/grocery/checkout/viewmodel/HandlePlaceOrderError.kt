@@ -19,7 +19,7 @@ internal suspend fun handlePlaceOrderError(
     it: ApiError
 ) {
     with(viewModel) {
-        Log.d("ERROR", getSafeErrorMessage(it))
+        Log.d("ERROR", it.getSafeErrorMessage())
         if (it.code == 410) {
             if (!promoCodeAsString.isNullOrBlank()) {
                 // The stored coupon is deleted in its own coroutine, so the screen reset does not
@@ -42,7 +42,7 @@ internal suspend fun handlePlaceOrderError(
             DataProvider.clearOnlineBasketAndCheckOut(storeId, true)
             _navigation.postValue(Navigation.GoToHomeScreen)
         } else {
-            _errorMessage.postValue(OnlineShoppingCheckoutViewModel.Error.Generic(getSafeErrorMessage(it)))
+            _errorMessage.postValue(OnlineShoppingCheckoutViewModel.Error.Generic(it.getSafeErrorMessage()))
         }
         loadingProgressBar.postValue(false)
     }

@@ -30,7 +30,7 @@ internal suspend fun OnlineShoppingCheckoutViewModel.loadPreOrderSummary(summary
     if (_preOrderSummary.value == null)
     {
         var firstDelivery = ""
-        if (isExpressDeliveryDate(store))
+        if (store.isExpressDeliveryDate())
         {
             // Express stores report now plus the instant delivery time, treating an unset time as
             // zero.

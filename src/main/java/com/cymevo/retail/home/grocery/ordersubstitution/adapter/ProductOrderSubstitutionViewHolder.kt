@@ -73,9 +73,9 @@ class ProductOrderSubstitutionViewHolder(
 
         if (isWeighted) {
             // Weighted products are priced by their size relative to the retailer's size
-            val totalPrice = toRounded2Double(
+            val totalPrice = (
                 price * quantity * (swanSize ?: 0.0) / (retailerSize ?: 1.0)
-            )
+            ).toRounded2Double()
             itemView.findViewById<TextView>(R.id.tvProductPrice).text =
                 "$totalPrice ${aedString.uppercase(Locale.getDefault())}"
         } else {

@@ -55,7 +55,7 @@ class OnlineInstructionsProductViewHolder(itemView: View) : RecyclerView.ViewHol
                 item.swanSize
             ).safeDivide(item.retailerSize)
             val priceDecimalOldPrice =
-                formatNumberTwoDigits(oldPriceSwanSize, true)
+                oldPriceSwanSize.formatNumberTwoDigits(true)
             val differenceItem = item.priceBeforeDiscount.subtract(item.priceWithDiscount)
 
             // A struck-through old price appears only when the pre-discount price is strictly
@@ -65,7 +65,7 @@ class OnlineInstructionsProductViewHolder(itemView: View) : RecyclerView.ViewHol
                     item.swanSize
                 ).safeDivide(item.retailerSize)
                 val priceDecimalNewPrice =
-                    formatNumberTwoDigits(newPriceSwanSize, true)
+                    newPriceSwanSize.formatNumberTwoDigits(true)
 
                 showNewPrice(
                     this,

@@ -138,7 +138,7 @@ class InstructionsViewModel : BaseViewModel2() {
             // null.
             items =
                 if (selectedSubstitutionLiveData.value?.type == InstructionType.ITEMS_LIST.getText()) {
-                    getSafeValue(_selectedProductList).filter { it.isSelected }
+                    _selectedProductList.getSafeValue().filter { it.isSelected }
                         .map { it.getToInstructionModel() }
                         .toMutableList()
                 } else null
@@ -199,7 +199,7 @@ class InstructionsViewModel : BaseViewModel2() {
         // Defaults to ITEMS_LIST when no type was chosen. This path always adds a new record, even
         // if one exists for the barcode.
         val instruction = selectedSubstitutionLiveData.value ?: InstructionRequest(type = InstructionType.ITEMS_LIST.getText())
-        val filteredProducts = getSafeValue(_selectedProductList).filter { it.isSelected }
+        val filteredProducts = _selectedProductList.getSafeValue().filter { it.isSelected }
         instruction.apply {
             this.items = filteredProducts.map { it.getToInstructionModel() }
         }
@@ -268,7 +268,7 @@ class InstructionsViewModel : BaseViewModel2() {
                             items.firstOrNull { it.barcode == instructionProductLiveData.value?.barcode }
                                 ?.also { items.remove(it) }
 
-                            getSafeValue(_selectedProductList).forEach { basketProductItem ->
+                            _selectedProductList.getSafeValue().forEach { basketProductItem ->
                                 items.firstOrNull { it.barcode == basketProductItem.barcode }
                                     ?.also {
                                         it.isSelected = true
@@ -305,7 +305,7 @@ class InstructionsViewModel : BaseViewModel2() {
     }
 
     fun selectItem(item: BasketProductItem) {
-        val list = getSafeValue(_selectedProductList).toMutableList()
+        val list = _selectedProductList.getSafeValue().toMutableList()
         list.replace(item) { it.barcode == item.barcode }
         _selectedProductList.value = list
     }
@@ -335,16 +335,16 @@ class InstructionsViewModel : BaseViewModel2() {
 
     fun uncheckSelectedItems() {
         // Keeps only selected rows.
-        _selectedProductList.value = getSafeValue(_selectedProductList).filter { it.isSelected }
+        _selectedProductList.value = _selectedProductList.getSafeValue().filter { it.isSelected }
     }
 
     fun updateSelectedItem(item: BasketProductItem) {
         if (item.isSelected) {
             // A newly selected item is appended only when its barcode is not already in the list.
-            getSafeValue(_selectedProductList).firstOrNull { it.barcode == item.barcode }
+            _selectedProductList.getSafeValue().firstOrNull { it.barcode == item.barcode }
                 ?: _selectedProductList.postNewValuesToList(item)
         } else {
-            val arrayList = getSafeValue(_selectedProductList).toMutableList()
+            val arrayList = _selectedProductList.getSafeValue().toMutableList()
             // A deselected item is swapped in by barcode and then filtered out together with any
             // other unselected rows.
             val items = arrayList.replace(item) { it.barcode == item.barcode }.filter { it.isSelected }

@@ -50,9 +50,9 @@ class CategoryDetailsFragmentPresenter : BasePresenter<CategoryDetailsFragmentCo
                         // Page 0 replaces the shown results and sub-categories, while later pages
                         // append to them.
                         if (currentPage == 0) {
-                            view?.populateResults(convertToCategoryProducts(it.data, stores))
+                            view?.populateResults(it.data.convertToCategoryProducts(stores))
                             subCategories =
-                                convertToSubCategoryList(it.data).toMutableList()
+                                it.data.convertToSubCategoryList().toMutableList()
                             view?.populateSubCategories(subCategories)
                             view?.setViewState(CategoryViewStates.LOADED)
                             state = CategoryViewStates.LOADED
@@ -62,9 +62,9 @@ class CategoryDetailsFragmentPresenter : BasePresenter<CategoryDetailsFragmentCo
                         } else {
                             if (it.data.isNotEmpty()) {
                                 state = CategoryViewStates.LOADED
-                                view?.addToResults(convertToCategoryProducts(it.data, stores))
-                                subCategories.addAll(convertToSubCategoryList(it.data))
-                                view?.addSubCategories(convertToSubCategoryList(it.data))
+                                view?.addToResults(it.data.convertToCategoryProducts(stores))
+                                subCategories.addAll(it.data.convertToSubCategoryList())
+                                view?.addSubCategories(it.data.convertToSubCategoryList())
                                 view?.setViewState(CategoryViewStates.LOADED)
                                 currentPage++
                             }
