@@ -70,7 +70,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
         const val BACK_RESULT = "BACK_RESULT"
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_online_shopping_checkout
+    override val layoutId: Int = R.layout.fragment_online_shopping_checkout
 
     /**
      * Scoped to the nested checkout graph, so every destination in that graph gets this same

@@ -237,7 +237,7 @@ class SearchFragment : BaseFragment2() {
         firstDivider.gone()
     }
 
-    override fun getLayoutId() = R.layout.custom_search
+    override val layoutId = R.layout.custom_search
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

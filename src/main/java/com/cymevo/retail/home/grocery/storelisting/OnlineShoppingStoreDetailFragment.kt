@@ -36,7 +36,7 @@ import java.util.Calendar
 
 class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDetailContract.View, NavigationResult {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_store_details
     }
 

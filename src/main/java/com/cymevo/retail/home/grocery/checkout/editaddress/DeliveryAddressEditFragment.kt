@@ -19,9 +19,9 @@ import kotlinx.android.synthetic.main.fragment_edit_address.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class DeliveryAddressEditFragment(@LayoutRes private val layoutId: Int = R.layout.fragment_edit_address) : BaseFragment2() {
+class DeliveryAddressEditFragment(@LayoutRes layoutId: Int = R.layout.fragment_edit_address) : BaseFragment2() {
 
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int = layoutId
     private val args: DeliveryAddressEditFragmentArgs by navArgs()
     /**
      * Reads placeName from the raw arguments instead of the args delegate. fromBundle throws

@@ -341,7 +341,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
         sendAnalyticsEvent()
     }
 
-    override fun getLayoutId() = R.layout.fragment_category_details
+    override val layoutId = R.layout.fragment_category_details
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registered again on each view creation; a listener with the same key replaces the

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.fragment_deposit_water_category.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class DepositFragment(private val layoutId: Int = R.layout.fragment_deposit_water_category) : BaseFragment2() {
+class DepositFragment(private val layoutIdRes: Int = R.layout.fragment_deposit_water_category) : BaseFragment2() {
 
     private lateinit var store: StoreListing
 
@@ -242,8 +242,8 @@ class DepositFragment(private val layoutId: Int = R.layout.fragment_deposit_wate
         const val REQUEST_KEY = "DEPOSIT_REQUEST_KEY"
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layoutIdRes
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

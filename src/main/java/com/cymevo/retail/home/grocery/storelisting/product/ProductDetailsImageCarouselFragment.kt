@@ -25,7 +25,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
  * Full-screen image carousel for one product. It reads its arguments from
  * ProductDetailsBottomSheetDialogArgs and shares ProductDetailsViewModel with its parent fragment.
  */
-class ProductDetailsImageCarouselFragment(private val layoutId: Int = R.layout.fragment_product_details_carousel) : BaseFragment2() {
+class ProductDetailsImageCarouselFragment(layoutId: Int = R.layout.fragment_product_details_carousel) : BaseFragment2() {
 
     private var initialImagePosition: Int = 0
     private var stores: List<StoreListing>? = null
@@ -37,7 +37,7 @@ class ProductDetailsImageCarouselFragment(private val layoutId: Int = R.layout.f
         requireParentFragment().getViewModel<ProductDetailsViewModel>()
     }
     private var appFlowType: SearchFlowType = SearchFlowType.DISCOUNT
-    override fun getLayoutId() = layoutId
+    override val layoutId = layoutId
 
     /**
      * Runs both transitions at the same time over 300 ms.
