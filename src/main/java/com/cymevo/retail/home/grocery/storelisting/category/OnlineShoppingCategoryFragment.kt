@@ -96,9 +96,9 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
 
     private val autoScrollHandler = Handler()
 
-    private var subCategoryProductAdapter = SectionProductsAdapter<Category>()
+    private var subCategoryProductAdapter = SectionProductsAdapter<Category?>()
        .setIsOnlineShopping(true)
-        .setSectionClickListener(SectionProductsAdapter.OnStoreProductClickListener<Category>(
+        .setSectionClickListener(SectionProductsAdapter.OnStoreProductClickListener<Category?, RecommendedProduct>(
             { category, _ -> navigateToSubCategory(category, false) },
             { product ->
                 findNavController().navigate(
@@ -116,13 +116,13 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
      * Cart changes restart this handler's timer instead of calling syncCartWithServer on each
      * change.
      */
-    private val handler = ProductHandler(syncCartWithServerFun = { storeGraphViewModel.syncCartWithServer() },
+    private val handler = ProductHandler(runnable = { storeGraphViewModel.syncCartWithServer() },
         handler = Handler())
 
     private fun addProductToCart(product: RecommendedProduct, qty: BigDecimal) {
         if (store != null) {
-            storeGraphViewModel.addProductToBasket(product = product, qty = qty)
-            sharedViewModel.updateProductQuantity(product = product, qty = qty)
+            storeGraphViewModel.addProductToBasket(product = product, quantity = qty)
+            sharedViewModel.updateProductQuantity(product = product, quantity = qty)
         }
 
         // The timer restarts even when no store is set and nothing was added.
@@ -308,11 +308,11 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
                     checkCategory(item) {
                         if (it is AgeRestriction.Unknown) {
                             val listener = DialogClickListener(
-                                isPositive = {
+                                onPositiveClicked = {
                                     storeGraphViewModel.setAgeChecked()
                                     addProductToCart(item, qty)
                                 },
-                                isNegative = {
+                                onNegativeClicked = {
                                     item.quantity = BigDecimal.ZERO
                                     notifyItem(position)
                                 }
@@ -480,7 +480,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
     private fun sendAnalyticsEvent() {
         App.analyticsManager.sendEvent(AnalyticsEventName.Event.SEGMENT_EVENT_CATEGORY_SELECT,
             AnalyticsEvent(eventName = AnalyticsEventName.Event.SEGMENT_EVENT_CATEGORY_SELECT.eventName,
-                providers = arrayOf(AnalyticsProviderType.SEGMENT, AnalyticsProviderType.ADJUST))
+                sendTo = arrayOf(AnalyticsProviderType.SEGMENT, AnalyticsProviderType.ADJUST))
                 .with("adjustKey", getString(R.string.adjust_category_select))
                 .with("category_id", category?.id ?: -1)
                 .with("category", category?.name ?: -1)
@@ -635,7 +635,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
                 return true
             }
             R.id.action_search -> {
-                val action = TabOnlineShoppingDirections.openSearch(intArrayOf(store?.id ?: -1), SearchFlowType.ONLINE, source = "Others")
+                val action = TabOnlineShoppingDirections.openSearch(intArrayOf(store?.id ?: -1), SearchFlowType.ONLINE, from = "Others")
                 findNavController().navigate(action)
                 return true
             }
@@ -657,10 +657,10 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
     }
 
     private fun showOrderOptionsDialog() {
-        // With an empty basket the edited order is applied; otherwise it is cleared.
+        // Adding to the order applies the edited order; a new order clears it.
         activity?.showOrderOptionsDialog(
-            onEmptyBasket = { storeGraphViewModel.applyEditableOrder() },
-            onBasketIsNotEmpty = { storeGraphViewModel.clearEditableOrder() })
+            addToOrderCall = { storeGraphViewModel.applyEditableOrder() },
+            createNewOrderCall = { storeGraphViewModel.clearEditableOrder() })
     }
 
     companion object {

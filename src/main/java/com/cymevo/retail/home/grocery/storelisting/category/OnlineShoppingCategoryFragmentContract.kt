@@ -14,16 +14,16 @@ import com.cymevo.retail.model.response.StoreListing
  */
 interface OnlineShoppingCategoryFragmentContract {
     interface View : BaseProgressContract {
-        fun populateResults(results: List<Pair<Category, List<RecommendedProduct>>>)
-        fun addToResults(results: List<Pair<Category, List<RecommendedProduct>>>)
+        fun populateResults(results: List<Pair<Category?, List<RecommendedProduct>>>)
+        fun addToResults(results: List<Pair<Category?, List<RecommendedProduct>>>)
 
-        fun addResults(results: List<Pair<Category, List<RecommendedProduct>>>)
+        fun addResults(results: List<Pair<Category?, List<RecommendedProduct>>>)
 
-        fun showError(message: String)
-        fun setNearbyStores(nearbyStores: List<StoreListing>?)
-        fun addSubCategories(categories: List<Category>)
+        fun showError(message: String?)
+        fun setNearbyStores(nearbyStores: MutableList<StoreListing>)
+        fun addSubCategories(categories: List<Category?>)
         /**
-         * Elements may be null here, unlike addSubCategories.
+         * Elements may be null here, as in addSubCategories.
          */
         fun populateSubCategories(categories: List<Category?>)
         /**
@@ -33,7 +33,7 @@ interface OnlineShoppingCategoryFragmentContract {
         fun showEmptyList(showEmptyList: Boolean)
     }
 
-    interface Presenter : BaseContract.Presenter<View?> {
+    interface Presenter : BaseContract.Presenter<View> {
         fun syncCartWithServer()
         fun addProductToBasket(product: RecommendedProduct?, expectedQty: Int)
         /**
