@@ -21,10 +21,10 @@ interface OnlineShoppingStoreLandingContract {
 
     interface View: BaseContract.View {
         fun showError(message: String)
-        fun checkDataEquals(products: List<Pair<Category, List<RecommendedProduct>>>)
+        fun checkDataEquals(products: List<Pair<Category?, List<RecommendedProduct>>>)
         fun hideLoading()
-        fun populateStoreProducts(products: List<Pair<Category, List<RecommendedProduct>>>)
-        fun addStoreProducts(products: List<Pair<Category, List<RecommendedProduct>>>)
+        fun populateStoreProducts(products: List<Pair<Category?, List<RecommendedProduct>>>)
+        fun addStoreProducts(products: List<Pair<Category?, List<RecommendedProduct>>>)
         /**
          * maxQuantity may be null.
          */

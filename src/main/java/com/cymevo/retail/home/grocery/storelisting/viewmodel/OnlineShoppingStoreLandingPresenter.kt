@@ -38,7 +38,7 @@ class OnlineShoppingStoreLandingPresenter :
     override var categories: List<Category> = listOf()
 
     // Pagination Holder variables
-    val paginationDataHolder: PaginationDataHolder<Pair<Category, List<RecommendedProduct>>> =
+    val paginationDataHolder: PaginationDataHolder<Pair<Category?, List<RecommendedProduct>>> =
         PaginationDataHolder()
     var locked = false
 
@@ -197,10 +197,10 @@ class OnlineShoppingStoreLandingPresenter :
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // Passes only the latest stored page, since the holder's data is replaced on every load.
-        view?.checkDataEquals(paginationDataHolder.data)
+        view?.checkDataEquals(paginationDataHolder.getData())
     }
 
-    override fun reCheckIn(orderFlow: OrderFlow) {
+    override fun reCheckIn(orderFlow: OrderFlow?) {
         uiScope.launch {
             val storeId = store.id
             // Marks this store as the current checked-in store in the local database.
