@@ -130,15 +130,15 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
         // CheckedInStore and throws for any other value or null.
         basketAdapter = OnlineBasketAdapter(
             context, OnBucketItemsClickListener(
-                onInputChanged = { item, quantity ->
+                onNumberChanged = { item, quantity ->
                     viewModel.changeProductNumber(item.barcode, quantity)
                     handler.restartTimer(3000L)
                 },
-                onRemoveItem = {
+                onPrepareToRemove = {
                     viewModel.changeProductNumber(it.barcode, BigDecimal.ZERO)
                     handler.restartTimer(3000L)
                 },
-                onSubstitutionPressed = {
+                onInstructionsClicked = {
                     val store = viewModel.storeInfo.value as OnlineStoreModel.CheckedInStore
                     val action = OnlineShoppingCartFragmentDirections.openSubstitution(
                         store.toOnlineShoppingStore.toStoreListing,
@@ -146,11 +146,11 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                     )
                     findNavController().navigate(action)
                 },
-                onSubstitutionRemovePressed = {
+                onRemoveClicked = {
                     viewModel.changeProductNumber(it.barcode, BigDecimal.ZERO)
                     handler.restartTimer(3000L)
                 },
-                onDepositWaterPressed = {
+                onDepositeRequiredSelected = {
                     showBottomSheetDialogForDepositWater(it)
                 }
             )
@@ -195,7 +195,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
         tvClearButton.setOnClickListener {
             // In edit mode, this button cancels the edit and sends the same result keys as the
             // GoToHomeScreen branch below. Otherwise it asks before clearing the cart.
-            if (viewModel.isOrderEdit()) {
+            if (viewModel.isOrderEdit) {
                 AlertDialogs.CancelEditOrderAlert(requireActivity() as AppCompatActivity, R.string.cancel_edit_order_dialog_message) {
                     findNavController().navigateUp()
                     val returnResult = Bundle()
@@ -210,8 +210,8 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                         getString(R.string.clear_cart_message).toSpannableString(),
                         getString(R.string.cancel),
                         getString(R.string.clear_cart_btn_text),
-                        listener = DialogClickListener(
-                            onPositiveButtonPressed = {
+                        dialogListener = DialogClickListener(
+                            onPositiveClicked = {
                                 viewModel.onlineBasket.value?.userId?.let { viewModel.clearCart() }
                             }
                         ))
@@ -296,7 +296,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
             }
                 // Edit mode relabels the buttons even for an empty basket and keeps the cancel
                 // button visible.
-                if (viewModel.isOrderEdit()){
+                if (viewModel.isOrderEdit){
                     tvClearButton?.visible()
                     tvClearButton?.text = getString(R.string.cancel)
                     buttonCheckoutContinue.text = getString(R.string.review)

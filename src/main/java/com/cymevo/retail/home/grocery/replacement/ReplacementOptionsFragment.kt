@@ -76,7 +76,7 @@ class ReplacementOptionsFragment : BaseFragment2() {
         // callbacks use viewModel, which row taps can only reach after onCreate has set it.
         basketAdapter = OnlineInstructionProductsAdapter(true,
             OnBucketItemsClickListener(
-                onStepperQuantityChanged = { bItem, quantity ->
+                onNumberChanged = { bItem, quantity ->
                     clearFocusListener.invoke(rvResults)
                     if (quantity > BigDecimal.ZERO) {
                         viewModel.updateSelectedItem(bItem)
@@ -95,7 +95,7 @@ class ReplacementOptionsFragment : BaseFragment2() {
                         viewModel.updateSelectedItem(bItem)
                     }
                 },
-                onDeleteItem = { bItem ->
+                onPrepareToRemove = { bItem ->
                     bItem.isSelected = false
                     basketAdapter?.unSelectStepper()
                     basketAdapter?.notifyItemChanged(
@@ -103,7 +103,7 @@ class ReplacementOptionsFragment : BaseFragment2() {
                     )
                     viewModel.updateSelectedItem(bItem)
                 },
-                onSelectItem = { bItem ->
+                onItemSelected = { bItem ->
                     clearFocusListener.invoke(rvResults)
                     bItem.isSelected = !bItem.isSelected
                     basketAdapter?.unSelectStepper(bItem)
@@ -112,7 +112,7 @@ class ReplacementOptionsFragment : BaseFragment2() {
                     )
                     viewModel.updateSelectedItem(bItem)
                 },
-                onItemActionClicked = { prod ->
+                onItemClicked = { prod ->
                     clearFocusListener.invoke(rvResults)
                     basketAdapter?.unSelectStepper(prod)
                     prod.isSelected = !prod.isSelected

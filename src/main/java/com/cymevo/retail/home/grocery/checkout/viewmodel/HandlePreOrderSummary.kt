@@ -81,7 +81,7 @@ internal fun handlePreOrderSummary(
                     BigDecimal(100)
                 )?.intValueExact() ?: 0
 
-            val result = if (!isOrderEdit()) {
+            val result = if (!isOrderEdit) {
                 DataProvider.placeOnlineOrder(orderRequest)
             } else {
                 // Edit mode requires an order id; a null id throws here.

@@ -55,7 +55,7 @@ internal suspend fun OnlineShoppingCheckoutViewModel.loadPreOrderSummary(summary
     }
 
     // Editing keeps the order's existing slot; a new order recomputes slots from this summary.
-    if (this.isOrderEdit()) {
+    if (this.isOrderEdit) {
         setDeliveryTimeSlot(checkOutModel.instantDeliveryOption, checkOutModel.deliveryTimeSlot)
     }
     else
