@@ -1181,7 +1181,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
 
         // The observer below is empty on purpose. All the work happens inside the zip function,
         // and observing is what keeps the zipped LiveData active so that function runs at all.
-        sharedHomeViewModel.continueShoppingStores.zipLiveData(
+        zipLiveData(sharedHomeViewModel.continueShoppingStores,
             sharedHomeViewModel.previouslyViewedOrderedStore
         ) { storesWithBasketInfo, previousViewedStore ->
             val stores = storesWithBasketInfo.first

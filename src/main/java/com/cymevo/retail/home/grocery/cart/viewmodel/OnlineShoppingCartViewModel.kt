@@ -48,7 +48,7 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
     private val _quickItems = MutableLiveData<List<Discount>>()
     val quickItems: LiveData<List<Discount>> = _quickItems
 
-    val onlineBasket = _storeInfo.zipLiveData(_cart,_instructions) { storeWithPromos, items, instructions ->
+    val onlineBasket = zipLiveData(_storeInfo, _cart,_instructions) { storeWithPromos, items, instructions ->
         makeBasketContent(items, storeWithPromos, instructions)
     }
 
@@ -109,7 +109,7 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
             // and the user goes to the home screen.
             checkResultSusp(result, onSuccess = {
                 //cart should be removed, and user should back on the home screen
-                AnalyticsHelper.sendEditOrderCancelledEvent(id = orderId.toInt(), shoppingStoreName = storeInfo.value?.name.orEmpty(), shoppingStoreId = storeId)
+                AnalyticsHelper.sendEditOrderCancelledEvent(orderId = orderId.toInt(), storeName = storeInfo.value?.name.orEmpty(), storeId = storeId)
                 DataProvider.clearOnlineBasketAndCheckOut(storeId, true)
                 cartNavigation.postValue(CartNavigation.GoToHomeScreen)
             }, onError = {
@@ -256,10 +256,10 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
             list.add(
                 SuggestedItem(
                     imageUrl = it.product?.imageUrls?.getOrNull(0),
-                    isInCart = isInCart,
+                    isAdded = isInCart,
                     barcode = it.product?.barcode ?: -1,
                     quantity = it.product?.quantity?.toBigDecimal() ?: BigDecimal.ZERO,
-                    discount = it
+                    recommendedProduct = it
                 )
             )
         }
