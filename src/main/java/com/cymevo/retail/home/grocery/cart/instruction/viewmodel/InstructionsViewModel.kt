@@ -41,7 +41,7 @@ class InstructionsViewModel : BaseViewModel2() {
     private val _instructionProductLiveData = MutableLiveData<OnlineBasketModel.BasketProductEntity?>()
     private val _selectedSubstitutionLiveData = MutableLiveData<InstructionRequest?>()
     private val _searchedProductList = MutableLiveData<List<BasketProductItem>>()
-    private val _selectedProductList = MutableLiveData<List<BasketProductItem>?>()
+    private val _selectedProductList = MutableLiveData<List<BasketProductItem>>()
     private val _navigationLiveData = MutableLiveData(InstructionNavigation.DEFAULT)
     private val _lowInStockLiveData = MutableLiveData<LowInStockModel?>()
 
@@ -49,7 +49,7 @@ class InstructionsViewModel : BaseViewModel2() {
     val instructionProductLiveData: LiveData<OnlineBasketModel.BasketProductEntity?> = _instructionProductLiveData
     val selectedSubstitutionLiveData: LiveData<InstructionRequest?> = _selectedSubstitutionLiveData
     val searchedProductList: LiveData<List<BasketProductItem>> = _searchedProductList
-    val selectedProductList: LiveData<List<BasketProductItem>?> = _selectedProductList
+    val selectedProductList: LiveData<List<BasketProductItem>> = _selectedProductList
     val lowInStockLiveData: LiveData<LowInStockModel?> = _lowInStockLiveData
 
     fun checkAgeRestriction(code: (AgeRestriction) -> Unit) {
@@ -146,7 +146,7 @@ class InstructionsViewModel : BaseViewModel2() {
         val productInstruction = Instruction(
             barcode = instructionProductLiveData.value?.barcode ?: -1,
             instruction = instruction,
-            retailerId = storeId
+            storeId = storeId
         )
 
         // An ITEMS_LIST with nothing selected is not saved. A dialog is requested instead, and the
@@ -211,7 +211,7 @@ class InstructionsViewModel : BaseViewModel2() {
                 Instruction(
                     barcode = instructionProductLiveData.value?.barcode ?: -1,
                     instruction = instruction,
-                    retailerId = storeId
+                    storeId = storeId
                 )
             )
             _navigationLiveData.postValue(InstructionNavigation.NAVIGATE_BACK)
