@@ -174,14 +174,14 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
                 // title is re-read because the view may be gone by then.
                 locationTitle?.post {
                     locationTitle?.let {
-                        showChangeLocationPopup(it) { changeLocation ->
+                        it.showChangeLocationPopup() { changeLocation ->
                             if (changeLocation) sharedViewModel.hideLocationPopup()
                             else (activity as? MainActivity)?.startLocationActivity()
                         }
                     }
                 }
             } else {
-                locationTitle?.let { removeView(it, R.id.locationPopup) }
+                locationTitle?.let { it.removeView(R.id.locationPopup) }
             }
 
         }
@@ -278,7 +278,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
                 }
 
             // The list is applied even when the deep link branch above has just popped back.
-            populateAssortments(assortmentList)
+            populateAssortments(assortmentList.orEmpty())
         }
 
         sharedHomeViewModel.onlineShoppingHomeStatesLiveData.observe(viewLifecycleOwner) { viewState ->
@@ -443,7 +443,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         // matches. chain.storeIds must be non-empty, because first() throws on an empty list.
         sharedHomeViewModel.chainsWithStoresLiveData.observe(viewLifecycleOwner) {
             if (deepLink != DeepLinkEnum.NONE) {
-                val chain = it.firstOrNull { f -> f.chain == chainId } ?: return@observe
+                val chain = it?.firstOrNull { f -> f.chain == chainId } ?: return@observe
                 sharedViewModel.setCurrentStoreId(chain.storeIds.first())
                 if (findNavController().graph.id == R.id.tab_online_shopping) findNavController().navigate(
                     OnlineShoppingAssortmentDetailsFragmentDirections.openStoreScreen(

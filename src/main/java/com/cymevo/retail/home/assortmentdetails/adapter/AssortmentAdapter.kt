@@ -60,8 +60,8 @@ class AssortmentAdapter :
             // now sits at selectedPosition.
             itemView.isSelected = adapterPosition == selected
             itemView.findViewById<AppCompatImageView>(R.id.iv_category_image).loadImage(
-                src = assortment.imageUrl,
-                placeholderResId = R.drawable.ic_store_picture_placeholder
+                link = assortment.imageUrl,
+                placeholder = R.drawable.ic_store_picture_placeholder
             )
             itemView.findViewById<AppCompatTextView>(R.id.iv_category_name).text =
                 assortment.localize("name")

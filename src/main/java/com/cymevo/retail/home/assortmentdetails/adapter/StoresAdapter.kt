@@ -156,7 +156,7 @@ class StoresAdapter(
             val storeMinOrderAmount = store.storeMinOrderAmount
             if (storeMinOrderAmount != null){
                 // A minimum of zero or less shows the same "no minimum" text as a null amount.
-                if (isGreaterThan(storeMinOrderAmount, BigDecimal.ZERO)) {
+                if (storeMinOrderAmount.isGreaterThan(BigDecimal.ZERO)) {
                     tv_storeMinOrderAmount.text = displayPriceWithoutStrike(
                             itemView.context.getString(R.string.min_order),
                             itemView.context, storeMinOrderAmount.toDouble()
@@ -192,7 +192,7 @@ class StoresAdapter(
                 // numerals where that applies.
                 tvStoreTiming.text = "24".localizeArabicNumbers() + itemView.context.getString(R.string.hrs)
             }else{
-                if (store.isLastSlotVisible){
+                if (store.isLastSlotVisible()){
                     layoutStoreTimingInfo.visible()
                     tvStoreTiming.text = store.localize("lastAvailableSlot")
                     tvStoreTimingInfo.text = itemView.context.getString(R.string.last_order)
@@ -226,20 +226,20 @@ class StoresAdapter(
             // load is requested.
             store.chainInfo?.logoUrl?.let {
                 storeLogo.loadImageWithRoundedCorners(
-                    src = it,
-                    type = ImageSuffixType.HOME_NEW,
-                    placeHolder = R.drawable.ic_placeholder_app_inbox_rectangle,
-                    cornerType = RoundedCornersTransformation.CornerType.ALL,
-                    radius = itemView.context.resources.getDimension(R.dimen.xs)
+                    link = it,
+                    suffix = ImageSuffixType.HOME_NEW,
+                    placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
+                    cornersType = RoundedCornersTransformation.CornerType.ALL,
+                    cornersRadius = itemView.context.resources.getDimension(R.dimen.xs)
                 )
             } ?: run {
                 store.logoUrl?.let {
                     storeLogo.loadImageWithRoundedCorners(
-                        src = it,
-                        type = ImageSuffixType.HOME_NEW,
-                        placeHolder = R.drawable.ic_placeholder_app_inbox_rectangle,
-                        cornerType = RoundedCornersTransformation.CornerType.ALL,
-                        radius = itemView.context.resources.getDimension(R.dimen.xs)
+                        link = it,
+                        suffix = ImageSuffixType.HOME_NEW,
+                        placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
+                        cornersType = RoundedCornersTransformation.CornerType.ALL,
+                        cornersRadius = itemView.context.resources.getDimension(R.dimen.xs)
                     )
                 }
             }

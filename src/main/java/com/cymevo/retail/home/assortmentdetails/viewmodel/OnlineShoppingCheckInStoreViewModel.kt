@@ -34,7 +34,7 @@ class OnlineShoppingCheckInStoreViewModel : BaseViewModel2() {
             AnalyticsEventName.Event.SEGMENT_EVENT_STORE_SWITCHED,
             AnalyticsEvent(
                 eventName = AnalyticsEventName.Event.SEGMENT_EVENT_STORE_SWITCHED.eventName,
-                preferredTypes = arrayOf(AnalyticsProviderType.SEGMENT)
+                sendTo = arrayOf(AnalyticsProviderType.SEGMENT)
             ).with("previousStore_name", previousStore.name ?: "")
                 .with("previousStore_address", previousStore.address ?: "")
                 .with("store_name", newStore.name ?: "")
