@@ -62,7 +62,7 @@ class OnlineBasketProductSoldOutViewHolder(itemView: View) :
             val priceBeforeSwan = item.priceBeforeDiscount
                 .multiply(item.quantity)
                 .multiply(item.swanSize).safeDivide(item.retailerSize)
-            val priceBeforeDiscountSwan = priceBeforeSwan.formatNumberTwoDigits(isWeighted = true)
+            val priceBeforeDiscountSwan = priceBeforeSwan.formatNumberTwoDigits(forceTwoDigits = true)
 
             val sellingBy = item.sellingBy
             // sellingBy is a plain string, so it is compared against the enum constant's name.
@@ -79,7 +79,7 @@ class OnlineBasketProductSoldOutViewHolder(itemView: View) :
                     .multiply(item.quantity)
                     .multiply(item.swanSize).safeDivide(item.retailerSize)
                 val priceAfterDiscountSwan =
-                    priceAfterSwan.formatNumberTwoDigits(isWeighted = true)
+                    priceAfterSwan.formatNumberTwoDigits(forceTwoDigits = true)
                 showNewPrice(
                     "$priceBeforeDiscountSwan ${aed.toUpperCase()} $sellingByLabel",
                     "$priceAfterDiscountSwan ${aed.toUpperCase()} $sellingByLabel"
@@ -220,8 +220,8 @@ class OnlineBasketProductSoldOutViewHolder(itemView: View) :
                     // mode.
                     if (itemView.findViewById<OnlineShoppingNumberPicker>(R.id.numberProducts).isEnabled) {
                         itemView.blinkBackground(
-                            initialColor = Color.WHITE,
-                            blinkColor = ContextCompat.getColor(
+                            startColor = Color.WHITE,
+                            endColor = ContextCompat.getColor(
                                 itemView.context,
                                 R.color.S100
                             ),
@@ -252,9 +252,9 @@ class OnlineBasketProductSoldOutViewHolder(itemView: View) :
         // product's image.
         item.imageUrl?.let { url ->
             itemView.findViewById<ImageView>(R.id.imageViewProduct).loadImage(
-            url = url,
-            imageSuffixType = ImageSuffixType.CART,
-            placeHolderDrawable = R.drawable.ic_product_picture_placeholder
+            link = url,
+            suffix = ImageSuffixType.CART,
+            placeholder = R.drawable.ic_product_picture_placeholder
         )
         } ?: itemView.findViewById<ImageView>(R.id.imageViewProduct).setImageResource(R.drawable.ic_product_picture_placeholder)
     }

@@ -332,7 +332,7 @@ class OnlineBasketProductViewHolder(
             .setDimensions(
                 product.localize("dimensions").orEmpty()
             )
-            .setProductsSwanSize(productsSwanSize = product.swanSize)
+            .setProductsSwanSize(swanSize = product.swanSize)
             .setChangeSize(product.getSafeIncrementalStep())
         itemView.findViewById<OnlineShoppingNumberPicker>(R.id.numberProducts).setViewAsStepperInCart()
 
@@ -373,8 +373,8 @@ class OnlineBasketProductViewHolder(
                 // The highlight blink runs only while the picker is enabled.
                 if (itemView.findViewById<OnlineShoppingNumberPicker>(R.id.numberProducts).isEnabled) {
                     itemView.blinkBackground(
-                        backgroundColorDef = Color.WHITE,
-                        backgroundBlinkColorDef = ContextCompat.getColor(
+                        startColor = Color.WHITE,
+                        endColor = ContextCompat.getColor(
                             itemView.context,
                             R.color.S100
                         ),

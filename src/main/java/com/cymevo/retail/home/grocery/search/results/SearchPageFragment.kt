@@ -181,7 +181,7 @@ class SearchPageFragment(@LayoutRes override val layoutId: Int = R.layout.fragme
         endlessScrollListener =
             view.findViewById<RecyclerView>(R.id.mSubcategoryProductList).attachEndlessScrollListener(
                 layoutManager = GridLayoutManager(requireContext(), 2),
-                visibleThreshold = 3
+                threshold = 3
             ) {
                 viewModel.loadCategoryItems(
                     subCategory,
@@ -247,9 +247,9 @@ class SearchPageFragment(@LayoutRes override val layoutId: Int = R.layout.fragme
                 if (it.discountAmount != null) {
                     val action =
                         TabDiscountsGraphDirections.actionGlobalProductDetailsFragment(
-                            flowType = SearchFlowType.DISCOUNT,
-                            promotion = it,
-                            storeListing = null
+                            searchFlowType = SearchFlowType.DISCOUNT,
+                            product = it,
+                            stores = null
                         )
                     findNavController().navigate(action)
                 }
@@ -261,9 +261,9 @@ class SearchPageFragment(@LayoutRes override val layoutId: Int = R.layout.fragme
             .setOnItemCLickListener(OnlineShoppingProductAdapter.OnProductClickListener({ product ->
                 val action =
                     SearchFragmentDirections.actionGlobalProductDetailsFragment(
-                        flowType = viewModel.flowType,
-                        recommendedProduct = product.copy(),
-                        storeListings = if (product.store != null) arrayOf(product.store!!) else null
+                        searchFlowType = viewModel.flowType,
+                        product = product.copy(),
+                        listings = if (product.store != null) arrayOf(product.store!!) else null
                     )
                 findNavController().navigate(action)
             }, { recommendedProduct, position, newQuantity ->
@@ -315,11 +315,11 @@ class SearchPageFragment(@LayoutRes override val layoutId: Int = R.layout.fragme
                             // Yes records the age check, adds the product and restarts the sync
                             // timer. No sets the row's quantity to zero and redraws it, so the
                             // stepper shows nothing added.
-                            showAgeRestrictionDialog(DialogClickListener(onYesClicked = {
+                            showAgeRestrictionDialog(DialogClickListener(onPositiveClicked = {
                                 viewModel.setAgeChecked()
                                 viewModel.addProductToBasket(product, newQuantity)
                                 handler.restartTimer(3000)
-                            }, onNoCliced = {
+                            }, onNegativeClicked = {
                                 product.quantity = BigDecimal.ZERO
                                 notifyItem(position)
                             }))
