@@ -111,8 +111,7 @@ data class PromoCodeBottomSheetArgs(
                     // getParcelableArray returns Array<Parcelable>, which cannot be cast whole to
                     // Array<PublicCoupons>. Each element is cast and a new typed array is built,
                     // so a foreign element throws ClassCastException.
-                    __promolist = __parcelables.map
-                    { it as com.cymevo.retail.model.PublicCoupons }.toTypedArray()
+                    __promolist = __parcelables.map { it as com.cymevo.retail.model.PublicCoupons }.toTypedArray()
                 } else {
                             __promolist = null
                         }

@@ -331,9 +331,9 @@ class ReplacementOptionsFragment : BaseFragment2() {
         // products. Confirmed saves directly, and any other result leaves the selection unsaved.
         viewModel.checkAgeRestriction {
             if (it is AgeRestriction.Unknown) showAgeRestrictionDialog(
-                DialogClickListener(positiveButtonClick = {
+                DialogClickListener(onPositiveClicked = {
                     saveReplacementProducts()
-                }, negativeButtonClick = {
+                }, onNegativeClicked = {
                     viewModel.deselectProhibitedProducts()
                 })
             ) else if (it is AgeRestriction.Confirmed) {

@@ -4,6 +4,6 @@ import com.cymevo.retail.model.PaymentType
 import com.cymevo.retail.model.enums.PaymentMethods
 
 /**
- * Constructor reference: each method is wrapped in a new PaymentType.
+ * Each method is wrapped in a new PaymentType, with no card.
  */
-internal val paymentTypeMapper: (PaymentMethods) -> PaymentType = ::PaymentType
+internal val paymentTypeMapper: (PaymentMethods) -> PaymentType = { PaymentType(it) }

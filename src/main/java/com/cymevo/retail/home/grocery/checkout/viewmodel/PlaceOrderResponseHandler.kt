@@ -26,7 +26,7 @@ private class PlaceOrderResponseHandler(private val place: Place?,
         viewModel.doNotSaveCheckoutInfoOnExit = true
         if (viewModel.isOrderEdit) {
             AnalyticsHelper.sendEditOrderCompleteEvent(
-                listOrderId = orderResponse.id.toInt(),
+                orderId = orderResponse.id.toInt(),
                 storeName = viewModel.store.name ?: "",
                 viewModel.storeId
             )
