@@ -106,7 +106,7 @@ class OnlineOrderFeedbackDialogFragment : AppCompatDialogFragment() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             OnlineOrderFeedbackDialogFragmentArgs.fromBundle(it).run {
-                storeName = this.storeName
+                this@OnlineOrderFeedbackDialogFragment.storeName = this.storeName
                 orderId = this.feedbackOrderId
             }
         }
@@ -250,12 +250,12 @@ class OnlineOrderFeedbackDialogFragment : AppCompatDialogFragment() {
             AutoTransition().apply {
                 duration = 300
                 interpolator = AccelerateDecelerateInterpolator()
-                setListener(onStart = {
+                setListener(startAction = {
                     requireView().findViewById<MaterialButton>(R.id.tvOrderFeedbackComment)
                         ?.visible()
                     requireView().findViewById<TextView>(R.id.tvFeedbackImproveQuestion)
                         ?.visible()
-                }, onEnd = {
+                }, endAction = {
                     dialog?.findViewById<CardView>(R.id.frame)?.radius = 0f
                 })
             }.also {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 
 class FeedbackViewModel : BaseViewModel2() {
 
-    private val _singleEventLiveData = MutableLiveData<ResponseHandler>()
-    val singleEventLiveData: LiveData<ResponseHandler> = _singleEventLiveData
+    private val _singleEventLiveData = MutableLiveData<ResponseHandler<Any>>()
+    val singleEventLiveData: LiveData<ResponseHandler<Any>> = _singleEventLiveData
 
     /**
      * Posts exactly one result per call: Success(false) when the request succeeds, otherwise
