@@ -34,11 +34,11 @@ class StoreOrderSubstitutionViewHolder(
   private fun getDayText(dateString: String, text: String, context: Context): String {
     val deliveryDate = dateString.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     return when {
-      isToday(deliveryDate) ->
+      deliveryDate.isToday() ->
         context.getString(R.string.delivery_today, text)
-      isTomorrow(deliveryDate) ->
+      deliveryDate.isTomorrow() ->
         context.getString(R.string.delivery_tomorrow, text)
-      else -> deliveryDay(deliveryDate, context, text)
+      else -> deliveryDate.deliveryDay(context, text)
     }
   }
 
@@ -57,7 +57,7 @@ class StoreOrderSubstitutionViewHolder(
     // timeSlot wins, and deliveryDate is used only when timeSlot is null. With neither, the label
     // keeps whatever text it already had.
     item.timeSlot?.also {
-      itemView.findViewById<TextView>(R.id.tvStoreNextDelivery).text = getNextDeliveryDate(it, itemView.context)
+      itemView.findViewById<TextView>(R.id.tvStoreNextDelivery).text = it.getNextDeliveryDate(itemView.context)
     } ?: item.deliveryDate?.also {
       // The time is shown like "3:05 PM" in the default locale.
       itemView.findViewById<TextView>(R.id.tvStoreNextDelivery).text = getDayText(

@@ -107,7 +107,7 @@ class ProductDetailsBottomSheetDialog : BaseBottomSheetDialog2(
 				searchFlowType = appFlowType,
 				product = this@ProductDetailsBottomSheetDialog.localViewModel.product.value,
 				stores = this@ProductDetailsBottomSheetDialog.stores.toTypedArray(),
-				productVarieties = position
+				imagePosition = position
 			).toBundle()
 			sharedElementEnterTransition = ProductDetailsImageCarouselFragment.Transition()
 			sharedElementReturnTransition = ProductDetailsImageCarouselFragment.Transition()
@@ -127,7 +127,7 @@ class ProductDetailsBottomSheetDialog : BaseBottomSheetDialog2(
 				searchFlowType = appFlowType,
 				product = this@ProductDetailsBottomSheetDialog.localViewModel.product.value,
 				stores = this@ProductDetailsBottomSheetDialog.stores.toTypedArray(),
-				productVarieties = position
+				imagePosition = position
 			).toBundle()
 			sharedElementEnterTransition = ProductDetailsImageCarouselFragment.Transition()
 			sharedElementReturnTransition = ProductDetailsImageCarouselFragment.Transition()
@@ -176,7 +176,7 @@ class ProductDetailsBottomSheetDialog : BaseBottomSheetDialog2(
 		(requireActivity() as PermissionGrantedActivity).analyticsManager.sendEvent(
 			AnalyticsEvent(
 				eventName = "View_By_Product",
-				providerType = arrayOf(AnalyticsProviderType.ADJUST)
+				sendTo = arrayOf(AnalyticsProviderType.ADJUST)
 			).with("adjustKey",getString(R.string.adjust_view_by_product))
 		)
 		localViewModel.navigationCommand.observe(viewLifecycleOwner) {

@@ -71,10 +71,10 @@ class DepositWaterViewModel(
                 // Without a deposit quantity, nothing is sent and no event is emitted.
                 val depositQuantity = it.depositQuantity ?: return@launch
                 val update = OnlineShoppingCartsManager.updateDepositQuantity(
-                    appId1 = initialProduct.storeId,
-                    productId = it.barcode ?: -1L,
-                    quantity = it.quantity,
-                    depositQuantityToUpdate = depositQuantity
+                    storeId = initialProduct.storeId,
+                    barcode = it.barcode ?: -1L,
+                    desiredQuantity = it.quantity,
+                    depositQuantity = depositQuantity
                 )
 
                 checkResultSusp(update,
