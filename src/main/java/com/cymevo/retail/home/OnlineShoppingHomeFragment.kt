@@ -1183,7 +1183,8 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
         // and observing is what keeps the zipped LiveData active so that function runs at all.
         zipLiveData(sharedHomeViewModel.continueShoppingStores,
             sharedHomeViewModel.previouslyViewedOrderedStore
-        ) { storesWithBasketInfo, previousViewedStore ->
+        ) { storesWithBasketInfo, previousViewedStoreOrNull ->
+            val previousViewedStore = previousViewedStoreOrNull.orEmpty()
             val stores = storesWithBasketInfo.first
             // Counts both lists before duplicates are removed. Example: cart stores [1, 2] and
             // viewed stores [2, 3] give a size of 4, and the filtered list is [3].

@@ -189,7 +189,7 @@ class OnlineOrderFeedbackDialogFragment : AppCompatDialogFragment() {
 
         with(feedbackViewModel) {
             singleEventLiveData.observe(viewLifecycleOwner, { it ->
-                if (!it.isExecuted()) {
+                if (!it.isExecuted) {
                     when (it) {
                         is ResponseHandler.Success -> {
                             // The dialog closes only after the send completes. Success or Error
