@@ -174,9 +174,9 @@ class ReplaceUnavailableItemViewModel(
             val page = currentPage
             val languageCode = getTextLanguage(searchableText).name
             checkResultSusp(DataProvider.getOnlineShoppingSearch(page, ProductOnlineShoppingRequest(
-                    text = searchableText,
+                    productName = searchableText,
                     storeId = store.id,
-                    languageCode = languageCode
+                    locale = languageCode
             )), { onlineShoppingSearchResponse ->
                 locked = false
                 if (onlineShoppingSearchResponse.data.isNotEmpty()) {

@@ -161,7 +161,7 @@ class SectionProductsAdapter<T> : BaseAdapter<SectionProductsAdapter<T>, Pair<T,
                             onProductClicked = {
                                 sectionClickListener?.onProductClicked?.invoke(it)
                             },
-                            onProductQuantityChanged = { product, quantity, newPrice ->
+                            onNumberChanged = { product, quantity, newPrice ->
                                 sectionClickListener?.onProductQuantityChanged?.invoke(
                                     product,
                                     quantity,

@@ -64,8 +64,8 @@ class TagsAdapter : BaseAdapter<TagsAdapter, Tag, TagsAdapter.ViewHolder>() {
                     else -> {
                         // Any other tag loads its remote image, with the brand placeholder as
                         // fallback.
-                        findViewById<ImageView>(R.id.ivTag).loadImage(tag.imageUrl, resId = R.drawable.ic_brand_logo_placeholder)
-                        findViewById<TextView>(R.id.tvTag).text = tag.localize(property = "name")
+                        findViewById<ImageView>(R.id.ivTag).loadImage(tag.imageUrl, placeholder = R.drawable.ic_brand_logo_placeholder)
+                        findViewById<TextView>(R.id.tvTag).text = tag.localize(name = "name")
                         // Only a null color falls back to black. Color.parseColor throws
                         // IllegalArgumentException on an empty or malformed string, so
                         // tagFontColor must be a valid color such as "#RRGGBB".

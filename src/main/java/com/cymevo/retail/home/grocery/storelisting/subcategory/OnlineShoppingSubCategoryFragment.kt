@@ -727,7 +727,7 @@ class OnlineShoppingSubCategoryFragment :
             android.R.id.home -> navigateBack()
             R.id.action_search -> {
                 val action =
-                    TabOnlineShoppingDirections.openSearch(intArrayOf(storeGraphViewModel.storeId), SearchFlowType.ONLINE, source = "Others")
+                    TabOnlineShoppingDirections.openSearch(intArrayOf(storeGraphViewModel.storeId), SearchFlowType.ONLINE, from = "Others")
                 findNavController().navigate(action)
             }
         }

@@ -235,9 +235,9 @@ class InstructionsViewModel : BaseViewModel2() {
                 val storeId = _selectedStoreLiveData.value?.id ?: return@launch
                 val instructions = DataProvider.getAllInstructions(storeId)
                 val req = ProductOnlineShoppingRequest(
-                    searchableText = searchableText,
+                    productName = searchableText,
                     storeId = _selectedStoreLiveData.value?.id,
-                    language = getTextLanguage(searchableText).name
+                    locale = getTextLanguage(searchableText).name
                 )
 
                 DataProvider.getOnlineShoppingSearch(currentPage, req).checkResultSusp(

@@ -82,7 +82,7 @@ class ProductPromotionAdapter : BaseAdapter<ProductPromotionAdapter, Recommended
             if (imageUrls.isNullOrEmpty()) {
                 itemView.backgroundPageImage.setImageResource(R.drawable.ic_product_picture_placeholder)
             } else
-                itemView.backgroundPageImage.loadImage(imageUrls.first(), type = if(isGreed) ImageSuffixType.LARGE else  ImageSuffixType.REGULAR, placeHolder = R.drawable.ic_product_picture_placeholder)
+                itemView.backgroundPageImage.loadImage(imageUrls.first(), suffix = if(isGreed) ImageSuffixType.LARGE else  ImageSuffixType.REGULAR, placeholder = R.drawable.ic_product_picture_placeholder)
 
             if (!isShopVisible) itemView.mMain.minimumHeight = 243.dp
             itemView.shopCell.let {  data?.store?.let { s ->
@@ -93,8 +93,8 @@ class ProductPromotionAdapter : BaseAdapter<ProductPromotionAdapter, Recommended
                     itemView.shopName.visible()
                     itemView.shopLogo.loadCircleImage(
                         s.chainInfo?.logoUrl,
-                        imageSuffix = ImageSuffixType.SMALL,
-                        fallback = R.drawable.ic_store_logo_placeholder
+                        suffix = ImageSuffixType.SMALL,
+                        placeholder = R.drawable.ic_store_logo_placeholder
                     )
 
                     itemView.shopName.text=s.localize("name")
