@@ -543,7 +543,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         // Falls back to an empty name when the booking has no location.
         findNavController().navigate(
             OnlineOrderHistoryForReorderFragmentDirections.openRatingScreen(
-                bookingId = booking.id,
+                bookingId = booking.id.toLong(),
                 name = booking.location?.localize("name") ?: "",
                 isBeauty = true
             )

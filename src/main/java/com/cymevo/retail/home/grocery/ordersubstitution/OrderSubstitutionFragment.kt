@@ -62,8 +62,8 @@ class OrderSubstitutionFragment : BaseFragment2() {
         viewModel.orderSubstitutionState.observe(viewLifecycleOwner) { event ->
             if (event is OrderSubstitutionViewModel.OrderSubstitutionState.Success) {
                 hideModalProgress()
-                showConfirmReplacementDialog(
-                    requireActivity(), getString(R.string.replacement_order_dialog_title)
+                requireActivity().showConfirmReplacementDialog(
+                    getString(R.string.replacement_order_dialog_title)
                 )?.show()
                 // Counts orders, not rows: items for orders 5, 5 and 7 give two, so order 5's rows
                 // are removed; with one order left the screen closes instead.

@@ -80,7 +80,7 @@ class DeliveryAddressEditFragment(@LayoutRes layoutId: Int = R.layout.fragment_e
                 textViewAddressDescription.text = it.addressToDisplay().shortFormat
             }
         }
-        addressViewModel.isAbleToSave().observe(viewLifecycleOwner) { isAbleToSave ->
+        addressViewModel.isAbleToSave.observe(viewLifecycleOwner) { isAbleToSave ->
             saveMenuItem?.isEnabled = isAbleToSave
         }
 

@@ -93,8 +93,7 @@ class DepositFragment(private val layoutIdRes: Int = R.layout.fragment_deposit_w
                 }
 
 
-            if (!it.imageUrls.isNullOrEmpty()) loadImage(
-                ivProductImage,
+            if (!it.imageUrls.isNullOrEmpty()) ivProductImage.loadImage(
                 it.imageUrls.first(),
                 ImageSuffixType.REGULAR,
                 R.drawable.ic_product_picture_placeholder
