@@ -72,7 +72,7 @@ class SearchFragment : BaseFragment2() {
     private var userInput = true
     private var flowType = SearchFlowType.ONLINE_GLOBAL
 
-    private fun getQuery() = search_autocomplete.text.toString()
+    private fun getQuery() = search_autocomplete.getText().toString()
 
     private fun getQueryOrString(s: String) = getQuery().ifBlank { s }
 
@@ -209,7 +209,7 @@ class SearchFragment : BaseFragment2() {
                     // empty; only a non-empty query starts a search.
                     if (!this.isAdded) true
                     else
-                        search_autocomplete.text.toString().let { searchQuery ->
+                        search_autocomplete.getText().toString().let { searchQuery ->
                             if (searchQuery.isNotEmpty()) {
                                 viewModel.saveSearchedProduct(SearchableProduct(productName = searchQuery))
                                 viewModel.getCategoriesAndStoreListings(AutoCompleteProductRequest(searchQuery, getStoreIds()))
@@ -441,6 +441,6 @@ class SearchFragment : BaseFragment2() {
             // After a restore the empty-result message is rebuilt from the restored query text.
             // The machine is already set by onViewCreated at this point.
             emptyScreenProductName.text =
-                getString(R.string.no_results_found_for, search_autocomplete.text)
+                getString(R.string.no_results_found_for, search_autocomplete.getText())
     }
 }
