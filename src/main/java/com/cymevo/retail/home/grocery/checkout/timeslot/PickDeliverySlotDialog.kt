@@ -350,8 +350,8 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                         requireView().findViewById<TabLayout>(R.id.tabLayout).changeTabTextSettings(
                             it
                         ) {
-                            it.setTextAppearanceCompat(R.style.Body2Highlight)
-                            it.setTextColor(
+                            setTextAppearanceCompat(R.style.Body2Highlight)
+                            setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.N600
@@ -370,8 +370,8 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                     requireView().findViewById<TabLayout>(R.id.tabLayout).changeTabTextSettings(
                         tab?.position ?: 0
                     ) {
-                        it.setTextAppearanceCompat(R.style.Body2)
-                        it.setTextColor(
+                        setTextAppearanceCompat(R.style.Body2)
+                        setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.N400

@@ -292,7 +292,7 @@ class ProductDetailsFragment(
                         // 3. Populate lists of recommendations and similar products
                         if(similarItems != null && youMayAlsoItems != null) {
                             if (similarItems.isNotEmpty()) {
-                                (rvSimilarItems to tvSimilarItemsHeader).showPairOfViews()
+                                showPairOfViews(rvSimilarItems to tvSimilarItemsHeader)
                                 similarItemsAdapter.setList(similarItems)
                                 rvSimilarItems.scrollToPosition(0)
                                 dividerAfterSimilar.visible()
@@ -303,7 +303,7 @@ class ProductDetailsFragment(
                             }
 
                             if (youMayAlsoItems.isNotEmpty()) {
-                                (rvYouMayAlsoLike to tvYouMayAlsoLikeItemsHeader).showPairOfViews()
+                                showPairOfViews(rvYouMayAlsoLike to tvYouMayAlsoLikeItemsHeader)
                                 youMayAlsoLikeItemsAdapter.setList(youMayAlsoItems)
                                 rvYouMayAlsoLike.scrollToPosition(0)
 

@@ -351,7 +351,7 @@ class StoreLandingGraphViewModel(
     fun setLowInStockPopUpExecuted() {
         // This flags the current event as executed and sets it again, so observers see the flag.
         // Nothing happens when no event is held.
-        _lowInStockShowPopUpEventLiveData.value = _lowInStockShowPopUpEventLiveData.value?.apply { executed = true }
+        _lowInStockShowPopUpEventLiveData.value = _lowInStockShowPopUpEventLiveData.value?.apply { isExecuted = true }
     }
 
     fun setFilters(filter: SavedFilter) {
