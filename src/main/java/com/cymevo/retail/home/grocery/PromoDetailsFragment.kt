@@ -96,7 +96,7 @@ class PromoDetailsFragment :
                     }
 
                     promoImage.loadImage(
-                        url = localImage ?: promotion.imageUrls?.get(0),
+                        link = localImage ?: promotion.imageUrls?.get(0),
                         placeholder = R.drawable.ic_offer_picture_placeholder
                     )
                 } else {

@@ -25,7 +25,7 @@ internal class NumberChangedAction(
             copiedProduct.quantity = quantity
             val action: NavDirections = DepositFragmentDirections.actionDepositeWaterFragment(
                 copiedProduct,
-                getToStoreListing(fragment.storeGraphViewModel.store)
+                fragment.storeGraphViewModel.store.getToStoreListing()
             )
             fragment.findNavController().navigate(action)
         } else {

@@ -53,8 +53,7 @@ class SuggestedProductsAdapter :
         }
         // A null or empty URL shows the placeholder directly instead of starting a load.
         if (!item.imageUrl.isNullOrEmpty()) {
-            loadImage(
-                holder.itemView.ivProduct,
+            holder.itemView.ivProduct.loadImage(
                 item.imageUrl,
                 ImageSuffixType.REGULAR,
                 R.drawable.ic_product_picture_placeholder

@@ -42,7 +42,7 @@ class ProductOrderSubstitutionViewHolder(
                 .setChangeSize(product.getSafeIncrementalStep().toString().toBigDecimal())
             tvProductQuantity.setViewAsStepperInCart()
             // The weight text is set only when the product is weighted and also sold by weight.
-            if (product.isWeighted && product.isSellingByWeighted()) {
+            if (product.isWeighted && product.isSellingByWeighted) {
                 tvProductQuantity.setIsSellingByWeighted(true)
                     .setWeight(
                         formatWeight(

@@ -77,7 +77,7 @@ class BrowseStoreCategoriesDialog : BaseBottomSheetDialog2(true) {
         this.storeList = stores.toTypedArray()
     }
 
-    private fun showCategories(categories: MutableList<Category>) {
+    private fun showCategories(categories: List<Category>) {
         categoriesAdapter.setList(categories)
     }
 

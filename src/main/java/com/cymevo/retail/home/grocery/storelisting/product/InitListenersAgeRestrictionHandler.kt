@@ -5,7 +5,7 @@ import com.cymevo.retail.utils.DialogClickListener
 
 class InitListenersAgeRestrictionHandler(
     private val fragment: ProductDetailsFragment
-) : (age: AgeRestriction) -> Unit {
+) : (AgeRestriction) -> Unit {
     override fun invoke(it: AgeRestriction) {
         // Unknown age asks through the dialog first. Any case other than Unknown or Confirmed does
         // nothing, so nothing reaches the basket.

@@ -11,7 +11,7 @@ class ProductCountAgeHandler(
     private val product: RecommendedProduct,
     private val number: BigDecimal,
     private val position: Int,
-) : (age: AgeRestriction) -> Unit {
+) : (AgeRestriction) -> Unit {
     override fun invoke(it: AgeRestriction) {
         // With Unknown age the add waits for the dialog confirm; closing it only refreshes rows
         // and closes steppers.

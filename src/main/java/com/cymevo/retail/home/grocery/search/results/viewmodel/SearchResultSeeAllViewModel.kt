@@ -84,7 +84,7 @@ class SearchResultSeeAllViewModel : BaseViewModel2() {
     }
 
     private fun getEmptySearchResult(): Result<OnlineSearchResponse> =
-        Result.Success(OnlineSearchResponse(0, listOf(), listOf()))
+        Result.Success(OnlineSearchResponse(0, mutableListOf(), mutableListOf()))
 
     /**
      * Joins store ids with a trailing comma, e.g. [3, 7] gives "3,7,"; no stores gives an empty

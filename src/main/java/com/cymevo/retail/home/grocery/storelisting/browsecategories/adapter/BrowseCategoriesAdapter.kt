@@ -64,7 +64,7 @@ class BrowseCategoriesAdapter(val isList: Boolean = false) :
     class PlaceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: Category) {
             itemView.findViewById<AppCompatImageView>(R.id.mCategoryImage)
-                .loadImage(item.imageUrl, placeholderId = R.drawable.ic_product_picture_placeholder)
+                .loadImage(item.imageUrl, placeholder = R.drawable.ic_product_picture_placeholder)
             itemView.findViewById<TextView>(R.id.mCategoryName).text = item.localize("name")
         }
     }
