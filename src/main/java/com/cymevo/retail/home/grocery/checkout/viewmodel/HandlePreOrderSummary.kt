@@ -69,7 +69,7 @@ internal fun handlePreOrderSummary(
                   it.apply {
                       it.firstName = this@with.firstName
                       ifResultSuccess(DataProvider.updateUser(it.id, it.toUpdateUserProfileRequest()),
-                      UserUpdateSuccessAction(this@with,it))
+                      UserUpdatedHandler(this@with,it))
                   }
                }
             }
@@ -88,8 +88,8 @@ internal fun handlePreOrderSummary(
                 OnlineShoppingCartsManager.placeEditOrder(checkOutModel.orderId!!, orderRequest)
             }
             result.checkResultSusp(
-                PlaceOrderSuccessAction(place, this@with, context),
-                PlaceOrderErrorAction(this@with, it)
+                PlaceOrderResponseHandler(place, this@with, context),
+                PlaceOrderErrorHandler(this@with, it)
             )
         }
     }

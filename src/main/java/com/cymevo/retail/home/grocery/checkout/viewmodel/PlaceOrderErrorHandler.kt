@@ -4,7 +4,7 @@ import com.cymevo.retail.model.response.OnlinePaymentSummary
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.utils.ApiError
 
-private class PlaceOrderErrorHandler(
+internal class PlaceOrderErrorHandler(
     private val viewModel: OnlineShoppingCheckoutViewModel,
     private val summary: OnlinePaymentSummary
 ) :

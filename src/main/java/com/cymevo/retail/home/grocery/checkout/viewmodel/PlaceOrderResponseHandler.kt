@@ -10,7 +10,7 @@ import com.cymevo.retail.network.DataProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class PlaceOrderResponseHandler(private val place: Place?,
+internal class PlaceOrderResponseHandler(private val place: Place?,
                                         private val viewModel: OnlineShoppingCheckoutViewModel,
                                         private val context: Context) : suspend (OnlineShoppingOrderResponse) -> Unit {
     /**

@@ -18,7 +18,7 @@ private class PreOrderSummaryErrorHandler(private val viewModel: OnlineShoppingC
         if (e.code == 410 && !viewModel.getPromoCodeAsString().isNullOrBlank()) {
             // drop the promo code and reload the summary without it
             viewModel.launch {
-                PromoCodeReset()
+                deleteCouponPromos()
             }
             viewModel._promoCode.postValue(PromoCodeViewState.NoPromoCode)
             viewModel._warningMessage.postValue(Pair(OnlineShoppingCheckoutViewModel.WarningType.PROMO_CODE, ""))
@@ -33,7 +33,7 @@ private class PreOrderSummaryErrorHandler(private val viewModel: OnlineShoppingC
             viewModel.orderRequest.instantDeliveryOption = false
             viewModel.checkOutModel.instantDeliveryOption = false
             viewModel.launch {
-                InstantDeliveryReset(viewModel)
+                viewModel.saveCheckoutInfo()
             }
             viewModel.loadPreOrderSummary()
         } else if (e.message == "basketIsEmptyError" || e.message == "editingStatusShouldBestarted") {

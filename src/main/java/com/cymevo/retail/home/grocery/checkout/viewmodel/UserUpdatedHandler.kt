@@ -3,7 +3,7 @@ package com.cymevo.retail.home.grocery.checkout.viewmodel
 import com.cymevo.retail.App
 import com.cymevo.retail.model.User
 
-private class UserUpdatedHandler(
+internal class UserUpdatedHandler(
     private val viewModel: OnlineShoppingCheckoutViewModel,
     private val user: User
 ) : (User) -> Unit {
