@@ -125,7 +125,7 @@ class AutoCompleteBrandsCategoriesAdapter : ProductSearchAdapter<AutoCompletePro
                     itemView.findViewById<TextView>(R.id.inCategoryBrand).text =
                         itemView.resources.getString(
                             R.string.product_in_brand_or_category,
-                            product.subCategory.localize("name")
+                            product.subCategory?.localize("name")
                         )
                 }
                 product.brand != null -> {
@@ -138,7 +138,7 @@ class AutoCompleteBrandsCategoriesAdapter : ProductSearchAdapter<AutoCompletePro
                     itemView.findViewById<TextView>(R.id.inCategoryBrand).text =
                         itemView.resources.getString(
                             R.string.product_in_brand_or_category,
-                            product.brand.localize("name")
+                            product.brand?.localize("name")
                         )
                 }
             }
