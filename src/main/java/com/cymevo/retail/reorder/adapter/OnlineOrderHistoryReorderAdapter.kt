@@ -45,7 +45,7 @@ class OnlineOrderHistoryReorderAdapter(
     val fromNotification: Boolean,
     val listener: (OnlineShoppingOrderResponse, ReOrderClickType) -> Unit,
 ) :
-    BaseAdapter<BaseAdapter<*, Any, RecyclerView.ViewHolder>, Any, RecyclerView.ViewHolder>() {
+    BaseAdapter<BaseAdapter<*, Any, RecyclerView.ViewHolder>, RepeatOnlineShoppingOrder, RecyclerView.ViewHolder>() {
 
     companion object {
         private const val TYPE_ITEM = 0
@@ -87,7 +87,7 @@ class OnlineOrderHistoryReorderAdapter(
         }
     }
 
-    override fun setList(list: List<*>) {
+    override fun setList(list: List<RepeatOnlineShoppingOrder>) {
         // The diff compares the current itemList with the new list, so it must run before itemList
         // is replaced.
         val diffUtils = ReorderDiffUtilsCallback(itemList, list)

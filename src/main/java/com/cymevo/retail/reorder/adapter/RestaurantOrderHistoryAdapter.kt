@@ -40,7 +40,7 @@ import java.util.Locale
  */
 class RestaurantOrderHistoryAdapter(
     val listener: (RestaurantOrderResponse, ReOrderClickType) -> Unit
-) : BaseAdapter<RestaurantOrderHistoryAdapter, Any, RestaurantOrderHistoryAdapter.OnlineOrderHistoryReorderViewHolder>() {
+) : BaseAdapter<RestaurantOrderHistoryAdapter, RestaurantOrderResponse, RestaurantOrderHistoryAdapter.OnlineOrderHistoryReorderViewHolder>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -66,7 +66,7 @@ class RestaurantOrderHistoryAdapter(
      * The diff is computed while getItemList() still holds the old rows. The new list is stored
      * before dispatching, so the rebinds that the dispatch triggers read the new rows.
      */
-    override fun setList(list: List<Any>) {
+    override fun setList(list: List<RestaurantOrderResponse>) {
         val result =
             DiffUtil.calculateDiff(RestaurantReorderDiffUtilsCallback(getItemList(), list))
         setItemList(list.toMutableList())

@@ -18,7 +18,7 @@ import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
 import kotlinx.android.synthetic.main.item_available_store_online_shopping.view.*
 
-class AvailableStoresAdapter : BaseAdapter<AvailableStoresAdapter, Any, AvailableStoresAdapter.AvailableStoreViewHolder>() {
+class AvailableStoresAdapter : BaseAdapter<AvailableStoresAdapter, OnlineShoppingStore, AvailableStoresAdapter.AvailableStoreViewHolder>() {
   var bucketClickListener: () -> Unit = {}
   // Maps a store id to its basket item count. The setter compares by equality, so assigning an
   // equal map skips the rebind, and any change redraws every row.
@@ -49,7 +49,7 @@ class AvailableStoresAdapter : BaseAdapter<AvailableStoresAdapter, Any, Availabl
     return this
   }
 
-  override fun setList(list: List<*>) {
+  override fun setList(list: List<OnlineShoppingStore>) {
     // The diff must be computed before itemList is replaced, because the callback compares the old
     // list with the new one.
     val diff = DiffUtil.calculateDiff(StoreDiffUtilsCallback(itemList, list))
