@@ -70,7 +70,7 @@ data class PromoDetailsFragmentArgs(
             // check is made. The same required-key rules apply.
             if (savedStateHandle.contains("stores")) {
                 @Suppress("UNCHECKED_CAST") val __stores =
-                    savedStateHandle["stores"] as Array<OnlineShoppingStore>?
+                    savedStateHandle.get<Array<OnlineShoppingStore>>("stores")
                 val __promotion: Promotion?
                 return if (savedStateHandle.contains("promotion")) {
                     __promotion = savedStateHandle["promotion"]

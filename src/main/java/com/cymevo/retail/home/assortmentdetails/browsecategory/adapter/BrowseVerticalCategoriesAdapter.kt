@@ -72,7 +72,7 @@ class BrowseVerticalCategoriesAdapter(val isList: Boolean = false) :
     class PlaceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: Assortment) {
             itemView.findViewById<AppCompatImageView>(R.id.mCategoryImage).loadImage(
-                url = item.imageUrl,
+                link = item.imageUrl,
                 placeholder = R.drawable.ic_product_picture_placeholder
             )
             itemView.findViewById<TextView>(R.id.mCategoryName).text = item.localize("name")

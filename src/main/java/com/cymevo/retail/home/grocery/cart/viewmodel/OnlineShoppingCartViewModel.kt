@@ -20,7 +20,7 @@ import com.cymevo.retail.network.OnlineShoppingCartsManager
 import com.cymevo.retail.utils.SingleLiveEvent
 import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.getSafeValue
-import com.cymevo.retail.utils.getToDBOnlineStore
+import com.cymevo.retail.utils.toDBOnlineStore
 import com.cymevo.retail.utils.getToStoreListing
 import com.cymevo.retail.utils.isGreaterThan
 import com.cymevo.retail.utils.makeBasketContent
@@ -66,7 +66,7 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
                             .onlineCheckedInStoreDao().getCheckedInStore()
                 }
                 else {
-                    DataProvider.getAvailableStore(storeId)?.getToDBOnlineStore()
+                    DataProvider.getAvailableStore(storeId)?.toDBOnlineStore
                 }
 
             ?: App.buyNGoDatabase

@@ -13,7 +13,7 @@ import com.cymevo.retail.utils.calculateServiceFee
 import com.cymevo.retail.utils.convertMsToSeconds
 import com.cymevo.retail.utils.getFormatAnalyticsDate
 import com.cymevo.retail.utils.getNextDeliveryDate
-import com.cymevo.retail.utils.getToDBOnlineStore
+import com.cymevo.retail.utils.toDBOnlineStore
 import com.cymevo.retail.utils.isExpressDeliveryDate
 import com.cymevo.retail.utils.makeBasketContent
 import com.cymevo.retail.utils.roundMathHalf
@@ -88,7 +88,7 @@ internal suspend fun OnlineShoppingCheckoutViewModel.loadPreOrderSummary(summary
     val products = OnlineShoppingCartsManager.getOnlineShoppingBasketItems(store_id)
     val storePromos = DataProvider.getAllPromotionsForStore(store_id)
 
-    val wrapper = OnlineShoppingCartViewModel.StoreWithPromos(store.getToDBOnlineStore(), storePromos)
+    val wrapper = OnlineShoppingCartViewModel.StoreWithPromos(store.toDBOnlineStore, storePromos)
     val promos = getPromoCodeAsString()
     val basket = makeBasketContent(
         products,

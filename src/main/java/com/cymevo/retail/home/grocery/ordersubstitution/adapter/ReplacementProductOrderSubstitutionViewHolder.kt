@@ -115,7 +115,7 @@ class ReplacementProductOrderSubstitutionViewHolder(
                 .setProductsSwanSize(
                     product.product.swanSize?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
                 )
-                .setChangeSize(getSafeIncrementalStep(product.product).toString().toBigDecimal())
+                .setChangeSize(product.product.getSafeIncrementalStep().toString().toBigDecimal())
                 .setCanChangeSize(false)
                 .setIsInInstruction(true)
             itemView.findViewById<OnlineShoppingNumberPicker>(R.id.tvProductQuantity).setViewAsStepperInCart()

@@ -14,6 +14,7 @@ import com.cymevo.retail.utils.SingleLiveEvent
 import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.checkResultSuspWithoutMain
 import com.cymevo.retail.utils.getToDBOnlineStore
+import com.cymevo.retail.utils.toDBOnlineStore
 import com.cymevo.retail.utils.isEquals
 import com.cymevo.retail.utils.isGreaterThan
 import com.cymevo.retail.utils.toRecommendedProduct
@@ -94,7 +95,7 @@ class ProductDetailsViewModel(initialProduct: ProductDetailsVMParameters) : Base
             if (store == null)
                 loadStoreInfo(storeId)
             else
-                App.buyNGoDatabase.onlineCheckedInStoreDao().checkIn(store.getToDBOnlineStore())
+                App.buyNGoDatabase.onlineCheckedInStoreDao().checkIn(store.toDBOnlineStore)
             OnlineShoppingCartsManager.addProductToOnlineBasket(
                 storeId,
                 product,
@@ -202,7 +203,7 @@ class ProductDetailsViewModel(initialProduct: ProductDetailsVMParameters) : Base
                 loadStoreInfo(storeId)
             else
                 App.buyNGoDatabase.onlineCheckedInStoreDao()
-                    .checkIn(store.getToDBOnlineStore())
+                    .checkIn(store.toDBOnlineStore)
             // apply mutates the held product in place, so product.value read on the next line
             // already carries productQuantity before the posted value is delivered.
             _product.postValue(_product.value?.apply {
