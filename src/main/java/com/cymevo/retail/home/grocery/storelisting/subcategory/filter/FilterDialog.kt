@@ -176,8 +176,8 @@ class FilterDialog : BaseBottomSheetDialog2(false, false) {
             // copy keeps every field of the saved filter that is not listed here; only brands,
             // tags, discounts and sort change.
             val newFilters = storeGraphViewModel.filters.value?.copy(
-                brandIds = selectedBrands.mapNotNull { it.item as? BrandShort }.map { brand -> brand.itemId },
-                tagIds = selectedNutrition.mapNotNull { it.item as? TagShort }.map { tag -> tag.itemId },
+                brandFilter = selectedBrands.mapNotNull { it.item as? BrandShort }.map { brand -> brand.itemId }.toMutableList(),
+                tagsFilter = selectedNutrition.mapNotNull { it.item as? TagShort }.map { tag -> tag.itemId }.toMutableList(),
                 onlyDiscounts = isOnlyDiscountsSelected,
                 sortedBy = sortedBy
             )
