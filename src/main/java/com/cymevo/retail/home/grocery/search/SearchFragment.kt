@@ -169,7 +169,7 @@ class SearchFragment : BaseFragment2() {
         hideModalProgress()
     }
 
-    private fun goToSearchResultFragment(categories: ArrayList<Category>?, productName: String, storeIds: IntArray?, subCategories: Category?, brands: Brands?) {
+    private fun goToSearchResultFragment(categories: ArrayList<Category>?, productName: String?, storeIds: IntArray?, subCategories: Category?, brands: Brands?) {
         val controller = findNavController()
         val currentDestination = controller.currentDestination
         // Navigation happens only from this destination, so a later ShowSearchResults that arrives
