@@ -182,15 +182,15 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
      */
     private fun loadFragmentBeauty() {
         setupRecyclerForBookings()
-        val lat = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat)
-        val lon = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+        val lat = sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal()
+        val lon = sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
         loadHistoryForBeauty(lat, lon)
     }
 
     private fun loadFragmentCleaningServices() {
         setupRecyclerForCleaningServices()
-        val lat = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat)
-        val lon = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+        val lat = sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal()
+        val lon = sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
         loadHistoryForCleaningService(lat, lon)
     }
 
@@ -199,8 +199,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
      */
     private fun loadFragmentGrocery() {
         setupRecyclerForGrocery()
-        val lat = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat)
-        val lon = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+        val lat = sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal()
+        val lon = sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
         loadGrocery(lat, lon)
     }
     // endregion
@@ -269,8 +269,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
 
     private fun loadRestaurant() {
         setupRecyclerForRestaurant()
-        val lat = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat)
-        val lon = getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+        val lat = sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal()
+        val lon = sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
         loadHistoryForRestaurant(lat, lon)
     }
     // endregion
@@ -543,7 +543,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         // Falls back to an empty name when the booking has no location.
         findNavController().navigate(
             OnlineOrderHistoryForReorderFragmentDirections.openRatingScreen(
-                bookingId = booking.id,
+                bookingId = booking.id.toLong(),
                 name = booking.location?.localize("name") ?: "",
                 isBeauty = true
             )
@@ -710,10 +710,10 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
 
         val products = ongoingOrderProducts.mapToProductForReorderPair()
         return ReorderRequestModel(
-            storeId = response.store?.id ?: 0L,
-            products = products,
-            longitude = getSafeBigDecimal(place.lon),
-            latitude = getSafeBigDecimal(place.lat)
+            storeId = response.store?.id?.toLong() ?: 0L,
+            orderItems = products,
+            long = place.lon.getSafeBigDecimal(),
+            lat = place.lat.getSafeBigDecimal()
         )
     }
 
@@ -722,12 +722,12 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         val activity = activity as Activity
         val message = getString(R.string.your_booking_is_confirmed)
         activity.showAlertDialog(
-            title = message,
-            description = null,
-            positiveButtonLabel = getString(R.string.go_to_my_bookings),
-            icon = R.drawable.ic_ill_create_account_58,
-            isCancellable = false,
-            clickListener = DialogClickListener({ })
+            dialogTitle = message,
+            subTitle = null,
+            primaryButtonText = getString(R.string.go_to_my_bookings),
+            promoImageRes = R.drawable.ic_ill_create_account_58,
+            cancelable = false,
+            listener = DialogClickListener({ })
         )
     }
 
@@ -879,7 +879,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
                 // 2. CHECK AGE RESTRICTION
                 sharedViewModel.placeLiveData.value?.let { place ->
                     this.reorderDetailsViewModel.checkAgeRestriction(
-                        products = response.items.mapToReorderProductItems()
+                        allSelectedItems = response.items.mapToReorderProductItems()
                     ) {
                         // An unknown age check asks the user first; confirming reorders with
                         // isUserGovernmentVerified set to true, dismissing does nothing.
@@ -935,7 +935,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
 
         val locationName = response.location?.name ?: ""
 
-        AnalyticsHelper.sendRebookEvent(locationName = locationName, appointmentNames = appointmentName)
+        AnalyticsHelper.sendRebookEvent(venueName = locationName, services = appointmentName)
 
         bookingsViewModel.rebook(
             appointmentId = response.id,
@@ -1000,8 +1000,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // loadMore takes latitude first, then longitude.
                 this@OnlineOrderHistoryForReorderFragment.loadMore(
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat),
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon),
+                    sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal(),
+                    sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal(),
                 )
             }
         }
@@ -1032,8 +1032,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
             EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 this@OnlineOrderHistoryForReorderFragment.loadMore(
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat),
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon),
+                    sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal(),
+                    sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal(),
                 )
             }
         }
@@ -1058,8 +1058,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         endlessScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 loadMore(
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat),
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+                    sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal(),
+                    sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
                 )
             }
         }
@@ -1082,8 +1082,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         endlessScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 loadMore(
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lat),
-                    getSafeBigDecimal(sharedViewModel.placeLiveData.value?.lon)
+                    sharedViewModel.placeLiveData.value?.lat.getSafeBigDecimal(),
+                    sharedViewModel.placeLiveData.value?.lon.getSafeBigDecimal()
                 )
             }
         }
@@ -1145,7 +1145,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         reorderDetailsViewModel.reorderLiveData.observe(viewLifecycleOwner) { store ->
             hideModalProgress()
             showSkeleton(false)
-            (activity as MainActivity).reCheckIntoStore(store = store, isReorder = true)
+            (activity as MainActivity).reCheckIntoStore(store = store, isDifferent = true)
         }
 
         restaurantOrderViewModel.reOrderRestaurantId.observe(viewLifecycleOwner) { restaurantId ->
@@ -1155,7 +1155,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
             if (restaurantId != null) {
                 (activity as MainActivity).navigateToRestaurantDetail(
                     restaurantId = restaurantId,
-                    isReorder = true
+                    popBackstack = true
                 )
             }
         }

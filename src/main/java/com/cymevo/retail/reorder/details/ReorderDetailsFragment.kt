@@ -326,10 +326,10 @@ class ReorderDetailsFragment : BaseFragment2() {
 
     internal fun makeReorderRequestModel() =
         ReorderRequestModel(
-            reorder.store?.id ?: 0,
+            (reorder.store?.id ?: 0).toLong(),
             reorderDetailsAdapter.getAllSelectedItems().mapToProductForReorderPair(),
-            getSafeBigDecimal(place.lon),
-            getSafeBigDecimal(place.lat)
+            place.lon.getSafeBigDecimal(),
+            place.lat.getSafeBigDecimal()
         )
 
     // Products sold by weight count as a single item.

@@ -130,15 +130,15 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
         // CheckedInStore and throws for any other value or null.
         basketAdapter = OnlineBasketAdapter(
             context, OnBucketItemsClickListener(
-                onInputChanged = { item, quantity ->
+                onNumberChanged = { item, quantity ->
                     viewModel.changeProductNumber(item.barcode, quantity)
                     handler.restartTimer(3000L)
                 },
-                onRemoveItem = {
+                onPrepareToRemove = {
                     viewModel.changeProductNumber(it.barcode, BigDecimal.ZERO)
                     handler.restartTimer(3000L)
                 },
-                onSubstitutionPressed = {
+                onInstructionsClicked = {
                     val store = viewModel.storeInfo.value as OnlineStoreModel.CheckedInStore
                     val action = OnlineShoppingCartFragmentDirections.openSubstitution(
                         store.toOnlineShoppingStore.toStoreListing,
@@ -146,11 +146,11 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                     )
                     findNavController().navigate(action)
                 },
-                onSubstitutionRemovePressed = {
+                onRemoveClicked = {
                     viewModel.changeProductNumber(it.barcode, BigDecimal.ZERO)
                     handler.restartTimer(3000L)
                 },
-                onDepositWaterPressed = {
+                onDepositeRequiredSelected = {
                     showBottomSheetDialogForDepositWater(it)
                 }
             )
@@ -210,8 +210,8 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                         getString(R.string.clear_cart_message).toSpannableString(),
                         getString(R.string.cancel),
                         getString(R.string.clear_cart_btn_text),
-                        listener = DialogClickListener(
-                            onPositiveButtonPressed = {
+                        dialogListener = DialogClickListener(
+                            onPositiveClicked = {
                                 viewModel.onlineBasket.value?.userId?.let { viewModel.deleteCart() }
                             }
                         ))

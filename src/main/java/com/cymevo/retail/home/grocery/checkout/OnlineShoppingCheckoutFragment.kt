@@ -70,7 +70,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
         const val BACK_RESULT = "BACK_RESULT"
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_online_shopping_checkout
+    override val layoutId: Int = R.layout.fragment_online_shopping_checkout
 
     /**
      * Scoped to the nested checkout graph, so every destination in that graph gets this same
@@ -106,7 +106,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
         return when (slot.getSafeLocalDate()?.dayOfWeek) {
             LocalDateTime.now().dayOfWeek -> getString(R.string.today)
             LocalDateTime.now().plusDays(1).dayOfWeek -> getString(R.string.tomorrow)
-            else -> slot.getSafeLocalDate()?.format(DateTimeFormatter.ofPattern(Locale.getDefault().getShortDateFormat()))?.localizeArabicNumbers()
+            else -> slot.getSafeLocalDate()?.format(DateTimeFormatter.ofPattern(getShortDateFormat(Locale.getDefault())))?.localizeArabicNumbers()
         }
     }
 

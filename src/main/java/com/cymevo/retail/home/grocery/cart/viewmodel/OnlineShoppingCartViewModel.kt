@@ -20,7 +20,7 @@ import com.cymevo.retail.network.OnlineShoppingCartsManager
 import com.cymevo.retail.utils.SingleLiveEvent
 import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.getSafeValue
-import com.cymevo.retail.utils.getToDBOnlineStore
+import com.cymevo.retail.utils.toDBOnlineStore
 import com.cymevo.retail.utils.getToStoreListing
 import com.cymevo.retail.utils.isGreaterThan
 import com.cymevo.retail.utils.makeBasketContent
@@ -48,7 +48,7 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
     private val _quickItems = MutableLiveData<List<Discount>>()
     val quickItems: LiveData<List<Discount>> = _quickItems
 
-    val onlineBasket = _storeInfo.zipLiveData(_cart,_instructions) { storeWithPromos, items, instructions ->
+    val onlineBasket = zipLiveData(_storeInfo, _cart,_instructions) { storeWithPromos, items, instructions ->
         makeBasketContent(items, storeWithPromos, instructions)
     }
 
@@ -66,7 +66,7 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
                             .onlineCheckedInStoreDao().getCheckedInStore()
                 }
                 else {
-                    DataProvider.getAvailableStore(storeId)?.getToDBOnlineStore()
+                    DataProvider.getAvailableStore(storeId)?.toDBOnlineStore
                 }
 
             ?: App.buyNGoDatabase
@@ -109,7 +109,7 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
             // and the user goes to the home screen.
             checkResultSusp(result, onSuccess = {
                 //cart should be removed, and user should back on the home screen
-                AnalyticsHelper.sendEditOrderCancelledEvent(id = orderId.toInt(), shoppingStoreName = storeInfo.value?.name.orEmpty(), shoppingStoreId = storeId)
+                AnalyticsHelper.sendEditOrderCancelledEvent(orderId = orderId.toInt(), storeName = storeInfo.value?.name.orEmpty(), storeId = storeId)
                 DataProvider.clearOnlineBasketAndCheckOut(storeId, true)
                 cartNavigation.postValue(CartNavigation.GoToHomeScreen)
             }, onError = {
@@ -122,13 +122,13 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
         launch {
             // Dropping the last item to zero while editing an order asks to cancel the edit
             // instead of emptying the cart.
-            if (isOrderEdit && getSafeValue(_cart).size == 1 && quantity == BigDecimal.ZERO) {
+            if (isOrderEdit && _cart.getSafeValue().size == 1 && quantity == BigDecimal.ZERO) {
                 cartNavigation.postValue(CartNavigation.ShowCancelEditDialog)
             }
             else {
                 // Setting the only remaining item to zero empties the cart, so a cart-removed
                 // event is sent.
-                if (getSafeValue(_cart).size == 1 && quantity == BigDecimal.ZERO) {
+                if (_cart.getSafeValue().size == 1 && quantity == BigDecimal.ZERO) {
                     OnlineShoppingCartsManager.changeOnlineBasketProductQuantity(
                             barcode,
                             quantity,
@@ -256,10 +256,10 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
             list.add(
                 SuggestedItem(
                     imageUrl = it.product?.imageUrls?.getOrNull(0),
-                    isInCart = isInCart,
+                    isAdded = isInCart,
                     barcode = it.product?.barcode ?: -1,
                     quantity = it.product?.quantity?.toBigDecimal() ?: BigDecimal.ZERO,
-                    discount = it
+                    recommendedProduct = it
                 )
             )
         }

@@ -19,9 +19,9 @@ import kotlinx.android.synthetic.main.fragment_edit_address.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class DeliveryAddressEditFragment(@LayoutRes private val layoutId: Int = R.layout.fragment_edit_address) : BaseFragment2() {
+class DeliveryAddressEditFragment(@LayoutRes layoutId: Int = R.layout.fragment_edit_address) : BaseFragment2() {
 
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int = layoutId
     private val args: DeliveryAddressEditFragmentArgs by navArgs()
     /**
      * Reads placeName from the raw arguments instead of the args delegate. fromBundle throws
@@ -47,8 +47,8 @@ class DeliveryAddressEditFragment(@LayoutRes private val layoutId: Int = R.layou
         super.onStop()
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // Both helpers get the focused view. If nothing holds focus, neither runs.
-        this.view?.findFocus()?.let { hideKeyboard(it) }
-        this.view?.findFocus()?.let { hideSoftKeyboard(it) }
+        this.view?.findFocus()?.let { it.hideKeyboard() }
+        this.view?.findFocus()?.let { it.hideSoftKeyboard() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,8 +112,8 @@ class DeliveryAddressEditFragment(@LayoutRes private val layoutId: Int = R.layou
 
         // Returning true marks every editor action on this field as handled.
         editTextAddressName.setOnEditorActionListener { v, actionId, event ->
-            hideKeyboard(v)
-            hideSoftKeyboard(v)
+            v.hideKeyboard()
+            v.hideSoftKeyboard()
             true
         }
     }

@@ -38,7 +38,7 @@ class OnlineShoppingStoreLandingPresenter :
     override var categories: List<Category> = listOf()
 
     // Pagination Holder variables
-    val paginationDataHolder: PaginationDataHolder<Pair<Category, List<RecommendedProduct>>> =
+    val paginationDataHolder: PaginationDataHolder<Pair<Category?, List<RecommendedProduct>>> =
         PaginationDataHolder()
     var locked = false
 
@@ -200,7 +200,7 @@ class OnlineShoppingStoreLandingPresenter :
         view?.checkDataEquals(paginationDataHolder.getData())
     }
 
-    override fun reCheckIn(orderFlow: OrderFlow) {
+    override fun reCheckIn(orderFlow: OrderFlow?) {
         uiScope.launch {
             val storeId = store.id
             // Marks this store as the current checked-in store in the local database.

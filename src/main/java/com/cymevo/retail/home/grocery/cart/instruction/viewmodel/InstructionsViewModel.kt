@@ -41,7 +41,7 @@ class InstructionsViewModel : BaseViewModel2() {
     private val _instructionProductLiveData = MutableLiveData<OnlineBasketModel.BasketProductEntity?>()
     private val _selectedSubstitutionLiveData = MutableLiveData<InstructionRequest?>()
     private val _searchedProductList = MutableLiveData<List<BasketProductItem>>()
-    private val _selectedProductList = MutableLiveData<List<BasketProductItem>?>()
+    private val _selectedProductList = MutableLiveData<List<BasketProductItem>>()
     private val _navigationLiveData = MutableLiveData(InstructionNavigation.DEFAULT)
     private val _lowInStockLiveData = MutableLiveData<LowInStockModel?>()
 
@@ -49,7 +49,7 @@ class InstructionsViewModel : BaseViewModel2() {
     val instructionProductLiveData: LiveData<OnlineBasketModel.BasketProductEntity?> = _instructionProductLiveData
     val selectedSubstitutionLiveData: LiveData<InstructionRequest?> = _selectedSubstitutionLiveData
     val searchedProductList: LiveData<List<BasketProductItem>> = _searchedProductList
-    val selectedProductList: LiveData<List<BasketProductItem>?> = _selectedProductList
+    val selectedProductList: LiveData<List<BasketProductItem>> = _selectedProductList
     val lowInStockLiveData: LiveData<LowInStockModel?> = _lowInStockLiveData
 
     fun checkAgeRestriction(code: (AgeRestriction) -> Unit) {
@@ -146,7 +146,7 @@ class InstructionsViewModel : BaseViewModel2() {
         val productInstruction = Instruction(
             barcode = instructionProductLiveData.value?.barcode ?: -1,
             instruction = instruction,
-            retailerId = storeId
+            storeId = storeId
         )
 
         // An ITEMS_LIST with nothing selected is not saved. A dialog is requested instead, and the
@@ -211,7 +211,7 @@ class InstructionsViewModel : BaseViewModel2() {
                 Instruction(
                     barcode = instructionProductLiveData.value?.barcode ?: -1,
                     instruction = instruction,
-                    retailerId = storeId
+                    storeId = storeId
                 )
             )
             _navigationLiveData.postValue(InstructionNavigation.NAVIGATE_BACK)
@@ -235,9 +235,9 @@ class InstructionsViewModel : BaseViewModel2() {
                 val storeId = _selectedStoreLiveData.value?.id ?: return@launch
                 val instructions = DataProvider.getAllInstructions(storeId)
                 val req = ProductOnlineShoppingRequest(
-                    searchableText = searchableText,
+                    productName = searchableText,
                     storeId = _selectedStoreLiveData.value?.id,
-                    language = getTextLanguage(searchableText).name
+                    locale = getTextLanguage(searchableText).name
                 )
 
                 DataProvider.getOnlineShoppingSearch(currentPage, req).checkResultSusp(
@@ -268,7 +268,7 @@ class InstructionsViewModel : BaseViewModel2() {
                             items.firstOrNull { it.barcode == instructionProductLiveData.value?.barcode }
                                 ?.also { items.remove(it) }
 
-                            getSafeValue(_selectedProductList).forEach { basketProductItem ->
+                            _selectedProductList.getSafeValue().forEach { basketProductItem ->
                                 items.firstOrNull { it.barcode == basketProductItem.barcode }
                                     ?.also {
                                         it.isSelected = true
@@ -305,7 +305,7 @@ class InstructionsViewModel : BaseViewModel2() {
     }
 
     fun selectItem(item: BasketProductItem) {
-        val list = getSafeValue(_selectedProductList).toMutableList()
+        val list = _selectedProductList.getSafeValue().toMutableList()
         list.replace(item) { it.barcode == item.barcode }
         _selectedProductList.value = list
     }
@@ -335,16 +335,16 @@ class InstructionsViewModel : BaseViewModel2() {
 
     fun uncheckSelectedItems() {
         // Keeps only selected rows.
-        _selectedProductList.value = getSafeValue(_selectedProductList).filter { it.isSelected }
+        _selectedProductList.value = _selectedProductList.getSafeValue().filter { it.isSelected }
     }
 
     fun updateSelectedItem(item: BasketProductItem) {
         if (item.isSelected) {
             // A newly selected item is appended only when its barcode is not already in the list.
-            getSafeValue(_selectedProductList).firstOrNull { it.barcode == item.barcode }
+            _selectedProductList.getSafeValue().firstOrNull { it.barcode == item.barcode }
                 ?: _selectedProductList.postNewValuesToList(item)
         } else {
-            val arrayList = getSafeValue(_selectedProductList).toMutableList()
+            val arrayList = _selectedProductList.getSafeValue().toMutableList()
             // A deselected item is swapped in by barcode and then filtered out together with any
             // other unselected rows.
             val items = arrayList.replace(item) { it.barcode == item.barcode }.filter { it.isSelected }
