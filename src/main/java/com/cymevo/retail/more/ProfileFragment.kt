@@ -18,7 +18,7 @@ import io.intercom.android.sdk.UnreadConversationCountListener
 import kotlin.random.Random
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class ProfileFragment : com.cymevo.retail.architecture.BaseFragment2<com.cymevo.retail.more.viewmodel.ProfileFragmentViewModel>() {
+class ProfileFragment : com.cymevo.retail.architecture.BaseFragment2() {
     private var randomProfileImage = 1
 
     override val layoutId: Int = R.layout.profile_fragment
@@ -88,7 +88,7 @@ class ProfileFragment : com.cymevo.retail.architecture.BaseFragment2<com.cymevo.
                 requireView().findViewById<android.widget.ImageView>(R.id.notificationBadge)
                     .run {
 
-                        if (it == null || it.isCompleted) {
+                        if (it == null || it.isCompleted()) {
                             gone()
                         } else {
                             visible()

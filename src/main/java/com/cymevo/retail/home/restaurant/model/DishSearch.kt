@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
+import kotlinx.parcelize.parcelableCreator
 
 data class DishSearch(@field:LocalizedField(name = "name") val name: String?,
                       val nameLocalized: LocalizedString?,
@@ -26,7 +27,7 @@ data class DishSearch(@field:LocalizedField(name = "name") val name: String?,
             parcel.readInt() != 0,
             parcel.readDouble(),
             DishTypeEnum.valueOf(parcel.readString()!!),
-            RestaurantInfo.CREATOR.createFromParcel(parcel)) {
+            parcelableCreator<RestaurantInfo>().createFromParcel(parcel)) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

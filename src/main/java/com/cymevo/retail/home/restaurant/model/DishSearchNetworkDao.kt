@@ -6,6 +6,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The SerializedName keys are the JSON field names; renaming a property keeps the same key only if
@@ -33,7 +34,7 @@ data class DishSearchNetworkDao(@field:LocalizedField(name = "name")
             parcel.readInt() != 0,
             parcel.readDouble(),
             DishTypeEnum.valueOf(parcel.readString()!!),
-            RestaurantInfo.CREATOR.createFromParcel(parcel)
+            parcelableCreator<RestaurantInfo>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

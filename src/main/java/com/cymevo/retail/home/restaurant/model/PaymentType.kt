@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.CreditCard
 import com.cymevo.retail.model.enums.PaymentMethods
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentType(
     val type: PaymentMethods,
@@ -37,7 +38,7 @@ data class PaymentType(
                     PaymentType(
                         PaymentMethods.valueOf(readString()!!),
                         if (readInt() == 0) null else {
-                            CreditCard.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<CreditCard>().createFromParcel(parcel)
                         })
 
                 }

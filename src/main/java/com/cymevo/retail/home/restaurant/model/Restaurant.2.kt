@@ -17,7 +17,7 @@ import org.threeten.bp.format.DateTimeFormatter
 fun getMergedCusines(cuisines: List<RestaurantCuisines>): String {
     var updatedCusines = ""
     cuisines.forEachIndexed { index, restaurantCuisine ->
-        updatedCusines += restaurantCuisine.localize<RestaurantCuisines>(
+        updatedCusines += restaurantCuisine.localize(
             "name"
         )
         // The separator is skipped after the last entry, and an empty list gives "".
@@ -88,7 +88,7 @@ fun Restaurant.isExpressDeliveryDate():Boolean{
     var hasValidWorkingInstantHours = false
     if(workingInstantDeliveryHours.isNotEmpty()){
         for(element in workingInstantDeliveryHours){
-            if(isDateBetween(element)){
+            if(element.isDateBetween()){
                 hasValidWorkingInstantHours = true
                 break
             }
@@ -101,12 +101,12 @@ fun Restaurant.isExpressDeliveryDate():Boolean{
 fun Restaurant.getNextDeliveryDateForTheRestaurant(context: Context): String {
     // A BUSY status forces the scheduled slot even while an instant window is open.
     if(!isExpressDeliveryDate() || status == RestaurantStatus.BUSY){
-        val nextDeliveryTimeSlot = getNextDeliveryTimeSlot(
-            timeSlots = timeSlots,
+        val nextDeliveryTimeSlot = com.cymevo.retail.utils.getNextDeliveryTimeSlot(
+            timeslot = timeSlots,
             skipTime = skipTime,
             skipSlot = skipSlot,
-            skipDay = skipDay,
-            skipCount = skipDayCount,
+            fromCheckout = skipDay,
+            skipDayCount = skipDayCount,
             cutOffEnabled = cutOffEnabled,
             restaurantStatus = status.name
         )
@@ -143,17 +143,17 @@ fun Restaurant.getNextDeliveryDateForTheRestaurant(context: Context): String {
         } ?: return context.getString(R.string.no_availbale_delivery_date)
     }
     else {
-       return getMsToMinutesConvertedString(expressDeliveryTime.toString(), context)
+       return expressDeliveryTime.toString().getMsToMinutesConvertedString(context)
     }
 }
 
 fun Restaurant.getNextDeliveryTimeSlot(): DayTimeSlot? {
-    val nextDeliveryTimeSlot = getNextDeliveryTimeSlot(
-        timeSlots = timeSlots,
+    val nextDeliveryTimeSlot = com.cymevo.retail.utils.getNextDeliveryTimeSlot(
+        timeslot = timeSlots,
         skipTime = skipTime,
         skipSlot = skipSlot,
-        skipDay = skipDay,
-        skipCount = skipDayCount,
+        fromCheckout = skipDay,
+        skipDayCount = skipDayCount,
         cutOffEnabled = cutOffEnabled,
         restaurantStatus = status.name
     )
@@ -163,12 +163,12 @@ fun Restaurant.getNextDeliveryDateForTheRestaurantInCheckout(): DayTimeSlot? {
     // This gives null whenever express delivery applies, matching the express branch of the
     // display text.
     if(!isExpressDeliveryDate() || status == RestaurantStatus.BUSY){
-        val nextDeliveryTimeSlot = getNextDeliveryTimeSlot(
-            timeSlots = timeSlots,
+        val nextDeliveryTimeSlot = com.cymevo.retail.utils.getNextDeliveryTimeSlot(
+            timeslot = timeSlots,
             skipTime = skipTime,
             skipSlot = skipSlot,
-            skipDay = skipDay,
-            skipCount = skipDayCount,
+            fromCheckout = skipDay,
+            skipDayCount = skipDayCount,
             cutOffEnabled = cutOffEnabled,
             restaurantStatus = status.name
         )

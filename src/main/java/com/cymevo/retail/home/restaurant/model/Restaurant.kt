@@ -8,6 +8,7 @@ import com.cymevo.retail.model.response.InstantDeliveryHour
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import com.google.gson.annotations.JsonAdapter as DeserializeWith
+import kotlinx.parcelize.parcelableCreator
 
 @DeserializeWith(RestaurantDeserializer::class)
 data class Restaurant(
@@ -148,7 +149,7 @@ data class Restaurant(
                 source.readString()!!,
                 LocalizedString.CREATOR.createFromParcel(source),
                 source.readLong(),
-                List(source.readInt()) { RestaurantCuisines.CREATOR.createFromParcel(source) },
+                List(source.readInt()) { parcelableCreator<RestaurantCuisines>().createFromParcel(source) },
                 source.readString()!!,
                 LocalizedString.CREATOR.createFromParcel(source),
                 source.readInt() != 0,

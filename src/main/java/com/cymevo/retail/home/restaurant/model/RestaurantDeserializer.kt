@@ -21,7 +21,7 @@ class RestaurantDeserializer : JsonDeserializer<Restaurant> {
         type: Type?,
         context: JsonDeserializationContext
     ): Restaurant {
-        val timeSlots = mutableListOf<Map<String, Any?>>()
+        val timeSlots = mutableListOf<HashMap<String, String>>()
         try {
             // A missing timeSlots key leaves the list empty. A non-object entry throws inside map
             // before any slot is added, so every slot is dropped.
@@ -29,7 +29,7 @@ class RestaurantDeserializer : JsonDeserializer<Restaurant> {
                 ?.map { timeSlot -> timeSlot.asJsonObject.entrySet() }
                 ?.toList()
                 ?.forEach { entry ->
-                    val timeSlot = HashMap<String, Any?>()
+                    val timeSlot = HashMap<String, String>()
                     // For example, {"day":1,"hours":{...}} becomes day→"1" and hours→that object's
                     // JSON text.
                     entry.forEach {

@@ -3,6 +3,7 @@ package com.cymevo.retail.home.restaurant.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class RestaurantHome(
     @c_2("sortOptions")
@@ -43,7 +44,7 @@ data class RestaurantHome(
                         },
                         parcel.let {
                             MutableList(it.readInt()) { _ ->
-                                RestaurantTags.CREATOR.createFromParcel(it)
+                                parcelableCreator<RestaurantTags>().createFromParcel(it)
                             }
                         },
                         parcel.let {

@@ -10,6 +10,7 @@ import com.cymevo.retail.model.enums.PaymentMethods
 import com.cymevo.retail.utils.DayTimeSlot
 import com.cymevo.retail.utils.Localizable
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 
 data class RestaurantOrderResponse(
     val id: Long,
@@ -64,9 +65,9 @@ data class RestaurantOrderResponse(
         parcel.readInt().takeIf { it != 0 }?.let { OnlineOrderStatusEnum.valueOf(parcel.readString()!!) },
         mutableListOf<RestaurantOrder>().apply { repeat(parcel.readInt()) { add(RestaurantOrder.CREATOR.createFromParcel(parcel)) } },
         parcel.readString(),
-        parcel.readInt().takeIf { it != 0 }?.let { DeliveryAddressComponents.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<DeliveryAddressComponents>().createFromParcel(parcel) },
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readLong() },
-        parcel.readInt().takeIf { it != 0 }?.let { RestaurantInfo.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<RestaurantInfo>().createFromParcel(parcel) },
         parcel.readInt().takeIf { it != 0 }?.let { DayTimeSlot.CREATOR.createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString(),

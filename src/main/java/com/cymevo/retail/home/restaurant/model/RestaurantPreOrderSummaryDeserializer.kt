@@ -17,12 +17,12 @@ class RestaurantPreOrderSummaryDeserializer :JsonDeserializer<PreOrderSummary> {
     ): PreOrderSummary {
         // Time slots are read by hand into maps. Nested objects are kept as JSON text, arrays and
         // nulls are dropped, and other values are stored as strings.
-        val timeSlots = mutableListOf<Map<Any, Any>>()
+        val timeSlots = mutableListOf<HashMap<String, String>>()
         try {
             json?.asJsonObject?.get("timeSlots")?.asJsonArray?.map {
                 it.asJsonObject.entrySet()
             }?.let { it.toList() }?.forEach { entry ->
-                val map = hashMapOf<Any, Any>()
+                val map = hashMapOf<String, String>()
 
                 entry.forEach {
                     when (it.value) {

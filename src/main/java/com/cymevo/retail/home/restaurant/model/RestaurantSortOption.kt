@@ -18,7 +18,7 @@ data class RestaurantSortOption(
 ) : Parcelable, Localizable, FilterView.Filterable {
 	override fun describeContents(): Int = 0
 
-	override fun getItemId(): Int {
+	override val itemId: Int get() {
 		return 0
 	}
 
