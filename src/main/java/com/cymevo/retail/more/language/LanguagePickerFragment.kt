@@ -35,7 +35,7 @@ class LanguagePickerFragment : BaseFragment2() {
     private fun changeLanguage(ple: PreferredLocaleEnum) {
         // The enum name is passed as the language code, so constant names must stay valid codes
         // such as "en" and "ar".
-        LanguageManager.instance.setLocale(requireContext(), ple.name)
+        LanguageManager.getInstance().setLocale(requireContext(), ple.name)
         App.prefs.userLanguage = ple
     }
 

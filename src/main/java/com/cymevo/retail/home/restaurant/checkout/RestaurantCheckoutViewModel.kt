@@ -73,7 +73,7 @@ import org.threeten.bp.format.DateTimeFormatter
  * Checkout state for one restaurant. In-memory request fields mirror the stored
  * RestaurantOrderCheckoutEntity, which is restored per restaurant id when the screen opens.
  */
-class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseViewModel2() {
+class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseViewModel2() {
     private var savedPaymentType: PaymentMethods? = null
     private val _availablePaymentMethods = MutableLiveData<List<PaymentType>>()
     val availablePaymentMethods: LiveData<List<PaymentType>> = _availablePaymentMethods
@@ -81,13 +81,13 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
     private val _paymentType = MutableLiveData<PaymentType>()
     val paymentType: LiveData<PaymentType> = _paymentType
 
-    private val _preOrderSummary = MutableLiveData<PreOrderSummary?>()
+    internal val _preOrderSummary = MutableLiveData<PreOrderSummary?>()
     val preOrderSummary: LiveData<PreOrderSummary?> = _preOrderSummary
 
-    private val _showError = SingleLiveEvent<String?>()
+    internal val _showError = SingleLiveEvent<String?>()
     val showError: SingleLiveEvent<String?> = _showError
 
-    private val _navigation = SingleLiveEvent<RestaurantCheckoutNavigation?>()
+    internal val _navigation = SingleLiveEvent<RestaurantCheckoutNavigation?>()
     val navigation: LiveData<RestaurantCheckoutNavigation?> = _navigation
 
     /**
@@ -95,20 +95,20 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
      */
     private var doNotSaveCheckoutInfoOnExit = false
 
-    private lateinit var restaurantLocalData: RestaurantOrderCheckoutEntity
+    internal lateinit var restaurantLocalData: RestaurantOrderCheckoutEntity
 
-    private val orderRequest = OnlineOrderRequest()
+    internal val orderRequest = OnlineOrderRequest()
 
     private val _timeSlot = MutableLiveData<TimeSlotInfo?>(null)
     val timeSlot: LiveData<TimeSlotInfo?> = _timeSlot
 
-    private val loadingProgressBar = SingleLiveEvent<Boolean>()
-    val useWallet = SingleLiveEvent<Boolean>()
+    internal val loadingProgressBar = SingleLiveEvent<Boolean>()
+    private val _useWallet = SingleLiveEvent<Boolean>()
 
     private val _placeOrderButtonState = MutableLiveData(false)
     val placeOrderButtonState: LiveData<Boolean> = _placeOrderButtonState
 
-    private val sharedPrefs: CustomPreferences by lazy { App.prefs }
+    internal val sharedPrefs: CustomPreferences by lazy { App.prefs }
 
     /**
      * Snapshots from prefs at construction. userEmail is refreshed in enablePlaceOrderButton, and
@@ -128,16 +128,16 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
 
     private var showEmail = true
 
-    private val _promoCodeState = SingleLiveEvent<PromoCodeState>()
+    internal val _promoCodeState = SingleLiveEvent<PromoCodeState>()
     val promoCodeState: LiveData<PromoCodeState> = _promoCodeState
 
-    private val _promoCode = MutableLiveData<RestaurantPromoCodeViewState>(RestaurantPromoCodeViewState.NoPromoCode)
+    internal val _promoCode = MutableLiveData<RestaurantPromoCodeViewState>(RestaurantPromoCodeViewState.NoPromoCode)
     val promoCode: LiveData<RestaurantPromoCodeViewState> = _promoCode
 
     private val _warningMessage = SingleLiveEvent<Pair<WarningType, String?>>()
     val warningMessage: LiveData<Pair<WarningType, String?>> = _warningMessage
 
-    private val userEmailLiveData: LiveData<PromptUserEmail> = MediatorLiveData<PromptUserEmail>().apply {
+    internal val userEmailLiveData: LiveData<PromptUserEmail> = MediatorLiveData<PromptUserEmail>().apply {
         this.addSource(userInfo) {
             fetchUserEmail()
             // show comes from showEmail at emission time. It starts as true and is set in init
@@ -183,7 +183,7 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
 
     }
 
-    private val addressLiveData = MediatorLiveData<Place>().apply {
+    internal val addressLiveData = MediatorLiveData<Place>().apply {
         var checkoutPlaceName: String? = null
         var placeSelected: Place? = null
         var userPlace: Place? = null
@@ -234,7 +234,7 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
         }
     }
 
-    private fun clearTable() {
+    internal fun clearTable() {
         launch {
             clearTableInBackground()
         }
@@ -272,7 +272,7 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
         orderRequest.storeDeliveryAreaId = restaurant.deliveryAreaId
     }
 
-    private suspend fun setPromoCode(restaurantPromoCode: RestaurantPromoResponse, promoCode: String) {
+    internal suspend fun setPromoCode(restaurantPromoCode: RestaurantPromoResponse, promoCode: String) {
         val analysis =
             restaurantPromoCode.validatePromoCode(orderRequest.paymentMethod, restaurantLocalData.cartTotal)
         when (analysis) {
@@ -600,7 +600,7 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
 
     fun sendConversionEvent(context: Context) {
         AnalyticsHelper.sendConversionEvent(
-            ((if (getUseWallet()) preOrderSummary.value?.grandTotal else preOrderSummary.value?.grandTotalWithoutWallet)?.toDouble() ?: 0.0),
+            ((if (useWallet) preOrderSummary.value?.grandTotal else preOrderSummary.value?.grandTotalWithoutWallet)?.toDouble() ?: 0.0),
             "Restaurant",
             context.getString(R.string.conversion_adjust)
         )
@@ -690,8 +690,10 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
         }
     }
 
-    fun setUseWallet(useWallet: Boolean) {
-        this.useWallet.value = useWallet
+    var useWallet: Boolean
+        get() = isWalletUsed()
+        set(useWallet) {
+        _useWallet.value = useWallet
         orderRequest.redeemWallet = useWallet
         restaurantLocalData.useWallet = useWallet
         if (useWallet) {
@@ -755,10 +757,10 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
         }
     }
 
-    fun getUseWallet(): Boolean {
+    private fun isWalletUsed(): Boolean {
         // The stored preference wins. The in-memory toggle is used only while nothing is stored.
         return if (restaurantLocalData.useWallet == null) {
-            useWallet.value == true
+            _useWallet.value == true
         } else {
             restaurantLocalData.useWallet == true
         }
@@ -772,7 +774,7 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
     private fun getPromoCodeAsString(): String? =
         (promoCode.value as? RestaurantPromoCodeViewState.PromoCode)?.promoInfo?.promo?.couponPromo?.conditions?.code
 
-    private fun logOrderCompleteEvent(orderCompleted: RestaurantOrderResponse, context: Context) {
+    internal fun logOrderCompleteEvent(orderCompleted: RestaurantOrderResponse, context: Context) {
         if (sharedPrefs.getUserInfo()?.isFirstOrderCount == true) {
             App.analyticsManager.sendEvent(
                 Event.SEGMENT_EVENT_RESTAURANT_FIRST_PURCHASE,
@@ -803,7 +805,7 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
             PromoCodeState()
     }
 
-    private fun populateErrorData(failureResponse: ErrorResponse) {
+    internal fun populateErrorData(failureResponse: ErrorResponse) {
         // The same details are parsed twice, as Promo and as BrandError. Each parse fails
         // independently to null, zero or an empty list, so one malformed shape does not block the
         // error state.
@@ -841,7 +843,7 @@ class RestaurantCheckoutViewModel(private val restaurant: Restaurant) : BaseView
         )
     }
 
-    private fun populateErrorDataSuccess(fail: String?, errorBody: Error?) {
+    internal fun populateErrorDataSuccess(fail: String?, errorBody: Error?) {
         val promo = try {
             Gson().fromJson(
                 errorBody?.details,

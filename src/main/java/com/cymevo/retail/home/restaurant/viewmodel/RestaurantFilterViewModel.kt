@@ -28,7 +28,7 @@ class RestaurantFilterViewModel : BaseViewModel2() {
     //region private variables and functions
 
     private val _filters = MutableLiveData<RestaurantHome>()
-    private val filters: LiveData<RestaurantHome> = _filters
+    val filters: LiveData<RestaurantHome> = _filters
 
     private var temporarySelectedFilters: SelectedRestaurantFilters =
         SelectedRestaurantFilters()
@@ -36,17 +36,17 @@ class RestaurantFilterViewModel : BaseViewModel2() {
 
 
     private val _currentFilterOptions = MutableLiveData<Triple<List<FilterView.FilterOption<RestaurantFilterOption>>, Boolean, Boolean>>()
-    private val currentFilterOptions: LiveData<Triple<List<FilterView.FilterOption<RestaurantFilterOption>>, Boolean, Boolean>> = _currentFilterOptions
+    val currentFilterOptions: LiveData<Triple<List<FilterView.FilterOption<RestaurantFilterOption>>, Boolean, Boolean>> = _currentFilterOptions
 
     private val _selectedFilters = MutableLiveData<SelectedRestaurantFilters>()
-    private val selectedFilters: LiveData<SelectedRestaurantFilters> = _selectedFilters
+    val selectedFilters: LiveData<SelectedRestaurantFilters> = _selectedFilters
 
     private val _sortOptions =
         Transformations.map(filters) {
             it.sortOptions
         }
 
-    private val sortOption = zipLiveData(_sortOptions, selectedFilters) { sortOption, filters ->
+    val sortOption = zipLiveData(_sortOptions, selectedFilters) { sortOption, filters ->
         sortOption.map {
             FilterView.FilterOption<RestaurantSortOption>(
                 text = it.name,
@@ -58,7 +58,7 @@ class RestaurantFilterViewModel : BaseViewModel2() {
     }
 
     private val _rangeFilterSelected = MutableLiveData<RestaurantFilter>()
-    private val rangeFilterSelected: LiveData<RestaurantFilter> = _rangeFilterSelected
+    val rangeFilterSelected: LiveData<RestaurantFilter> = _rangeFilterSelected
 
 
     // Runs after all properties above are initialized

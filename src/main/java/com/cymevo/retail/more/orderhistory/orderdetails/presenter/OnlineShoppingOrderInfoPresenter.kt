@@ -98,7 +98,7 @@ class OnlineShoppingOrderInfoPresenter(
         }
     }
 
-    private fun handleReorderError(error: ApiError) {
+    internal fun handleReorderError(error: ApiError) {
         // Errors are matched by message text; a message matching none of the three shows nothing.
         if (error.message == ReorderError.STORE_NOT_AVAILABLE_ERROR.message) {
             getView()?.showReorderError(ReorderError.STORE_NOT_AVAILABLE_ERROR)
