@@ -237,9 +237,9 @@ class NotificationDialog : BottomSheetDialogFragment() {
             dialog?.findViewById<ImageView>(R.id.dialogImage)?.visible()
             dialog?.findViewById<ImageView>(R.id.dialogImage)?.let{
                 it.loadCircleImage(
-                    imageUrl = imageResource,
-                    imageSuffix = suffixType?: ImageSuffixType.CARD,
-                    placeHolderImage = R.drawable.ic_store_logo_placeholder
+                    link = imageResource,
+                    suffix = suffixType?: ImageSuffixType.CARD,
+                    placeholder = R.drawable.ic_store_logo_placeholder
                 )
             }
         }

@@ -280,8 +280,8 @@ class StoreLandingFragment :
         requireView().apply {
             findViewById<ImageView>(R.id.storeLogo).loadCircleImage(
                 listing?.chainInfo?.logoUrl,
-                imageSuffixType = ImageSuffixType.CHECKIN,
-                placeHolder = R.drawable.ic_store_logo_placeholder
+                suffix = ImageSuffixType.CHECKIN,
+                placeholder = R.drawable.ic_store_logo_placeholder
             )
         }
     }

@@ -170,7 +170,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsActivityContract.View, Ord
         orderImage.loadCircleImage(
                 link = order?.store?.logoUrl,
                 size = ImageSuffixType.RECEIPT,
-                placeHolder = R.drawable.ic_store_logo_placeholder)
+                placeholder = R.drawable.ic_store_logo_placeholder)
 
         mGrandTotal.text = "${order?.totalGross?.formatNumber()} ${order?.currency}"
 

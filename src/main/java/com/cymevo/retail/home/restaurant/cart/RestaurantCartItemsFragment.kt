@@ -151,7 +151,7 @@ class RestaurantCartItemsFragment : BaseFragment2() {
         requireView().findViewById<AppCompatImageView>(R.id.ivRestaurantLogo)
             .loadCircleImage(
                 restaurant.logoUrl,
-                placeHolder = R.drawable.ic_brand_logo_placeholder
+                placeholder = R.drawable.ic_brand_logo_placeholder
             )
         requireView().findViewById<TextView>(R.id.textViewRestaurantName).text =
             restaurant.localize("name")

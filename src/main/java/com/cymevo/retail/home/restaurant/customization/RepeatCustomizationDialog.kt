@@ -115,10 +115,10 @@ class RepeatCustomizationDialog : BaseBottomSheetDialog2() {
                 findViewById<ImageView>(R.id.img_left_dish_type).gone()
 
                 findViewById<ImageView>(R.id.img_dish).loadImageWithRoundedCorners(
-                    url = args.dish.dish.imageUrls?.first(),
+                    link = args.dish.dish.imageUrls?.first(),
                     placeholder = R.drawable.ic_store_picture_placeholder,
-                    cornerType = RoundedCornersTransformation.CornerType.ALL,
-                    cornerRadius = resources.getDimension(R.dimen.xs)
+                    cornersType = RoundedCornersTransformation.CornerType.ALL,
+                    cornersRadius = resources.getDimension(R.dimen.xs)
                 )
 
                 dish.dish.dishType.displayDishType(findViewById<ImageView>(R.id.img_dish_type))
@@ -131,10 +131,10 @@ class RepeatCustomizationDialog : BaseBottomSheetDialog2() {
             }
 
             findViewById<ImageView>(R.id.img_dish).loadImageWithRoundedCorners(
-                url = args.dish.dish.imageUrls?.firstOrNull(),
+                link = args.dish.dish.imageUrls?.firstOrNull(),
                 placeholder = R.drawable.ic_store_picture_placeholder,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornerRadius = resources.getDimension(R.dimen.xs)
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = resources.getDimension(R.dimen.xs)
             )
         }
     }

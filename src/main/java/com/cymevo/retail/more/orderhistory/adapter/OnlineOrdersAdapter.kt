@@ -50,9 +50,9 @@ class OnlineOrdersAdapter(
             itemView.storeImage.loadImageWithRoundedCorners(
                 item.store?.logoUrl,
                 ImageSuffixType.HOME_NEW,
-                placeholderDrawable = R.drawable.ic_placeholder_app_inbox_rectangle,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornerSize = itemView.context.resources.getDimension(R.dimen.xs),
+                placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = itemView.context.resources.getDimension(R.dimen.xs),
             )
 
             val storeName = item.store?.localize("name")

@@ -65,11 +65,11 @@ class OrdersAdapter(
                 listener.onOrderClicked(item)
             }
             itemView.storeImage.loadImageWithRoundedCorners(
-                imagePath = item.store?.logoUrl,
-                suffixType = ImageSuffixType.HOME_NEW,
+                link = item.store?.logoUrl,
+                suffix = ImageSuffixType.HOME_NEW,
                 placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornersPx = itemView.context.resources.getDimension(R.dimen.xs)
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = itemView.context.resources.getDimension(R.dimen.xs)
             )
             itemView.orderStoreName.text = item.store?.localize("name")
             // Expects a timestamp with milliseconds and a literal Z, then shows it in the device

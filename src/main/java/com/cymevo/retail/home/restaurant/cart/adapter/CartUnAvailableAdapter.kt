@@ -79,10 +79,10 @@ class CartUnAvailableAdapter() :
                 itemView.findViewById<ImageView>(R.id.img_left_dish_type).gone()
 
                 itemView.findViewById<ImageView>(R.id.img_dish).loadImageWithRoundedCorners(
-                    imageUrl = cartItems.imageUrl,
-                    placeholderResId = R.drawable.ic_store_picture_placeholder,
-                    cornerType = RoundedCornersTransformation.CornerType.ALL,
-                    radius = itemView.context.resources.getDimension(R.dimen.xs),
+                    link = cartItems.imageUrl,
+                    placeholder = R.drawable.ic_store_picture_placeholder,
+                    cornersType = RoundedCornersTransformation.CornerType.ALL,
+                    cornersRadius = itemView.context.resources.getDimension(R.dimen.xs),
                 )
                 displayDishType(
                     cartItems.dish.dishType,

@@ -254,8 +254,8 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
             restaurant.logoUrl,
             ImageSuffixType.HOME_NEW,
             R.drawable.ic_placeholder_app_inbox_rectangle,
-            cornerType = RoundedCornersTransformation.CornerType.ALL,
-            radiusDp = resources.getDimension(R.dimen.xs)
+            cornersType = RoundedCornersTransformation.CornerType.ALL,
+            cornersRadius = resources.getDimension(R.dimen.xs)
         )
         // Going through toString builds the BigDecimal from the printed value, so a Double 20.1
         // becomes exactly 20.1 rather than its binary expansion.

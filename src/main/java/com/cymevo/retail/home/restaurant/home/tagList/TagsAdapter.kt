@@ -33,16 +33,16 @@ class TagsAdapter :
             holder.itemView.run {
                 findViewById<AppCompatImageView>(ViewIds.iv_tag_image).loadImageWithRoundedCorners(
                     item.imageUrl.arabic,
-                    placeHolderId = R.drawable.ic_store_picture_placeholder,
-                    cornerType = RoundedCornersTransformation.CornerType.ALL,
-                    corners = context.resources.getDimension(R.dimen.xs),
+                    placeholder = R.drawable.ic_store_picture_placeholder,
+                    cornersType = RoundedCornersTransformation.CornerType.ALL,
+                    cornersRadius = context.resources.getDimension(R.dimen.xs),
                 )
             } else holder.itemView.run {
             findViewById<AppCompatImageView>(ViewIds.iv_tag_image).loadImageWithRoundedCorners(
                 item.imageUrl.english,
-                placeHolderId = R.drawable.ic_store_picture_placeholder,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                corners = context.resources.getDimension(R.dimen.xs),
+                placeholder = R.drawable.ic_store_picture_placeholder,
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = context.resources.getDimension(R.dimen.xs),
             )
         }
 

@@ -33,10 +33,10 @@ class SearchResultsForDishViewHolder(itemView: View, val listener: (DishSearch) 
             itemView.findViewById<ImageView>(R.id.img_left_dish_type).gone()
             // Only the first URL is shown. getDimension gives the corner radius in pixels.
             itemView.findViewById<ImageView>(R.id.img_dish).loadImageWithRoundedCorners(
-                source = dish.imageUrls.first(),
-                placeholderResId = R.drawable.ic_store_picture_placeholder,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornerRadius = itemView.context.resources.getDimension(R.dimen.xs)
+                link = dish.imageUrls.first(),
+                placeholder = R.drawable.ic_store_picture_placeholder,
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = itemView.context.resources.getDimension(R.dimen.xs)
             )
             // With an image the dish-type badge uses img_dish_type; without one it moves to
             // img_left_dish_type.
