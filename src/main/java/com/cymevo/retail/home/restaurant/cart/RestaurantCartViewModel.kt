@@ -43,11 +43,11 @@ class RestaurantCartViewModel(val restaurantId: Long) : BaseViewModel2() {
                     // with 2.5 of choices and a quantity of 3 gives 37.5.
                     RestaurantCartViewDto(
                         dish = dish,
-                        name = dish.localize("name"),
+                        dishName = dish.localize("name"),
                         price = dish.price,
                         totalPrice = (dish.price + it.customization.getPrice()) * quantity,
-                        imgUrl = dish.imageUrls?.firstOrNull(),
-                        type = dish.dishCategory,
+                        imageUrl = dish.imageUrls?.firstOrNull(),
+                        dishCategory = dish.dishCategory,
                         quantity = quantity,
                         cartItemId = it.cartItemId!!,
                         dishChoices = it.customization

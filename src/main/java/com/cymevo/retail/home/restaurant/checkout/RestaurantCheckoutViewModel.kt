@@ -587,9 +587,9 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     fun saveDataLocally() {
         val restaurantOrderCheckoutEntity = RestaurantOrderCheckoutEntity(
             restaurant.restaurantId, paymentType = orderRequest.paymentMethod,
-            expressDeliveryOption = restaurant.expressDeliveryOption, deliveryTimeSlot = orderRequest.deliveryTimeSlot,
+            instantDeliveryOption = restaurant.expressDeliveryOption, deliveryTimeSlot = orderRequest.deliveryTimeSlot,
             couponCode = orderRequest.couponCode, restaurantStatus = restaurant.status.name,
-            useWallet = orderRequest.redeemWallet, instantDelivery = orderRequest.instantDeliveryOptionSelected,
+            useWallet = orderRequest.redeemWallet, instantDeliveryOptionSelected = orderRequest.instantDeliveryOptionSelected,
             cartTotal = orderRequest.cartTotal
         )
 

@@ -26,7 +26,7 @@ class RemoveDishDialog : BaseBottomSheetDialog2() {
      */
     private var customizationAdapter = RemoveDishAdapter(
         RemoveDishViewHolder.DishCountChangeListener(
-            onRemoveClick = { it, qty ->
+            changeNumber = { it, qty ->
                 menuDetailsViewModel.setItemCount(
                     it.dish,
                     qty,
@@ -34,7 +34,7 @@ class RemoveDishDialog : BaseBottomSheetDialog2() {
                     requireContext(),
                     args.restaurantName
                 )
-            }, onAddClick = {
+            }, onDelete = {
                 menuDetailsViewModel.setItemCount(
                     it.dish,
                     0,

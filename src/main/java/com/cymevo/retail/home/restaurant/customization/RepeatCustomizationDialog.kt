@@ -81,7 +81,7 @@ class RepeatCustomizationDialog : BaseBottomSheetDialog2() {
             // The existing customization is kept and the quantity goes up by one: 2 becomes 3.
             menuDetailsViewModel.setItemCount(
                 args.dish.dish,
-                quantity = args.dish.quantity + 1,
+                i = args.dish.quantity + 1,
                 args.dish.customization,
                 requireContext(),
                 restaurantName = args.restaurantName
@@ -101,7 +101,7 @@ class RepeatCustomizationDialog : BaseBottomSheetDialog2() {
         requireView().apply {
             val dish = args.dish
             findViewById<TextView>(R.id.tv_dish_title).text =
-                dish.dish.localize(field = "name")
+                dish.dish.localize(name = "name")
             findViewById<TextView>(R.id.tv_description).text =
                 dish.customization.getStringDescription()
 

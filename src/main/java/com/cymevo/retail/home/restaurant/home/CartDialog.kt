@@ -30,8 +30,8 @@ class CartDialog : BaseBottomSheetDialog2() {
                 findNavController().navigate(
                         CartDialogDirections.openRestaurantDetails(
                                 restaurantId = it.restaurantId,
-                                dishId = null,
-                                categoryId = null
+                                restaurant = null,
+                                selectedDish = null
                         )
                 )
             }

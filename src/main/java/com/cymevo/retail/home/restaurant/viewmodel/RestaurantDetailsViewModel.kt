@@ -54,8 +54,8 @@ class RestaurantDetailsViewModel(outletId: Long) : BaseViewModel2() {
     ) {
         // cuisineId takes precedence, and the tags list is then not sent. cuisineId must be
         // numeric text, since toInt() throws before the request is launched.
-        val request = if (cuisineId != null) RestaurantDetailsRequest(latitude = latitude, longitude = longitude, cuisineTypeId = cuisineId.toInt())
-            else RestaurantDetailsRequest(latitude = latitude, longitude = longitude, tags = restaurant)
+        val request = if (cuisineId != null) RestaurantDetailsRequest(lat = latitude, long = longitude, tagId = cuisineId.toInt())
+            else RestaurantDetailsRequest(lat = latitude, long = longitude, restaurantIds = restaurant)
 
         launch {
             val result = RestaurantDataProvider.getRestaurantDetails(request)

@@ -35,8 +35,8 @@ class RestaurantFilterViewModel : BaseViewModel2() {
     private val temporaryFilters get() = temporarySelectedFilters
 
 
-    private val _currentFilterOptions = MutableLiveData<Triple<List<FilterView.FilterOption<RestaurantFilterOption>>, Boolean, Boolean>>()
-    val currentFilterOptions: LiveData<Triple<List<FilterView.FilterOption<RestaurantFilterOption>>, Boolean, Boolean>> = _currentFilterOptions
+    private val _currentFilterOptions = MutableLiveData<Triple<List<FilterView.FilterOption>, Boolean, Boolean>>()
+    val currentFilterOptions: LiveData<Triple<List<FilterView.FilterOption>, Boolean, Boolean>> = _currentFilterOptions
 
     private val _selectedFilters = MutableLiveData<SelectedRestaurantFilters>()
     val selectedFilters: LiveData<SelectedRestaurantFilters> = _selectedFilters
@@ -48,11 +48,11 @@ class RestaurantFilterViewModel : BaseViewModel2() {
 
     val sortOption = zipLiveData(_sortOptions, selectedFilters) { sortOption, filters ->
         sortOption.map {
-            FilterView.FilterOption<RestaurantSortOption>(
-                text = it.name,
-                localizedText = it.nameLocalized,
-                data = it,
-                isActive = filters.sortOption?.id == it.id,
+            FilterView.FilterOption(
+                title = it.name,
+                titleLocalized = it.nameLocalized,
+                item = it,
+                isChecked = filters.sortOption?.id == it.id,
             )
         }
     }
@@ -161,10 +161,10 @@ class RestaurantFilterViewModel : BaseViewModel2() {
             val selectable_options = filter.options
             val filter_options = selectable_options.map {
                 FilterView.FilterOption(
-                    text = it.name,
-                    localizedText = it.nameLocalized,
-                    data = it,
-                    isActive = item_selected_rng.contains(it),
+                    title = it.name,
+                    titleLocalized = it.nameLocalized,
+                    item = it,
+                    isChecked = item_selected_rng.contains(it),
                 )
             }
 
@@ -219,8 +219,8 @@ class RestaurantFilterViewModel : BaseViewModel2() {
     ) {
         // Bounds are truncated toward zero, e.g. 12.9 is stored as 12.
         val new = temporaryFilters.filters + (rangeFilter.key to rangeFilter.copy(
-            minSelectOption = rangeFilter.minSelectOption?.copy(selected = min.toInt()),
-            maxSelectOption = rangeFilter.maxSelectOption?.copy(selected = max.toInt())
+            minSelectOption = rangeFilter.minSelectOption?.copy(value = min.toInt()),
+            maxSelectOption = rangeFilter.maxSelectOption?.copy(value = max.toInt())
         ))
         temporarySelectedFilters = temporaryFilters.copy(
             filters = new

@@ -138,7 +138,7 @@ class CancelOrderDialog : BaseBottomSheetDialog2() {
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     LinearSpacingItemDecoration(
-                        space = 10,
+                        spacing = 10,
                         orientation = LinearSpacingItemDecoration.Orientation.VERTICAL
                     )
                 )
@@ -152,7 +152,7 @@ class CancelOrderDialog : BaseBottomSheetDialog2() {
         dismiss()
         // Any error closes the dialog and shows the message on the host activity, 20 converted to
         // pixels from the top.
-        PopupNotification.showError(requireActivity(), message, topMargin = 20.getPx())
+        PopupNotification.showError(requireActivity(), message, yoffset = 20.getPx())
     }
 
     companion object {

@@ -749,7 +749,7 @@ class OnlineShoppingOrderInfoFragment :
   }
 
   override fun showError(message: String, delay: Long) {
-    PopupNotification.showError(requireActivity(), message, delay, margin = 20.px)
+    PopupNotification.showError(requireActivity(), message, delay, yoffset = 20.px)
   }
 
   override fun showReorderConfirmationPopUP() {

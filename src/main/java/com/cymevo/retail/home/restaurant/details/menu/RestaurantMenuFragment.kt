@@ -90,30 +90,30 @@ class RestaurantMenuFragment: BaseFragment2() {
      */
     private val menuAdapter = RestaurantMenuAdapter(
         RestaurantMenuViewHolder.DishCountChangeListener(
-            onDishInfoClickCallback = {
+            openCustomizations = {
                 hideSoftKeyboard(et_search)
                 hideKeyboard(et_search)
                 findNavController().navigate(
                     RestaurantDetailsFragmentDirections.openCustomizations(it.dish)
                 )
             },
-            onAddDishCallback = {
+            numberClicked = {
                 hideSoftKeyboard(et_search)
                 hideKeyboard(et_search)
             },
-            onQuantityChangeCallback = { it, count ->
+            addItem = { it, count ->
                 hideSoftKeyboard(et_search)
                 hideKeyboard(et_search)
                 menuViewModel.setItemCount(it.dish, count, context = requireContext(), restaurantName = requireArguments().getString(ARG_RESTAURANT_NAME)!!)
             },
-            onAddDishWithPrevCustomizeCallback = {
+            openRepeatDialog = {
                 hideSoftKeyboard(et_search)
                 hideKeyboard(et_search)
                 menuViewModel.getLastDishWithQuantity(it.dish.dishId)?.let { lastDishWithQuantity ->
                     findNavController().navigate(RestaurantDetailsFragmentDirections.openRepeatDishDialog(lastDishWithQuantity, requireArguments().getString(ARG_RESTAURANT_NAME)!!))
                 }
             },
-            onRemoveDishCallback = { it ->
+            openRemoveDialog = { it ->
                 hideSoftKeyboard(et_search)
                 hideKeyboard(et_search)
                 val removableDishes = menuViewModel.getRemovableDishes(it.dish.dishId)
@@ -132,7 +132,7 @@ class RestaurantMenuFragment: BaseFragment2() {
                     }
                 }
             },
-            onRemoveAllDishCallback = {
+            deleteClicked = {
                 AnalyticsHelper.sendDishRemovedEvent(it.dish.name, it.dish.dishId, 0, requireArguments().getString(ARG_RESTAURANT_NAME)!!, requireArguments().getLong(ARG_RESTAURANT_ID), it.dish.price, getString(R.string.dishRemoved))
                 menuViewModel.getLastDishWithQuantity(it.dish.dishId)?.let { lastDishWithQuantity ->
                     menuViewModel.setItemCount(lastDishWithQuantity.dish, 0, lastDishWithQuantity.customization, requireContext(), requireArguments().getString(ARG_RESTAURANT_NAME)!!)

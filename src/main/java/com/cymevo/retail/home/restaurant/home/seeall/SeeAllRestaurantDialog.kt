@@ -77,7 +77,7 @@ class SeeAllRestaurantDialog : BaseBottomSheetDialog2() {
             // this block runs again.
             if (itemDecorationCount == 0) addItemDecoration(
                 LinearSpacingItemDecoration(
-                    verticalSpace = 20,
+                    spacing = 20,
                     orientation = LinearSpacingItemDecoration.Orientation.VERTICAL,
                 )
             )

@@ -71,12 +71,12 @@ class RestaurantListingViewModel : BaseViewModel2() {
         // real page is applied later with copy.
         return@let RestaurantListingParams(
                 lat = place.lat!!,
-                lng = place.lon!!,
+                lon = place.lon!!,
                 page = 0,
-                limit = 20,
+                pageSize = 20,
                 filters = sos ?: emptyMap(),
-                mos = mos ?: emptyMap(),
-                rss = rss ?: emptyMap(),
+                multiFilter = mos ?: emptyMap(),
+                range = rss ?: emptyMap(),
                 sortBy = sortBy,
                 sortOrder = sortOrder)
     }
@@ -110,7 +110,7 @@ class RestaurantListingViewModel : BaseViewModel2() {
                 lat,
                 lng,
                 null,
-                cuisineTaxonomyId = taxonomyId,
+                tagId = taxonomyId,
                 filters = item1.filters,
                 sortOrder = item1.sortOrder,
                 sortBy = item1.sortBy).let { request ->

@@ -112,6 +112,6 @@ class RestaurantCancelOrderDialog : BaseBottomSheetDialog2() {
     private fun showErrorMessage(message: String) {
         // The error popup is attached to the activity, so it stays visible after the sheet closes.
         dismiss()
-        PopupNotification.showError(requireActivity(), message, margins = getPx(20))
+        PopupNotification.showError(requireActivity(), message, yoffset = getPx(20))
     }
 }
