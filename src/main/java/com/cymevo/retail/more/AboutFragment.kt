@@ -35,7 +35,7 @@ private const val YOUTUBE_URL = "https://www.youtube.com/channel/EXAMPLE_CHANNEL
 private const val TIKTOK_URL = "https://www.tiktok.com/@exampleshop"
 
 class AboutFragment : BaseFragment2(){
-    override fun getLayoutId(): Int= R.layout.activity_legal
+    override val layoutId: Int get() = R.layout.activity_legal
 
     /**
      * Counts build-id taps for this fragment instance. It is only ever incremented, so the fourth

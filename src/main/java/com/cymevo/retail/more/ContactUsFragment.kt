@@ -20,7 +20,7 @@ import io.intercom.android.sdk.Intercom
 private const val FAQ = "https://info.retailer.example/faqs/"
 
 class ContactUsFragment : BaseFragment2() {
-    override fun getLayoutId(): Int = R.layout.fragment_contact_us
+    override val layoutId: Int get() = R.layout.fragment_contact_us
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

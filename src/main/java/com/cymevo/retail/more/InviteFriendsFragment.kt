@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton
 
 class InviteFriendsFragment : BaseFragment2() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_invite_freinds
+    override val layoutId: Int get() = R.layout.fragment_invite_freinds
 
     /**
      * Read from App.prefs on first access, while onCreateView reads App.prefs directly.

@@ -17,7 +17,7 @@ class OrderHistoryFragment : BaseFragment2(), NavigationResult {
 
     private lateinit var adapter: OrderHistoryTabAdapter
 
-    override fun getLayoutId(): Int = R.layout.fragment_order_history
+    override val layoutId: Int get() = R.layout.fragment_order_history
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ import com.cymevo.retail.views.showDeleteDialog
 
 class PaymentFragment : BaseFragment2() {
 
-    private val layoutId = R.layout.payment_fragment
+    override val layoutId = R.layout.payment_fragment
 
     private val currentActivity: MainActivity by lazy { requireActivity() as MainActivity }
 
@@ -44,7 +44,6 @@ class PaymentFragment : BaseFragment2() {
         )
     }
 
-    override fun getLayoutId(): Int = layoutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 class RestaurantOrderReceiptFragment(private val layoutResId: Int = R.layout.fragment_order_receipt) : BaseFragment2(), CoroutineScope {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutResId
     }
 

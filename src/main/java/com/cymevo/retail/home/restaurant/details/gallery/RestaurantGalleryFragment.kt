@@ -49,7 +49,7 @@ class RestaurantGalleryFragment(var restaurant: Restaurant) : BaseFragment2() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_venue_gallery
+    override val layoutId: Int get() = R.layout.fragment_venue_gallery
 
     /**
      * This needs the view to exist and is called only from setupRecyclerView, which runs in

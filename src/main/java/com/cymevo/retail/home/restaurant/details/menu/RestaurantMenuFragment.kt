@@ -62,7 +62,7 @@ class RestaurantMenuFragment: BaseFragment2() {
         .dishType.forEach { if (it == DishTypeEnum.VEG) switch_veg.visible() }
 
 
-    override fun getLayoutId(): Int = R.layout.fragment_restaurant_menu
+    override val layoutId: Int get() = R.layout.fragment_restaurant_menu
 
     var searchQuery: String = ""
 

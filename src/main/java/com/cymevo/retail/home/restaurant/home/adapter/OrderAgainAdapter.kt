@@ -12,6 +12,7 @@ import com.cymevo.retail.home.restaurant.model.RestaurantStatus
 import com.cymevo.retail.home.restaurant.model.getNextDeliveryDateForTheRestaurant
 import com.cymevo.retail.home.restaurant.model.getSublistOfCusines
 import com.cymevo.retail.home.restaurant.model.isRestaurantOpen
+import com.cymevo.retail.utils.ImageSuffixType
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.inflateView
 import com.cymevo.retail.utils.loadImageWithRoundedCorners
@@ -36,7 +37,7 @@ class OrderAgainAdapter :
                 holder.itemView.findViewById<AppCompatImageView>(R.id.iv_restaurant_image)
                     .loadImageWithRoundedCorners(
                         imageUrls.first(),
-                        null,
+                        ImageSuffixType.DEFAULT,
                         R.drawable.ic_store_picture_placeholder,
                         RoundedCornersTransformation.CornerType.ALL,
                         holder.itemView.context.resources.getDimension(

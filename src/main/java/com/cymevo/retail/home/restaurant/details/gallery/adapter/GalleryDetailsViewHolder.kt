@@ -16,7 +16,7 @@ class GalleryDetailsViewHolder private constructor(itemView: View) : RecyclerVie
     fun bind(url: String) {
         itemView.findViewById<ImageView>(R.id.venue_gallery_image_view).apply {
             // Uses the full gallery size here, while the grid uses the thumbnail suffix.
-            loadImageGallery(this, url, ImageSuffixType.VENUE_GALLERY, R.drawable.ic_placeholder_app_inbox_rectangle)
+            loadImageGallery(url, ImageSuffixType.VENUE_GALLERY, R.drawable.ic_placeholder_app_inbox_rectangle)
             // Only the item at adapter position 1 gets the fall-down animation, on every bind. The
             // animation is loaded with FacebookSdk's application context, so that SDK must be
             // initialised first.

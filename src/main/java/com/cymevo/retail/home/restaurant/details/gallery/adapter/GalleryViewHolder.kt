@@ -14,7 +14,7 @@ class GalleryViewHolder private constructor(itemView: View) : RecyclerView.ViewH
     fun bind(url: String, itemClickListener: (String) -> Unit) {
         itemView.findViewById<ImageView>(R.id.venue_gallery_image_view).apply {
             // Loads the thumbnail suffix for the grid cell.
-            loadImageGallery(this, url, ImageSuffixType.VENUE_GALLERY_THUMBNAIL, R.drawable.ic_placeholder_app_inbox_rectangle)
+            loadImageGallery(url, ImageSuffixType.VENUE_GALLERY_THUMBNAIL, R.drawable.ic_placeholder_app_inbox_rectangle)
         }
         // GalleryAdapter sets its own click listener right after calling bind, which replaces this
         // one.
