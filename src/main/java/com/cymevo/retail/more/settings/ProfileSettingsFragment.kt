@@ -318,7 +318,7 @@ class ProfileSettingsFragment : BaseFragment2() {
     private fun showBirthDatePickerDialog(calendar: Calendar) {
         Calendar.getInstance().also { maxDate ->
             maxDate.add(Calendar.YEAR, -14)
-            requireActivity().showBirthdayDatePicker(calendar, maxDate.timeInMillis, null, callback = DialogClickCallback {
+            requireActivity().showBirthdayDatePicker(calendar, maxDate.timeInMillis, null, dialogListener = DialogClickCallback {
                 viewModel.updateBirthdayView(it)
             })
 
@@ -330,7 +330,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             resources.getString(R.string.select_item_dialog_title),
             selectedItem,
             data,
-            callback = DialogClickCallback {
+            dialogClickListener = DialogClickCallback {
                 // The field shows the chosen display string at once, and that same string is what
                 // the view model receives.
                 requireView().findViewById<SwanEditText>(R.id.gender)?.setText(it)
@@ -344,7 +344,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             resources.getString(R.string.select_item_dialog_title),
             selectedItem,
             data,
-            callback = DialogClickCallback {
+            dialogClickListener = DialogClickCallback {
                 requireView().findViewById<SwanEditText>(R.id.martialStatus)?.setText(it)
                 viewModel.updateUser(martialStatus = it)
             }
@@ -355,7 +355,7 @@ class ProfileSettingsFragment : BaseFragment2() {
         requireActivity().showRadioButtonDialog(resources.getString(R.string.select_country),
             selectedItem,
             data,
-            callback = DialogClickCallback {
+            dialogClickListener = DialogClickCallback {
                 requireView().findViewById<SwanEditText>(R.id.homeCountry)?.setText(
                     it
                 )
@@ -369,7 +369,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             resources.getString(R.string.select_item_dialog_title),
             selectedItem,
             data,
-            callback = DialogClickCallback {
+            dialogClickListener = DialogClickCallback {
                 requireView().findViewById<SwanEditText>(R.id.depedents)?.setText(it)
                 viewModel.updateUser(dependents = it)
             })
@@ -382,12 +382,12 @@ class ProfileSettingsFragment : BaseFragment2() {
     private fun showEditedDialog(update: () -> Unit) {
         requireActivity().showUpdateDialog(
             DialogClickListener(
-                leftClickListener = {
+                onPositiveClicked = {
                     viewModel.saveUser()
 
                     update.invoke()
                 },
-                cancelClickListener = {
+                onNegativeClicked = {
                     update.invoke()
                 }
             )

@@ -17,14 +17,15 @@ interface OnlineShoppingOrderInfoContract {
         fun reorder()
         fun confirmedReorder()
         fun refreshOrder()
-        fun editOrder(orderIds: IntArray?)
+        fun editOrder(orderIds: IntArray)
         fun cancelOrder(id:Int, request: CancelOrderRequest)
-        val isTodayOrder: Boolean
-        val referralMessage: String?
-        var isEditOrder: Boolean
+        fun isTodayOrder(): Boolean
+        fun getReferralMessage(): String?
+        fun isEditOrder(): Boolean
+        fun setEditOrder(isEditOrder: Boolean)
         fun updateOrder(updated: OnlineShoppingOrderResponse)
         fun orderHistoryFlow(): Boolean
-        fun orderInfo(): OnlineShoppingOrderResponse?
+        fun orderInfo(): OnlineShoppingOrderResponse
         fun checkAgeRestriction(onResult: (AgeRestriction) -> Unit = {})
     }
 
@@ -42,7 +43,7 @@ interface OnlineShoppingOrderInfoContract {
          * errorCode defaults to -1 when the caller has no code to pass.
          */
         fun showError(message: String, errorCode: Long = -1L)
-        fun navigateToStoreLanding(store: OnlineShoppingStore?)
+        fun navigateToStoreLanding(store: OnlineShoppingStore)
         fun navigateToStoreLandingEdit(storeId: Int)
     }
 }

@@ -309,28 +309,28 @@ class OnlineShoppingOrderInfoFragment :
             OnlineOrderStatus(
               getString(R.string.order_pending), getString(R.string.order_pending_description),
               state = listOf(OnlineOrderStatusEnum.placed),
-              timeText = onlineShoppingOrderResponse.placementDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+              date = onlineShoppingOrderResponse.placementDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
             )
           )
           listOfStatuses.add(
             OnlineOrderStatus(
               getString(R.string.order_accepted), getString(R.string.order_accepted_description),
               state = listOf(OnlineOrderStatusEnum.accepted),
-              timeText = onlineShoppingOrderResponse.acceptenceDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+              date = onlineShoppingOrderResponse.acceptenceDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
             )
           )
           listOfStatuses.add(
             OnlineOrderStatus(
               getString(R.string.picking), getString(R.string.order_picking_description),
               state = listOf(OnlineOrderStatusEnum.picking, OnlineOrderStatusEnum.picked, OnlineOrderStatusEnum.to_deliver),
-              timeText = onlineShoppingOrderResponse.pickingDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+              date = onlineShoppingOrderResponse.pickingDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
             )
           )
           listOfStatuses.add(
             OnlineOrderStatus(
               getString(R.string.en_routed), getString(R.string.order_en_routed_description),
               state = listOf(OnlineOrderStatusEnum.en_routed),
-              icon = R.drawable.ic_en_routed, timeText = onlineShoppingOrderResponse.enRoutedDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat(
+              image = R.drawable.ic_en_routed, date = onlineShoppingOrderResponse.enRoutedDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat(
                                  "hh:mm a", Locale.getDefault()
                                )
                                ?.uppercase(Locale.getDefault())
@@ -363,7 +363,7 @@ class OnlineShoppingOrderInfoFragment :
           OnlineOrderStatus(
             getString(R.string.order_pending), getString(R.string.order_pending_description),
             state = listOf(OnlineOrderStatusEnum.placed),
-            timeText = onlineShoppingOrderResponse.placementDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+            date = onlineShoppingOrderResponse.placementDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
           )
         )
 
@@ -371,21 +371,21 @@ class OnlineShoppingOrderInfoFragment :
           OnlineOrderStatus(
             getString(R.string.order_accepted), getString(R.string.order_accepted_description),
             state = listOf(OnlineOrderStatusEnum.accepted),
-            timeText = onlineShoppingOrderResponse.acceptenceDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+            date = onlineShoppingOrderResponse.acceptenceDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
           )
         )
         listOfStatuses.add(
           OnlineOrderStatus(
             getString(R.string.picking), getString(R.string.order_picking_description),
             state = listOf(OnlineOrderStatusEnum.picking, OnlineOrderStatusEnum.picked, OnlineOrderStatusEnum.to_deliver),
-            timeText = onlineShoppingOrderResponse.pickingDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+            date = onlineShoppingOrderResponse.pickingDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
           )
         )
         listOfStatuses.add(
           OnlineOrderStatus(
             getString(R.string.en_routed), getString(R.string.order_en_routed_description),
             state = listOf(OnlineOrderStatusEnum.en_routed),
-            icon = R.drawable.ic_en_routed, timeText = onlineShoppingOrderResponse.enRoutedDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+            image = R.drawable.ic_en_routed, date = onlineShoppingOrderResponse.enRoutedDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
           )
         )
 
@@ -418,7 +418,7 @@ class OnlineShoppingOrderInfoFragment :
         if (parsedDate.isTomorrow())
           getString(R.string.delivery_tomorrow, time)
         else {
-          "${deliveryDay(parsedDate, requireContext())} $time"
+          "${parsedDate.deliveryDay(requireContext())} $time"
         }
     } else {
       val date = presenter.orderInfo().deliveryTimeSlot?.date?.simpleParse("yyyy-MM-dd")
@@ -427,7 +427,7 @@ class OnlineShoppingOrderInfoFragment :
       else if (date != null && date.isTomorrow())
         getString(R.string.delivery_tomorrow, time)
       else
-        "${date?.let { deliveryDay(date, requireContext()) }} $time"
+        "${date?.let { date.deliveryDay(requireContext()) }} $time"
     }
   }
 
@@ -653,7 +653,7 @@ class OnlineShoppingOrderInfoFragment :
     // Only non-empty emissions replace the stored reasons, so an empty result keeps the previous
     // list.
     sharedHomeViewModel.cancellationReasons.observe(viewLifecycleOwner) {
-      if (it.isNotEmpty()) {
+      if (!it.isNullOrEmpty()) {
         cancellationReasons.clear()
         cancellationReasons.addAll(it)
       }

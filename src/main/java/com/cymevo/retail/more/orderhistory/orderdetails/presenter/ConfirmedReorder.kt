@@ -6,7 +6,7 @@ import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.utils.checkResultSusp
 import java.math.BigDecimal
 
-private suspend fun OnlineShoppingOrderInfoPresenter.confirmedReorder(storeId: Int) {
+internal suspend fun OnlineShoppingOrderInfoPresenter.confirmedReorder(storeId: Int) {
     // The basket is cleared before the reorder request, even when that request later fails.
     DataProvider.clearOnlineBasketAndCheckOut(
             storeId,

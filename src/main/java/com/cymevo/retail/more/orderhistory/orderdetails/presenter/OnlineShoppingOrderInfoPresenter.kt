@@ -48,7 +48,7 @@ class OnlineShoppingOrderInfoPresenter(
     override fun confirmedReorder() {
         order.store?.let { store ->
             uiScope.launch {
-                confirmedReorderRequest(store.id, this@OnlineShoppingOrderInfoPresenter)
+                this@OnlineShoppingOrderInfoPresenter.confirmedReorder(store.id)
             }
         }
     }
