@@ -298,7 +298,7 @@ class OffersFragment :
     })
   }
 
-  override fun populatePromos(list: MutableList<Promotion>?) {
+  override fun populatePromos(list: List<Promotion>) {
     hideModalProgress()
     // Null and empty lists are handled alike: the carousel is hidden.
     if (list != null && list.isNotEmpty()) {
@@ -309,7 +309,7 @@ class OffersFragment :
     }
   }
 
-  override fun populateRecommended(list: MutableList<RecommendedProduct>?) {
+  override fun populateRecommended(list: List<RecommendedProduct>) {
     if (list != null && list.isNotEmpty()) {
       mPickedForYouHeader.visible()
       mPickedForYou.visible()
@@ -320,7 +320,7 @@ class OffersFragment :
     }
   }
 
-  override fun populateShops(nearbyShops: MutableList<StoreListing>) {
+  override fun populateShops(nearbyShops: List<StoreListing>) {
     hideModalProgress()
     if (nearbyShops.isNotEmpty()) {
       nearbyStoresHeader.visible()
@@ -339,12 +339,12 @@ class OffersFragment :
     }
   }
 
-  override fun populateStoreProduct(products: Pair<StoreListing, List<RecommendedProduct?>?>) {
+  override fun populateStoreProduct(products: Pair<StoreListing, List<RecommendedProduct>>) {
     // Appends one store section. populateStoreProducts replaces all sections.
     mStoresProductAdapter.addItem(products)
   }
 
-  override fun populateStoreProducts(products: List<Pair<StoreListing, List<RecommendedProduct?>?>?>) {
+  override fun populateStoreProducts(products: List<Pair<StoreListing, List<RecommendedProduct>>>) {
     mStoresProductAdapter.setList(products)
   }
 
@@ -372,7 +372,7 @@ class OffersFragment :
     }
   }
 
-  override fun showError(s: String?) {
+  override fun showError(s: String) {
     swipeContainer.isRefreshing = false
     hideModalProgress()
     // The popup is attached to the activity's content root so it covers the whole screen. It is

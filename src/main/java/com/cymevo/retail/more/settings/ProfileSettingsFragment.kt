@@ -325,7 +325,7 @@ class ProfileSettingsFragment : BaseFragment2() {
         }
     }
 
-    private fun showGenderPickerDialog(selectedItem: String, data: Array<String>) {
+    private fun showGenderPickerDialog(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(
             resources.getString(R.string.select_item_dialog_title),
             selectedItem,
@@ -339,7 +339,7 @@ class ProfileSettingsFragment : BaseFragment2() {
         )
     }
 
-    private fun showMartialStatusDialog(selectedItem: String, data: Array<String>) {
+    private fun showMartialStatusDialog(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(
             resources.getString(R.string.select_item_dialog_title),
             selectedItem,
@@ -351,7 +351,7 @@ class ProfileSettingsFragment : BaseFragment2() {
         )
     }
 
-    private fun showHomeCountryPickerDialog(selectedItem: String, data: Array<String>) {
+    private fun showHomeCountryPickerDialog(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(resources.getString(R.string.select_country),
             selectedItem,
             data,
@@ -364,7 +364,7 @@ class ProfileSettingsFragment : BaseFragment2() {
         )
     }
 
-    private fun showDependencies(selectedItem: String, data: Array<String>) {
+    private fun showDependencies(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(
             resources.getString(R.string.select_item_dialog_title),
             selectedItem,
