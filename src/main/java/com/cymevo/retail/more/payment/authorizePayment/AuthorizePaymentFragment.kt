@@ -59,7 +59,7 @@ class AuthorizePaymentFragment : BaseFragment2(){
 
                     val firstBeautyBookingCompletedId = context?.getString(R.string.firstBeautyBookingCompletedEventToken) ?: ""
 
-                    AnalyticsHelper.sendServiceBookedEvent(booking = booking, serviceType = serviceType, beautyAvailableLocations = args.selectedSaloon, servicesName = args.cartItems?.toList(), preBookingSummary = args.summary, firstBookingCompleted = firstBeautyBookingCompletedId, staffName = args.staffName, useWallet = args.useWallet)
+                    AnalyticsHelper.sendServiceBookedEvent(beautyBooking = booking, channelName = serviceType, selectedLocation = args.selectedSaloon, cheout = args.cartItems?.toList(), summary = args.summary, token = firstBeautyBookingCompletedId, staffName = args.staffName, useWallet = args.useWallet)
                     sendConversionEvent(args.summary)
 
                     viewModel.getUser()
@@ -67,10 +67,10 @@ class AuthorizePaymentFragment : BaseFragment2(){
                 // Without a selected saloon, both ids fall back to -1.
                 findNavController().navigate(
                     AuthorizePaymentFragmentDirections.openBeautyBookingDetails(
-                        verticalId = args.selectedSaloon?.channel ?: -1,
-                        isPagerView = false,
-                        beautyBooking = booking,
-                        categoryId = args.selectedSaloon?.verticalId?.toInt() ?: -1
+                        channel = (args.selectedSaloon?.channel ?: -1).toLong(),
+                        orderRepeatFlow = false,
+                        booking = booking,
+                        verticalId = args.selectedSaloon?.verticalId?.toInt() ?: -1
                     )
                 )
             }
@@ -110,9 +110,9 @@ class AuthorizePaymentFragment : BaseFragment2(){
      * Only channels 1, 3 and 4 have a name; any other value, or null, gives "".
      */
     private fun findChannelName() = when(args.selectedSaloon?.channel) {
-        1.toLong() -> getString(R.string.inSalon)
-        3.toLong() -> getString(R.string.atHome)
-        4.toLong() -> getString(R.string.health)
+        1 -> getString(R.string.inSalon)
+        3 -> getString(R.string.atHome)
+        4 -> getString(R.string.health)
         else -> ""
     }
 
@@ -123,7 +123,7 @@ class AuthorizePaymentFragment : BaseFragment2(){
     private fun onBackPressed() {
         findNavController().navigate(
             AuthorizePaymentFragmentDirections.openBeautyBookingDetails(
-                args.selectedSaloon?.channel ?: -1,
+                (args.selectedSaloon?.channel ?: -1).toLong(),
                 false,
                 args.beautyBooking.copy(status = "payment-failed"),
                 args.selectedSaloon?.verticalId?.toInt() ?: -1
@@ -187,7 +187,7 @@ class AuthorizePaymentFragment : BaseFragment2(){
                     // On error, the WebView loads the URL passed to this listener.
                     view!!.findViewById<WebView>(R.id.mWebView)!!.loadUrl(it)
                 }
-            }.setReturnedUrl(epg3DsData?.returnPath ?: "").setorderId(args.beautyBooking.id)
+            }.setReturnedUrl(epg3DsData?.returnPath ?: "").setorderId(args.beautyBooking.id.toLong())
 
         webView.webViewClient = client
     }

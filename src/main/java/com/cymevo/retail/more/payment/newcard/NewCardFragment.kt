@@ -85,7 +85,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
 
         // The presenter falls back to PAYMENT when there is no detail. The toolbar check below
         // compares the nullable value, so a missing detail still shows the toolbar.
-        presenter.setAddCardTypeFlow(paymentDetail?.isPayment() ?: PAYMENT)
+        presenter.setAddCardTypeFlow(paymentDetail?.isPayment ?: PAYMENT)
 
         LanguageManager.getInstance().setLocale(requireContext(), userLanguage.name.lowercase())
 
@@ -128,7 +128,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
         }
 
         // Only the PAYMENT flow hides the toolbar and reports epg_connect.
-        if (paymentDetail?.isPayment() == PAYMENT) {
+        if (paymentDetail?.isPayment == PAYMENT) {
             requireView().findViewById<LinearLayout>(R.id.toolbar).gone()
             analyticsManager?.sendEvent(
                 AnalyticsEvent("epg_connect", AnalyticsProviderType.FIREBASE)
@@ -165,7 +165,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
             .loadDataWithBaseURL(null, postData, "text/html", "UTF-8", null)
 
         requireView().findViewById<ImageView>(R.id.cross_view).setOnClickListener {
-            val flowType = paymentDetail?.isPayment()
+            val flowType = paymentDetail?.isPayment
 
             // These flows leave through the nav controller. PAYMENT and a missing detail finish
             // the whole activity.
@@ -197,7 +197,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
     override fun checkPaymentFlow(requestData: VerifyOrderResponse) {
         // Set before branching, so it is set for every flow, including a missing detail.
         App.prefs.hasCreditCard = true
-        when (paymentDetail?.isPayment()) {
+        when (paymentDetail?.isPayment) {
             // The card is saved and the result sent back only when the user taps OK. Closing the
             // dialog any other way only navigates.
             ADD_NEW_CARD -> {
@@ -254,7 +254,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
                             (activity as MainActivity).navigateBackWithResult(bundle)
                             this.findNavController().navigateUp()
                         },
-                        afterClose = {
+                        onBackClicked = {
                             this.findNavController().navigateUp()
                         }
                     ))
@@ -303,7 +303,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
                             it.dismiss()
                             this.findNavController().navigateUp()
                         },
-                        afterClose = {
+                        onBackClicked = {
                             this.findNavController().navigateUp()
                         }
                     ))

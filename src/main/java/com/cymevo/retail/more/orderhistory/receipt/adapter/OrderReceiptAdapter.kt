@@ -99,7 +99,7 @@ class OrderReceiptAdapter :
                 OnlineOrder.Status.NORMAL -> {
 
                     item.item?.let {
-                        if (it.isWeighted()) {
+                        if (it.isWeighted) {
                             fillFirstWeightedProduct(itemView, it, currency)
                         } else {
                             fillFirstProduct(itemView, it, currency, promotionalDetails)
@@ -117,7 +117,7 @@ class OrderReceiptAdapter :
                     changeLabelVisibility(OnlineOrder.Status.REMOVED, itemView,isFirst)
 
                     item.replacedItem?.let {
-                        if (it.isWeighted()) {
+                        if (it.isWeighted) {
                             fillSecondWeightedProduct(itemView, it, currency)
                         } else {
                             fillSecondProduct(itemView, it, currency, promotionalDetails)
@@ -135,7 +135,7 @@ class OrderReceiptAdapter :
                     val replacedItem = item.replacedItem
                     val newItem = item.item
                     if (replacedItem != null && newItem != null) {
-                        if (replacedItem.isWeighted()) {
+                        if (replacedItem.isWeighted) {
                             fillFirstWeightedProduct(itemView, replacedItem, currency)
                         } else {
                             fillFirstProduct(itemView, replacedItem, currency, promotionalDetails)
@@ -145,7 +145,7 @@ class OrderReceiptAdapter :
 
                         changeLabelVisibility(OnlineOrder.Status.REPLACED, itemView,isFirst)
 
-                        if (newItem.isWeighted()) {
+                        if (newItem.isWeighted) {
                             fillSecondWeightedProduct(itemView, newItem, currency)
                         } else {
                             fillSecondProduct(itemView, newItem, currency, promotionalDetails)
@@ -167,7 +167,7 @@ class OrderReceiptAdapter :
                     item.item?.let {
                         itemView.tvSecondProductTitle.text = it.localize("name")
 
-                        if (it.isWeighted()) {
+                        if (it.isWeighted) {
                             itemView.tvSecondProductTitle.text = it.localize("name")
 
                             val selectedWeight = "${it.getSafePickedSizeStringed()} ${it.localize("dimensions")}"
@@ -236,7 +236,7 @@ class OrderReceiptAdapter :
                         itemView.containerSecondProduct.visible()
 
                         item.item?.let {
-                            if (it.isWeighted()) {
+                            if (it.isWeighted) {
                                 itemView.tvSecondProductTitle.text = it.localize("name")
 
                                 val selectedWeight = "${it.getSafePickedSizeStringed()} ${it.localize("dimensions")}"
@@ -287,7 +287,7 @@ class OrderReceiptAdapter :
                     } else {
                         // With an unchanged price the product is drawn like a NORMAL row.
                         item.item?.let {
-                            if (it.isWeighted()) {
+                            if (it.isWeighted) {
                                 fillFirstWeightedProduct(itemView, it, currency)
                             } else {
                                 fillFirstProduct(itemView, it, currency, promotionalDetails)
