@@ -42,8 +42,8 @@ class NotificationFragment : BaseFragment2(){
      */
     private fun loadHistory(place: Place) {
         if(App.prefs.userInfo != null){
-            val lon = getSafeBigDecimal(place.lon)
-            val lat = getSafeBigDecimal(place.lat)
+            val lon = place.lon.getSafeBigDecimal()
+            val lat = place.lat.getSafeBigDecimal()
 
             localViewModel.loadOrderHistoryForNotification(lon, lat, true)
             showModalProgress(true)

@@ -150,14 +150,14 @@ class AddEmailActivity : BaseActivity<AddEmailActivityContract.View, AddEmailAct
         val containerView = findViewById<ViewGroup>(android.R.id.content)
         // This one error string is swapped for a localized message; any other message is shown
         // unchanged. Each popup removes itself from the content view when hidden.
-        if (getSafeErrorMessage(error) == "emailDuplicationError")
+        if (error.getSafeErrorMessage() == "emailDuplicationError")
             PopUpNotificationView.showError(containerView, this,
                     getString(R.string.email_in_use_error_message), 0,
                     PopUpNotificationView.PopUpChangeListener(onHide = {
                         containerView.removeView(it)
                     }))
         else
-            PopUpNotificationView.showError(containerView, this, getSafeErrorMessage(error), 0,
+            PopUpNotificationView.showError(containerView, this, error.getSafeErrorMessage(), 0,
                     PopUpNotificationView.PopUpChangeListener(onHide = {
                         containerView.removeView(it)
                     }))

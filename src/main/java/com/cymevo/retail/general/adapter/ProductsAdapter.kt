@@ -50,7 +50,7 @@ class ProductsAdapter :
                 // null quantity counted as 1. For example, 2.50 × 3 − 1.00 = 6.50.
                 val totalPrice = item.price?.toBigDecimal()
                     ?.times(item.quantity ?: BigDecimal.ONE)?.minus(
-                        getSafeBigDecimal(promotion?.totalDiscount)
+                        promotion?.totalDiscount.getSafeBigDecimal()
                     )
 
                 itemView.totalPrice.text = "${totalPrice?.formatNumber()} $currency"

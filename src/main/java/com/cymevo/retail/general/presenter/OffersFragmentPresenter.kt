@@ -242,7 +242,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
             }
             else {
                 if (nearbyStores is Result.Error) {
-                    view?.showError(getSafeErrorMessage(nearbyStores.exception))
+                    view?.showError(nearbyStores.exception.getSafeErrorMessage())
                 }
                 // Every later request is keyed by store ids, so nothing else is fetched without a
                 // store list.
@@ -273,7 +273,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
 
                     view?.populateRecommended(products)
                 }else if (recommendedRes is Result.Error){
-                    view?.showError(getSafeErrorMessage(recommendedRes.exception))
+                    view?.showError(recommendedRes.exception.getSafeErrorMessage())
                 }
                 // Offers are requested one store at a time, in list order, and a failed store is
                 // skipped without an error.

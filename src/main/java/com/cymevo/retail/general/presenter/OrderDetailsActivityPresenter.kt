@@ -18,7 +18,7 @@ class OrderDetailsActivityPresenter : BasePresenter<OrderDetailsActivityContract
     override fun generateQR(orderId: Long?) {
         // The QR is square, 204 converted to pixels on each side.
         val imageSize = getPx(204)
-        view?.showQR(createQR("{orderId:$orderId}", imageSize, imageSize))
+        view?.showQR(("{orderId:$orderId}").createQR(imageSize, imageSize))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -70,7 +70,7 @@ class PaymentCompletedActivityPresenter : BasePresenter<PaymentCompletedActivity
 
     override fun generateQR(orderId: Long?) {
         // Same value for width and height, giving a square code.
-        getView()?.showQR(createQR("{orderId:" + orderId + "}", getPx(204), getPx(204)))
+        getView()?.showQR(("{orderId:" + orderId + "}").createQR(getPx(204), getPx(204)))
     }
 
     // Retries the block with a growing delay capped at maxDelay; the last attempt is not caught

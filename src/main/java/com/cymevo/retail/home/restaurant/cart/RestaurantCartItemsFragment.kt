@@ -163,7 +163,7 @@ class RestaurantCartItemsFragment : BaseFragment2() {
             requireView().findViewById<TextView>(R.id.tvAddMoreItems).gone()
         } else {
             requireView().findViewById<TextView>(R.id.tvRestaurantNextDelivery).text =
-                getNextDeliveryDateForTheRestaurant(restaurant = restaurant, requireContext())
+                restaurant.getNextDeliveryDateForTheRestaurant(requireContext())
             requireView().findViewById<TextView>(R.id.tvAddMoreItems).visible()
         }
 
@@ -355,17 +355,16 @@ class RestaurantCartItemsFragment : BaseFragment2() {
                 // The price is formatted to two digits and then put through Arabic digit
                 // localisation before being placed in the currency string.
                 requireView().findViewById<TextView>(R.id.tvPriceToPay).text = resources.getString(
-                    R.string.aed_placeholder, formatTwoDigits(it.price).localizeArabicNumbers()
+                    R.string.aed_placeholder, it.price.formatTwoDigits().localizeArabicNumbers()
                 )
 
                 totalPrice = it.price
                 // A positive add-more amount means the total is below the restaurant minimum. The
                 // hint then shows the amount still needed and the minimum, each with the currency
                 // label.
-                if (calculateAddMoreAmount(args.restaurant, it.price) > 0.0) {
+                if (args.restaurant.calculateAddMoreAmount(it.price) > 0.0) {
                     displayMinimumOrderAlert(
-                        "${calculateAddMoreAmount(
-                            args.restaurant,
+                        "${args.restaurant.calculateAddMoreAmount(
                             it.price
                         ).formatNumber()} ${getString(R.string.aed)}",
                         "${args.restaurant.restaurantMinOrderAmount.formatNumber()} ${getString(R.string.aed)}"
@@ -380,8 +379,8 @@ class RestaurantCartItemsFragment : BaseFragment2() {
             .setOnClickListener {
                 // The order of checks is: first the minimum order, then login, then sync. Sync
                 // with false leads to goToCheckout.
-                if (calculateAddMoreAmount(args.restaurant, totalPrice) > 0.0) {
-                    displayMinimumOrderDialog(calculateAddMoreAmount(args.restaurant, totalPrice))
+                if (args.restaurant.calculateAddMoreAmount(totalPrice) > 0.0) {
+                    displayMinimumOrderDialog(args.restaurant.calculateAddMoreAmount(totalPrice))
                 } else
                     if (App.prefs.getUserInfo() == null) {
                         // Guests are sent to the login flow first, and checkout resumes from the

@@ -220,7 +220,7 @@ class RestaurantDetailsFragment : BaseFragment2() {
                 )
             requireView().findViewById<TextView>(R.id.text_with_button_primary_text).text = resources.getString(
                 R.string.aed_placeholder,
-                localizeArabicNumbers(it.price.formatTwoDigits())
+                it.price.formatTwoDigits().localizeArabicNumbers()
             )
         }
 
@@ -339,9 +339,7 @@ class RestaurantDetailsFragment : BaseFragment2() {
                     requireView().findViewById<TextView>(R.id.tvExpressDelivery).visible()
                     // expressDeliveryTime is in milliseconds and is shown as whole minutes,
                     // truncated. For example, 2,700,000 ms and 2,759,999 ms both show "45".
-                    requireView().findViewById<TextView>(R.id.tvExpressDelivery).text = localizeArabicNumbers(
-                        TimeUnit.MILLISECONDS.toMinutes(restaurant.expressDeliveryTime).toString()
-                    )
+                    requireView().findViewById<TextView>(R.id.tvExpressDelivery).text = (TimeUnit.MILLISECONDS.toMinutes(restaurant.expressDeliveryTime).toString()).localizeArabicNumbers()
                 }
             } else {
                 requireView().findViewById<TextView>(R.id.tvExpressDelivery).gone()

@@ -143,7 +143,7 @@ class AddEmailFragment : BaseFragment2(), AddEmailActivityContract.View {
 
         // This one server message is replaced with a localized "email in use" text, and every
         // other error shows its own safe message.
-        if ("emailDuplicationOrPhoneNumberError" == getSafeErrorMessage(error)) {
+        if ("emailDuplicationOrPhoneNumberError" == error.getSafeErrorMessage()) {
             PopUpNotificationView.showError(
                 rootView,
                 requireContext(),
@@ -159,7 +159,7 @@ class AddEmailFragment : BaseFragment2(), AddEmailActivityContract.View {
             PopUpNotificationView.showError(
                 rootView,
                 requireContext(),
-                getSafeErrorMessage(error),
+                error.getSafeErrorMessage(),
                 0L,
                 PopUpNotificationView.PopUpChangeListener(
                     dismissAction = { popupView ->

@@ -72,9 +72,9 @@ class CancelOrderDialog : BaseBottomSheetDialog2() {
 
         // Arabic and English resources are loaded regardless of the app's current locale.
         arabicResources =
-            getLocalizedResources(requireContext(), Locale(PreferredLocaleEnum.ar.name))
+            (requireContext()).getLocalizedResources(Locale(PreferredLocaleEnum.ar.name))
         englishResources =
-            getLocalizedResources(requireContext(), Locale(PreferredLocaleEnum.en.name))
+            (requireContext()).getLocalizedResources(Locale(PreferredLocaleEnum.en.name))
 
         tvCancelOrderTitle.text =
             "${resources.getString(R.string.cancel_order_question)} ${getEmojiByUnicode(0x1F614)}${

@@ -97,7 +97,7 @@ class ProfileSettingsViewModel : BaseViewModel2() {
         editUser = user?.copy()
 
         val birthdayMillis =
-            user?.birthDate?.let { simpleParse(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.time }
+            user?.birthDate?.let { it.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.time }
 
         // A missing or unparsable birthDate falls back to the current time for the picker.
         birthdayCalendar.timeInMillis = birthdayMillis ?: Calendar.getInstance().timeInMillis

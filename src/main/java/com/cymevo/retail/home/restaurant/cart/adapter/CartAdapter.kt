@@ -99,8 +99,7 @@ class CartAdapter(
                     cornersType = RoundedCornersTransformation.CornerType.ALL,
                     cornersRadius = itemView.context.resources.getDimension(R.dimen.xs),
                 )
-                displayDishType(
-                    cartItems.dish.dishType,
+                cartItems.dish.dishType.displayDishType(
                     itemView.findViewById<ImageView>(R.id.img_dish_type)
                 )
             } else {
@@ -109,8 +108,7 @@ class CartAdapter(
                 itemView.findViewById<ImageView>(R.id.img_dish_type).gone()
                 itemView.findViewById<ImageView>(R.id.img_left_dish_type).visible()
 
-                displayDishType(
-                    cartItems.dish.dishType,
+                cartItems.dish.dishType.displayDishType(
                     itemView.findViewById<ImageView>(R.id.img_left_dish_type)
                 )
             }
@@ -118,7 +116,7 @@ class CartAdapter(
             // Formatted to two digits first, then its digits are localized.
             itemView.findViewById<TextView>(R.id.tv_total_price).text =
                 itemView.context.getString(
-                    R.string.price_menu, formatTwoDigits(cartItems.totalPrice)
+                    R.string.price_menu, cartItems.totalPrice.formatTwoDigits()
                         .localizeArabicNumbers()
                 )
 

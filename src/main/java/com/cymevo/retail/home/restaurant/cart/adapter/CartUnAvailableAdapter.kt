@@ -84,8 +84,7 @@ class CartUnAvailableAdapter() :
                     cornersType = RoundedCornersTransformation.CornerType.ALL,
                     cornersRadius = itemView.context.resources.getDimension(R.dimen.xs),
                 )
-                displayDishType(
-                    cartItems.dish.dishType,
+                cartItems.dish.dishType.displayDishType(
                     itemView.findViewById<ImageView>(R.id.img_dish_type)
                 )
             } else {
@@ -94,8 +93,7 @@ class CartUnAvailableAdapter() :
                 itemView.findViewById<ImageView>(R.id.img_dish_type).gone()
                 itemView.findViewById<ImageView>(R.id.img_left_dish_type).visible()
 
-                displayDishType(
-                    cartItems.dish.dishType,
+                cartItems.dish.dishType.displayDishType(
                     itemView.findViewById<ImageView>(R.id.img_left_dish_type)
                 )
             }
@@ -103,7 +101,7 @@ class CartUnAvailableAdapter() :
             itemView.findViewById<TextView>(R.id.tv_total_price).text =
                 itemView.context.getString(
                     R.string.price_menu,
-                    formatTwoDigits(cartItems.totalPrice).localizeArabicNumbers()
+                    cartItems.totalPrice.formatTwoDigits().localizeArabicNumbers()
                 )
 
             // The quantity is shown only; the picker is disabled below, so it cannot be changed

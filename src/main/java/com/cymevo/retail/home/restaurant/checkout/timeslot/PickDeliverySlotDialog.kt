@@ -164,7 +164,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
             // The data observer is not attached yet, so the empty state is set here directly.
             showEmptyView(deliverySlotsAdapter.itemCount == 0)
 
-            val firstAvailableSlot = getNextDeliveryTimeSlot(args.restaurant)
+            val firstAvailableSlot = args.restaurant.getNextDeliveryTimeSlot()
             // The slot to preselect comes from the saved local slot first, then the view model's
             // order request. The first available slot is used only when both are null, and tab 0
             // is highlighted when nothing is found.
@@ -185,7 +185,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                             }
                         ) ?: 0, TempSlot(it.timeFrom, it.timeTo)
                     )
-                } ?: changeTextAppereanceOfTheTab(tabLayout, 0, R.style.Body2Highlight)
+                } ?: tabLayout.changeTextAppereanceOfTheTab(0, R.style.Body2Highlight)
             } else {
                 restaurantLocalData.deliveryTimeSlot?.let {
                     tabLayout.getTabAt(deliverySlots?.indexOf(deliverySlots?.first { dayTime -> dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value })
@@ -207,7 +207,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                             }
                         ) ?: 0, TempSlot(it.timeFrom, it.timeTo)
                     )
-                } ?: changeTextAppereanceOfTheTab(tabLayout, 0, R.style.Body2Highlight)
+                } ?: tabLayout.changeTextAppereanceOfTheTab(0, R.style.Body2Highlight)
             }
 
 
@@ -232,10 +232,10 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                             }
                         ) ?: 0, TempSlot(it.timeFrom, it.timeTo)
                     )
-                } ?: changeTextAppereanceOfTheTab(tabLayout, 0, R.style.Body2Highlight)
+                } ?: tabLayout.changeTextAppereanceOfTheTab(0, R.style.Body2Highlight)
             } else {
                 cbDeliveryTimeSlot.isChecked = false
-                getNextDeliveryTimeSlot(args.restaurant)?.let {
+                args.restaurant.getNextDeliveryTimeSlot()?.let {
                     tabLayout.getTabAt(deliverySlots?.indexOf(deliverySlots?.first { dayTime ->
                         dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value
                     }) ?: 0)?.select()
@@ -246,7 +246,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                             }
                         ) ?: 0, TempSlot(it.timeFrom, it.timeTo)
                     )
-                } ?: changeTextAppereanceOfTheTab(tabLayout, 0, R.style.Body2Highlight)
+                } ?: tabLayout.changeTextAppereanceOfTheTab(0, R.style.Body2Highlight)
             }
         }
 
@@ -409,7 +409,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                 selectedTabPosition = tab?.position ?: 0
 
                 selectedTabPosition?.let { index ->
-                    changeTabTextSettings(tabLayout, index) { tv ->
+                    tabLayout.changeTabTextSettings(index) { tv ->
                         tv.setTextAppearanceCompat(R.style.Body2Highlight)
                         tv.setTextColor(
                             ContextCompat.getColor(
@@ -425,7 +425,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
             // Only affects lint; the method runs on every API level.
             @TargetApi(23)
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                changeTabTextSettings(tabLayout, tab?.position ?: 0) { tv ->
+                tabLayout.changeTabTextSettings(tab?.position ?: 0) { tv ->
                     tv.setTextAppearanceCompat(R.style.Body2)
                     tv.setTextColor(
                         ContextCompat.getColor(

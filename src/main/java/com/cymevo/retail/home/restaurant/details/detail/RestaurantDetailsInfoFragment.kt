@@ -137,10 +137,10 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
         // open or BUSY.
         if (restaurant.status == RestaurantStatus.CLOSED) {
             gone(requireView().findViewById(R.id.tv_expressdelivery))
-        } else if (isRestaurantOpen(restaurant) || restaurant.status == RestaurantStatus.BUSY) {
+        } else if (restaurant.isRestaurantOpen() || restaurant.status == RestaurantStatus.BUSY) {
             visible(requireView().findViewById(R.id.tv_expressdelivery))
             requireView().findViewById<TextView>(R.id.tv_expressdelivery).text =
-                    getNextDeliveryDateForTheRestaurant(restaurant, requireContext())
+                    restaurant.getNextDeliveryDateForTheRestaurant(requireContext())
         } else gone(requireView().findViewById(R.id.tv_expressdelivery))
         setDeliverytime()
         updateSchedule(restaurant.schedule)
@@ -175,7 +175,7 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
         val seeIfitIsInstantFreeDelivery = restaurant.belowInstantDeliveryFee + restaurant.constantDeliveryFee
         val seeIfitIsScheduledFreeDelivery = restaurant.scheduledDeliveryFee + restaurant.constantDeliveryFee
         val seeIfitIsMinimumFreeDelivery = restaurant.belowMinimumDeliveryFee + restaurant.constantDeliveryFee
-        if (!isRestaurantOpen(restaurant) && !restaurant.expressDeliveryOption && restaurant.status == RestaurantStatus.CLOSED && restaurant.status == RestaurantStatus.BUSY) {
+        if (!restaurant.isRestaurantOpen() && !restaurant.expressDeliveryOption && restaurant.status == RestaurantStatus.CLOSED && restaurant.status == RestaurantStatus.BUSY) {
             if (seeIfitIsScheduledFreeDelivery == 0.0 && seeIfitIsMinimumFreeDelivery == 0.0) {
                 visible(requireView().findViewById(R.id.tv_free_delivery))
                 requireView().findViewById<AppCompatTextView>(R.id.tv_free_delivery).text = requireContext().getString(R.string.free_delivery)

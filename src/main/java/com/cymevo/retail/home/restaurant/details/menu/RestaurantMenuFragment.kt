@@ -91,31 +91,31 @@ class RestaurantMenuFragment: BaseFragment2() {
     private val menuAdapter = RestaurantMenuAdapter(
         RestaurantMenuViewHolder.DishCountChangeListener(
             openCustomizations = {
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
                 findNavController().navigate(
                     RestaurantDetailsFragmentDirections.openCustomizations(it.dish)
                 )
             },
             numberClicked = {
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
             },
             addItem = { it, count ->
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
                 menuViewModel.setItemCount(it.dish, count, context = requireContext(), restaurantName = requireArguments().getString(ARG_RESTAURANT_NAME)!!)
             },
             openRepeatDialog = {
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
                 menuViewModel.getLastDishWithQuantity(it.dish.dishId)?.let { lastDishWithQuantity ->
                     findNavController().navigate(RestaurantDetailsFragmentDirections.openRepeatDishDialog(lastDishWithQuantity, requireArguments().getString(ARG_RESTAURANT_NAME)!!))
                 }
             },
             openRemoveDialog = { it ->
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
                 val removableDishes = menuViewModel.getRemovableDishes(it.dish.dishId)
                 if((removableDishes?.size ?: 0) > 1) {
                     // With several removable entries for one dish, a dialog opens with the first
@@ -137,8 +137,8 @@ class RestaurantMenuFragment: BaseFragment2() {
                 menuViewModel.getLastDishWithQuantity(it.dish.dishId)?.let { lastDishWithQuantity ->
                     menuViewModel.setItemCount(lastDishWithQuantity.dish, 0, lastDishWithQuantity.customization, requireContext(), requireArguments().getString(ARG_RESTAURANT_NAME)!!)
                 }
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
             }
         )
     )
@@ -252,7 +252,7 @@ class RestaurantMenuFragment: BaseFragment2() {
 
         et_search.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEND) {
-                hideSoftKeyboard(et_search)
+                et_search.hideSoftKeyboard()
             }
             true
         }

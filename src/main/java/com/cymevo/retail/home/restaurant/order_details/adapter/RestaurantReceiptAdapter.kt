@@ -85,7 +85,7 @@ class RestaurantReceiptAdapter :
             val price = (dish.price + (dish.choices?.toChoices()?.getPrice() ?: 0.0)).toString()
                 .toBigDecimal()
                 .multiply(dish.quantity.toBigDecimal())
-                .subtract(getSafeBigDecimal(promotionDetails?.totalDiscount))
+                .subtract(promotionDetails?.totalDiscount.getSafeBigDecimal())
             view.tvFirstProductTotalPrice.text = price.formatNumber() + " " + currency
             // Unit price is the discounted total divided by quantity, kept at the total's scale
             // with HALF_EVEN rounding: 20 / 2 = 10. A quantity of zero throws ArithmeticException.
@@ -100,7 +100,7 @@ class RestaurantReceiptAdapter :
          */
         private fun getProductTotalPrice(product: OrderProduct, currencyLabel: String): String {
             val pickedQuantity = product.safePickedSize
-            val pricePerProduct = getSafeBigDecimal(product.price)
+            val pricePerProduct = product.price.getSafeBigDecimal()
             val quantity = product.retailerSize!!
             val price = pickedQuantity
                 .multiply(pricePerProduct)

@@ -71,8 +71,8 @@ class RestaurantCancelOrderDialog : BaseBottomSheetDialog2() {
         requireView().mPopupHandle.setOnClickListener { dismiss() }
         // Both locales are loaded so a reason can be sent as English text plus an Arabic
         // localization.
-        arabicResources = getLocalizedResources(requireContext(), Locale(PreferredLocaleEnum.ar.name))
-        englishResources = getLocalizedResources(requireContext(), Locale(PreferredLocaleEnum.en.name))
+        arabicResources = (requireContext()).getLocalizedResources(Locale(PreferredLocaleEnum.ar.name))
+        englishResources = (requireContext()).getLocalizedResources(Locale(PreferredLocaleEnum.en.name))
        requireView().tvCancelOrderTitle.text = resources.getString(R.string.cancel_order_question)+" "+getEmojiByUnicode(0x1F614) +resources.getString(R.string.question_mark)
 
 

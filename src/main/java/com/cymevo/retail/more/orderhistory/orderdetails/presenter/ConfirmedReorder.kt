@@ -13,7 +13,7 @@ internal suspend fun OnlineShoppingOrderInfoPresenter.confirmedReorder(storeId: 
             order.store?.instantDeliveryOption ?: false
     )
     val place = DataProvider.getSelectedPlace()
-    val productPairList = mapToProductForReorderPairV2(order.items)
+    val productPairList = order.items.mapToProductForReorderPairV2()
 
     // Missing place or coordinates become zero. Going through toString keeps the printed digits,
     // so 51.5 stays 51.5, not its binary expansion.

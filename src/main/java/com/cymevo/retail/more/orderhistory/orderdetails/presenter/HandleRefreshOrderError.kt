@@ -7,5 +7,5 @@ import com.cymevo.retail.utils.getSafeErrorMessage
  * If no view is attached, the error is dropped without being shown.
  */
 internal fun OnlineShoppingOrderInfoPresenter.handleRefreshOrderError(error: ApiError) {
-    view?.showError(getSafeErrorMessage(error))
+    view?.showError(error.getSafeErrorMessage())
 }

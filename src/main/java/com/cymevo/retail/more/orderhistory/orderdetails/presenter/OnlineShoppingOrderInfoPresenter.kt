@@ -152,7 +152,7 @@ class OnlineShoppingOrderInfoPresenter(
                 getView()?.returnWithCancelledOrder(order)
 
                 // The analytics event is sent after the view has been told of the cancellation.
-                createSegmentCancelOrderEvent(order, reason.reason)
+                order.createSegmentCancelOrderEvent(reason.reason)
 
             }, { error ->
                 getView()?.showError(error.getSafeErrorMessage())

@@ -9,7 +9,7 @@ import java.math.BigDecimal
 
 internal suspend fun OnlineShoppingOrderInfoPresenter.reorderStore(storeId: Int) {
     val selectedPlace = DataProvider.getSelectedPlace()
-    val productsList: List<ProductForReorderPair> = mapToProductForReorderPairV2(order.items)
+    val productsList: List<ProductForReorderPair> = order.items.mapToProductForReorderPairV2()
 
     // Without a selected place, latitude and longitude fall back to zero instead of being left
     // out.

@@ -307,7 +307,7 @@ class OrderReceiptAdapter :
             // than its binary expansion.
             val totalPrice = item.price?.let { BigDecimal(it.toString()).multiply(item.quantity ?: BigDecimal.ONE)
                 .subtract(
-                    getSafeBigDecimal(orderPromotionDetails?.totalDiscount)
+                    orderPromotionDetails?.totalDiscount.getSafeBigDecimal()
                 )}
 
             rootView.tvFirstProductTotalPrice.text = "${totalPrice?.formatNumber()} $currency"
@@ -353,7 +353,7 @@ class OrderReceiptAdapter :
             // second container, which this also makes visible.
             val totalPrice = item.price?.let { BigDecimal(it.toString()).multiply(item.quantity ?: BigDecimal.ONE)
                 .subtract(
-                    getSafeBigDecimal(orderPromotionDetails?.totalDiscount))
+                    orderPromotionDetails?.totalDiscount.getSafeBigDecimal())
             }
 
             rootView.tvSecondProductTotalPrice.text = "${totalPrice?.formatNumber()} $currency"
@@ -411,7 +411,7 @@ class OrderReceiptAdapter :
             // Weighted total is picked size times price per retailer size, e.g. 500 picked at 20
             // per 1000 gives 10. A null retailerSize throws here.
             val productPrice = item.safePickedSize
-                .multiply(getSafeBigDecimal(item.price)).safeDivide(item.retailerSize!!)
+                .multiply(item.price.getSafeBigDecimal()).safeDivide(item.retailerSize!!)
             return productPrice.formatNumberTwoDigits(true) + " $currency"
         }
 

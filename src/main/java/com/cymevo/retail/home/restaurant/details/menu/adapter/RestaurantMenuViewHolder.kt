@@ -225,12 +225,12 @@ class RestaurantMenuViewHolder(
                 RoundedCornersTransformation.CornerType.ALL,
                 itemView.context.resources.getDimension(R.dimen.xs)
             )
-            displayDishType(menu.dish.dishType, itemView.findViewById<ImageView>(R.id.img_dish_type))
+            menu.dish.dishType.displayDishType(itemView.findViewById<ImageView>(R.id.img_dish_type))
         } else {
             itemView.findViewById<ImageView>(R.id.img_dish).gone()
             itemView.findViewById<ImageView>(R.id.img_dish_type).gone()
             itemView.findViewById<ImageView>(R.id.img_left_dish_type).visible()
-            displayDishType(menu.dish.dishType, itemView.findViewById<ImageView>(R.id.img_left_dish_type))
+            menu.dish.dishType.displayDishType(itemView.findViewById<ImageView>(R.id.img_left_dish_type))
         }
         // A zero price shows the "price on selection" text instead of an amount.
         if (menu.dish.price > 0.0) {
