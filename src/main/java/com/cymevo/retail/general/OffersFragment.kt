@@ -382,9 +382,9 @@ class OffersFragment :
       content,
       requireContext(),
       s.orEmpty(),
-      duration = 0,
-      popUpChangeListeners = PopUpNotificationView.PopUpChangeListener(
-        null,
+      removeAfter = 0,
+      listener = PopUpNotificationView.PopUpChangeListener(
+        {},
         {
           content.removeView(it)
         }

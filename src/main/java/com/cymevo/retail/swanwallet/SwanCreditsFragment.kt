@@ -51,11 +51,11 @@ class SwanCreditsFragment : BaseFragment2() {
             .findViewById<ViewGroup>(android.R.id.content)
             .also { viewGroup ->
                 PopUpNotificationView.showError(
-                    parentView = viewGroup,
-                    context = requireContext(),
+                    mMainLayout = viewGroup,
+                    mContext = requireContext(),
                     message = errorMessage ?: "",
-                    durationProvider = 0,
-                    popUpChangeListener = PopUpNotificationView.PopUpChangeListener {
+                    removeAfter = 0,
+                    listener = PopUpNotificationView.PopUpChangeListener {
                         // The popup is removed from the content root when it reports a change, so
                         // repeated errors do not pile up views.
                         viewGroup.removeView(it)
@@ -223,12 +223,12 @@ class SwanCreditsFragment : BaseFragment2() {
         onLinkClick: () -> Unit = {}
     ): NotificationDialogModel {
         return NotificationDialogModel(
-            title = context.getString(R.string.referral_credit),
-            desc = viewModel.getReferralMessage(),
-            positiveText = context.getString(R.string.ok_got_it),
-            link = true,
-            onLinkClick = onLinkClick,
-            onPositiveClick = onDismiss
+            dialogTitle = context.getString(R.string.referral_credit),
+            dialogSubtitle = viewModel.getReferralMessage(),
+            primaryButtonText = context.getString(R.string.ok_got_it),
+            showTermsAndConditions = true,
+            onTermsAndConditionsAction = onLinkClick,
+            primaryAction = onDismiss
         )
     }
 

@@ -153,12 +153,12 @@ class AddEmailActivity : BaseActivity<AddEmailActivityContract.View, AddEmailAct
         if (error.getSafeErrorMessage() == "emailDuplicationError")
             PopUpNotificationView.showError(containerView, this,
                     getString(R.string.email_in_use_error_message), 0,
-                    PopUpNotificationView.PopUpChangeListener(onHide = {
+                    PopUpNotificationView.PopUpChangeListener(onCloseClick = {
                         containerView.removeView(it)
                     }))
         else
             PopUpNotificationView.showError(containerView, this, error.getSafeErrorMessage(), 0,
-                    PopUpNotificationView.PopUpChangeListener(onHide = {
+                    PopUpNotificationView.PopUpChangeListener(onCloseClick = {
                         containerView.removeView(it)
                     }))
     }

@@ -219,7 +219,7 @@ class WebViewActivity : PermissionGrantedActivity() {
                                             R.drawable.ic_card_added,
                                             null,
                                             title = getString(R.string.card_added),
-                                            message = getString(R.string.you_will_get_your_refund)
+                                            subTitle = getString(R.string.you_will_get_your_refund)
                                         )
                                     ), getString(R.string.ok), listener =
                                     ViewPagerListener(
@@ -239,7 +239,7 @@ class WebViewActivity : PermissionGrantedActivity() {
 
                                             finish()
                                         },
-                                        onCloseClick = {
+                                        onBackClicked = {
                                             if (App.prefs.userInfo?.email != null) {
                                                 // Closing the dialog returns the same result as OK,
                                                 // so the caller sees no difference.
@@ -268,7 +268,7 @@ class WebViewActivity : PermissionGrantedActivity() {
                                             R.drawable.ic_card_added,
                                             null,
                                             title = getString(R.string.card_added),
-                                            message = getString(R.string.you_will_get_your_refund)
+                                            subTitle = getString(R.string.you_will_get_your_refund)
                                         )
                                     ), getString(R.string.ok), listener =
                                     ViewPagerListener(
@@ -276,7 +276,7 @@ class WebViewActivity : PermissionGrantedActivity() {
                                             it.dismiss()
                                             finish()
                                         },
-                                        onCloseClick = {
+                                        onBackClicked = {
                                             finish()
                                         }
                                     )
@@ -292,7 +292,7 @@ class WebViewActivity : PermissionGrantedActivity() {
                             this@WebViewActivity,
                             result.data.message ?: "",
                             0L,
-                            PopUpNotificationView.PopUpChangeListener(onDismiss = { view.removeView(it) })
+                            PopUpNotificationView.PopUpChangeListener(onCloseClick = { view.removeView(it) })
                         )
                     }
                 }

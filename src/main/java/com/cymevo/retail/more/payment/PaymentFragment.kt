@@ -119,7 +119,7 @@ class PaymentFragment : BaseFragment2() {
                 message ?: "",
                 0L,
                 PopUpNotificationView.PopUpChangeListener(
-                        onDismissListener = {
+                        onCloseClick = {
                             parentView.removeView(it)
                         },
                 ),

@@ -505,7 +505,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
         } else {
             val nextDeliveryDate = getNextDeliveryDate(
                 summary.timeSlots,
-                args.restaurant.skipTime,
+                args.restaurant.skipTime.toLong(),
                 args.restaurant.skipSlot,
                 args.restaurant.skipDay,
                 args.restaurant.skipDayCount,

@@ -150,7 +150,7 @@ class AddEmailFragment : BaseFragment2(), AddEmailActivityContract.View {
                 getString(R.string.email_in_use_error_message),
                 0L,
                 PopUpNotificationView.PopUpChangeListener(
-                    dismissAction = { popupView ->
+                    onCloseClick = { popupView ->
                         rootView.removeView(popupView)
                     }
                 )
@@ -162,7 +162,7 @@ class AddEmailFragment : BaseFragment2(), AddEmailActivityContract.View {
                 error.getSafeErrorMessage(),
                 0L,
                 PopUpNotificationView.PopUpChangeListener(
-                    dismissAction = { popupView ->
+                    onCloseClick = { popupView ->
                         rootView.removeView(popupView)
                     }
                 )

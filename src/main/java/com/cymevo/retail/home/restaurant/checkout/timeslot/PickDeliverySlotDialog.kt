@@ -104,15 +104,15 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
     private fun setupTimeSlots(restaurant: Restaurant, preOrderSummary: PreOrderSummary) {
         // For BUSY the skip-day argument is forced to true instead of the restaurant's own value.
         if (restaurant.status.name == RestaurantStatus.BUSY.name) {
-            deliverySlots = preOrderSummary.timeSlots.getDeliveryDateSlots(
+            deliverySlots = getDeliveryDateSlots(preOrderSummary.timeSlots,
                 LocalDateTime.now(),
-                restaurant.skipTime, restaurant.skipSlot, true, restaurant.skipDayCount,
+                restaurant.skipTime.toLong(), restaurant.skipSlot, true, restaurant.skipDayCount,
                 restaurant.cutOffEnabled
             )
         } else {
-            deliverySlots = preOrderSummary.timeSlots.getDeliveryDateSlots(
+            deliverySlots = getDeliveryDateSlots(preOrderSummary.timeSlots,
                 LocalDateTime.now(),
-                restaurant.skipTime, restaurant.skipSlot,
+                restaurant.skipTime.toLong(), restaurant.skipSlot,
                 restaurant.skipDay, restaurant.skipDayCount,
                 restaurant.cutOffEnabled
             )
