@@ -25,10 +25,7 @@ class ProfileFragmentDirections private constructor() {
             rateOrder: Int = -1
         ) =
             TabProfileDirections.openOrderDetails(
-                order = order,
-                dismiss = dismiss,
-                showSnackbar = showSnackbar,
-                rateOrder = rateOrder
+                order = order
             )
 
         fun openOrderHistory(): NavDirections =

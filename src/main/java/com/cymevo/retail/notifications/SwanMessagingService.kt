@@ -256,7 +256,7 @@ class SwanMessagingService: FirebaseMessagingService() {
                 val userId = App.prefs.userInfo?.id ?: ""
                 DataProvider.updateUserPushNotificationsToken(
                     userId,
-                    PushNotificationsBody(token = token)
+                    PushNotificationsBody(pushDeviceId = token)
                 )
             }
         }

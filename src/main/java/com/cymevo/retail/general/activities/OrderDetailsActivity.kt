@@ -169,7 +169,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsActivityContract.View, Ord
         orderSubtitle?.text = order?.store?.localize("address")
         orderImage.loadCircleImage(
                 link = order?.store?.logoUrl,
-                size = ImageSuffixType.RECEIPT,
+                suffix = ImageSuffixType.RECEIPT,
                 placeholder = R.drawable.ic_store_logo_placeholder)
 
         mGrandTotal.text = "${order?.totalGross?.formatNumber()} ${order?.currency}"
@@ -187,13 +187,13 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsActivityContract.View, Ord
     }
 
     /**
-     * Negates totalDiscount so the promo line lowers the total: a discount of 5.0 gives total
-     * -5.0. The title uses promoName, or the brand name when promoName is null.
+     * Negates totalDiscount so the promo line lowers the total: a discount of 5.0 gives price
+     * -5.0. The name uses promoName, or the brand name when promoName is null.
      */
     private fun OrderPromotionDetails.toOrderProductPromo(brandName: String?): OrderProduct {
         return OrderProduct(
-                total = this.totalDiscount?.times(-1),
-                title = this@OrderDetailsActivity.getString(R.string.order_promo_details_text, this.promoName
+                price = this.totalDiscount?.times(-1),
+                name = this@OrderDetailsActivity.getString(R.string.order_promo_details_text, this.promoName
                         ?: brandName, totalDiscount.formatNumber()))
     }
 

@@ -119,7 +119,7 @@ class LoginActivityPresenter : BasePresenter<LoginActivityContract.View>(),
                     val updateResult = DataProvider.updateUserPushNotificationsToken(
                         it.id,
                         PushNotificationsBody(
-                            pushToken = App.prefs.pushNotificationsToken ?: ""
+                            pushDeviceId = App.prefs.pushNotificationsToken ?: ""
                         )
                     )
 

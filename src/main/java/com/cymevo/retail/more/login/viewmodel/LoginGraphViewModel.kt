@@ -136,7 +136,7 @@ class LoginGraphViewModel: BaseViewModel2() {
             AnalyticsEventName.Event.SEGMENT_EVENT_SIGN_IN_INITIAL,
             AnalyticsEvent(
                 eventName = AnalyticsEventName.Event.SEGMENT_EVENT_SIGN_IN_INITIAL.eventName,
-                providerTypes = arrayOf(AnalyticsProviderType.SEGMENT)
+                sendTo = arrayOf(AnalyticsProviderType.SEGMENT)
             ).with("method", method)
         )
     }

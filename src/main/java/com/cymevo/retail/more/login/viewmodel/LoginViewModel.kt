@@ -186,7 +186,7 @@ class LoginViewModel : BaseViewModel2() {
 
                         val userId = user.id
                         val pushBody = PushNotificationsBody(
-                            firebaseToken = App.prefs.pushNotificationsToken ?: ""
+                            pushDeviceId = App.prefs.pushNotificationsToken ?: ""
                         )
                         when (val result = DataProvider.updateUserPushNotificationsToken(userId, pushBody)) {
                             is Result.Success -> Log.d("PUSH", "Token registered")
@@ -209,7 +209,7 @@ class LoginViewModel : BaseViewModel2() {
             } else {
                 // The EDIT flow sends only the code. The new number was already submitted by
                 // sendSMS or retry.
-                val request = UpdateOTPRequest(smsCode = smsCode)
+                val request = UpdateOTPRequest(otp = smsCode)
                 checkResultSusp(
                     result = DataProvider.updateOTP(request),
                     onSuccess = { response ->

@@ -299,7 +299,7 @@ class ProfileSettingsViewModel : BaseViewModel2() {
                         gender = editUser?.gender,
                         birthDate = editUser?.birthDate,
                         homeCountry = editUser?.homeCountry,
-                        isMerried = editUser?.isMarried,
+                        isMarried = editUser?.isMarried,
                         dependents = editUser?.dependents,
                     )
                 ).checkResultSusp(

@@ -47,11 +47,11 @@ class EditOrderComparisonViewModel(val storeId: Int,
                     sellingBy = it.sellingBy,
                     dimensions = it.dimensions,
                     dimensionsLocalized = it.dimensionsLocalized,
-                    step = if (it.retailerSize == null) BigDecimal.ONE else it.retailerSize,
+                    retailerSize = if (it.retailerSize == null) BigDecimal.ONE else it.retailerSize,
                     swanSize = if (it.swanSize == null) BigDecimal.ONE else it.swanSize,
                     incrementalStep = it.incrementalStep,
                     available = it.available,
-                    isDepositRequired = it.depositRequired,
+                    depositRequired = it.depositRequired,
                     depositAmount = it.depositAmount ?: BigDecimal.ZERO
             )
         }

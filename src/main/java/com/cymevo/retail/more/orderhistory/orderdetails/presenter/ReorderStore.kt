@@ -15,8 +15,8 @@ internal suspend fun OnlineShoppingOrderInfoPresenter.reorderStore(storeId: Int)
     // out.
     val reorderInput = ReorderRequestModel(
         (storeId.toLong()), productsList,
-        latitude = (selectedPlace?.lat?.toBigDecimal() ?: BigDecimal.ZERO),
-        longitude = (selectedPlace?.lon?.toBigDecimal() ?: BigDecimal.ZERO)
+        lat = (selectedPlace?.lat?.toBigDecimal() ?: BigDecimal.ZERO),
+        long = (selectedPlace?.lon?.toBigDecimal() ?: BigDecimal.ZERO)
     )
 
     // Success deletes this store's stored checkout info before navigating; failure leaves it in
