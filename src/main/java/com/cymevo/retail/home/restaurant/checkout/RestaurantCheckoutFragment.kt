@@ -276,7 +276,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 navigation is RestaurantCheckoutNavigation.OpenPaymentMethodSelector -> {
                     findNavController().navigate(
                         RestaurantCheckoutFragmentDirections.openSelectPaymentMethodsDialog(
-                            store = args.restaurant
+                            restaurant = args.restaurant
                         )
                     )
                 }
@@ -308,12 +308,12 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 // through onNavigationResult with BACK_RESULT set.
                 navigation is RestaurantCheckoutNavigation.OpenAddCardScreen -> {
                     val paymentDetail = PaymentDetail(
-                        paymentPage = navigation.order.paymentPage,
-                        returnPath = navigation.order.returnPath,
-                        epgUri = navigation.order.epgUri,
-                        orderID = navigation.order.orderID,
-                        transactionID = navigation.order.transactionID,
-                        flowType = AddCardFlowType.ADD_NEW_CARD
+                        url = navigation.order.paymentPage,
+                        returnPage = navigation.order.returnPath,
+                        epgUrl = navigation.order.epgUri,
+                        orderId = navigation.order.orderID,
+                        transactionId = navigation.order.transactionID,
+                        isPayment = AddCardFlowType.ADD_NEW_CARD
                     )
                     findNavController().navigate(RestaurantCheckoutFragmentDirections.openAddNewCard(paymentDetail))
                 }
@@ -801,12 +801,12 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
      */
     private fun showSuccessfulDialog() {
         (activity as Activity).showAlertDialog(
-            title = getString(R.string.your_booking_is_confirmed),
-            message = null,
-            confirmButtonTitle = getString(R.string.go_to_my_bookings),
-            image = R.drawable.ic_ill_create_account_58,
-            isCancelable = false,
-            dialogClickListener = DialogClickListener({ dialog ->
+            dialogTitle = getString(R.string.your_booking_is_confirmed),
+            subTitle = null,
+            primaryButtonText = getString(R.string.go_to_my_bookings),
+            promoImageRes = R.drawable.ic_ill_create_account_58,
+            cancelable = false,
+            listener = DialogClickListener({ dialog ->
                 (requireActivity() as MainActivity).goToMyBookings()
                 dialog.dismiss()
             })

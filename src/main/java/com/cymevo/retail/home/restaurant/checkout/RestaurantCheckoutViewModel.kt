@@ -81,8 +81,8 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     private val _paymentType = MutableLiveData<PaymentType>()
     val paymentType: LiveData<PaymentType> = _paymentType
 
-    internal val _preOrderSummary = MutableLiveData<PreOrderSummary?>()
-    val preOrderSummary: LiveData<PreOrderSummary?> = _preOrderSummary
+    internal val _preOrderSummary = MutableLiveData<PreOrderSummary>()
+    val preOrderSummary: LiveData<PreOrderSummary> = _preOrderSummary
 
     internal val _showError = SingleLiveEvent<String?>()
     val showError: SingleLiveEvent<String?> = _showError
