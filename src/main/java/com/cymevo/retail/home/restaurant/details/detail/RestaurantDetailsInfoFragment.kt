@@ -84,12 +84,12 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
                 // An empty result hides both the list and its header, and the adapter is not
                 // updated.
                 if (it.isNotEmpty()) {
-                    visible(requireView().findViewById(R.id.review_list))
-                    visible(requireView().findViewById(R.id.rating_info_header))
+                    requireView().findViewById<View>(R.id.review_list).visible()
+                    requireView().findViewById<View>(R.id.rating_info_header).visible()
                     commentAdapter.setItem(it)
                 } else {
-                    gone(requireView().findViewById(R.id.review_list))
-                    gone(requireView().findViewById(R.id.rating_info_header))
+                    requireView().findViewById<View>(R.id.review_list).gone()
+                    requireView().findViewById<View>(R.id.rating_info_header).gone()
                 }
 
         }
@@ -136,12 +136,12 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
         // CLOSED always hides the delivery line. Otherwise it shows only when the restaurant is
         // open or BUSY.
         if (restaurant.status == RestaurantStatus.CLOSED) {
-            gone(requireView().findViewById(R.id.tv_expressdelivery))
+            requireView().findViewById<View>(R.id.tv_expressdelivery).gone()
         } else if (restaurant.isRestaurantOpen() || restaurant.status == RestaurantStatus.BUSY) {
-            visible(requireView().findViewById(R.id.tv_expressdelivery))
+            requireView().findViewById<View>(R.id.tv_expressdelivery).visible()
             requireView().findViewById<TextView>(R.id.tv_expressdelivery).text =
                     restaurant.getNextDeliveryDateForTheRestaurant(requireContext())
-        } else gone(requireView().findViewById(R.id.tv_expressdelivery))
+        } else requireView().findViewById<View>(R.id.tv_expressdelivery).gone()
         setDeliverytime()
         updateSchedule(restaurant.schedule)
 
@@ -177,12 +177,12 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
         val seeIfitIsMinimumFreeDelivery = restaurant.belowMinimumDeliveryFee + restaurant.constantDeliveryFee
         if (!restaurant.isRestaurantOpen() && !restaurant.expressDeliveryOption && restaurant.status == RestaurantStatus.CLOSED && restaurant.status == RestaurantStatus.BUSY) {
             if (seeIfitIsScheduledFreeDelivery == 0.0 && seeIfitIsMinimumFreeDelivery == 0.0) {
-                visible(requireView().findViewById(R.id.tv_free_delivery))
+                requireView().findViewById<View>(R.id.tv_free_delivery).visible()
                 requireView().findViewById<AppCompatTextView>(R.id.tv_free_delivery).text = requireContext().getString(R.string.free_delivery)
             } else if (seeIfitIsScheduledFreeDelivery != 0.0 && seeIfitIsMinimumFreeDelivery != 0.0) {
-                gone(requireView().findViewById(R.id.tv_free_delivery))
+                requireView().findViewById<View>(R.id.tv_free_delivery).gone()
             } else {
-                visible(requireView().findViewById(R.id.tv_free_delivery))
+                requireView().findViewById<View>(R.id.tv_free_delivery).visible()
                 requireView().findViewById<TextView>(R.id.tv_free_delivery).text = requireContext().getString(R.string.free_delivery_above, restaurant.restaurantMinOrderAmount.formatNumber(true))
             }
 
@@ -191,12 +191,12 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
             // hidden. If exactly one is zero it reads free above the minimum order: instant 5.0
             // and scheduled 0.0 give that third case.
             if (seeIfitIsInstantFreeDelivery == 0.0 && seeIfitIsScheduledFreeDelivery == 0.0) {
-                visible(requireView().findViewById(R.id.tv_free_delivery))
+                requireView().findViewById<View>(R.id.tv_free_delivery).visible()
                 requireView().findViewById<AppCompatTextView>(R.id.tv_free_delivery).text = requireContext().getString(R.string.free_delivery)
             } else if (seeIfitIsInstantFreeDelivery != 0.0 && seeIfitIsScheduledFreeDelivery != 0.0) {
-                gone(requireView().findViewById(R.id.tv_free_delivery))
+                requireView().findViewById<View>(R.id.tv_free_delivery).gone()
             } else {
-                visible(requireView().findViewById(R.id.tv_free_delivery))
+                requireView().findViewById<View>(R.id.tv_free_delivery).visible()
                 requireView().findViewById<TextView>(R.id.tv_free_delivery).text = requireContext().getString(R.string.free_delivery_above, restaurant.minOrderAmount.formatNumber(true))
             }
         }
@@ -291,14 +291,14 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
 
         }
         if (schedule == null) {
-            gone(requireView().findViewById(R.id.restaurant_info_schedule))
-            gone(requireView().findViewById(R.id.restaurant_info_week_view))
+            requireView().findViewById<View>(R.id.restaurant_info_schedule).gone()
+            requireView().findViewById<View>(R.id.restaurant_info_week_view).gone()
         } else {
-            visible(requireView().findViewById(R.id.restaurant_info_schedule))
+            requireView().findViewById<View>(R.id.restaurant_info_schedule).visible()
             val storeStatus = schedule.getStoreStatus(requireContext())
             val openClosingText = storeStatus.statusDescription
 
-            visible(requireView().findViewById(R.id.restaurant_info_schedule))
+            requireView().findViewById<View>(R.id.restaurant_info_schedule).visible()
             // The status shows open only when the schedule says open and the restaurant is not
             // CLOSED, so a BUSY restaurant can still show open.
             if (storeStatus.status && restaurant.status != RestaurantStatus.CLOSED) {
@@ -306,7 +306,7 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
                     setTextColor(ContextCompat.getColor(context, R.color.S400))
                     text = context.getString(R.string.open)
 
-                    visible(requireView().findViewById<TextView>(R.id.open_time))
+                    requireView().findViewById<TextView>(R.id.open_time).visible()
                     requireView().findViewById<TextView>(R.id.open_time).text = getString(R.string.dot_text, openClosingText)
 
                 }
@@ -314,7 +314,7 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
                 requireView().findViewById<TextView>(R.id.info_status)?.apply {
                     setTextColor(ContextCompat.getColor(context, R.color.E200))
                     text = context.getString(R.string.closed)
-                    gone(requireView().findViewById<TextView>(R.id.open_time))
+                    requireView().findViewById<TextView>(R.id.open_time).gone()
                 }
             }
 
