@@ -81,11 +81,11 @@ class OffersFragment :
     SectionProductsAdapter<StoreListing>()
       .setSectionClickListener(
         SectionProductsAdapter.OnStoreProductClickListener(
-          sectionClickListener = { model: StoreListing?, _: List<RecommendedProduct?>? ->
+          onSeeAllClicked = { model: StoreListing?, _: List<RecommendedProduct?>? ->
             if (view == null) return@OnStoreProductClickListener
             findNavController().navigate(OffersFragmentDirections.offersToStoreDetails(model!!))
           },
-          productClickListener = { model: RecommendedProduct ->
+          onProductClicked = { model: RecommendedProduct ->
             if (model.discountAmount != null) {
               findNavController()
                 .navigate(
@@ -241,7 +241,7 @@ class OffersFragment :
           // screen.
           if (state.stores.isNotEmpty()) {
             presenter.getHomeNearbyStores(
-              storeListings = state.stores
+              nearbyStores = state.stores
             )
           }
         }
@@ -269,7 +269,7 @@ class OffersFragment :
         TabDiscountsGraphDirections.openSearch(
           null,
           SearchFlowType.DISCOUNT,
-          parentFragment = "Others"
+          from = "Others"
         )
       )
     }

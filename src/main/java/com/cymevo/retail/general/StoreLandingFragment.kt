@@ -90,7 +90,7 @@ class StoreLandingFragment :
             { category, _ ->
                 findNavController().navigate(
                     StoreLandingFragmentDirections.openCategoryDetails(
-                        arrayOf(store), _category = category
+                        arrayOf(store), category = category
                     )
                 )
             },
@@ -110,7 +110,7 @@ class StoreLandingFragment :
             .setItemListener {
                 findNavController().navigate(
                     StoreLandingFragmentDirections.openCategoryDetails(
-                        arrayOf(store), _category = it
+                        arrayOf(store), category = it
                     )
                 )
             }
@@ -207,8 +207,8 @@ class StoreLandingFragment :
         view.findViewById<RecyclerView>(R.id.rvCategories).adapter = mHomePromotionAdapter
         view.findViewById<RecyclerView>(R.id.rvCategories).addItemDecoration(
                 ItemOffsetDecoration(
-                        spaceStartDp = 0.getPx(),
-                        spaceEndDp = 4.getPx()
+                        offset = 0.getPx(),
+                        between = 4.getPx()
                 )
         )
 
@@ -293,7 +293,7 @@ class StoreLandingFragment :
      * A null or empty list leaves the earlier categories and the flag untouched. The empty-state
      * view is still re-evaluated.
      */
-    override fun populateCategories(promoList: List<Category>?) {
+    override fun populateCategories(promoList: List<Category>) {
         if (!promoList.isNullOrEmpty()) {
             emptyPromo = false
             requireView().findViewById<RecyclerView>(R.id.rvCategories).visible()

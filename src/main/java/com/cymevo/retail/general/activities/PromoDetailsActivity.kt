@@ -65,7 +65,7 @@ class PromoDetailsActivity : BaseActivity<PromoDetailsActivityContract.View, Pro
 
         // Push the toolbar below the status bar
         ViewCompat.setOnApplyWindowInsetsListener(app_bar_layout) { _, insets ->
-            toolbar.setMargins(topMargin = insets.systemWindowInsetTop)
+            toolbar.setMargins(top = insets.systemWindowInsetTop)
             // The insets are consumed here, so views further down do not add the status bar height
             // a second time.
             insets.consumeSystemWindowInsets()

@@ -75,8 +75,8 @@ class PickedAndSubcategoryPresenter: BasePresenter<PickedAndSubcategoryContract.
 
         uiScope.launch {
             val productListRequest = ProductDiscountRequest(
-                categoryIds = categoryId?.toTypedArray(),
-                storeIds = stores.map { it.id }.toIntArray()
+                categoryId = categoryId?.toTypedArray(),
+                storeId = stores.map { it.id }.toIntArray()
             )
             DataProvider.getProductDiscounts(currentPage, productListRequest).checkResultSusp({ scheme ->
                 locked = false

@@ -42,7 +42,7 @@ class StoreLandingFragmentPresenter : BasePresenter<StoreLandingFragmentContract
                     DataProvider.getCategoryProductDiscounts(
                         "categoryId",
                         request = ProductDiscountRequest(
-                            stores = intArrayOf(store.id)
+                            storeId = intArrayOf(store.id)
                         )
                     )
                 }
@@ -116,7 +116,7 @@ class StoreLandingFragmentPresenter : BasePresenter<StoreLandingFragmentContract
                     DataProvider.getCategoryProductDiscounts(
                         "categoryId",
                         currentPage,
-                        ProductDiscountRequest(stores = intArrayOf(store!!.id))
+                        ProductDiscountRequest(storeId = intArrayOf(store!!.id))
                     )
                 // An empty page leaves currentPage unchanged, so the next call asks for the same
                 // page again.
