@@ -149,7 +149,7 @@ class RestaurantFilterViewModel : BaseViewModel2() {
     }
 
     fun onFilterLabelSelected(filter: RestaurantFilter) {
-        if(filter.isRangeSelectFilter()) {
+        if(filter.isRangeSelectFilter) {
             // Prefers the temporarily selected version so a range already picked is shown again;
             // falls back to the filter with nothing selected.
             val filter_selected = temporarySelectedFilters.filters[filter.id] ?: filter

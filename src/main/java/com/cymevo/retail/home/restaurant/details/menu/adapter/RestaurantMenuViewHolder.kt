@@ -13,6 +13,7 @@ import com.cymevo.retail.home.beauty.utils.formatTwoDigits
 import com.cymevo.retail.home.restaurant.model.RestaurantMenuItems
 import com.cymevo.retail.home.restaurant.model.RestaurantStatus
 import com.cymevo.retail.home.restaurant.model.displayDishType
+import com.cymevo.retail.utils.ImageSuffixType
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.isArabic
 import com.cymevo.retail.utils.loadImageWithRoundedCorners
@@ -183,7 +184,7 @@ class RestaurantMenuViewHolder(
         }
         // Only the dish whose id matches selectedDishId gets the outlined background; every other
         // dish is reset to N0 so reused holders lose an old highlight.
-        if (menu.dish.dishId == selectedDishId) {
+        if (menu.dish.dishId == selectedDishId.toLong()) {
             itemView.findViewById<ConstraintLayout>(R.id.parentLayout)
                 .setBackgroundResource(R.drawable.rounded_white_background_stroke_h300)
         } else {
@@ -220,7 +221,7 @@ class RestaurantMenuViewHolder(
             itemView.findViewById<ImageView>(R.id.img_left_dish_type).gone()
             itemView.findViewById<ImageView>(R.id.img_dish).loadImageWithRoundedCorners(
                 menu.dish.imageUrls.first(),
-                null,
+                ImageSuffixType.DEFAULT,
                 R.drawable.ic_store_picture_placeholder,
                 RoundedCornersTransformation.CornerType.ALL,
                 itemView.context.resources.getDimension(R.dimen.xs)
