@@ -590,7 +590,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
     private var orderAgainAdapter = OrderAgainAdapter().setItemListener{
         val navController = findNavController()
         if (navController.currentDestination?.id == R.id.onlineShoppingRestaurantFragment) {
-            navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(null,it.restaurantId,null, restaurant = it))
+            navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(DeepLinkEnum.NONE,it.restaurantId,null, restaurant = it, selectedDish = null))
         }
     }
 
@@ -610,7 +610,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
 
     private var availableRestaurantsAdapter = AvailableRestaurantsAdapter().setItemListener {
         val navController = findNavController()
-        navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(null,it.restaurantId,null, restaurant = it))
+        navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(DeepLinkEnum.NONE,it.restaurantId,null, restaurant = it, selectedDish = null))
     }
 
 }

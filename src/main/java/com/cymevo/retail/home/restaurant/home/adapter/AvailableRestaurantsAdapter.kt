@@ -15,6 +15,7 @@ import com.cymevo.retail.home.restaurant.model.RestaurantStatus
 import com.cymevo.retail.home.restaurant.model.getSublistOfCusines
 import com.cymevo.retail.home.restaurant.model.isExpressDeliveryDate
 import com.cymevo.retail.home.restaurant.model.isRestaurantOpen
+import com.cymevo.retail.utils.ImageSuffixType
 import com.cymevo.retail.utils.formatNumberOneDigit
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.inflateView
@@ -43,7 +44,7 @@ class AvailableRestaurantsAdapter :
                 holder.itemView.findViewById<AppCompatImageView>(R.id.iv_restaurant_image)
                     .loadImageWithRoundedCorners(
                         imageUrls[0],
-                        null,
+                        ImageSuffixType.DEFAULT,
                         R.drawable.ic_store_picture_placeholder,
                         RoundedCornersTransformation.CornerType.ALL,
                         holder.itemView.context.resources.getDimension(
@@ -71,7 +72,7 @@ class AvailableRestaurantsAdapter :
                 holder.itemView.findViewById<TextView>(R.id.tv_restaurant_discount_info).gone()
             }
             holder.itemView.findViewById<AppCompatTextView>(R.id.tv_cusine).text =
-                getSublistOfCusines(this@with)
+                getSublistOfCusines()
 
             // A rating of 0 or below counts as unrated, and the whole rating row is hidden.
             if (averageRating > 0) {
@@ -95,7 +96,7 @@ class AvailableRestaurantsAdapter :
             } else {
                 // The express badge needs both the restaurant's express option and a matching
                 // express delivery date. If either is missing, the badge is hidden.
-                if (!expressDeliveryOption || !isExpressDeliveryDate(this)) {
+                if (!expressDeliveryOption || !isExpressDeliveryDate()) {
                     holder.itemView.findViewById<TextView>(R.id.tvExpressDelivery).gone()
                 } else {
                     if (isRestaurantOpen() && expressDeliveryOption && status != RestaurantStatus.CLOSED && status != RestaurantStatus.BUSY) {

@@ -45,7 +45,7 @@ class CartDialogViewHolder private constructor(view: View) : RecyclerView.ViewHo
                 R.id.iv_home_cart_store_logo,
             ).loadImageWithRoundedCorners(
                 cart.restaurant?.logoUrl,
-                null,
+                ImageSuffixType.DEFAULT,
                 R.drawable.ic_placeholder_app_inbox_rectangle,
                 RoundedCornersTransformation.CornerType.ALL,
                 context.resources.getDimension(

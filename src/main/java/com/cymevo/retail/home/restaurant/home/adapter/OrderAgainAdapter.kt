@@ -60,7 +60,7 @@ class OrderAgainAdapter :
             }
 
             holder.itemView.findViewById<AppCompatTextView>(R.id.tv_cusine).text =
-                getSublistOfCusines(this@with)
+                getSublistOfCusines()
 
 
             // A CLOSED status and a time outside opening hours both show "currently not serving"

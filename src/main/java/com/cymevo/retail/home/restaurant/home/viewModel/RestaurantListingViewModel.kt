@@ -52,17 +52,17 @@ class RestaurantListingViewModel : BaseViewModel2() {
         val sortOrder = currentFilters?.sortOption?.sortOrder
 
         val sos = currentFilters?.filters?.values?.filter { filter ->
-            filter.isSingleSelectFilter()
+            filter.isSingleSelectFilter
         }?.associate { filter ->
             filter.id to filter.options.first().value
         }
         val mos = currentFilters?.filters?.values?.filter { filter ->
-            filter.isMultiSelectFilter()
+            filter.isMultiSelectFilter
         }?.associate { filter ->
             filter.id to filter.options.map { it.value }
         }
         val rss = currentFilters?.filters?.values?.filter { filter ->
-            filter.isRangeFilter()
+            filter.isRangeFilter
         }?.associate { filter ->
             filter.key to listOf(filter.minLimitOption!!.value, filter.maxLimitOption!!.value)
         }
