@@ -241,7 +241,7 @@ class PickedAndSubcategoryFragment : BaseFragment<PickedAndSubcategoryContract.V
     }
 
 
-    override fun setProducts(products: MutableList<RecommendedProduct>, replace: Boolean) {
+    override fun setProducts(products: List<RecommendedProduct>, replace: Boolean) {
         hideModalProgress()
 
         // replace is true for a fresh load and swaps the list. Otherwise the page is appended.

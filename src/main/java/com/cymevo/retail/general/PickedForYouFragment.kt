@@ -152,8 +152,8 @@ class PickedForYouFragment :
         (presenter as PickedForYouFragmentContract.Presenter).getProductInfo(selectedStores)
     }
 
-    override fun populatePromos(list: MutableList<RecommendedProduct>?) {
-        // A null list becomes empty, which clears the adapter.
+    override fun populatePromos(list: List<RecommendedProduct>) {
+        // An empty list clears the adapter.
         pickedForYouAdapter.setList(list ?: arrayListOf())
     }
 

@@ -24,7 +24,7 @@ interface BarcodeReaderContract {
 
     interface Presenter : BaseContract.Presenter<BarcodeReaderContract.View> {
 
-        fun processBarcode(barcode: BarcodeStore)
+        fun processBarcode(barcode: BarcodeStore?)
         /**
          * Both ids are Int and sit side by side, so swapping storeId and listingId still compiles.
          */

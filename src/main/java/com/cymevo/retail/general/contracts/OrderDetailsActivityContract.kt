@@ -10,7 +10,7 @@ interface OrderDetailsActivityContract {
         /**
          * Receives a finished Bitmap, so encoding happens before the View is called.
          */
-        fun showQR(bitmap: Bitmap)
+        fun showQR(bitmap: Bitmap?)
     }
 
     interface Presenter : BaseContract.Presenter<OrderDetailsActivityContract.View> {

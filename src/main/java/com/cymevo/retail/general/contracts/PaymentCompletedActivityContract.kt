@@ -17,8 +17,8 @@ interface PaymentCompletedActivityContract {
     }
 
     interface View : BaseContract.View {
-        fun showLogo(logo: String)
-        fun showQR(qr: Bitmap)
+        fun showLogo(logo: String?)
+        fun showQR(qr: Bitmap?)
         fun orderSuccess()
     }
 }

@@ -17,7 +17,7 @@ interface PickedAndSubcategoryContract {
     }
 
     interface Presenter : BaseContract.Presenter<View> {
-        fun getProductInfo(stores: List<StoreListing>)
+        fun getProductInfo(stores: List<StoreListing>?)
         fun getNearbyStores()
         fun getCategoryItems()
         fun setCurrentPage(currentPage: Int)

@@ -15,6 +15,6 @@ interface PickedForYouFragmentContract {
     }
 
     interface Presenter : BaseContract.Presenter<View> {
-        fun getProductInfo(storeListings: List<StoreListing>)
+        fun getProductInfo(storeListings: List<StoreListing>?)
     }
 }
