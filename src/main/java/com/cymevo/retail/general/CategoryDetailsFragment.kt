@@ -256,7 +256,7 @@ class CategoryDetailsFragment :
                 })
         )
 
-    private fun navigateToSubCategory(category: Category) {
+    private fun navigateToSubCategory(category: Category?) {
         val type = PickedForYouType.SUBCATEGORY
         // With no selection, the subcategory screen gets an empty store array.
         val stores = selectedStore?.toTypedArray() ?: arrayOf()

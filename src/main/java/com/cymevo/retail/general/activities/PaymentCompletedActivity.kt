@@ -87,7 +87,7 @@ class PaymentCompletedActivity : BaseActivity<PaymentCompletedActivityContract.V
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_completed)
-        changeStatusBarColor(this, ContextCompat.getColor(this, R.color.P400))
+        changeStatusBarColor(ContextCompat.getColor(this, R.color.P400))
         // The key must match the one used in getActivityIntent. Without the extra, order is null
         // and the presenter gets null ids.
         order = intent?.extras?.getParcelable("Order")

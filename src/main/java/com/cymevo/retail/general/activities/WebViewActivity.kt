@@ -214,7 +214,7 @@ class WebViewActivity : PermissionGrantedActivity() {
                                         AnalyticsProviderType.SEGMENT, AnalyticsProviderType.ADJUST)).with("adjustKey", getString(R.string.adjust_credit_card_entered)))
                                 ViewPagerDialog.showDialog(
                                     supportFragmentManager,
-                                    mutableListOf(
+                                    arrayListOf(
                                         ViewPagerData(
                                             R.drawable.ic_card_added,
                                             null,
@@ -263,7 +263,7 @@ class WebViewActivity : PermissionGrantedActivity() {
                                         AnalyticsProviderType.SEGMENT, AnalyticsProviderType.ADJUST)).with("adjustKey", getString(R.string.adjust_credit_card_entered)))
                                 ViewPagerDialog.showDialog(
                                     supportFragmentManager,
-                                    mutableListOf(
+                                    arrayListOf(
                                         ViewPagerData(
                                             R.drawable.ic_card_added,
                                             null,

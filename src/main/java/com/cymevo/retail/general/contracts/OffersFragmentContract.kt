@@ -47,7 +47,7 @@ interface OffersFragmentContract {
 
     interface Presenter : BaseContract.Presenter<OffersFragmentContract.View> {
 
-        fun setLocation(place: Place)
+        fun setLocation(place: Place?)
 
         fun loadNearbystoresFromServer()
 

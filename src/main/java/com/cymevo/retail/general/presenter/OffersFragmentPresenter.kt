@@ -222,7 +222,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
         }
     }
 
-    override fun setLocation(savedLocation: Place) {
+    override fun setLocation(savedLocation: Place?) {
         this.savedLocation = savedLocation
         App.prefs.place = savedLocation
         savedLocation?.let {

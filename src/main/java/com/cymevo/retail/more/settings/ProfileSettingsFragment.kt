@@ -420,7 +420,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             messageTitle = "",
             leftButtonText = getString(R.string.logout),
             rightButtonText = getString(R.string.cancel),
-            listener = DialogClickListener(leftClickListener = {
+            listener = DialogClickListener(onPositiveClicked = {
                 App.prefs.userInfo = null
                 App.prefs.referralState = false
                 App.prefs.referralLink = null
@@ -433,7 +433,7 @@ class ProfileSettingsFragment : BaseFragment2() {
                 }
                 (activity as MainActivity).resetBackStack()
                 findNavController(this).navigateUp()
-            }, rightClickListener = {})
+            }, onNegativeClicked = {})
         )
     }
 
