@@ -29,6 +29,7 @@ import com.cymevo.retail.home.restaurant.model.getNextDeliveryTimeSlot
 import com.cymevo.retail.home.restaurant.model.isExpressDeliveryDate
 import com.cymevo.retail.home.restaurant.model.recalculate
 import com.cymevo.retail.home.restaurant.model.validatePromoCode
+import com.cymevo.retail.home.restaurant.model.toRestaurantOrderResponse
 import com.cymevo.retail.home.restaurant.network.RestaurantDataProvider
 import com.cymevo.retail.model.CreditCard
 import com.cymevo.retail.model.DeliveryAddressComponents
@@ -564,7 +565,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
                 // checkout back.
                 doNotSaveCheckoutInfoOnExit = true
                 clearTable()
-                it?.let { order -> logOrderCompleteEvent(order, context) }
+                it?.let { order -> logOrderCompleteEvent(order.toRestaurantOrderResponse(), context) }
                 sendConversionEvent(context)
             }, {
                 loadingProgressBar.postValue(false)
@@ -739,7 +740,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     private fun getAvailablePaymentMethods() {
         launch {
             val methods = restaurant.paymentMethod.asSequence()
-                .map { it.toPaymentMethod() }
+                .mapNotNull { it.toPaymentMethod() }
                 .map { PaymentType(it, null) }
                 .toMutableList()
 
@@ -775,7 +776,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
         (promoCode.value as? RestaurantPromoCodeViewState.PromoCode)?.promoInfo?.promo?.couponPromo?.conditions?.code
 
     internal fun logOrderCompleteEvent(orderCompleted: RestaurantOrderResponse, context: Context) {
-        if (sharedPrefs.getUserInfo()?.isFirstOrderCount == true) {
+        if (sharedPrefs.getUserInfo()?.isFirstOrderCount() == true) {
             App.analyticsManager.sendEvent(
                 Event.SEGMENT_EVENT_RESTAURANT_FIRST_PURCHASE,
                 orderCompleted.restaurantOrderPlaced(

@@ -597,7 +597,7 @@ object RestaurantDataProvider {
 	 * customerId.
 	 */
 	suspend fun getPreOrderSummary(
-        cartId: String,
+        cartId: String?,
         isDelivery: Boolean,
         addressId: Int,
         customerId: Long

@@ -105,7 +105,7 @@ object RestaurantRestAPI {
 
         @GET("v1/client/restaurants/payment/pre-order-summary")
         suspend fun getPreOrderSummary(
-            @Query("couponCode")couponCode : String,
+            @Query("couponCode")couponCode : String?,
             @Query("expressDeliveryOption")expressDeliveryOption : Boolean,
             @Query("restaurantDeliveryAreaId")restaurantDeliveryAreaId : Int,
             @Query("restaurantId")restaurantId : Long

@@ -52,7 +52,7 @@ class SearchResultFragment : BaseFragment2() {
         .setItemListener { model ->
             val directions =
                 SearchResultFragmentDirections.goToRestaurantDetail(
-                    model.restaurant._id,
+                    model.restaurant._id.toLong(),
                     null,
                     model
                 )

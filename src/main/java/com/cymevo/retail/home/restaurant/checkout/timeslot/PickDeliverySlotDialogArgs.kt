@@ -48,7 +48,7 @@ data class PickDeliverySlotDialogArgs(
             bundle.classLoader = PickDeliverySlotDialogArgs::class.java.classLoader
             // A missing key or a null value throws IllegalArgumentException. An unsupported type
             // throws UnsupportedOperationException before the value is read.
-            val restaurant: Restaurant? = if (bundle.containsKey("restaurant")) {
+            val restaurant: Restaurant = if (bundle.containsKey("restaurant")) {
                 val value: Restaurant? = if (Parcelable::class.java.isAssignableFrom(Restaurant::class.java)
                     || Serializable::class.java.isAssignableFrom(Restaurant::class.java)) {
                     bundle.get("restaurant") as Restaurant?

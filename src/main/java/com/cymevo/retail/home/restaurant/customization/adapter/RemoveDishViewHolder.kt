@@ -8,6 +8,7 @@ import com.cymevo.retail.R
 import com.cymevo.retail.home.restaurant.model.DishWithQuantity
 import com.cymevo.retail.home.restaurant.model.displayDishType
 import com.cymevo.retail.home.restaurant.model.getStringDescription
+import com.cymevo.retail.utils.ImageSuffixType
 import com.cymevo.retail.utils.loadImageWithRoundedCorners
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.gone
@@ -62,8 +63,8 @@ class RemoveDishViewHolder(itemView: View, listenerDish: DishCountChangeListener
             itemView.findViewById<ImageView>(R.id.img_left_dish_type).gone()
 
             itemView.findViewById<ImageView>(R.id.img_dish).loadImageWithRoundedCorners(
-                dish.dish.imageUrls.first(),
-                null,
+                dish.dish.imageUrls?.first(),
+                ImageSuffixType.DEFAULT,
                 R.drawable.ic_store_picture_placeholder,
                 RoundedCornersTransformation.CornerType.ALL,
                 itemView.context.resources.getDimension(R.dimen.xs),

@@ -8,7 +8,7 @@ import com.cymevo.retail.utils.inflateView
 import com.cymevo.retail.views.adapter.BaseAdapter
 
 class SearchResultsForDishAdapter :
-    BaseAdapter<RestaurantRecentSearchAdapter, DishSearch, SearchResultsForDishViewHolder>() {
+    BaseAdapter<SearchResultsForDishAdapter, DishSearch, SearchResultsForDishViewHolder>() {
 
     /**
      * Holds the caller's list itself, not the copy kept in itemList.
