@@ -120,7 +120,7 @@ class TabOfferFragment : BaseFragment2() {
                                         else -> {
                                             chainId?.let {
                                                 val storeId =
-                                                    list.find { it.chain == chainId }
+                                                    list?.find { it.chain == chainId }
                                                 storeId?.let {
                                                     navigateToStore(it.storeIds.first())
                                                 }

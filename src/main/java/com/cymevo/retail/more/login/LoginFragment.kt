@@ -283,7 +283,7 @@ class LoginFragment : BaseFragment2() {
             showModalProgress(true)
             // The entered code must be all digits, or toInt throws. Converting to Int drops
             // leading zeros, so "0123" is sent as 123.
-            viewModel.registerUser(it.toInt(), idToken, context)
+            viewModel.registerUser(it.toInt(), idToken, requireContext())
         }
 
         requireView().findViewById<MaterialButton>(R.id.btnResendSms).setOnClickListener {

@@ -156,7 +156,7 @@ class LoginViewModel : BaseViewModel2() {
      * Outside EDIT, this registers or logs in with the code and token. In EDIT, it only confirms
      * the code for a phone number change.
      */
-    fun registerUser(smsCode: Int, idToken: String, context: Context) {
+    fun registerUser(smsCode: Int, idToken: String?, context: Context) {
 
         launch {
             if (loginFlowType != LoginTypeFlow.EDIT) {

@@ -75,7 +75,7 @@ class OnlineOrdersAdapter(
             // getQuantity supplies both the plural selector and the number shown in the text.
             itemView.orderQuantity.text =
                 itemView.context.resources.getQuantityString(
-                    R.plurals.itemsCount, item.items.getQuantity(), item.items.getQuantity()
+                    R.plurals.itemsCount, item.items.getQuantity().toInt(), item.items.getQuantity()
                 )
 
             val status = item.status

@@ -166,7 +166,7 @@ data class AuthorizePaymentFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"summary\" is missing and does not have an android:defaultValue")
             }
-            val __useWallet : Boolean?
+            val __useWallet : Boolean
             __useWallet = if (savedStateHandle.contains("useWallet")) {
                 // A key that is present but holds null is rejected, because a stored null cannot
                 // fall back to the default.

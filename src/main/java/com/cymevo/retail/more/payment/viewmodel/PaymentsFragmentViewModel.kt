@@ -38,7 +38,7 @@ class PaymentsFragmentViewModel : BaseViewModel2() {
         if (paymentType?.card == card) {
             App.prefs.lastUsedPaymentMethod = null
         }
-        user?.creditCards = cardsList ?: emptyList()
+        user?.creditCards = cardsList ?: mutableListOf()
         // Saved checkouts that used the removed card fall back to entering a new card
         val onlineOrderCheckoutEntitiesDb: Iterable<OnlineOrderCheckoutEntity>? =
             App.buyNGoDatabase.onlineCheckoutDao().allCheckoutInfo
