@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.loadHomeNearbyStores(
     // With no store ids nothing more is requested; the stores are still shown, and a null list
     // ends up here too.
     val potentialPromo = safeStores.map(StoreListing::id)
-        .toTypedArray()
+        .toTypedArray<Int?>()
         .takeIf { it.isNotEmpty() }
         ?.also { presenter.potentialPromoRequest = PotentialPromoRequest(it) }
         ?: return

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun OffersFragmentPresenter.loadPromotions(stores: List<StoreListing>?) {
     // A null store list skips every request and every view callback.
-    val storeIdAr = stores?.map { it.id }?.toTypedArray()
+    val storeIdAr = stores?.map { it.id }?.toTypedArray<Int?>()
     storeIdAr?.let {
         // An empty store list also returns here, before any request or view update.
         if (storeIdAr.isEmpty()) return@let

@@ -32,7 +32,7 @@ class PickedAndSubcategoryPresenter: BasePresenter<PickedAndSubcategoryContract.
         uiScope.launch {
             val storeIdsRegular = storeList?.map { store ->
                 store.id
-            }?.toTypedArray()
+            }?.toTypedArray<Int?>()
             val request = PotentialPromoRequest(storeIdsRegular)
             val recommendedRes = async { DataProvider.getRecommendedForYou(request) }
             recommendedRes.await().checkResultSusp({ products ->
