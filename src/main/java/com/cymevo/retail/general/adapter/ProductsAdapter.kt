@@ -78,7 +78,7 @@ class ProductsAdapter :
             this.promotionsList?.firstOrNull {
                 // Only the first product promotion whose trimmed target equals this row's barcode
                 // is applied.
-                it.promoType == PromoType.product && it.target?.trim() == getItemList()[i].barcode
+                it.promoType == PromoType.product && it.target?.trim() == getItemList()[i].barcode?.toString()
             }, currency
         )
     }

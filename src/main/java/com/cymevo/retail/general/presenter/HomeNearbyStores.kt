@@ -86,7 +86,7 @@ internal suspend fun CoroutineScope.loadHomeNearbyStores(
         // failed calls are skipped.
         if (result is Result.Success) {
             result.data.data?.let { data ->
-                convertToProducts(data, safeStores).convertToStoreProducts()?.let { storeProduct ->
+                data.convertToProducts(safeStores).convertToStoreProducts()?.let { storeProduct ->
                     presenter.storeProducts?.add(storeProduct)
                 }
             }

@@ -40,11 +40,11 @@ class SubCategoryDetailsFragmentPresenter : BasePresenter<SubCategoryDetailsFrag
                         // number only advances after a non-empty response, so the next call asks
                         // for the following page.
                         if(currentPage == 0){
-                            view?.setPopulateResults(convertToProducts(checkedUnit.data, stores))
+                            view?.setPopulateResults(checkedUnit.data.convertToProducts(stores))
                             currentPage++
                         }else{
                             if(checkedUnit.data.isNotEmpty()){
-                                view?.addPopulateResults(convertToProducts(checkedUnit.data, stores))
+                                view?.addPopulateResults(checkedUnit.data.convertToProducts(stores))
                                 currentPage++
                             }
                         }

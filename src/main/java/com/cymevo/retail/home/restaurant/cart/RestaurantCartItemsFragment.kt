@@ -92,13 +92,11 @@ class RestaurantCartItemsFragment : BaseFragment2() {
 
     // Shows the minimum order hint with both amounts coloured and bold
     private fun displayMinimumOrderAlert(amountText: String, minimumAmountText: String) {
-        val spanString = toSpannableString(
-            getString(
+        val spanString = (getString(
                 R.string.min_order_text,
                 amountText,
                 minimumAmountText
-            )
-        )
+            )).toSpannableString()
 
         // The spans cover the first occurrence of each text in the formatted string.
         var startIndex = spanString.indexOf(amountText)

@@ -253,7 +253,7 @@ object RestaurantDataProvider {
             // Later writes overwrite earlier ones, so the order of these steps matters. A key in
             // filters, multiFilter or range that matches a base key such as "page" replaces the
             // base value.
-            val params: MutableMap<String, Any?> = hashMapOf()
+            val params: HashMap<String, Any?> = hashMapOf()
             params["lat"] = restaurantlistingparams.lat
             // The value is sent under the key "long", not "lon".
             params["long"] = restaurantlistingparams.lon

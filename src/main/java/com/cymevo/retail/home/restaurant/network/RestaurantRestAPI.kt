@@ -138,7 +138,7 @@ object RestaurantRestAPI {
          * are not checked at compile time.
          */
         @POST("v1/client/restaurants/available-restaurants")
-        suspend fun getAvailableRestaurants(@Body request: HashMap<String, Any>): Response<Page<Restaurant>>
+        suspend fun getAvailableRestaurants(@Body request: HashMap<String, Any?>): Response<Page<Restaurant>>
 
         @POST("v1/client/restaurants/re-order")
         suspend fun restaurantReorder(@Body request: RestaurantReorderRequestModel): Response<Restaurant>
