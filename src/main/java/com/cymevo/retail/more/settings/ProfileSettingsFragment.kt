@@ -79,7 +79,7 @@ class ProfileSettingsFragment : BaseFragment2() {
         }
 
         view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            activity?.hideKeyboardByActivity()
+            activity?.let { hideKeyboardByActivity(it) }
             // Navigation is passed as a callback so it can wait until unsaved edits have been
             // handled.
             viewModel.checkIfEdited {
@@ -414,12 +414,12 @@ class ProfileSettingsFragment : BaseFragment2() {
     }
 
     private fun logout() {
-        activity?.hideKeyboardByActivity()
-        requireContext().showAlertDialog(
-            alertTitle = getString(R.string.are_you_sure_you_want_to_logout),
-            messageTitle = "",
-            leftButtonText = getString(R.string.logout),
-            rightButtonText = getString(R.string.cancel),
+        activity?.let { hideKeyboardByActivity(it) }
+        showAlertDialog(requireContext(),
+            title = getString(R.string.are_you_sure_you_want_to_logout),
+            message = "",
+            positiveText = getString(R.string.logout),
+            negativeText = getString(R.string.cancel),
             listener = DialogClickListener(onPositiveClicked = {
                 App.prefs.userInfo = null
                 App.prefs.referralState = false

@@ -753,7 +753,7 @@ class OnlineShoppingOrderInfoFragment :
   }
 
   override fun showReorderConfirmationPopUP() {
-    requireContext().showAlertDialog(
+    showAlertDialog(requireContext(),
       getString(R.string.reorder_pop_up_title),
       getString(R.string.reorder_pop_up_text),
       getString(R.string.reorder), getString(R.string.simple_no_word),
