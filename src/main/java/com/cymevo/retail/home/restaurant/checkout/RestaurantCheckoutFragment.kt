@@ -484,7 +484,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
         // section is active.
         setVatValue(summary.calculateVat(checkoutViewModel.useWallet))
 
-        val deliveryFee = summary.serviceFee.roundMathHalf()
+        val deliveryFee = roundMathHalf(summary.serviceFee)
         tvServiceFee.setPrice(getString(R.string.money_aed, deliveryFee.formatNumber()))
 
         // Must come after the grand total and VAT are set, because its wallet branch overwrites
@@ -544,8 +544,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
         } else {
             this
         }
-        val formattedRoundedNumber = BigDecimal.valueOf(value)
-            .roundMathHalf()
+        val formattedRoundedNumber = roundMathHalf(BigDecimal.valueOf(value))
             .formatNumber()
 
         return formattedRoundedNumber
@@ -599,7 +598,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 val grandTotal = summary.grandTotal
                 tvGrandTotal.setPrice(getString(R.string.money_aed, grandTotal.formatNumber()))
                 // The rounded points are multiplied by -1 so they print as a deduction.
-                userWallet.roundMathHalf().multiply(BigDecimal(-1)).formatNumber()
+                roundMathHalf(userWallet).multiply(BigDecimal(-1)).formatNumber()
             } else {
                 val value = summary.grandTotalWithoutWallet
                 // If there is no total without wallet, the grand total set earlier is left as it
@@ -628,7 +627,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
 
     private fun setVatValue(totalVAT: BigDecimal) {
         // VAT is rounded with roundMathHalf before formatting.
-        val deliveryFee = totalVAT.roundMathHalf()
+        val deliveryFee = roundMathHalf(totalVAT)
         tvVAT.setPrice(getString(R.string.money_aed, deliveryFee.formatNumber()))
         tvVAT.setTextColor(R.color.N500)
     }

@@ -787,19 +787,19 @@ class OnlineShoppingOrderInfoFragment :
       tvTotalBeforeVAT.setPrice(getString(R.string.money_aed, it.formatNumber()))
     }
     order.vatNumber?.let {
-      val withVAT = it.roundMathHalf()
+      val withVAT = roundMathHalf(it)
       tvVAT.setPrice(getString(R.string.money_aed, withVAT.formatNumber()))
       tvVAT.setTextColor(R.color.N500)
     }
     order.serviceFee?.let {
-      val serviceFee = it.roundMathHalf()
+      val serviceFee = roundMathHalf(it)
       tvServiceFee.setPrice(getString(R.string.money_aed, serviceFee.formatNumber()))
     }
     order.walletRedemptionTotal?.let {
       if (it == BigDecimal.ZERO) {
         tvWalletDiscount.gone()
       } else {
-        tvWalletDiscount.setPrice(getString(R.string.money_aed, it.roundMathHalf().multiply(BigDecimal(-1)).formatNumber()))
+        tvWalletDiscount.setPrice(getString(R.string.money_aed, roundMathHalf(it).multiply(BigDecimal(-1)).formatNumber()))
         tvWalletDiscount.setTextColor(R.color.H300)
         tvWalletDiscount.visible()
       }
@@ -814,9 +814,9 @@ class OnlineShoppingOrderInfoFragment :
     if (saving != 0.0) {
       // The shown figure is recomputed in BigDecimal. The double difference above only decides
       // whether the row is shown.
-      val savings = (order.promotions?.grandTotal?.let {
+      val savings = roundMathHalf(order.promotions?.grandTotal?.let {
         it.toBigDecimal().subtract(order.promotions.totalWithDiscounts.toBigDecimal())
-      } ?: BigDecimal.ZERO).roundMathHalf()
+      } ?: BigDecimal.ZERO)
       tvSavings.setPrice(getString(R.string.money_aed, savings.multiply(BigDecimal(-1)).formatNumber()))
       tvSavings.setTextColor(R.color.H300)
       tvSavings.visible()
@@ -832,7 +832,7 @@ class OnlineShoppingOrderInfoFragment :
         tvDepositAmount.setPrice(
           getString(
             R.string.money_aed,
-            it.roundMathHalf().formatNumber()
+            roundMathHalf(it).formatNumber()
           )
         )
         tvDepositAmount.visible()
@@ -840,7 +840,7 @@ class OnlineShoppingOrderInfoFragment :
     }
     // Grand total includes the deposit, e.g. 50.25 + 1.00 = 51.25. A null deposit counts as zero.
     order.grandTotal?.let {
-      val grand = it.plus(order.totalDepositAmount ?: BigDecimal.ZERO).roundMathHalf()
+      val grand = roundMathHalf(it.plus(order.totalDepositAmount ?: BigDecimal.ZERO))
       tvGrandTotal.setPrice(getString(R.string.money_aed, grand.formatNumber()))
     }
     var address = false

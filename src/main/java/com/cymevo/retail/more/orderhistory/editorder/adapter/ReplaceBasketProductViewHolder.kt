@@ -39,9 +39,9 @@ class ReplaceBasketProductViewHolder(
 
     private fun updatePrices(item: BasketProductItem) {
         val priceWithDiscount =
-            item.priceWithDiscount.multiply(item.quantity).roundMathHalf()
+            roundMathHalf(item.priceWithDiscount.multiply(item.quantity))
         val priceBeforeDiscount =
-            item.priceBeforeDiscount.multiply(item.quantity).roundMathHalf()
+            roundMathHalf(item.priceBeforeDiscount.multiply(item.quantity))
         val currency = itemView.context.getString(R.string.aed)
         if (item.isWeighted == true) {
             // Weighted items scale by swanSize over retailerSize and show two decimals, e.g. price
