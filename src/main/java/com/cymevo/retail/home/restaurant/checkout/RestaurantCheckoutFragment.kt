@@ -522,14 +522,14 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 "adjustKey",
                 getString(R.string.restaurantCheckoutStepViewed)
             ).with(
-                eventKey = "restaurant_name",
-                eventValue = args.restaurant.name.orEmpty()
+                key = "restaurant_name",
+                value = args.restaurant.name.orEmpty()
             ).with(
-                eventKey = "restaurant_id",
-                eventValue = args.restaurant.restaurantId
+                key = "restaurant_id",
+                value = args.restaurant.restaurantId
             ).with(
-                eventKey = "first_delivery_slot",
-                eventValue = firstDeliverySlotValue
+                key = "first_delivery_slot",
+                value = firstDeliverySlotValue
             )
         )
     }
