@@ -409,9 +409,9 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                 selectedTabPosition = tab?.position ?: 0
 
                 selectedTabPosition?.let { index ->
-                    tabLayout.changeTabTextSettings(index) { tv ->
-                        tv.setTextAppearanceCompat(R.style.Body2Highlight)
-                        tv.setTextColor(
+                    tabLayout.changeTabTextSettings(index) {
+                        setTextAppearanceCompat(R.style.Body2Highlight)
+                        setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.N600
@@ -425,9 +425,9 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
             // Only affects lint; the method runs on every API level.
             @TargetApi(23)
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                tabLayout.changeTabTextSettings(tab?.position ?: 0) { tv ->
-                    tv.setTextAppearanceCompat(R.style.Body2)
-                    tv.setTextColor(
+                tabLayout.changeTabTextSettings(tab?.position ?: 0) {
+                    setTextAppearanceCompat(R.style.Body2)
+                    setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.N400
