@@ -33,9 +33,9 @@ internal suspend fun CoroutineScope.loadHomeNearbyStores(
     // With no store ids nothing more is requested; the stores are still shown, and a null list
     // ends up here too.
     val potentialPromo = safeStores.map(StoreListing::id)
-        .toTypedArray<Int?>()
+        .toTypedArray()
         .takeIf { it.isNotEmpty() }
-        ?.also { presenter.potentialPromoRequest = PotentialPromoRequest(it) }
+        ?.also { presenter.potentialPromoRequest = PotentialPromoRequest(arrayOf<Int?>(*it)) }
         ?: return
 
     // These requests start before the categories call so they run while it is awaited.
