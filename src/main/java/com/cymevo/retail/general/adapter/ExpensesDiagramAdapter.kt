@@ -79,7 +79,7 @@ class ExpensesDiagramAdapter :
 	class ExpensesDiagram(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		@SuppressLint("SetTextI18n")
 		fun bind(item: ExpensesModel, listener: (Int) -> Unit) {
-			itemView.findViewById<TextView>(R.id.mMonth).text = item.month!!.getShortMonthName()
+			itemView.findViewById<TextView>(R.id.mMonth).text = getShortMonthName(item.month!!)
 			itemView.findViewById<TextView>(R.id.mMonth)
 				.setTextColor(ContextCompat.getColor(itemView.context, if (item.isActive) R.color.N0 else R.color.deselect_blue))
 			val anim = arrayOf(

@@ -71,7 +71,7 @@ class StoreLandingFragmentPresenter : BasePresenter<StoreLandingFragmentContract
                         result.forEach {
                             // Each recommended item is given this presenter's store before it
                             // reaches the view.
-                            it.setStore(this@StoreLandingFragmentPresenter.store)
+                            it.store = this@StoreLandingFragmentPresenter.store
                         }
 
                         withContext(Dispatchers.Main) {

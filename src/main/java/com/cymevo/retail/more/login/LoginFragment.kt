@@ -209,7 +209,7 @@ class LoginFragment : BaseFragment2() {
         requireView().findViewById<TextView>(R.id.termsAndConditions).movementMethod =
             LinkMovementMethod.getInstance()
         requireView().findViewById<TextView>(R.id.termsAndConditions).setText(
-            requireContext().createTermsAndConditionsLoginUrl({
+            createTermsAndConditionsLoginUrl(requireContext(), {
                 "http://help.retail.example/legal/terms-and-conditions".openInChromeTab(requireContext())
             }, {
                 "http://help.retail.example/legal/privacy-policy".openInChromeTab(requireContext())

@@ -664,7 +664,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
             LocalDateTime.now().plusDays(1).dayOfWeek -> getString(R.string.tomorrow)
             else -> {
                 // Any other day uses the locale's short date pattern, with digits localized.
-                it.format(DateTimeFormatter.ofPattern(Locale.getDefault().getShortDateFormat()))
+                it.format(DateTimeFormatter.ofPattern(getShortDateFormat(Locale.getDefault())))
                     .localizeArabicNumbers()
             }
         }

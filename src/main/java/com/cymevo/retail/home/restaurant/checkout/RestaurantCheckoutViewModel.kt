@@ -618,7 +618,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
         orderRequest.expressDeliveryOption = deliveryOptionInstant
         // rawOffset is the zone's standard offset in milliseconds, without daylight saving. For
         // example, UTC+4 gives 14,400,000.
-        orderRequest.gmt = Calendar.getInstance().timeZone.rawOffset.convertMSToTimeZone()
+        orderRequest.gmt = convertMSToTimeZone(Calendar.getInstance().timeZone.rawOffset.toLong())
         if (deliveryOptionInstant) {
             orderRequest.deliveryTimeSlot = null
             orderRequest.instantDeliveryOptionSelected = true

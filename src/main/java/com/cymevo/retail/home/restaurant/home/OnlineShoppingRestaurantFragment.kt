@@ -503,7 +503,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
 
         // The floating filter bar is shown only while the inline one is scrolled out of view
         restaurant_nestedScroll.setOnScrollChangeListener { _: NestedScrollView, scrollX: Int, scrollY: Int, _: Int, oldScrollY: Int ->
-            val onScreen = requireView().findViewById<View>(com.cymevo.retail.prod.R.id.filter_parent_layout).onScreen()
+            val onScreen = onScreen(requireView().findViewById<View>(com.cymevo.retail.prod.R.id.filter_parent_layout))
             if (onScreen) {
                 filter_root.gone()
             } else {

@@ -76,7 +76,7 @@ class OrdersAdapter(
             // locale's short date pattern; a null at either step leaves the text empty.
             itemView.orderDate.text =
                 item.paymentDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat(
-                    Locale.getDefault().getShortDateFormat(),
+                    getShortDateFormat(Locale.getDefault()),
                     Locale.getDefault()
                 )
             itemView.orderPrice.text =

@@ -195,7 +195,7 @@ class OnlineShoppingOrderReceiptFragment(
         requireView().findViewById<Toolbar>(R.id.toolbar)
             .title = order.deliveredDate
             ?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-            ?.simpleUIFormat(Locale.getDefault().getShortDateFormat(), Locale.getDefault())
+            ?.simpleUIFormat(getShortDateFormat(Locale.getDefault()), Locale.getDefault())
 
         requireView().findViewById<TextView>(R.id.orderTitle).text = order.store?.localize("name")
         requireView().findViewById<TextView>(R.id.orderSubtitle)?.text = order.store?.localize("address")

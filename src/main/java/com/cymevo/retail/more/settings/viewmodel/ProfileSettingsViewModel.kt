@@ -191,7 +191,7 @@ class ProfileSettingsViewModel : BaseViewModel2() {
         // format above.
         this.birthdayText.postValue(
             birthday.time.startOfTheDay()
-                .simpleUIFormat(Locale.getDefault().getBirthDayFormat(), Locale.getDefault())
+                .simpleUIFormat(getBirthDayFormat(Locale.getDefault()), Locale.getDefault())
         )
     }
 
