@@ -14,5 +14,5 @@ data class RestaurantMenuItems (
     val headerId: Int,
     var headerRequired: Boolean,
     val quantity: Int,
-    val cartItemId: List<String>?
+    val cartItemId: List<String?>?
 ) : Localizable
