@@ -11,3 +11,7 @@ internal suspend fun clearTableInBackground() = ClearTableAction()()
 
 internal fun RestaurantCheckoutViewModel.saveDataLocallyInBackground(entity: RestaurantOrderCheckoutEntity) =
     saveDataLocally(entity)
+
+/* The ON_STOP save: the checkout entity this screen keeps in step with its choices goes back to the table. */
+internal fun RestaurantCheckoutViewModel.saveCheckOutInfoInBackground() =
+    saveDataLocally(restaurantLocalData)
