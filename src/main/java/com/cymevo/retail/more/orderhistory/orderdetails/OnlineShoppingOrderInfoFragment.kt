@@ -744,7 +744,7 @@ class OnlineShoppingOrderInfoFragment :
   override fun showEditOrderError() {
     PopupNotification.showError(
       requireActivity(),
-      getString(R.string.edit_order_error_message), margin = 20.px
+      getString(R.string.edit_order_error_message), yoffset = 20.px
     )
   }
 
