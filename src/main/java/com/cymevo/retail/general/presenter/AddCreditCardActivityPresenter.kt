@@ -33,7 +33,7 @@ class AddCreditCardActivityPresenter : BasePresenter<AddCreditCardActivityContra
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        isViewAttached
+        isViewAttached()
     }
 
     @SuppressLint("LongLogTag")

@@ -39,12 +39,12 @@ class AddEmailActivityPresenter : BasePresenter<AddEmailActivityContract.View>()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        isViewAttached
+        isViewAttached()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        isViewAttached
+        isViewAttached()
     }
 
     @SuppressLint("LongLogTag")

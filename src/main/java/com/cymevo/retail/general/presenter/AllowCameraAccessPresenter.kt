@@ -14,12 +14,12 @@ class AllowCameraAccessPresenter : BasePresenter<AllowCameraAccessContract.View>
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        isViewAttached
+        isViewAttached()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        isViewAttached
+        isViewAttached()
     }
 
     @SuppressLint("LongLogTag")
