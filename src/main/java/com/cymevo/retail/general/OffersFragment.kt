@@ -309,7 +309,7 @@ class OffersFragment :
     }
   }
 
-  override fun populateRecommended(list: List<RecommendedProduct>) {
+  override fun populateRecommended(list: List<RecommendedProduct>?) {
     if (list != null && list.isNotEmpty()) {
       mPickedForYouHeader.visible()
       mPickedForYou.visible()

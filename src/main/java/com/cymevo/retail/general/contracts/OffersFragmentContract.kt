@@ -35,7 +35,7 @@ interface OffersFragmentContract {
 
         fun populateShops(stores: List<StoreListing>)
 
-        fun populateRecommended(recommended: List<RecommendedProduct>)
+        fun populateRecommended(recommended: List<RecommendedProduct>?)
 
         fun populatePromos(promotions: List<Promotion>)
 
