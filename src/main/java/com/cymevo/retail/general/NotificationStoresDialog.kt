@@ -65,7 +65,7 @@ class NotificationStoresDialog : BottomSheetDialogFragment() {
         selectedStoreList?.let { selected ->
             if (selected.size == 1) {
                 // Skips reselecting when the adapter already marks the same single store.
-                val selectedStore = nearbyStoresAdapter.list.find { it.selectedStore }
+                val selectedStore = nearbyStoresAdapter.itemList.find { it.selectedStore }
                 if (selectedStore != selected[0])
                     nearbyStoresAdapter.setSelection(
                         nearbyStoreList?.indexOfFirst {

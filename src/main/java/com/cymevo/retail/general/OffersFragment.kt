@@ -69,7 +69,7 @@ class OffersFragment :
               TabDiscountsGraphDirections.actionGlobalProductDetailsFragment(
                 SearchFlowType.DISCOUNT,
                 model,
-                mNearbyStoresAdapter.list
+                mNearbyStoresAdapter.itemList
                   .filter { it.id == model.store?.id }
                   .toTypedArray()
               )
@@ -92,7 +92,7 @@ class OffersFragment :
                   TabDiscountsGraphDirections.actionGlobalProductDetailsFragment(
                     SearchFlowType.DISCOUNT,
                     model,
-                    mNearbyStoresAdapter.list
+                    mNearbyStoresAdapter.itemList
                       .filter { it.id == model.store?.id }
                       .toTypedArray()
                   )
@@ -117,7 +117,7 @@ class OffersFragment :
             PromoDetailsActivity.getActivityIntent(
               context,
               promo,
-              mNearbyStoresAdapter.list
+              mNearbyStoresAdapter.itemList
                 .filter {
                   // Brand promotions carry only nearby stores named in their conditions. With no
                   // conditions or storeIds the list is empty.
@@ -135,7 +135,7 @@ class OffersFragment :
             PromoDetailsActivity.getActivityIntent(
               context,
               promo,
-              mNearbyStoresAdapter.list as ArrayList<StoreListing>
+              mNearbyStoresAdapter.itemList as ArrayList<StoreListing>
             )
           )
         }
@@ -145,7 +145,7 @@ class OffersFragment :
             PromoDetailsActivity.getActivityIntent(
               context,
               promo,
-              mNearbyStoresAdapter.list
+              mNearbyStoresAdapter.itemList
                 .filter {
                   // Basket promotions are filtered the same way as brand promotions.
                   promo.conditions?.storeIds?.contains(
@@ -165,7 +165,7 @@ class OffersFragment :
     BrowseCategoriesAdapter(true).setItemListener { categoryModel ->
       findNavController().navigate(
         OffersFragmentDirections.openCategoryDetails(
-          mNearbyStoresAdapter.list.toTypedArray(),
+          mNearbyStoresAdapter.itemList.toTypedArray(),
           categoryModel
         )
       )
@@ -278,7 +278,7 @@ class OffersFragment :
       findNavController().navigate(
         OffersFragmentDirections.actionOffersFragmentToPickedForYouOnlineShoppingFragment2(
           PickedForYouType.PICKED,
-          mNearbyStoresAdapter.list.toTypedArray(),
+          mNearbyStoresAdapter.itemList.toTypedArray(),
           null
         )
       )
@@ -327,7 +327,7 @@ class OffersFragment :
       nearbyStores.visible()
       mEmptyList.gone()
       mNestedScroll.visible()
-      mNearbyStoresAdapter.list = nearbyShops
+      mNearbyStoresAdapter.setList(nearbyShops)
     } else {
       // With no shops, the whole scroll content is swapped for the empty view, and promotions are
       // hidden as well.

@@ -85,7 +85,7 @@ class PickedAndSubcategoryFragment : BaseFragment<PickedAndSubcategoryContract.V
 
     private fun startSubcategoryFlow() {
         // Shows the empty state if the adapter has no items yet when the flow starts.
-        manageListVisibility(pickedForYouAdapter.getList().isEmpty())
+        manageListVisibility(pickedForYouAdapter.itemList.isEmpty())
 
         val layoutManager = GridLayoutManager(requireContext(), 2)
         // Asks the presenter for the next page when the scroll comes within 3 items of the end.

@@ -214,12 +214,12 @@ class StoreLandingFragment :
 
         // On a re-created view the adapters may already hold data from the earlier view. The
         // headers are shown again without waiting for the presenter.
-        if (mHomePromotionAdapter.list.isNotEmpty()) {
+        if (mHomePromotionAdapter.itemList.isNotEmpty()) {
             view.findViewById<LinearLayout>(R.id.mCategoriesHeader).visible()
         }
 
         // Cached picked-for-you items also clear the empty-offers flag.
-        if (pickedForYouProductAdapter.list.isNotEmpty()) {
+        if (pickedForYouProductAdapter.itemList.isNotEmpty()) {
             view.findViewById<LinearLayout>(R.id.mPickedForYouHeader).visible()
             emptyOffers = false
         }

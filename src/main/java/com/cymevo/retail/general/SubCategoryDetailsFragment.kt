@@ -216,11 +216,11 @@ class SubCategoryDetailsFragment :
         }
         // The spinner appears only on the first view. A recreated view already has items in the
         // adapter.
-        if (productPromotionAdapter.list.isEmpty()) {
+        if (productPromotionAdapter.itemList.isEmpty()) {
             showModalProgress(true)
         }
 
-        showEmptyList(productPromotionAdapter.list.isEmpty())
+        showEmptyList(productPromotionAdapter.itemList.isEmpty())
 
         // Load the next page when the list is scrolled close to its end
         view.findViewById<RecyclerView>(R.id.mSubcategoryProductList).addOnScrollListener(

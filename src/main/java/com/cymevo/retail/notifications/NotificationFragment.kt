@@ -112,7 +112,7 @@ class NotificationFragment : BaseFragment2(){
         sharedViewModel.placeLiveData.observe(viewLifecycleOwner) { address ->
             address ?: return@observe
 
-            if(reorderHistoryOrdersAdapter.getList().isNotEmpty()){
+            if(reorderHistoryOrdersAdapter.itemList.isNotEmpty()){
                 reorderHistoryOrdersAdapter.clearList()
             }
 

@@ -316,7 +316,7 @@ class RestaurantCartItemsFragment : BaseFragment2() {
                 // The list is only replaced when the item count changes. For example, changing one
                 // of 3 items from quantity 1 to 2 keeps size 3, so the adapter's own rows stay and
                 // aren't rebound.
-                if (cartAdapter.list.isEmpty() || cartAdapter.list.size != availableItemsList.size)
+                if (cartAdapter.itemList.isEmpty() || cartAdapter.itemList.size != availableItemsList.size)
                     cartAdapter.updateItems(availableItemsList)
             }
 

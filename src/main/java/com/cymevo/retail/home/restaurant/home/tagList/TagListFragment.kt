@@ -73,7 +73,7 @@ class TagListFragment : BaseFragment2() {
         // over existing rows does not cover them.
         sharedViewModel.placeLiveData.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            if (availableRestaurantsAdapter.getList().isEmpty())
+            if (availableRestaurantsAdapter.itemList.isEmpty())
                 showLoading()
             
             // Cached with a 0.0 fallback for the scroll and filter requests, which have no place
