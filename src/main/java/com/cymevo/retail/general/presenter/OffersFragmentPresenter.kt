@@ -252,7 +252,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
             // A null or empty store list skips all further requests and the populateStoreProducts
             // call.
             if (storeIds?.isNotEmpty() == true) {
-                potentialPromoRequest = PotentialPromoRequest(storeIds)
+                potentialPromoRequest = PotentialPromoRequest(arrayOf<Int?>(*storeIds))
                 // A failed category request shows no error, and the later requests still run.
                 val categoryResult = DataProvider.getCategoriesWithDiscountByStores(potentialPromoRequest!!, 0)
                 if (categoryResult is Result.Success) {
