@@ -69,7 +69,7 @@ class OffersFragment :
               TabDiscountsGraphDirections.actionGlobalProductDetailsFragment(
                 SearchFlowType.DISCOUNT,
                 model,
-                mNearbyStoresAdapter.list
+                mNearbyStoresAdapter.itemList
                   .filter { it.id == model.store?.id }
                   .toTypedArray()
               )
@@ -81,18 +81,18 @@ class OffersFragment :
     SectionProductsAdapter<StoreListing>()
       .setSectionClickListener(
         SectionProductsAdapter.OnStoreProductClickListener(
-          sectionClickListener = { model: StoreListing?, _: List<RecommendedProduct?>? ->
+          onSeeAllClicked = { model: StoreListing?, _: List<RecommendedProduct?>? ->
             if (view == null) return@OnStoreProductClickListener
             findNavController().navigate(OffersFragmentDirections.offersToStoreDetails(model!!))
           },
-          productClickListener = { model: RecommendedProduct ->
+          onProductClicked = { model: RecommendedProduct ->
             if (model.discountAmount != null) {
               findNavController()
                 .navigate(
                   TabDiscountsGraphDirections.actionGlobalProductDetailsFragment(
                     SearchFlowType.DISCOUNT,
                     model,
-                    mNearbyStoresAdapter.list
+                    mNearbyStoresAdapter.itemList
                       .filter { it.id == model.store?.id }
                       .toTypedArray()
                   )
@@ -117,7 +117,7 @@ class OffersFragment :
             PromoDetailsActivity.getActivityIntent(
               context,
               promo,
-              mNearbyStoresAdapter.list
+              mNearbyStoresAdapter.itemList
                 .filter {
                   // Brand promotions carry only nearby stores named in their conditions. With no
                   // conditions or storeIds the list is empty.
@@ -135,7 +135,7 @@ class OffersFragment :
             PromoDetailsActivity.getActivityIntent(
               context,
               promo,
-              mNearbyStoresAdapter.list as ArrayList<StoreListing>
+              mNearbyStoresAdapter.itemList as ArrayList<StoreListing>
             )
           )
         }
@@ -145,7 +145,7 @@ class OffersFragment :
             PromoDetailsActivity.getActivityIntent(
               context,
               promo,
-              mNearbyStoresAdapter.list
+              mNearbyStoresAdapter.itemList
                 .filter {
                   // Basket promotions are filtered the same way as brand promotions.
                   promo.conditions?.storeIds?.contains(
@@ -165,7 +165,7 @@ class OffersFragment :
     BrowseCategoriesAdapter(true).setItemListener { categoryModel ->
       findNavController().navigate(
         OffersFragmentDirections.openCategoryDetails(
-          mNearbyStoresAdapter.list.toTypedArray(),
+          mNearbyStoresAdapter.itemList.toTypedArray(),
           categoryModel
         )
       )
@@ -241,7 +241,7 @@ class OffersFragment :
           // screen.
           if (state.stores.isNotEmpty()) {
             presenter.getHomeNearbyStores(
-              storeListings = state.stores
+              nearbyStores = state.stores
             )
           }
         }
@@ -269,7 +269,7 @@ class OffersFragment :
         TabDiscountsGraphDirections.openSearch(
           null,
           SearchFlowType.DISCOUNT,
-          parentFragment = "Others"
+          from = "Others"
         )
       )
     }
@@ -278,7 +278,7 @@ class OffersFragment :
       findNavController().navigate(
         OffersFragmentDirections.actionOffersFragmentToPickedForYouOnlineShoppingFragment2(
           PickedForYouType.PICKED,
-          mNearbyStoresAdapter.list.toTypedArray(),
+          mNearbyStoresAdapter.itemList.toTypedArray(),
           null
         )
       )
@@ -298,7 +298,7 @@ class OffersFragment :
     })
   }
 
-  override fun populatePromos(list: MutableList<Promotion>?) {
+  override fun populatePromos(list: List<Promotion>) {
     hideModalProgress()
     // Null and empty lists are handled alike: the carousel is hidden.
     if (list != null && list.isNotEmpty()) {
@@ -309,7 +309,7 @@ class OffersFragment :
     }
   }
 
-  override fun populateRecommended(list: MutableList<RecommendedProduct>?) {
+  override fun populateRecommended(list: List<RecommendedProduct>?) {
     if (list != null && list.isNotEmpty()) {
       mPickedForYouHeader.visible()
       mPickedForYou.visible()
@@ -320,14 +320,14 @@ class OffersFragment :
     }
   }
 
-  override fun populateShops(nearbyShops: MutableList<StoreListing>) {
+  override fun populateShops(nearbyShops: List<StoreListing>) {
     hideModalProgress()
     if (nearbyShops.isNotEmpty()) {
       nearbyStoresHeader.visible()
       nearbyStores.visible()
       mEmptyList.gone()
       mNestedScroll.visible()
-      mNearbyStoresAdapter.list = nearbyShops
+      mNearbyStoresAdapter.setList(nearbyShops)
     } else {
       // With no shops, the whole scroll content is swapped for the empty view, and promotions are
       // hidden as well.
@@ -339,12 +339,12 @@ class OffersFragment :
     }
   }
 
-  override fun populateStoreProduct(products: Pair<StoreListing, List<RecommendedProduct?>?>) {
+  override fun populateStoreProduct(products: Pair<StoreListing, List<RecommendedProduct>>) {
     // Appends one store section. populateStoreProducts replaces all sections.
     mStoresProductAdapter.addItem(products)
   }
 
-  override fun populateStoreProducts(products: List<Pair<StoreListing, List<RecommendedProduct?>?>?>) {
+  override fun populateStoreProducts(products: List<Pair<StoreListing, List<RecommendedProduct>>>) {
     mStoresProductAdapter.setList(products)
   }
 
@@ -372,7 +372,7 @@ class OffersFragment :
     }
   }
 
-  override fun showError(s: String?) {
+  override fun showError(s: String) {
     swipeContainer.isRefreshing = false
     hideModalProgress()
     // The popup is attached to the activity's content root so it covers the whole screen. It is
@@ -382,9 +382,9 @@ class OffersFragment :
       content,
       requireContext(),
       s.orEmpty(),
-      duration = 0,
-      popUpChangeListeners = PopUpNotificationView.PopUpChangeListener(
-        null,
+      removeAfter = 0,
+      listener = PopUpNotificationView.PopUpChangeListener(
+        {},
         {
           content.removeView(it)
         }

@@ -85,7 +85,7 @@ class PickedAndSubcategoryFragment : BaseFragment<PickedAndSubcategoryContract.V
 
     private fun startSubcategoryFlow() {
         // Shows the empty state if the adapter has no items yet when the flow starts.
-        manageListVisibility(pickedForYouAdapter.getList().isEmpty())
+        manageListVisibility(pickedForYouAdapter.itemList.isEmpty())
 
         val layoutManager = GridLayoutManager(requireContext(), 2)
         // Asks the presenter for the next page when the scroll comes within 3 items of the end.
@@ -241,7 +241,7 @@ class PickedAndSubcategoryFragment : BaseFragment<PickedAndSubcategoryContract.V
     }
 
 
-    override fun setProducts(products: MutableList<RecommendedProduct>, replace: Boolean) {
+    override fun setProducts(products: List<RecommendedProduct>, replace: Boolean) {
         hideModalProgress()
 
         // replace is true for a fresh load and swaps the list. Otherwise the page is appended.

@@ -90,7 +90,7 @@ class StoreLandingFragment :
             { category, _ ->
                 findNavController().navigate(
                     StoreLandingFragmentDirections.openCategoryDetails(
-                        arrayOf(store), _category = category
+                        arrayOf(store), category = category
                     )
                 )
             },
@@ -110,7 +110,7 @@ class StoreLandingFragment :
             .setItemListener {
                 findNavController().navigate(
                     StoreLandingFragmentDirections.openCategoryDetails(
-                        arrayOf(store), _category = it
+                        arrayOf(store), category = it
                     )
                 )
             }
@@ -207,19 +207,19 @@ class StoreLandingFragment :
         view.findViewById<RecyclerView>(R.id.rvCategories).adapter = mHomePromotionAdapter
         view.findViewById<RecyclerView>(R.id.rvCategories).addItemDecoration(
                 ItemOffsetDecoration(
-                        spaceStartDp = 0.getPx(),
-                        spaceEndDp = 4.getPx()
+                        offset = 0.getPx(),
+                        between = 4.getPx()
                 )
         )
 
         // On a re-created view the adapters may already hold data from the earlier view. The
         // headers are shown again without waiting for the presenter.
-        if (mHomePromotionAdapter.list.isNotEmpty()) {
+        if (mHomePromotionAdapter.itemList.isNotEmpty()) {
             view.findViewById<LinearLayout>(R.id.mCategoriesHeader).visible()
         }
 
         // Cached picked-for-you items also clear the empty-offers flag.
-        if (pickedForYouProductAdapter.list.isNotEmpty()) {
+        if (pickedForYouProductAdapter.itemList.isNotEmpty()) {
             view.findViewById<LinearLayout>(R.id.mPickedForYouHeader).visible()
             emptyOffers = false
         }
@@ -280,8 +280,8 @@ class StoreLandingFragment :
         requireView().apply {
             findViewById<ImageView>(R.id.storeLogo).loadCircleImage(
                 listing?.chainInfo?.logoUrl,
-                imageSuffixType = ImageSuffixType.CHECKIN,
-                placeHolder = R.drawable.ic_store_logo_placeholder
+                suffix = ImageSuffixType.CHECKIN,
+                placeholder = R.drawable.ic_store_logo_placeholder
             )
         }
     }
@@ -293,7 +293,7 @@ class StoreLandingFragment :
      * A null or empty list leaves the earlier categories and the flag untouched. The empty-state
      * view is still re-evaluated.
      */
-    override fun populateCategories(promoList: List<Category>?) {
+    override fun populateCategories(promoList: List<Category>) {
         if (!promoList.isNullOrEmpty()) {
             emptyPromo = false
             requireView().findViewById<RecyclerView>(R.id.rvCategories).visible()

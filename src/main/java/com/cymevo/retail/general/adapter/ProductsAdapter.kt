@@ -50,7 +50,7 @@ class ProductsAdapter :
                 // null quantity counted as 1. For example, 2.50 × 3 − 1.00 = 6.50.
                 val totalPrice = item.price?.toBigDecimal()
                     ?.times(item.quantity ?: BigDecimal.ONE)?.minus(
-                        getSafeBigDecimal(promotion?.totalDiscount)
+                        promotion?.totalDiscount.getSafeBigDecimal()
                     )
 
                 itemView.totalPrice.text = "${totalPrice?.formatNumber()} $currency"
@@ -78,7 +78,7 @@ class ProductsAdapter :
             this.promotionsList?.firstOrNull {
                 // Only the first product promotion whose trimmed target equals this row's barcode
                 // is applied.
-                it.promoType == PromoType.product && it.target?.trim() == getItemList()[i].barcode
+                it.promoType == PromoType.product && it.target?.trim() == getItemList()[i].barcode?.toString()
             }, currency
         )
     }

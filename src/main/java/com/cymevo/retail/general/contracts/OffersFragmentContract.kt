@@ -35,7 +35,7 @@ interface OffersFragmentContract {
 
         fun populateShops(stores: List<StoreListing>)
 
-        fun populateRecommended(recommended: List<RecommendedProduct>)
+        fun populateRecommended(recommended: List<RecommendedProduct>?)
 
         fun populatePromos(promotions: List<Promotion>)
 
@@ -47,7 +47,7 @@ interface OffersFragmentContract {
 
     interface Presenter : BaseContract.Presenter<OffersFragmentContract.View> {
 
-        fun setLocation(place: Place)
+        fun setLocation(place: Place?)
 
         fun loadNearbystoresFromServer()
 

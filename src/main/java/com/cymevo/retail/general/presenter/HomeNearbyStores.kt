@@ -35,7 +35,7 @@ internal suspend fun CoroutineScope.loadHomeNearbyStores(
     val potentialPromo = safeStores.map(StoreListing::id)
         .toTypedArray()
         .takeIf { it.isNotEmpty() }
-        ?.also { presenter.potentialPromoRequest = PotentialPromoRequest(it) }
+        ?.also { presenter.potentialPromoRequest = PotentialPromoRequest(arrayOf<Int?>(*it)) }
         ?: return
 
     // These requests start before the categories call so they run while it is awaited.
@@ -86,7 +86,7 @@ internal suspend fun CoroutineScope.loadHomeNearbyStores(
         // failed calls are skipped.
         if (result is Result.Success) {
             result.data.data?.let { data ->
-                convertToProducts(data, safeStores).convertToStoreProducts()?.let { storeProduct ->
+                data.convertToProducts(safeStores).convertToStoreProducts()?.let { storeProduct ->
                     presenter.storeProducts?.add(storeProduct)
                 }
             }

@@ -222,7 +222,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
         }
     }
 
-    override fun setLocation(savedLocation: Place) {
+    override fun setLocation(savedLocation: Place?) {
         this.savedLocation = savedLocation
         App.prefs.place = savedLocation
         savedLocation?.let {
@@ -242,7 +242,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
             }
             else {
                 if (nearbyStores is Result.Error) {
-                    view?.showError(getSafeErrorMessage(nearbyStores.exception))
+                    view?.showError(nearbyStores.exception.getSafeErrorMessage())
                 }
                 // Every later request is keyed by store ids, so nothing else is fetched without a
                 // store list.
@@ -252,7 +252,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
             // A null or empty store list skips all further requests and the populateStoreProducts
             // call.
             if (storeIds?.isNotEmpty() == true) {
-                potentialPromoRequest = PotentialPromoRequest(storeIds)
+                potentialPromoRequest = PotentialPromoRequest(arrayOf<Int?>(*storeIds))
                 // A failed category request shows no error, and the later requests still run.
                 val categoryResult = DataProvider.getCategoriesWithDiscountByStores(potentialPromoRequest!!, 0)
                 if (categoryResult is Result.Success) {
@@ -273,7 +273,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
 
                     view?.populateRecommended(products)
                 }else if (recommendedRes is Result.Error){
-                    view?.showError(getSafeErrorMessage(recommendedRes.exception))
+                    view?.showError(recommendedRes.exception.getSafeErrorMessage())
                 }
                 // Offers are requested one store at a time, in list order, and a failed store is
                 // skipped without an error.

@@ -32,7 +32,7 @@ class PickedAndSubcategoryPresenter: BasePresenter<PickedAndSubcategoryContract.
         uiScope.launch {
             val storeIdsRegular = storeList?.map { store ->
                 store.id
-            }?.toTypedArray()
+            }?.toTypedArray<Int?>()
             val request = PotentialPromoRequest(storeIdsRegular)
             val recommendedRes = async { DataProvider.getRecommendedForYou(request) }
             recommendedRes.await().checkResultSusp({ products ->
@@ -75,8 +75,8 @@ class PickedAndSubcategoryPresenter: BasePresenter<PickedAndSubcategoryContract.
 
         uiScope.launch {
             val productListRequest = ProductDiscountRequest(
-                categoryIds = categoryId?.toTypedArray(),
-                storeIds = stores.map { it.id }.toIntArray()
+                categoryId = categoryId?.toTypedArray(),
+                storeId = stores.map { it.id }.toIntArray()
             )
             DataProvider.getProductDiscounts(currentPage, productListRequest).checkResultSusp({ scheme ->
                 locked = false

@@ -79,7 +79,7 @@ class ProfileSettingsFragment : BaseFragment2() {
         }
 
         view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            activity?.hideKeyboardByActivity()
+            activity?.let { hideKeyboardByActivity(it) }
             // Navigation is passed as a callback so it can wait until unsaved edits have been
             // handled.
             viewModel.checkIfEdited {
@@ -227,7 +227,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             // default locale's birthday pattern.
             requireView().findViewById<SwanEditText>(R.id.dateOfBirth)?.setText(
                 user.birthDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                    ?.simpleUIFormat(Locale.getDefault().getBirthDayFormat(), Locale.getDefault())
+                    ?.simpleUIFormat(getBirthDayFormat(Locale.getDefault()), Locale.getDefault())
             )
 
             // Server values are mapped to their display entries by position
@@ -318,19 +318,19 @@ class ProfileSettingsFragment : BaseFragment2() {
     private fun showBirthDatePickerDialog(calendar: Calendar) {
         Calendar.getInstance().also { maxDate ->
             maxDate.add(Calendar.YEAR, -14)
-            requireActivity().showBirthdayDatePicker(calendar, maxDate.timeInMillis, null, callback = DialogClickCallback {
+            requireActivity().showBirthdayDatePicker(calendar, maxDate.timeInMillis, null, dialogListener = DialogClickCallback {
                 viewModel.updateBirthdayView(it)
             })
 
         }
     }
 
-    private fun showGenderPickerDialog(selectedItem: String, data: Array<String>) {
+    private fun showGenderPickerDialog(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(
             resources.getString(R.string.select_item_dialog_title),
             selectedItem,
             data,
-            callback = DialogClickCallback {
+            dialogClickListener = DialogClickCallback {
                 // The field shows the chosen display string at once, and that same string is what
                 // the view model receives.
                 requireView().findViewById<SwanEditText>(R.id.gender)?.setText(it)
@@ -339,23 +339,23 @@ class ProfileSettingsFragment : BaseFragment2() {
         )
     }
 
-    private fun showMartialStatusDialog(selectedItem: String, data: Array<String>) {
+    private fun showMartialStatusDialog(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(
             resources.getString(R.string.select_item_dialog_title),
             selectedItem,
             data,
-            callback = DialogClickCallback {
+            dialogClickListener = DialogClickCallback {
                 requireView().findViewById<SwanEditText>(R.id.martialStatus)?.setText(it)
                 viewModel.updateUser(martialStatus = it)
             }
         )
     }
 
-    private fun showHomeCountryPickerDialog(selectedItem: String, data: Array<String>) {
+    private fun showHomeCountryPickerDialog(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(resources.getString(R.string.select_country),
             selectedItem,
             data,
-            callback = DialogClickCallback {
+            dialogClickListener = DialogClickCallback {
                 requireView().findViewById<SwanEditText>(R.id.homeCountry)?.setText(
                     it
                 )
@@ -364,12 +364,12 @@ class ProfileSettingsFragment : BaseFragment2() {
         )
     }
 
-    private fun showDependencies(selectedItem: String, data: Array<String>) {
+    private fun showDependencies(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(
             resources.getString(R.string.select_item_dialog_title),
             selectedItem,
             data,
-            callback = DialogClickCallback {
+            dialogClickListener = DialogClickCallback {
                 requireView().findViewById<SwanEditText>(R.id.depedents)?.setText(it)
                 viewModel.updateUser(dependents = it)
             })
@@ -382,12 +382,12 @@ class ProfileSettingsFragment : BaseFragment2() {
     private fun showEditedDialog(update: () -> Unit) {
         requireActivity().showUpdateDialog(
             DialogClickListener(
-                leftClickListener = {
+                onPositiveClicked = {
                     viewModel.saveUser()
 
                     update.invoke()
                 },
-                cancelClickListener = {
+                onNegativeClicked = {
                     update.invoke()
                 }
             )
@@ -414,13 +414,13 @@ class ProfileSettingsFragment : BaseFragment2() {
     }
 
     private fun logout() {
-        activity?.hideKeyboardByActivity()
-        requireContext().showAlertDialog(
-            alertTitle = getString(R.string.are_you_sure_you_want_to_logout),
-            messageTitle = "",
-            leftButtonText = getString(R.string.logout),
-            rightButtonText = getString(R.string.cancel),
-            listener = DialogClickListener(leftClickListener = {
+        activity?.let { hideKeyboardByActivity(it) }
+        showAlertDialog(requireContext(),
+            title = getString(R.string.are_you_sure_you_want_to_logout),
+            message = "",
+            positiveText = getString(R.string.logout),
+            negativeText = getString(R.string.cancel),
+            listener = DialogClickListener(onPositiveClicked = {
                 App.prefs.userInfo = null
                 App.prefs.referralState = false
                 App.prefs.referralLink = null
@@ -433,7 +433,7 @@ class ProfileSettingsFragment : BaseFragment2() {
                 }
                 (activity as MainActivity).resetBackStack()
                 findNavController(this).navigateUp()
-            }, rightClickListener = {})
+            }, onNegativeClicked = {})
         )
     }
 

@@ -276,7 +276,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 navigation is RestaurantCheckoutNavigation.OpenPaymentMethodSelector -> {
                     findNavController().navigate(
                         RestaurantCheckoutFragmentDirections.openSelectPaymentMethodsDialog(
-                            store = args.restaurant
+                            restaurant = args.restaurant
                         )
                     )
                 }
@@ -308,12 +308,12 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 // through onNavigationResult with BACK_RESULT set.
                 navigation is RestaurantCheckoutNavigation.OpenAddCardScreen -> {
                     val paymentDetail = PaymentDetail(
-                        paymentPage = navigation.order.paymentPage,
-                        returnPath = navigation.order.returnPath,
-                        epgUri = navigation.order.epgUri,
-                        orderID = navigation.order.orderID,
-                        transactionID = navigation.order.transactionID,
-                        flowType = AddCardFlowType.ADD_NEW_CARD
+                        url = navigation.order.paymentPage,
+                        returnPage = navigation.order.returnPath,
+                        epgUrl = navigation.order.epgUri,
+                        orderId = navigation.order.orderID,
+                        transactionId = navigation.order.transactionID,
+                        isPayment = AddCardFlowType.ADD_NEW_CARD
                     )
                     findNavController().navigate(RestaurantCheckoutFragmentDirections.openAddNewCard(paymentDetail))
                 }
@@ -484,7 +484,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
         // section is active.
         setVatValue(summary.calculateVat(checkoutViewModel.useWallet))
 
-        val deliveryFee = summary.serviceFee.roundMathHalf()
+        val deliveryFee = roundMathHalf(summary.serviceFee)
         tvServiceFee.setPrice(getString(R.string.money_aed, deliveryFee.formatNumber()))
 
         // Must come after the grand total and VAT are set, because its wallet branch overwrites
@@ -505,7 +505,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
         } else {
             val nextDeliveryDate = getNextDeliveryDate(
                 summary.timeSlots,
-                args.restaurant.skipTime,
+                args.restaurant.skipTime.toLong(),
                 args.restaurant.skipSlot,
                 args.restaurant.skipDay,
                 args.restaurant.skipDayCount,
@@ -522,14 +522,14 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 "adjustKey",
                 getString(R.string.restaurantCheckoutStepViewed)
             ).with(
-                eventKey = "restaurant_name",
-                eventValue = args.restaurant.name.orEmpty()
+                key = "restaurant_name",
+                value = args.restaurant.name.orEmpty()
             ).with(
-                eventKey = "restaurant_id",
-                eventValue = args.restaurant.restaurantId
+                key = "restaurant_id",
+                value = args.restaurant.restaurantId
             ).with(
-                eventKey = "first_delivery_slot",
-                eventValue = firstDeliverySlotValue
+                key = "first_delivery_slot",
+                value = firstDeliverySlotValue
             )
         )
     }
@@ -544,8 +544,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
         } else {
             this
         }
-        val formattedRoundedNumber = BigDecimal.valueOf(value)
-            .roundMathHalf()
+        val formattedRoundedNumber = roundMathHalf(BigDecimal.valueOf(value))
             .formatNumber()
 
         return formattedRoundedNumber
@@ -599,7 +598,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 val grandTotal = summary.grandTotal
                 tvGrandTotal.setPrice(getString(R.string.money_aed, grandTotal.formatNumber()))
                 // The rounded points are multiplied by -1 so they print as a deduction.
-                userWallet.roundMathHalf().multiply(BigDecimal(-1)).formatNumber()
+                roundMathHalf(userWallet).multiply(BigDecimal(-1)).formatNumber()
             } else {
                 val value = summary.grandTotalWithoutWallet
                 // If there is no total without wallet, the grand total set earlier is left as it
@@ -628,7 +627,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
 
     private fun setVatValue(totalVAT: BigDecimal) {
         // VAT is rounded with roundMathHalf before formatting.
-        val deliveryFee = totalVAT.roundMathHalf()
+        val deliveryFee = roundMathHalf(totalVAT)
         tvVAT.setPrice(getString(R.string.money_aed, deliveryFee.formatNumber()))
         tvVAT.setTextColor(R.color.N500)
     }
@@ -665,7 +664,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
             LocalDateTime.now().plusDays(1).dayOfWeek -> getString(R.string.tomorrow)
             else -> {
                 // Any other day uses the locale's short date pattern, with digits localized.
-                it.format(DateTimeFormatter.ofPattern(Locale.getDefault().getShortDateFormat()))
+                it.format(DateTimeFormatter.ofPattern(getShortDateFormat(Locale.getDefault())))
                     .localizeArabicNumbers()
             }
         }
@@ -801,12 +800,12 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
      */
     private fun showSuccessfulDialog() {
         (activity as Activity).showAlertDialog(
-            title = getString(R.string.your_booking_is_confirmed),
-            message = null,
-            confirmButtonTitle = getString(R.string.go_to_my_bookings),
-            image = R.drawable.ic_ill_create_account_58,
-            isCancelable = false,
-            dialogClickListener = DialogClickListener({ dialog ->
+            dialogTitle = getString(R.string.your_booking_is_confirmed),
+            subTitle = null,
+            primaryButtonText = getString(R.string.go_to_my_bookings),
+            promoImageRes = R.drawable.ic_ill_create_account_58,
+            cancelable = false,
+            listener = DialogClickListener({ dialog ->
                 (requireActivity() as MainActivity).goToMyBookings()
                 dialog.dismiss()
             })

@@ -29,6 +29,7 @@ import com.cymevo.retail.home.restaurant.model.getNextDeliveryTimeSlot
 import com.cymevo.retail.home.restaurant.model.isExpressDeliveryDate
 import com.cymevo.retail.home.restaurant.model.recalculate
 import com.cymevo.retail.home.restaurant.model.validatePromoCode
+import com.cymevo.retail.home.restaurant.model.toRestaurantOrderResponse
 import com.cymevo.retail.home.restaurant.network.RestaurantDataProvider
 import com.cymevo.retail.model.CreditCard
 import com.cymevo.retail.model.DeliveryAddressComponents
@@ -81,8 +82,8 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     private val _paymentType = MutableLiveData<PaymentType>()
     val paymentType: LiveData<PaymentType> = _paymentType
 
-    internal val _preOrderSummary = MutableLiveData<PreOrderSummary?>()
-    val preOrderSummary: LiveData<PreOrderSummary?> = _preOrderSummary
+    internal val _preOrderSummary = MutableLiveData<PreOrderSummary>()
+    val preOrderSummary: LiveData<PreOrderSummary> = _preOrderSummary
 
     internal val _showError = SingleLiveEvent<String?>()
     val showError: SingleLiveEvent<String?> = _showError
@@ -103,14 +104,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     val timeSlot: LiveData<TimeSlotInfo?> = _timeSlot
 
     internal val loadingProgressBar = SingleLiveEvent<Boolean>()
-    private val useWalletEvent = SingleLiveEvent<Boolean>()
-
-    /**
-     * The wallet choice as getUseWallet reads it; assigning it goes through setUseWallet.
-     */
-    var useWallet: Boolean
-        @JvmName("useWalletChoice") get() = getUseWallet()
-        @JvmName("useWalletChoice") set(value) = setUseWallet(value)
+    private val _useWallet = SingleLiveEvent<Boolean>()
 
     private val _placeOrderButtonState = MutableLiveData(false)
     val placeOrderButtonState: LiveData<Boolean> = _placeOrderButtonState
@@ -571,7 +565,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
                 // checkout back.
                 doNotSaveCheckoutInfoOnExit = true
                 clearTable()
-                it?.let { order -> logOrderCompleteEvent(order, context) }
+                it?.let { order -> logOrderCompleteEvent(order.toRestaurantOrderResponse(), context) }
                 sendConversionEvent(context)
             }, {
                 loadingProgressBar.postValue(false)
@@ -594,9 +588,9 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     fun saveDataLocally() {
         val restaurantOrderCheckoutEntity = RestaurantOrderCheckoutEntity(
             restaurant.restaurantId, paymentType = orderRequest.paymentMethod,
-            expressDeliveryOption = restaurant.expressDeliveryOption, deliveryTimeSlot = orderRequest.deliveryTimeSlot,
+            instantDeliveryOption = restaurant.expressDeliveryOption, deliveryTimeSlot = orderRequest.deliveryTimeSlot,
             couponCode = orderRequest.couponCode, restaurantStatus = restaurant.status.name,
-            useWallet = orderRequest.redeemWallet, instantDelivery = orderRequest.instantDeliveryOptionSelected,
+            useWallet = orderRequest.redeemWallet, instantDeliveryOptionSelected = orderRequest.instantDeliveryOptionSelected,
             cartTotal = orderRequest.cartTotal
         )
 
@@ -607,7 +601,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
 
     fun sendConversionEvent(context: Context) {
         AnalyticsHelper.sendConversionEvent(
-            ((if (getUseWallet()) preOrderSummary.value?.grandTotal else preOrderSummary.value?.grandTotalWithoutWallet)?.toDouble() ?: 0.0),
+            ((if (useWallet) preOrderSummary.value?.grandTotal else preOrderSummary.value?.grandTotalWithoutWallet)?.toDouble() ?: 0.0),
             "Restaurant",
             context.getString(R.string.conversion_adjust)
         )
@@ -624,7 +618,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
         orderRequest.expressDeliveryOption = deliveryOptionInstant
         // rawOffset is the zone's standard offset in milliseconds, without daylight saving. For
         // example, UTC+4 gives 14,400,000.
-        orderRequest.gmt = Calendar.getInstance().timeZone.rawOffset.convertMSToTimeZone()
+        orderRequest.gmt = convertMSToTimeZone(Calendar.getInstance().timeZone.rawOffset.toLong())
         if (deliveryOptionInstant) {
             orderRequest.deliveryTimeSlot = null
             orderRequest.instantDeliveryOptionSelected = true
@@ -697,8 +691,10 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
         }
     }
 
-    fun setUseWallet(useWallet: Boolean) {
-        useWalletEvent.value = useWallet
+    var useWallet: Boolean
+        get() = isWalletUsed()
+        set(useWallet) {
+        _useWallet.value = useWallet
         orderRequest.redeemWallet = useWallet
         restaurantLocalData.useWallet = useWallet
         if (useWallet) {
@@ -744,7 +740,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     private fun getAvailablePaymentMethods() {
         launch {
             val methods = restaurant.paymentMethod.asSequence()
-                .map { it.toPaymentMethod() }
+                .mapNotNull { it.toPaymentMethod() }
                 .map { PaymentType(it, null) }
                 .toMutableList()
 
@@ -762,10 +758,10 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
         }
     }
 
-    fun getUseWallet(): Boolean {
+    private fun isWalletUsed(): Boolean {
         // The stored preference wins. The in-memory toggle is used only while nothing is stored.
         return if (restaurantLocalData.useWallet == null) {
-            useWalletEvent.value == true
+            _useWallet.value == true
         } else {
             restaurantLocalData.useWallet == true
         }
@@ -780,7 +776,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
         (promoCode.value as? RestaurantPromoCodeViewState.PromoCode)?.promoInfo?.promo?.couponPromo?.conditions?.code
 
     internal fun logOrderCompleteEvent(orderCompleted: RestaurantOrderResponse, context: Context) {
-        if (sharedPrefs.getUserInfo()?.isFirstOrderCount == true) {
+        if (sharedPrefs.getUserInfo()?.isFirstOrderCount() == true) {
             App.analyticsManager.sendEvent(
                 Event.SEGMENT_EVENT_RESTAURANT_FIRST_PURCHASE,
                 orderCompleted.restaurantOrderPlaced(

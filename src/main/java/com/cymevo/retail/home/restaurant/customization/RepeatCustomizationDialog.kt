@@ -81,7 +81,7 @@ class RepeatCustomizationDialog : BaseBottomSheetDialog2() {
             // The existing customization is kept and the quantity goes up by one: 2 becomes 3.
             menuDetailsViewModel.setItemCount(
                 args.dish.dish,
-                quantity = args.dish.quantity + 1,
+                i = args.dish.quantity + 1,
                 args.dish.customization,
                 requireContext(),
                 restaurantName = args.restaurantName
@@ -101,7 +101,7 @@ class RepeatCustomizationDialog : BaseBottomSheetDialog2() {
         requireView().apply {
             val dish = args.dish
             findViewById<TextView>(R.id.tv_dish_title).text =
-                dish.dish.localize(field = "name")
+                dish.dish.localize(name = "name")
             findViewById<TextView>(R.id.tv_description).text =
                 dish.customization.getStringDescription()
 
@@ -115,10 +115,10 @@ class RepeatCustomizationDialog : BaseBottomSheetDialog2() {
                 findViewById<ImageView>(R.id.img_left_dish_type).gone()
 
                 findViewById<ImageView>(R.id.img_dish).loadImageWithRoundedCorners(
-                    url = args.dish.dish.imageUrls?.first(),
+                    link = args.dish.dish.imageUrls?.first(),
                     placeholder = R.drawable.ic_store_picture_placeholder,
-                    cornerType = RoundedCornersTransformation.CornerType.ALL,
-                    cornerRadius = resources.getDimension(R.dimen.xs)
+                    cornersType = RoundedCornersTransformation.CornerType.ALL,
+                    cornersRadius = resources.getDimension(R.dimen.xs)
                 )
 
                 dish.dish.dishType.displayDishType(findViewById<ImageView>(R.id.img_dish_type))
@@ -131,10 +131,10 @@ class RepeatCustomizationDialog : BaseBottomSheetDialog2() {
             }
 
             findViewById<ImageView>(R.id.img_dish).loadImageWithRoundedCorners(
-                url = args.dish.dish.imageUrls?.firstOrNull(),
+                link = args.dish.dish.imageUrls?.firstOrNull(),
                 placeholder = R.drawable.ic_store_picture_placeholder,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornerRadius = resources.getDimension(R.dimen.xs)
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = resources.getDimension(R.dimen.xs)
             )
         }
     }

@@ -503,7 +503,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
 
         // The floating filter bar is shown only while the inline one is scrolled out of view
         restaurant_nestedScroll.setOnScrollChangeListener { _: NestedScrollView, scrollX: Int, scrollY: Int, _: Int, oldScrollY: Int ->
-            val onScreen = requireView().findViewById<View>(com.cymevo.retail.prod.R.id.filter_parent_layout).onScreen()
+            val onScreen = onScreen(requireView().findViewById<View>(com.cymevo.retail.prod.R.id.filter_parent_layout))
             if (onScreen) {
                 filter_root.gone()
             } else {
@@ -590,7 +590,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
     private var orderAgainAdapter = OrderAgainAdapter().setItemListener{
         val navController = findNavController()
         if (navController.currentDestination?.id == R.id.onlineShoppingRestaurantFragment) {
-            navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(null,it.restaurantId,null, restaurant = it))
+            navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(DeepLinkEnum.NONE,it.restaurantId,null, restaurant = it, selectedDish = null))
         }
     }
 
@@ -610,7 +610,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
 
     private var availableRestaurantsAdapter = AvailableRestaurantsAdapter().setItemListener {
         val navController = findNavController()
-        navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(null,it.restaurantId,null, restaurant = it))
+        navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(DeepLinkEnum.NONE,it.restaurantId,null, restaurant = it, selectedDish = null))
     }
 
 }

@@ -143,14 +143,14 @@ class AddEmailFragment : BaseFragment2(), AddEmailActivityContract.View {
 
         // This one server message is replaced with a localized "email in use" text, and every
         // other error shows its own safe message.
-        if ("emailDuplicationOrPhoneNumberError" == getSafeErrorMessage(error)) {
+        if ("emailDuplicationOrPhoneNumberError" == error.getSafeErrorMessage()) {
             PopUpNotificationView.showError(
                 rootView,
                 requireContext(),
                 getString(R.string.email_in_use_error_message),
                 0L,
                 PopUpNotificationView.PopUpChangeListener(
-                    dismissAction = { popupView ->
+                    onCloseClick = { popupView ->
                         rootView.removeView(popupView)
                     }
                 )
@@ -159,10 +159,10 @@ class AddEmailFragment : BaseFragment2(), AddEmailActivityContract.View {
             PopUpNotificationView.showError(
                 rootView,
                 requireContext(),
-                getSafeErrorMessage(error),
+                error.getSafeErrorMessage(),
                 0L,
                 PopUpNotificationView.PopUpChangeListener(
-                    dismissAction = { popupView ->
+                    onCloseClick = { popupView ->
                         rootView.removeView(popupView)
                     }
                 )

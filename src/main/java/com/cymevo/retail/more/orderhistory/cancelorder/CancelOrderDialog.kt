@@ -72,9 +72,9 @@ class CancelOrderDialog : BaseBottomSheetDialog2() {
 
         // Arabic and English resources are loaded regardless of the app's current locale.
         arabicResources =
-            getLocalizedResources(requireContext(), Locale(PreferredLocaleEnum.ar.name))
+            (requireContext()).getLocalizedResources(Locale(PreferredLocaleEnum.ar.name))
         englishResources =
-            getLocalizedResources(requireContext(), Locale(PreferredLocaleEnum.en.name))
+            (requireContext()).getLocalizedResources(Locale(PreferredLocaleEnum.en.name))
 
         tvCancelOrderTitle.text =
             "${resources.getString(R.string.cancel_order_question)} ${getEmojiByUnicode(0x1F614)}${
@@ -138,7 +138,7 @@ class CancelOrderDialog : BaseBottomSheetDialog2() {
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     LinearSpacingItemDecoration(
-                        space = 10,
+                        spacing = 10,
                         orientation = LinearSpacingItemDecoration.Orientation.VERTICAL
                     )
                 )
@@ -152,7 +152,7 @@ class CancelOrderDialog : BaseBottomSheetDialog2() {
         dismiss()
         // Any error closes the dialog and shows the message on the host activity, 20 converted to
         // pixels from the top.
-        PopupNotification.showError(requireActivity(), message, topMargin = 20.getPx())
+        PopupNotification.showError(requireActivity(), message, yoffset = 20.getPx())
     }
 
     companion object {

@@ -309,28 +309,28 @@ class OnlineShoppingOrderInfoFragment :
             OnlineOrderStatus(
               getString(R.string.order_pending), getString(R.string.order_pending_description),
               state = listOf(OnlineOrderStatusEnum.placed),
-              timeText = onlineShoppingOrderResponse.placementDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+              date = onlineShoppingOrderResponse.placementDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
             )
           )
           listOfStatuses.add(
             OnlineOrderStatus(
               getString(R.string.order_accepted), getString(R.string.order_accepted_description),
               state = listOf(OnlineOrderStatusEnum.accepted),
-              timeText = onlineShoppingOrderResponse.acceptenceDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+              date = onlineShoppingOrderResponse.acceptenceDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
             )
           )
           listOfStatuses.add(
             OnlineOrderStatus(
               getString(R.string.picking), getString(R.string.order_picking_description),
               state = listOf(OnlineOrderStatusEnum.picking, OnlineOrderStatusEnum.picked, OnlineOrderStatusEnum.to_deliver),
-              timeText = onlineShoppingOrderResponse.pickingDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+              date = onlineShoppingOrderResponse.pickingDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
             )
           )
           listOfStatuses.add(
             OnlineOrderStatus(
               getString(R.string.en_routed), getString(R.string.order_en_routed_description),
               state = listOf(OnlineOrderStatusEnum.en_routed),
-              icon = R.drawable.ic_en_routed, timeText = onlineShoppingOrderResponse.enRoutedDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat(
+              image = R.drawable.ic_en_routed, date = onlineShoppingOrderResponse.enRoutedDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat(
                                  "hh:mm a", Locale.getDefault()
                                )
                                ?.uppercase(Locale.getDefault())
@@ -363,7 +363,7 @@ class OnlineShoppingOrderInfoFragment :
           OnlineOrderStatus(
             getString(R.string.order_pending), getString(R.string.order_pending_description),
             state = listOf(OnlineOrderStatusEnum.placed),
-            timeText = onlineShoppingOrderResponse.placementDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+            date = onlineShoppingOrderResponse.placementDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
           )
         )
 
@@ -371,21 +371,21 @@ class OnlineShoppingOrderInfoFragment :
           OnlineOrderStatus(
             getString(R.string.order_accepted), getString(R.string.order_accepted_description),
             state = listOf(OnlineOrderStatusEnum.accepted),
-            timeText = onlineShoppingOrderResponse.acceptenceDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+            date = onlineShoppingOrderResponse.acceptenceDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
           )
         )
         listOfStatuses.add(
           OnlineOrderStatus(
             getString(R.string.picking), getString(R.string.order_picking_description),
             state = listOf(OnlineOrderStatusEnum.picking, OnlineOrderStatusEnum.picked, OnlineOrderStatusEnum.to_deliver),
-            timeText = onlineShoppingOrderResponse.pickingDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+            date = onlineShoppingOrderResponse.pickingDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
           )
         )
         listOfStatuses.add(
           OnlineOrderStatus(
             getString(R.string.en_routed), getString(R.string.order_en_routed_description),
             state = listOf(OnlineOrderStatusEnum.en_routed),
-            icon = R.drawable.ic_en_routed, timeText = onlineShoppingOrderResponse.enRoutedDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
+            image = R.drawable.ic_en_routed, date = onlineShoppingOrderResponse.enRoutedDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("hh:mm a", Locale.getDefault())?.uppercase(Locale.getDefault())
           )
         )
 
@@ -418,7 +418,7 @@ class OnlineShoppingOrderInfoFragment :
         if (parsedDate.isTomorrow())
           getString(R.string.delivery_tomorrow, time)
         else {
-          "${deliveryDay(parsedDate, requireContext())} $time"
+          "${parsedDate.deliveryDay(requireContext())} $time"
         }
     } else {
       val date = presenter.orderInfo().deliveryTimeSlot?.date?.simpleParse("yyyy-MM-dd")
@@ -427,7 +427,7 @@ class OnlineShoppingOrderInfoFragment :
       else if (date != null && date.isTomorrow())
         getString(R.string.delivery_tomorrow, time)
       else
-        "${date?.let { deliveryDay(date, requireContext()) }} $time"
+        "${date?.let { date.deliveryDay(requireContext()) }} $time"
     }
   }
 
@@ -653,7 +653,7 @@ class OnlineShoppingOrderInfoFragment :
     // Only non-empty emissions replace the stored reasons, so an empty result keeps the previous
     // list.
     sharedHomeViewModel.cancellationReasons.observe(viewLifecycleOwner) {
-      if (it.isNotEmpty()) {
+      if (!it.isNullOrEmpty()) {
         cancellationReasons.clear()
         cancellationReasons.addAll(it)
       }
@@ -744,16 +744,16 @@ class OnlineShoppingOrderInfoFragment :
   override fun showEditOrderError() {
     PopupNotification.showError(
       requireActivity(),
-      getString(R.string.edit_order_error_message), margin = 20.px
+      getString(R.string.edit_order_error_message), yoffset = 20.px
     )
   }
 
   override fun showError(message: String, delay: Long) {
-    PopupNotification.showError(requireActivity(), message, delay, margin = 20.px)
+    PopupNotification.showError(requireActivity(), message, delay, yoffset = 20.px)
   }
 
   override fun showReorderConfirmationPopUP() {
-    requireContext().showAlertDialog(
+    showAlertDialog(requireContext(),
       getString(R.string.reorder_pop_up_title),
       getString(R.string.reorder_pop_up_text),
       getString(R.string.reorder), getString(R.string.simple_no_word),
@@ -787,19 +787,19 @@ class OnlineShoppingOrderInfoFragment :
       tvTotalBeforeVAT.setPrice(getString(R.string.money_aed, it.formatNumber()))
     }
     order.vatNumber?.let {
-      val withVAT = it.roundMathHalf()
+      val withVAT = roundMathHalf(it)
       tvVAT.setPrice(getString(R.string.money_aed, withVAT.formatNumber()))
       tvVAT.setTextColor(R.color.N500)
     }
     order.serviceFee?.let {
-      val serviceFee = it.roundMathHalf()
+      val serviceFee = roundMathHalf(it)
       tvServiceFee.setPrice(getString(R.string.money_aed, serviceFee.formatNumber()))
     }
     order.walletRedemptionTotal?.let {
       if (it == BigDecimal.ZERO) {
         tvWalletDiscount.gone()
       } else {
-        tvWalletDiscount.setPrice(getString(R.string.money_aed, it.roundMathHalf().multiply(BigDecimal(-1)).formatNumber()))
+        tvWalletDiscount.setPrice(getString(R.string.money_aed, roundMathHalf(it).multiply(BigDecimal(-1)).formatNumber()))
         tvWalletDiscount.setTextColor(R.color.H300)
         tvWalletDiscount.visible()
       }
@@ -814,9 +814,9 @@ class OnlineShoppingOrderInfoFragment :
     if (saving != 0.0) {
       // The shown figure is recomputed in BigDecimal. The double difference above only decides
       // whether the row is shown.
-      val savings = (order.promotions?.grandTotal?.let {
+      val savings = roundMathHalf(order.promotions?.grandTotal?.let {
         it.toBigDecimal().subtract(order.promotions.totalWithDiscounts.toBigDecimal())
-      } ?: BigDecimal.ZERO).roundMathHalf()
+      } ?: BigDecimal.ZERO)
       tvSavings.setPrice(getString(R.string.money_aed, savings.multiply(BigDecimal(-1)).formatNumber()))
       tvSavings.setTextColor(R.color.H300)
       tvSavings.visible()
@@ -832,7 +832,7 @@ class OnlineShoppingOrderInfoFragment :
         tvDepositAmount.setPrice(
           getString(
             R.string.money_aed,
-            it.roundMathHalf().formatNumber()
+            roundMathHalf(it).formatNumber()
           )
         )
         tvDepositAmount.visible()
@@ -840,7 +840,7 @@ class OnlineShoppingOrderInfoFragment :
     }
     // Grand total includes the deposit, e.g. 50.25 + 1.00 = 51.25. A null deposit counts as zero.
     order.grandTotal?.let {
-      val grand = it.plus(order.totalDepositAmount ?: BigDecimal.ZERO).roundMathHalf()
+      val grand = roundMathHalf(it.plus(order.totalDepositAmount ?: BigDecimal.ZERO))
       tvGrandTotal.setPrice(getString(R.string.money_aed, grand.formatNumber()))
     }
     var address = false

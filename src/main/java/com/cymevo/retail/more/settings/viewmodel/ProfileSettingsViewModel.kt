@@ -97,7 +97,7 @@ class ProfileSettingsViewModel : BaseViewModel2() {
         editUser = user?.copy()
 
         val birthdayMillis =
-            user?.birthDate?.let { simpleParse(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.time }
+            user?.birthDate?.let { it.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.time }
 
         // A missing or unparsable birthDate falls back to the current time for the picker.
         birthdayCalendar.timeInMillis = birthdayMillis ?: Calendar.getInstance().timeInMillis
@@ -191,7 +191,7 @@ class ProfileSettingsViewModel : BaseViewModel2() {
         // format above.
         this.birthdayText.postValue(
             birthday.time.startOfTheDay()
-                .simpleUIFormat(Locale.getDefault().getBirthDayFormat(), Locale.getDefault())
+                .simpleUIFormat(getBirthDayFormat(Locale.getDefault()), Locale.getDefault())
         )
     }
 
@@ -299,7 +299,7 @@ class ProfileSettingsViewModel : BaseViewModel2() {
                         gender = editUser?.gender,
                         birthDate = editUser?.birthDate,
                         homeCountry = editUser?.homeCountry,
-                        isMerried = editUser?.isMarried,
+                        isMarried = editUser?.isMarried,
                         dependents = editUser?.dependents,
                     )
                 ).checkResultSusp(

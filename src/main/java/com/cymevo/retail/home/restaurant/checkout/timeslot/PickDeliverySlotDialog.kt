@@ -104,14 +104,14 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
     private fun setupTimeSlots(restaurant: Restaurant, preOrderSummary: PreOrderSummary) {
         // For BUSY the skip-day argument is forced to true instead of the restaurant's own value.
         if (restaurant.status.name == RestaurantStatus.BUSY.name) {
-            deliverySlots = getDeliveryDateSlots(
-                preOrderSummary.timeSlots, LocalDateTime.now(),
+            deliverySlots = getDeliveryDateSlots(preOrderSummary.timeSlots,
+                LocalDateTime.now(),
                 restaurant.skipTime.toLong(), restaurant.skipSlot, true, restaurant.skipDayCount,
                 restaurant.cutOffEnabled
             )
         } else {
-            deliverySlots = getDeliveryDateSlots(
-                preOrderSummary.timeSlots, LocalDateTime.now(),
+            deliverySlots = getDeliveryDateSlots(preOrderSummary.timeSlots,
+                LocalDateTime.now(),
                 restaurant.skipTime.toLong(), restaurant.skipSlot,
                 restaurant.skipDay, restaurant.skipDayCount,
                 restaurant.cutOffEnabled
@@ -164,7 +164,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
             // The data observer is not attached yet, so the empty state is set here directly.
             showEmptyView(deliverySlotsAdapter.itemCount == 0)
 
-            val firstAvailableSlot = getNextDeliveryTimeSlot(args.restaurant)
+            val firstAvailableSlot = args.restaurant.getNextDeliveryTimeSlot()
             // The slot to preselect comes from the saved local slot first, then the view model's
             // order request. The first available slot is used only when both are null, and tab 0
             // is highlighted when nothing is found.
@@ -185,7 +185,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                             }
                         ) ?: 0, TempSlot(it.timeFrom, it.timeTo)
                     )
-                } ?: changeTextAppereanceOfTheTab(tabLayout, 0, R.style.Body2Highlight)
+                } ?: tabLayout.changeTextAppereanceOfTheTab(0, R.style.Body2Highlight)
             } else {
                 restaurantLocalData.deliveryTimeSlot?.let {
                     tabLayout.getTabAt(deliverySlots?.indexOf(deliverySlots?.first { dayTime -> dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value })
@@ -207,7 +207,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                             }
                         ) ?: 0, TempSlot(it.timeFrom, it.timeTo)
                     )
-                } ?: changeTextAppereanceOfTheTab(tabLayout, 0, R.style.Body2Highlight)
+                } ?: tabLayout.changeTextAppereanceOfTheTab(0, R.style.Body2Highlight)
             }
 
 
@@ -232,10 +232,10 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                             }
                         ) ?: 0, TempSlot(it.timeFrom, it.timeTo)
                     )
-                } ?: changeTextAppereanceOfTheTab(tabLayout, 0, R.style.Body2Highlight)
+                } ?: tabLayout.changeTextAppereanceOfTheTab(0, R.style.Body2Highlight)
             } else {
                 cbDeliveryTimeSlot.isChecked = false
-                getNextDeliveryTimeSlot(args.restaurant)?.let {
+                args.restaurant.getNextDeliveryTimeSlot()?.let {
                     tabLayout.getTabAt(deliverySlots?.indexOf(deliverySlots?.first { dayTime ->
                         dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value
                     }) ?: 0)?.select()
@@ -246,7 +246,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                             }
                         ) ?: 0, TempSlot(it.timeFrom, it.timeTo)
                     )
-                } ?: changeTextAppereanceOfTheTab(tabLayout, 0, R.style.Body2Highlight)
+                } ?: tabLayout.changeTextAppereanceOfTheTab(0, R.style.Body2Highlight)
             }
         }
 
@@ -254,8 +254,8 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
             restaurant.logoUrl,
             ImageSuffixType.HOME_NEW,
             R.drawable.ic_placeholder_app_inbox_rectangle,
-            cornerType = RoundedCornersTransformation.CornerType.ALL,
-            radiusDp = resources.getDimension(R.dimen.xs)
+            cornersType = RoundedCornersTransformation.CornerType.ALL,
+            cornersRadius = resources.getDimension(R.dimen.xs)
         )
         // Going through toString builds the BigDecimal from the printed value, so a Double 20.1
         // becomes exactly 20.1 rather than its binary expansion.
@@ -309,7 +309,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
 
         // Must be assigned before setupTimeSlots, which reads it; a lateinit read before this
         // throws.
-        restaurantLocalData = viewModel.getRestaurantData()
+        restaurantLocalData = viewModel.restaurantData
 
         // This runs before the tab listener and the adapter data observer are registered below, so
         // the tab selections and list changes made inside it fire neither of them.
@@ -409,9 +409,9 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                 selectedTabPosition = tab?.position ?: 0
 
                 selectedTabPosition?.let { index ->
-                    changeTabTextSettings(tabLayout, index) { tv ->
-                        tv.setTextAppearanceCompat(R.style.Body2Highlight)
-                        tv.setTextColor(
+                    tabLayout.changeTabTextSettings(index) {
+                        setTextAppearanceCompat(R.style.Body2Highlight)
+                        setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.N600
@@ -425,9 +425,9 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
             // Only affects lint; the method runs on every API level.
             @TargetApi(23)
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                changeTabTextSettings(tabLayout, tab?.position ?: 0) { tv ->
-                    tv.setTextAppearanceCompat(R.style.Body2)
-                    tv.setTextColor(
+                tabLayout.changeTabTextSettings(tab?.position ?: 0) {
+                    setTextAppearanceCompat(R.style.Body2)
+                    setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.N400

@@ -62,7 +62,7 @@ class RestaurantMenuFragment: BaseFragment2() {
         .dishType.forEach { if (it == DishTypeEnum.VEG) switch_veg.visible() }
 
 
-    override fun getLayoutId(): Int = R.layout.fragment_restaurant_menu
+    override val layoutId: Int get() = R.layout.fragment_restaurant_menu
 
     var searchQuery: String = ""
 
@@ -90,32 +90,32 @@ class RestaurantMenuFragment: BaseFragment2() {
      */
     private val menuAdapter = RestaurantMenuAdapter(
         RestaurantMenuViewHolder.DishCountChangeListener(
-            onDishInfoClickCallback = {
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+            openCustomizations = {
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
                 findNavController().navigate(
                     RestaurantDetailsFragmentDirections.openCustomizations(it.dish)
                 )
             },
-            onAddDishCallback = {
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+            numberClicked = {
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
             },
-            onQuantityChangeCallback = { it, count ->
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+            addItem = { it, count ->
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
                 menuViewModel.setItemCount(it.dish, count, context = requireContext(), restaurantName = requireArguments().getString(ARG_RESTAURANT_NAME)!!)
             },
-            onAddDishWithPrevCustomizeCallback = {
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+            openRepeatDialog = {
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
                 menuViewModel.getLastDishWithQuantity(it.dish.dishId)?.let { lastDishWithQuantity ->
                     findNavController().navigate(RestaurantDetailsFragmentDirections.openRepeatDishDialog(lastDishWithQuantity, requireArguments().getString(ARG_RESTAURANT_NAME)!!))
                 }
             },
-            onRemoveDishCallback = { it ->
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+            openRemoveDialog = { it ->
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
                 val removableDishes = menuViewModel.getRemovableDishes(it.dish.dishId)
                 if((removableDishes?.size ?: 0) > 1) {
                     // With several removable entries for one dish, a dialog opens with the first
@@ -132,13 +132,13 @@ class RestaurantMenuFragment: BaseFragment2() {
                     }
                 }
             },
-            onRemoveAllDishCallback = {
+            deleteClicked = {
                 AnalyticsHelper.sendDishRemovedEvent(it.dish.name, it.dish.dishId, 0, requireArguments().getString(ARG_RESTAURANT_NAME)!!, requireArguments().getLong(ARG_RESTAURANT_ID), it.dish.price, getString(R.string.dishRemoved))
                 menuViewModel.getLastDishWithQuantity(it.dish.dishId)?.let { lastDishWithQuantity ->
                     menuViewModel.setItemCount(lastDishWithQuantity.dish, 0, lastDishWithQuantity.customization, requireContext(), requireArguments().getString(ARG_RESTAURANT_NAME)!!)
                 }
-                hideSoftKeyboard(et_search)
-                hideKeyboard(et_search)
+                et_search.hideSoftKeyboard()
+                et_search.hideKeyboard()
             }
         )
     )
@@ -252,7 +252,7 @@ class RestaurantMenuFragment: BaseFragment2() {
 
         et_search.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEND) {
-                hideSoftKeyboard(et_search)
+                et_search.hideSoftKeyboard()
             }
             true
         }

@@ -12,7 +12,7 @@ import com.cymevo.retail.home.restaurant.model.toChoices
 import com.cymevo.retail.model.OrderProduct
 import com.cymevo.retail.model.OrderPromotionDetails
 import com.cymevo.retail.model.PromoType
-import com.cymevo.retail.model.getSafePickedSize
+import com.cymevo.retail.model.safePickedSize
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.formatNumberTwoDigits
 import com.cymevo.retail.utils.gone
@@ -26,8 +26,8 @@ import com.cymevo.retail.utils.setMargins
 import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
 import kotlinx.android.synthetic.main.item_order_receipt_product.view.*
-import com.cymevo.retail.utils.applyStrikeThrough
-import com.cymevo.retail.utils.applyTextColor
+import unnamed.applyStrikeThrough
+import unnamed.applyTextColor
 import java.math.RoundingMode
 
 /**
@@ -85,7 +85,7 @@ class RestaurantReceiptAdapter :
             val price = (dish.price + (dish.choices?.toChoices()?.getPrice() ?: 0.0)).toString()
                 .toBigDecimal()
                 .multiply(dish.quantity.toBigDecimal())
-                .subtract(getSafeBigDecimal(promotionDetails?.totalDiscount))
+                .subtract(promotionDetails?.totalDiscount.getSafeBigDecimal())
             view.tvFirstProductTotalPrice.text = price.formatNumber() + " " + currency
             // Unit price is the discounted total divided by quantity, kept at the total's scale
             // with HALF_EVEN rounding: 20 / 2 = 10. A quantity of zero throws ArithmeticException.
@@ -99,8 +99,8 @@ class RestaurantReceiptAdapter :
          * retailerSize must be non-null or this throws.
          */
         private fun getProductTotalPrice(product: OrderProduct, currencyLabel: String): String {
-            val pickedQuantity = product.getSafePickedSize()
-            val pricePerProduct = getSafeBigDecimal(product.price)
+            val pickedQuantity = product.safePickedSize
+            val pricePerProduct = product.price.getSafeBigDecimal()
             val quantity = product.retailerSize!!
             val price = pickedQuantity
                 .multiply(pricePerProduct)
@@ -167,7 +167,7 @@ class RestaurantReceiptAdapter :
             }else{
                 itemView.tvProductChangeLabel.visible()
             }
-            when (item.getOrderStatus()) {
+            when (item.orderStatus) {
                 RestaurantOrder.Status.NORMAL -> {
                     // A NORMAL order without a dish leaves the row's views unchanged.
                     item.dish?.let {

@@ -71,8 +71,8 @@ class RestaurantCancelOrderDialog : BaseBottomSheetDialog2() {
         requireView().mPopupHandle.setOnClickListener { dismiss() }
         // Both locales are loaded so a reason can be sent as English text plus an Arabic
         // localization.
-        arabicResources = getLocalizedResources(requireContext(), Locale(PreferredLocaleEnum.ar.name))
-        englishResources = getLocalizedResources(requireContext(), Locale(PreferredLocaleEnum.en.name))
+        arabicResources = (requireContext()).getLocalizedResources(Locale(PreferredLocaleEnum.ar.name))
+        englishResources = (requireContext()).getLocalizedResources(Locale(PreferredLocaleEnum.en.name))
        requireView().tvCancelOrderTitle.text = resources.getString(R.string.cancel_order_question)+" "+getEmojiByUnicode(0x1F614) +resources.getString(R.string.question_mark)
 
 
@@ -112,6 +112,6 @@ class RestaurantCancelOrderDialog : BaseBottomSheetDialog2() {
     private fun showErrorMessage(message: String) {
         // The error popup is attached to the activity, so it stays visible after the sheet closes.
         dismiss()
-        PopupNotification.showError(requireActivity(), message, margins = getPx(20))
+        PopupNotification.showError(requireActivity(), message, yoffset = getPx(20))
     }
 }

@@ -6,14 +6,14 @@ import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.utils.checkResultSusp
 import java.math.BigDecimal
 
-private suspend fun OnlineShoppingOrderInfoPresenter.confirmedReorder(storeId: Int) {
+internal suspend fun OnlineShoppingOrderInfoPresenter.confirmedReorder(storeId: Int) {
     // The basket is cleared before the reorder request, even when that request later fails.
     DataProvider.clearOnlineBasketAndCheckOut(
             storeId,
             order.store?.instantDeliveryOption ?: false
     )
     val place = DataProvider.getSelectedPlace()
-    val productPairList = mapToProductForReorderPairV2(order.items)
+    val productPairList = order.items.mapToProductForReorderPairV2()
 
     // Missing place or coordinates become zero. Going through toString keeps the printed digits,
     // so 51.5 stays 51.5, not its binary expansion.

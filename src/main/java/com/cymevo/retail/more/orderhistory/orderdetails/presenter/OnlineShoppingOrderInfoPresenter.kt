@@ -48,7 +48,7 @@ class OnlineShoppingOrderInfoPresenter(
     override fun confirmedReorder() {
         order.store?.let { store ->
             uiScope.launch {
-                confirmedReorderRequest(store.id, this@OnlineShoppingOrderInfoPresenter)
+                this@OnlineShoppingOrderInfoPresenter.confirmedReorder(store.id)
             }
         }
     }
@@ -156,7 +156,7 @@ class OnlineShoppingOrderInfoPresenter(
                 getView()?.returnWithCancelledOrder(order)
 
                 // The analytics event is sent after the view has been told of the cancellation.
-                createSegmentCancelOrderEvent(order, reason.reason)
+                order.createSegmentCancelOrderEvent(reason.reason)
 
             }, { error ->
                 getView()?.showError(error.getSafeErrorMessage())

@@ -9,14 +9,14 @@ import java.math.BigDecimal
 
 internal suspend fun OnlineShoppingOrderInfoPresenter.reorderStore(storeId: Int) {
     val selectedPlace = DataProvider.getSelectedPlace()
-    val productsList: List<ProductForReorderPair> = mapToProductForReorderPairV2(order.items)
+    val productsList: List<ProductForReorderPair> = order.items.mapToProductForReorderPairV2()
 
     // Without a selected place, latitude and longitude fall back to zero instead of being left
     // out.
     val reorderInput = ReorderRequestModel(
         (storeId.toLong()), productsList,
-        latitude = (selectedPlace?.lat?.toBigDecimal() ?: BigDecimal.ZERO),
-        longitude = (selectedPlace?.lon?.toBigDecimal() ?: BigDecimal.ZERO)
+        lat = (selectedPlace?.lat?.toBigDecimal() ?: BigDecimal.ZERO),
+        long = (selectedPlace?.lon?.toBigDecimal() ?: BigDecimal.ZERO)
     )
 
     // Success deletes this store's stored checkout info before navigating; failure leaves it in

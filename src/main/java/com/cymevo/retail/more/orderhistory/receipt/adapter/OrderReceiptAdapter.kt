@@ -10,7 +10,7 @@ import com.cymevo.retail.model.OrderPromotionDetails
 import com.cymevo.retail.model.PromoType
 import com.cymevo.retail.model.getSafePickedSizeStringed
 import com.cymevo.retail.model.response.OnlineOrder
-import com.cymevo.retail.model.getSafePickedSize
+import com.cymevo.retail.model.safePickedSize
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.formatNumberTwoDigits
 import com.cymevo.retail.utils.getFormat
@@ -21,7 +21,6 @@ import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.px
 import com.cymevo.retail.utils.safeDivide
 import com.cymevo.retail.utils.setMargins
-import com.cymevo.retail.utils.strikeThrough
 import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
 import kotlinx.android.synthetic.main.item_order_receipt_product.view.*
@@ -93,7 +92,7 @@ class OrderReceiptAdapter :
             if (fromRestaurant) itemView.tvProductChangeLabel.gone()
             else itemView.tvProductChangeLabel.visible()
 
-            when (item.getOrderStatus()) {
+            when (item.orderStatus) {
                 // A row with no status leaves its views as they are.
                 null -> {}
 
@@ -308,7 +307,7 @@ class OrderReceiptAdapter :
             // than its binary expansion.
             val totalPrice = item.price?.let { BigDecimal(it.toString()).multiply(item.quantity ?: BigDecimal.ONE)
                 .subtract(
-                    getSafeBigDecimal(orderPromotionDetails?.totalDiscount)
+                    orderPromotionDetails?.totalDiscount.getSafeBigDecimal()
                 )}
 
             rootView.tvFirstProductTotalPrice.text = "${totalPrice?.formatNumber()} $currency"
@@ -354,7 +353,7 @@ class OrderReceiptAdapter :
             // second container, which this also makes visible.
             val totalPrice = item.price?.let { BigDecimal(it.toString()).multiply(item.quantity ?: BigDecimal.ONE)
                 .subtract(
-                    getSafeBigDecimal(orderPromotionDetails?.totalDiscount))
+                    orderPromotionDetails?.totalDiscount.getSafeBigDecimal())
             }
 
             rootView.tvSecondProductTotalPrice.text = "${totalPrice?.formatNumber()} $currency"
@@ -411,8 +410,8 @@ class OrderReceiptAdapter :
         ): String {
             // Weighted total is picked size times price per retailer size, e.g. 500 picked at 20
             // per 1000 gives 10. A null retailerSize throws here.
-            val productPrice = item.getSafePickedSize()
-                .multiply(getSafeBigDecimal(item.price)).safeDivide(item.retailerSize!!)
+            val productPrice = item.safePickedSize
+                .multiply(item.price.getSafeBigDecimal()).safeDivide(item.retailerSize!!)
             return productPrice.formatNumberTwoDigits(true) + " $currency"
         }
 
