@@ -309,7 +309,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
 
         // Must be assigned before setupTimeSlots, which reads it; a lateinit read before this
         // throws.
-        restaurantLocalData = viewModel.restaurantData
+        restaurantLocalData = viewModel.getRestaurantData()
 
         // This runs before the tab listener and the adapter data observer are registered below, so
         // the tab selections and list changes made inside it fire neither of them.

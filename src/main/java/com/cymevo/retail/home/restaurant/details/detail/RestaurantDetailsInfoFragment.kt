@@ -35,8 +35,8 @@ import java.util.Calendar
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.highlight
-import unnamed.highlighted
+import com.cymevo.retail.utils.highlight
+import com.cymevo.retail.utils.highlighted
 
 /**
  * Shows one restaurant's delivery fees, express delivery time, distance from the user, opening

@@ -12,7 +12,7 @@ import com.cymevo.retail.home.restaurant.model.toChoices
 import com.cymevo.retail.model.OrderProduct
 import com.cymevo.retail.model.OrderPromotionDetails
 import com.cymevo.retail.model.PromoType
-import com.cymevo.retail.model.safePickedSize
+import com.cymevo.retail.model.getSafePickedSize
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.formatNumberTwoDigits
 import com.cymevo.retail.utils.gone
@@ -26,8 +26,8 @@ import com.cymevo.retail.utils.setMargins
 import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
 import kotlinx.android.synthetic.main.item_order_receipt_product.view.*
-import unnamed.applyStrikeThrough
-import unnamed.applyTextColor
+import com.cymevo.retail.utils.applyStrikeThrough
+import com.cymevo.retail.utils.applyTextColor
 import java.math.RoundingMode
 
 /**
@@ -167,7 +167,7 @@ class RestaurantReceiptAdapter :
             }else{
                 itemView.tvProductChangeLabel.visible()
             }
-            when (item.orderStatus) {
+            when (item.getOrderStatus()) {
                 RestaurantOrder.Status.NORMAL -> {
                     // A NORMAL order without a dish leaves the row's views unchanged.
                     item.dish?.let {

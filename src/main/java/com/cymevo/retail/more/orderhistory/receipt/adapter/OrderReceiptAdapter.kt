@@ -10,7 +10,7 @@ import com.cymevo.retail.model.OrderPromotionDetails
 import com.cymevo.retail.model.PromoType
 import com.cymevo.retail.model.getSafePickedSizeStringed
 import com.cymevo.retail.model.response.OnlineOrder
-import com.cymevo.retail.model.safePickedSize
+import com.cymevo.retail.model.getSafePickedSize
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.formatNumberTwoDigits
 import com.cymevo.retail.utils.getFormat
@@ -21,6 +21,7 @@ import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.px
 import com.cymevo.retail.utils.safeDivide
 import com.cymevo.retail.utils.setMargins
+import com.cymevo.retail.utils.strikeThrough
 import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.adapter.BaseAdapter
 import kotlinx.android.synthetic.main.item_order_receipt_product.view.*
@@ -92,7 +93,7 @@ class OrderReceiptAdapter :
             if (fromRestaurant) itemView.tvProductChangeLabel.gone()
             else itemView.tvProductChangeLabel.visible()
 
-            when (item.orderStatus) {
+            when (item.getOrderStatus()) {
                 // A row with no status leaves its views as they are.
                 null -> {}
 
