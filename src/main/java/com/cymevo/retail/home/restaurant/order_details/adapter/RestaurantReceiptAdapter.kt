@@ -99,7 +99,7 @@ class RestaurantReceiptAdapter :
          * retailerSize must be non-null or this throws.
          */
         private fun getProductTotalPrice(product: OrderProduct, currencyLabel: String): String {
-            val pickedQuantity = product.safePickedSize
+            val pickedQuantity = product.getSafePickedSize()
             val pricePerProduct = product.price.getSafeBigDecimal()
             val quantity = product.retailerSize!!
             val price = pickedQuantity

@@ -411,7 +411,7 @@ class OrderReceiptAdapter :
         ): String {
             // Weighted total is picked size times price per retailer size, e.g. 500 picked at 20
             // per 1000 gives 10. A null retailerSize throws here.
-            val productPrice = item.safePickedSize
+            val productPrice = item.getSafePickedSize()
                 .multiply(item.price.getSafeBigDecimal()).safeDivide(item.retailerSize!!)
             return productPrice.formatNumberTwoDigits(true) + " $currency"
         }
