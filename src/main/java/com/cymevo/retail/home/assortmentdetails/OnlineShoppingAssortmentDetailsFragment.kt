@@ -361,7 +361,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         assortmentAdapter.setItemListener {
             sharedHomeViewModel.setSelectedAssortmentId(it.id)
             trackClick(it)
-            rvAssortments.r1(assortmentAdapter.selectedPosition)
+            rvAssortments.scrollToPosition(assortmentAdapter.selectedPosition)
         }
 
         locationTitle.setOnClickListener {
