@@ -205,7 +205,7 @@ class PCRViewModel : BaseViewModel2() {
     }
 
     fun updateCart(docs: MutableList<SavedEmiratesIdDocument>){
-        val cart = service?.copy(savedEmiratesId = docs as List<SavedEmiratesIdDocument>?)
+        val cart = service?.copy(requiredDocs = docs as List<SavedEmiratesIdDocument>?)
         syncService(cart)
     }
 
@@ -358,7 +358,7 @@ class PCRViewModel : BaseViewModel2() {
         savedEmiratesId[1].imageUrlSubString = image2
 
         // This is null until setDependencies supplies a service.
-        val cart = service?.copy(savedEmiratesId = savedEmiratesId)
+        val cart = service?.copy(requiredDocs = savedEmiratesId)
 
         launch {
             withContext(Dispatchers.IO){

@@ -1,5 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -45,7 +46,7 @@ data class BeautyAllCartResponse(
             // loop.
             val services = ArrayList<ServiceFromAllCart>(servicesCount)
             repeat(servicesCount) {
-                services.add(ServiceFromAllCart.CREATOR.createFromParcel(parcel))
+                services.add(parcelableCreator<ServiceFromAllCart>().createFromParcel(parcel))
             }
             val bundlesCount = parcel.readInt()
             val bundles = ArrayList<bundleFromAllCart>(bundlesCount)

@@ -1,5 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -53,7 +54,7 @@ data class BeautyFilterAndVisitAgain(
                     // The count is read before the items, and each item consumes its own fields in
                     // sequence.
                     List(parcel.readInt()) {
-                        BeautyAvailableLocations.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<BeautyAvailableLocations>().createFromParcel(parcel)
                     }
                 } else null,
                 List(parcel.readInt()) {

@@ -20,7 +20,7 @@ data class BeautyFilterOptions(
      * value must parse as a decimal Int, so "12" gives id 12. Non-numeric text throws
      * NumberFormatException.
      */
-    override fun getItemId(): Int = value.toInt()
+    override val itemId: Int get() = value.toInt()
 
     override fun describeContents() = 0
 

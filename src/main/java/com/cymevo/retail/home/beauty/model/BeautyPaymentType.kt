@@ -1,5 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -38,7 +39,7 @@ data class BeautyPaymentType(
                 card = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    CreditCard.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CreditCard>().createFromParcel(parcel)
                 }
             )
         }

@@ -33,18 +33,18 @@ fun BeautySchedule.getNearestStoreOpening(context: Context): String? {
         val dayText = day.getDisplayName(TextStyle.SHORT, Locale.getDefault())
         if (item.isClosed().not()) {
             // On a later day the opening time is reported whatever the current clock time.
-            if (index != 0L) return context.getString(R.string.opens_on, dayText, openOn(item))
+            if (index != 0L) return context.getString(R.string.opens_on, dayText, item.openOn())
             else {
                 // Times must match "H:mm", such as "9:30" or "18:00". Any other format makes parse
                 // throw.
                 val isBefore = LocalTime.now().isBefore(LocalTime.parse(item?.startTime, DateTimeFormatter.ofPattern("H:mm")))
-                if (isBefore) return context.getString(R.string.opens_today, openOn(item))
+                if (isBefore) return context.getString(R.string.opens_today, item.openOn())
                 else {
                     val isAfter = LocalTime.now().isAfter(LocalTime.parse(item?.endTime, DateTimeFormatter.ofPattern("H:mm")))
                     // Reached only once now is not before the start. If now is not after the end,
                     // the store is open and the closing time is shown. Past the end (20:00 against
                     // 9:00–18:00), the loop moves on to the next day.
-                    if (isAfter.not()) return context.getString(R.string.closes_at, closeOn(item))
+                    if (isAfter.not()) return context.getString(R.string.closes_at, item.closeOn())
                 }
             }
 

@@ -35,7 +35,7 @@ data class BeautySortOption(
     /**
      * Every option reports item id 0, whatever its id field holds.
      */
-    override fun getItemId(): Int {
+    override val itemId: Int get() {
         return 0
     }
 

@@ -23,12 +23,12 @@ data class Bundles(
     val servicesLimit: Long?,
     val startDate: String?,
     val endDate: String?,
-    val servicesInsideBundle: MutableList<ServiceInsideBundle>,
+    val servicesInsideBundle: List<ServiceInsideBundle>,
     val descriptionLocalized : LocalizedString?,
     val averageRating: Double = 0.0,
     val isBundle : Boolean = false,
-    val promoLables: MutableList<BeautyCustomPromos>?,
-    val exclusivePromoLables: MutableList<BeautyCustomPromos>?,
+    val promoLables: List<BeautyCustomPromos>?,
+    val exclusivePromoLables: List<BeautyCustomPromos>?,
     var selectedServices: MutableList<String>? = null
 ) : Localizable , Parcelable{
 

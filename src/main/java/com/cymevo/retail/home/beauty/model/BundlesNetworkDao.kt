@@ -1,5 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
@@ -53,7 +54,7 @@ data class BundlesNetworkDao(
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readLong(),
         parcel.readString(),
-        List(parcel.readInt()) { ServiceInsideBundleNetworkDao.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<ServiceInsideBundleNetworkDao>().createFromParcel(parcel) },
         parcel.readDouble(),
         if (parcel.readInt() == 0) null else List(parcel.readInt()) {
             // A nullable list is stored as a presence flag and then, only when present, its size.

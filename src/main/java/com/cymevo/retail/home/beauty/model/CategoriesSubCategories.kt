@@ -39,7 +39,7 @@ data class CategoriesSubCategories(
 ) : Parcelable, Localizable {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<CategoriesSubCategories> {
+        val CREATOR: Parcelable.Creator<CategoriesSubCategories> = object : Parcelable.Creator<CategoriesSubCategories> {
             // Field order mirrors writeToParcel, and each nullable value's 0/1 flag is read before
             // the value.
             override fun createFromParcel(parcel: Parcel): CategoriesSubCategories {

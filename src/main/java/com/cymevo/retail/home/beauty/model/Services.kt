@@ -1,5 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
@@ -216,7 +217,7 @@ data class Services(
                                 if (parcel.readInt() == 0) null else List(parcel.readInt()) { BeautyCustomPromos.CREATOR.createFromParcel(parcel) },
                                 if (parcel.readInt() == 0) null else List(parcel.readInt()) { BeautyCustomPromos.CREATOR.createFromParcel(parcel) },
                                 if (parcel.readInt() == 0) null else parcel.readDouble(),
-                                if (parcel.readInt() == 0) null else List(parcel.readInt()) { ServiceOptions.CREATOR.createFromParcel(parcel) },
+                                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<ServiceOptions>().createFromParcel(parcel) },
                                 if (parcel.readInt() == 0) null else parcel.readDouble(),
                                 if (parcel.readInt() == 0) null else parcel.readDouble()
                         )

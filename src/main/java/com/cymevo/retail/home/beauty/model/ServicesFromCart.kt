@@ -1,5 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
@@ -208,7 +209,7 @@ data class ServicesFromCart(
                         if (flag == 0) null else mutableListOf<ServiceOptions>().apply {
                             val size = parcel.readInt()
                             repeat(size) {
-                                add(ServiceOptions.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<ServiceOptions>().createFromParcel(parcel))
                             }
                         }
                     },

@@ -1,5 +1,6 @@
 package com.cymevo.retail.home.beauty.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
@@ -180,7 +181,7 @@ data class ServicesNetworkDao(@c_2("serviceId") val id: String?,
                 parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<BeautyCustomPromos>(size).apply { repeat(size) { add(BeautyCustomPromos.CREATOR.createFromParcel(parcel)) } } } },
                 parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<BeautyCustomPromos>(size).apply { repeat(size) { add(BeautyCustomPromos.CREATOR.createFromParcel(parcel)) } } } },
                 parcel.readDouble(),
-                parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<ServiceOptions>(size).apply { repeat(size) { add(ServiceOptions.CREATOR.createFromParcel(parcel)) } } } }
+                parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<ServiceOptions>(size).apply { repeat(size) { add(parcelableCreator<ServiceOptions>().createFromParcel(parcel)) } } } }
             )
 
             override fun newArray(size: Int): Array<ServicesNetworkDao?> = arrayOfNulls(size)

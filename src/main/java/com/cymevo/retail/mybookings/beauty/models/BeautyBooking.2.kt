@@ -1,5 +1,6 @@
 package com.cymevo.retail.mybookings.beauty.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.CreditCard
@@ -88,7 +89,7 @@ data class BeautyBooking(
     parcel.readString(),
     parcel.readString(),
     parcel.readInt() != 0,
-    if (parcel.readInt() == 0) null else CreditCard.CREATOR.createFromParcel(parcel),
+    if (parcel.readInt() == 0) null else parcelableCreator<CreditCard>().createFromParcel(parcel),
     parcel.readString(),
     parcel.readString(),
     if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -1,5 +1,6 @@
 package com.cymevo.retail.mybookings.beauty.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.home.beauty.model.ServiceOptions
@@ -65,7 +66,7 @@ data class Item(
         },
         if (parcel.readInt() == 0) null else mutableListOf<ServiceOptions>().apply {
             repeat(parcel.readInt()) {
-                add(ServiceOptions.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<ServiceOptions>().createFromParcel(parcel))
             }
         },
         parcel.readString(),

@@ -1,5 +1,6 @@
 package com.cymevo.retail.mybookings.beauty.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.home.beauty.model.Address
@@ -54,7 +55,7 @@ data class LocationInfo(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { ScheduleOptions.CREATOR.createFromParcel(parcel) }
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<ScheduleOptions>().createFromParcel(parcel) }
     )
 
     /**

@@ -1,5 +1,6 @@
 package com.cymevo.retail.home.beauty.model.request
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.DeliveryAddressComponents
@@ -35,12 +36,12 @@ data class BeautyOnlineOrderRequest constructor(
         parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readLong(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else TimeSlot.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<TimeSlot>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else DeliveryAddressComponents.CREATOR.createFromParcel(
+        if (parcel.readInt() == 0) null else parcelableCreator<DeliveryAddressComponents>().createFromParcel(
             parcel
         ),
         if (parcel.readInt() != 0) LatLng.CREATOR.createFromParcel(parcel) else null,

@@ -1,5 +1,6 @@
 package com.cymevo.retail.home.beauty.model.request
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -73,7 +74,7 @@ data class PreBookingSummaryRequest(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                if (parcel.readInt() != 0) TimeSlot.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<TimeSlot>().createFromParcel(parcel) else null,
                 parcel.readString(),
                 parcel.readString()
             )
