@@ -74,7 +74,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                     cta1.setOnClickListener(listener)
                 } catch (e: JSONException) {
-                    s_2.d("Error parsing CTA JSON - " + getSafeErrorMessage(e))
+                    s_2.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
                 }
                 2 -> try {
                     val cta1Obj = cta.getJSONObject(0)
@@ -97,7 +97,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                     cta2.setOnClickListener(listener2)
                 } catch (e: JSONException) {
-                    s_2.d("Error parsing CTA JSON - " + getSafeErrorMessage(e))
+                    s_2.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
                 }
 
                 3 -> try {
@@ -133,7 +133,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                     cta3.setOnClickListener(listener3)
                 } catch (e: JSONException) {
-                    s_2.d("Error parsing CTA JSON - " + getSafeErrorMessage(e))
+                    s_2.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
                 }
             }
         } else {

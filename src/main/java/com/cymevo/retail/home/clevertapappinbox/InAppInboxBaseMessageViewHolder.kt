@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Subclasses fill their own views from an InAppMessage in bind.
  */
-internal abstract class InAppInboxBaseMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class InAppInboxBaseMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun bind(inAppMessage: InAppMessage)
 }

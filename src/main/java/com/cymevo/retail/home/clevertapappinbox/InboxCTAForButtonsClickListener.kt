@@ -93,14 +93,14 @@ class InboxCTAForButtonsClickListener : View.OnClickListener {
                 } else {
                     val url = inboxMessage.inboxMessageContents[0].getLinkUrl(buttonObject)
                     if (url != null) {
-                        fireUrlThroughIntent(context, url)
+                        context.fireUrlThroughIntent(url)
                     }
                 }
             } else {
                 // Without a button object, the URL comes from a() on the first content entry.
                 val url = inboxMessage.inboxMessageContents[0].getActionUrl()
                 if (url != null) {
-                    fireUrlThroughIntent(context, url)
+                    context.fireUrlThroughIntent(url)
                 }
             }
         } catch (t: Throwable) {

@@ -35,7 +35,7 @@ class InboxCTAForViewPagerClickListener(
             // An out-of-range position throws here and is only logged by the catch below.
             val landingUrl = inboxMessage.inboxMessageContents[position].getActionUrl()
             if (landingUrl != null) {
-                fireUrlThroughIntent(v.context, landingUrl)
+                v.context.fireUrlThroughIntent(landingUrl)
             }
 
         } catch (t: Throwable) {

@@ -209,7 +209,7 @@ data class AppointmentSelectionForRescheduleArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"channelId\" is missing and does not have an android:defaultValue")
             }
-            val _isReccuranceBooking: Boolean?
+            val _isReccuranceBooking: Boolean
             _isReccuranceBooking = if (savedStateHandle.contains("isReccuranceBooking")) {
                 // A present key holding null throws here, whereas fromBundle's getBoolean would
                 // return false for it.

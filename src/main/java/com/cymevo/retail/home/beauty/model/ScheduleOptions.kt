@@ -20,5 +20,5 @@ data class ScheduleOptions(
     val title: String?,
     var titleLocalized: LocalizedString? = null,
     var isSelected: Boolean = false,
-    var selectedDays: List<SelectedDay>? = ArrayList()
+    var selectedDays: MutableList<SelectedDay>? = ArrayList()
 ) :Parcelable, Localizable

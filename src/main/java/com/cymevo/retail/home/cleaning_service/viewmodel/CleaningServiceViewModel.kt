@@ -208,7 +208,7 @@ class CleaningServiceViewModel: BaseViewModel2(), LifecycleObserver {
      * 0 maps to SUNDAY through 6 to SATURDAY. Any other value is dropped, and null gives an empty
      * list.
      */
-    fun convertSelectedDays(selectedDays: List<Int>?): List<SelectedDay>{
+    fun convertSelectedDays(selectedDays: List<Int>?): MutableList<SelectedDay>{
         val listOfDays = mutableListOf<SelectedDay>()
             selectedDays?.forEach {
                 when(it){

@@ -87,7 +87,7 @@ data class BeautyBookingsDetailsFragmentArgs(
             if (!savedStateHandle.contains("booking")) {
                 throw IllegalArgumentException("Required argument \"booking\" is missing and does not have an android:defaultValue")
             } else {
-                val booking = savedStateHandle["booking"] as BeautyBooking?
+                val booking = savedStateHandle.get<BeautyBooking>("booking")
                 if (booking == null) {
                     throw IllegalArgumentException("Argument \"booking\" is marked as non-null but was passed a null value")
                 } else if (!savedStateHandle.contains("channel")) {
@@ -95,13 +95,13 @@ data class BeautyBookingsDetailsFragmentArgs(
                 } else {
                     // Values are boxed here, so an explicit null can be told apart from a missing
                     // key and rejected.
-                    val channel = savedStateHandle["channel"] as Long?
+                    val channel = savedStateHandle.get<Long>("channel")
                     if (channel == null) {
                         throw IllegalArgumentException("Argument \"channel\" of type long does not support null values")
                     } else {
                         // A present key holding null throws; only an absent key falls back to -1.
                         val verticalId = if (savedStateHandle.contains("verticalId")) {
-                            savedStateHandle["verticalId"] as Int?
+                            savedStateHandle.get<Int>("verticalId")
                                 ?: throw IllegalArgumentException("Argument \"verticalId\" of type integer does not support null values")
                         } else {
                             -1
@@ -109,7 +109,7 @@ data class BeautyBookingsDetailsFragmentArgs(
                         // Same rule as verticalId: an absent key gives true, while a stored null
                         // is rejected.
                         val orderRepeatFlow = if (savedStateHandle.contains("orderRepeatFlow")) {
-                            savedStateHandle["orderRepeatFlow"] as Boolean?
+                            savedStateHandle.get<Boolean>("orderRepeatFlow")
                                 ?: throw IllegalArgumentException("Argument \"orderRepeatFlow\" of type boolean does not support null values")
                         } else {
                             true

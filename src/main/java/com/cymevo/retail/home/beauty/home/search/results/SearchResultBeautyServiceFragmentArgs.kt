@@ -124,7 +124,7 @@ data class SearchResultBeautyServiceFragmentArgs(
                         // per-element conversion.
                         @Suppress("UNCHECKED_CAST")
                         __groupList =
-                                savedStateHandle["groupList"] as Array<BeautyServiceCategory>?
+                                savedStateHandle.get<Array<BeautyServiceCategory>>("groupList")
                         if (__groupList == null) {
                             throw IllegalArgumentException("Argument \"groupList\" is marked as non-null but was passed a null value")
                         }
