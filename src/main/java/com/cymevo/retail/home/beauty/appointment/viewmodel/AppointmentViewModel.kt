@@ -40,12 +40,12 @@ import java.util.Locale
 
 class AppointmentViewModel : BaseViewModel2() {
 
-    private val _preBookingSummary = MutableLiveData<PreBookingSummary>()
+    internal val _preBookingSummary = MutableLiveData<PreBookingSummary>()
     val preBookingSummary: LiveData<PreBookingSummary> = _preBookingSummary
 
-    private val _timeSlots = MutableLiveData<List<BeautyTimeSlotsSection>>(emptyList())
+    internal val _timeSlots = MutableLiveData<List<BeautyTimeSlotsSection>>(emptyList())
     val timeSlots: LiveData<List<BeautyTimeSlotsSection>> = _timeSlots
-    private var slots: List<BeautyTimeSlot> = emptyList()
+    internal var slots: List<BeautyTimeSlot> = emptyList()
 
     private val _dates = MutableLiveData<List<Selectable<AppointmentDate>>>(emptyList())
     val dates: LiveData<List<Selectable<AppointmentDate>>> = _dates
@@ -56,7 +56,7 @@ class AppointmentViewModel : BaseViewModel2() {
     private val _payableAmount = MutableLiveData<Double>()
     val payableAmount : MutableLiveData<Double> = _payableAmount
 
-    private val _selectedDate = MutableLiveData<LocalDate>()
+    internal val _selectedDate = MutableLiveData<LocalDate>()
 
 
     val selectedDate = _selectedDate.map {
@@ -66,17 +66,17 @@ class AppointmentViewModel : BaseViewModel2() {
     private val _canConfirm = MutableLiveData(false)
     val canConfirm: LiveData<Boolean> = _canConfirm
 
-    private val _gotToBooking = MutableLiveData(false)
+    internal val _gotToBooking = MutableLiveData(false)
     val gotToBooking: LiveData<Boolean> = _gotToBooking
 
     private val _currentProgress = MutableLiveData<Pair<Int, Int>>()
     val currentProgress: LiveData<Pair<Int, Int>> = _currentProgress
     private var currentService: Int = 1
 
-    private val _preBookingError = SingleLiveEvent<String>()
+    internal val _preBookingError = SingleLiveEvent<String>()
     val preBookingError: SingleLiveEvent<String> = _preBookingError
 
-    private val _beautyOrders = MutableLiveData<BeautyBooking>()
+    internal val _beautyOrders = MutableLiveData<BeautyBooking>()
     val beautyOrders: LiveData<BeautyBooking> = _beautyOrders
 
     private var nonWorkingDays: List<DayOfWeek> = ArrayList()
@@ -106,7 +106,7 @@ class AppointmentViewModel : BaseViewModel2() {
     var scrollToSelectedDateEnabled = false
         private set
 
-    private var firstDateReturnedByBackend : String? = null
+    internal var firstDateReturnedByBackend : String? = null
 
     var swanExclusiveEnabled:Boolean? = null
 
@@ -165,7 +165,7 @@ class AppointmentViewModel : BaseViewModel2() {
 
     private fun createParamsForGetTimeSlot(bookingId: Long, date: String, polygonId: String?) = TimeSlotRequest(bookingId, date,polygonId = polygonId)
 
-    private fun fetchSavedTimeSlot() {
+    internal fun fetchSavedTimeSlot() {
         launch {
             val timeSlotInDatabase =
                 App.buyNGoDatabase.beautyBookingDao().getCheckoutInfo(locationId)
@@ -218,7 +218,7 @@ class AppointmentViewModel : BaseViewModel2() {
         updateConfirmButton()
     }
 
-    private fun selectSlot() {
+    internal fun selectSlot() {
         slots.firstOrNull {
             // Slot and date are matched as strings against the stored booking. A match restores
             // both the calendar date and the highlighted slot.
@@ -229,7 +229,7 @@ class AppointmentViewModel : BaseViewModel2() {
         }
     }
 
-    private fun transformTimeslots(timeSlots: List<BeautyTimeSlot>):List<BeautyTimeSlotsSection>{
+    internal fun transformTimeslots(timeSlots: List<BeautyTimeSlot>):List<BeautyTimeSlotsSection>{
         val morning = ArrayList<Selectable<BeautyTimeSlot>>()
         val afternoon = ArrayList<Selectable<BeautyTimeSlot>>()
         val night = ArrayList<Selectable<BeautyTimeSlot>>()
@@ -274,7 +274,7 @@ class AppointmentViewModel : BaseViewModel2() {
         _canConfirm.value = selectedTimeSlot != null
     }
 
-    private fun updateDatesList(date: LocalDate) {
+    internal fun updateDatesList(date: LocalDate) {
         _dates.value?.let {
             it.forEach { d ->
                 d.item.availability = !isDateDisabled(d.item.date)

@@ -56,23 +56,23 @@ class BeautyCartViewModel(private val locationId: Long) :
      */
 
 
-    private val goToCheckout: SingleLiveEvent<Boolean> =
+    internal val goToCheckout: SingleLiveEvent<Boolean> =
         SingleLiveEvent()
 
 
 
      private val _goBack = MutableLiveData<Boolean>()
-    private val goBack:  LiveData<Boolean> = _goBack
+    internal val goBack:  LiveData<Boolean> = _goBack
 
     private lateinit var beautyLocalData: BeautyBookingEntity
 
     private val _swanExclusiveFromLocalDb = MutableLiveData<Boolean>()
-    private val swanExclusiveFromLocalDb: LiveData<Boolean> = _swanExclusiveFromLocalDb
+    internal val swanExclusiveFromLocalDb: LiveData<Boolean> = _swanExclusiveFromLocalDb
 
     /**
      * This LiveData holds an arraylist of dishes having more than 0 quantity.
      */
-    private val selectedDishWithQuantity: LiveData<List<BeautyCartViewDto>> =
+    internal val selectedDishWithQuantity: LiveData<List<BeautyCartViewDto>> =
         Transformations.map(
             _selectedCartItem
         ) { selectedDishWithQuantity(it) }
@@ -84,7 +84,7 @@ class BeautyCartViewModel(private val locationId: Long) :
     /**
      * Built on the filtered list, so items at quantity 0 add nothing to the totals.
      */
-    private val cartItemCountAndPrice: LiveData<SelectedServicesWithTotalQuantityAndPrice> =
+    internal val cartItemCountAndPrice: LiveData<SelectedServicesWithTotalQuantityAndPrice> =
         Transformations.map(
             selectedDishWithQuantity
         ) {

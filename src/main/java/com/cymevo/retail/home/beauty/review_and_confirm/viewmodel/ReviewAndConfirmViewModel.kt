@@ -61,19 +61,19 @@ class ReviewAndConfirmViewModel(
     private val _availablePaymentMethods = MutableLiveData<List<BeautyPaymentType>>()
     val availablePaymentMethods: LiveData<List<BeautyPaymentType>> get() = _availablePaymentMethods
 
-    private val _preBookingSummary = MutableLiveData<PreBookingSummary>()
+    internal val _preBookingSummary = MutableLiveData<PreBookingSummary>()
     val preBookingSummary: LiveData<PreBookingSummary> get() = _preBookingSummary
 
     private val _preBookingResponse = SingleLiveEvent<Pair<Int, String>>()
     val preBookingResponse: LiveData<Pair<Int, String>> get() = _preBookingResponse
 
-    private val _applicablePromos = MutableLiveData<List<BeautyPublicPromos>>()
+    internal val _applicablePromos = MutableLiveData<List<BeautyPublicPromos>>()
     val applicablePromos: LiveData<List<BeautyPublicPromos>> get() = _applicablePromos
 
-    private val _promoCode = MutableLiveData<BeautyPromoCodeViewState>(BeautyPromoCodeViewState.NoPromoCode)
+    internal val _promoCode = MutableLiveData<BeautyPromoCodeViewState>(BeautyPromoCodeViewState.NoPromoCode)
     val promoCode: LiveData<BeautyPromoCodeViewState> get() = _promoCode
 
-    private val _promoCodeState = SingleLiveEvent<PromoCodeState>()
+    internal val _promoCodeState = SingleLiveEvent<PromoCodeState>()
     val promoCodeState: LiveData<PromoCodeState> = _promoCodeState
 
     private val _paymentType = MutableLiveData<BeautyPaymentType>()
@@ -106,23 +106,23 @@ class ReviewAndConfirmViewModel(
     private val _enablePayNowButton = MutableLiveData<Boolean>()
     val enablePayNowButton: LiveData<Boolean> get() = _enablePayNowButton
 
-    private val _loading = SingleLiveEvent<Boolean>()
+    internal val _loading = SingleLiveEvent<Boolean>()
     val loading: LiveData<Boolean> get() = _loading
 
     private val _selectedComments = MutableLiveData<String?>(null)
     val selectedComments: LiveData<String?> get() = _selectedComments
 
-    private val _addNewCard = SingleLiveEvent<PlaceOrderResponse>()
+    internal val _addNewCard = SingleLiveEvent<PlaceOrderResponse>()
     val addNewCard: LiveData<PlaceOrderResponse> get() = _addNewCard
 
-    private val _serviceBooked = MutableLiveData<BeautyBooking?>(null)
+    internal val _serviceBooked = MutableLiveData<BeautyBooking?>(null)
     val serviceBooked: LiveData<BeautyBooking?> get() = _serviceBooked
 
-    private val _showError = SingleLiveEvent<String>()
+    internal val _showError = SingleLiveEvent<String>()
     val showError: SingleLiveEvent<String> = _showError
     private var swanExclusiveForSaloon = false
     var swanExclusiveEnabled: Boolean? = null
-    private val _swanExclusiveFromLocalDb = MutableLiveData<Boolean?>()
+    internal val _swanExclusiveFromLocalDb = MutableLiveData<Boolean?>()
     val swanExclusiveFromLocalDb: LiveData<Boolean?> get() = _swanExclusiveFromLocalDb
     var salonType: SaloonType = SaloonType.HOME
     var availableSwanExclusivePaymentTypes: MutableList<BeautyPaymentType> = mutableListOf()
@@ -272,7 +272,7 @@ class ReviewAndConfirmViewModel(
         }
     }
 
-    private fun clearTable() {
+    internal fun clearTable() {
         launch {
             App.buyNGoDatabase.beautyBookingDao().clearTable(saloon.id)
         }
@@ -300,7 +300,7 @@ class ReviewAndConfirmViewModel(
         return promoCode?.promoInfo?.promo?.conditions?.code
     }
 
-    private fun populateErrorData(it: ErrorResponse) {
+    internal fun populateErrorData(it: ErrorResponse) {
         val minBookingValue = try {
             // The details are parsed twice, once for the minimum booking value and once for
             // brands. Any parse failure falls back to zero or an empty list instead of
@@ -332,7 +332,7 @@ class ReviewAndConfirmViewModel(
         )
     }
 
-    private fun populateErrorDataSuccess(message: String?, errorResponse: Error?) {
+    internal fun populateErrorDataSuccess(message: String?, errorResponse: Error?) {
         val minBookingValue = try {
             Gson().fromJson(errorResponse?.details, BeautyPublicPromos::class.java)
                 ?.conditions
@@ -372,7 +372,7 @@ class ReviewAndConfirmViewModel(
         }
     }
 
-    private suspend fun setPromoCode(it: BeautyPublicPromosResponse, userInput: String) {
+    internal suspend fun setPromoCode(it: BeautyPublicPromosResponse, userInput: String) {
         // Without a loaded summary there is no total to validate against, so the result is
         // dropped.
         val model = preBookingSummary.value ?: return

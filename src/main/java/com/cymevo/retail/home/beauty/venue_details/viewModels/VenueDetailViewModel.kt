@@ -53,38 +53,38 @@ import kotlinx.coroutines.withContext
 
 class VenueDetailViewModel(var locationId: Long) :
     BaseViewModel2(), LifecycleObserver {
-    private var currentPage: Int = 0
-    private var isReachedEndOfList: Boolean = false
+    internal var currentPage: Int = 0
+    internal var isReachedEndOfList: Boolean = false
     private val _totalCount: MutableLiveData<Int?> = MutableLiveData()
     private val totalCount: LiveData<Int?> get() = _totalCount
 
-    private val _userComments: MutableLiveData<List<BeautyCommentInfo>?> =
+    internal val _userComments: MutableLiveData<List<BeautyCommentInfo>?> =
         MutableLiveData()
-    private val userComments: LiveData<List<BeautyCommentInfo>?> get() = _userComments
-    private val _servicesWithHeader: MutableLiveData<List<ServicesWithHeader>?> =
-        MutableLiveData()
-
-    private val _serviceCategories: MutableLiveData<List<ServiceCategories>?> =
+    internal val userComments: LiveData<List<BeautyCommentInfo>?> get() = _userComments
+    internal val _servicesWithHeader: MutableLiveData<List<ServicesWithHeader>?> =
         MutableLiveData()
 
-    private val _serviceCategoriesFiltered =
+    internal val _serviceCategories: MutableLiveData<List<ServiceCategories>?> =
+        MutableLiveData()
+
+    internal val _serviceCategoriesFiltered =
         MutableLiveData<List<ServiceCategories>>()
     val serviceCategoriesFiltered: LiveData<List<ServiceCategories>> get() = _serviceCategoriesFiltered
 
-    private val _venueEmployees: MutableLiveData<List<BeautyStaff>?> =
+    internal val _venueEmployees: MutableLiveData<List<BeautyStaff>?> =
         MutableLiveData()
-    private val venueEmployees: LiveData<List<BeautyStaff>?> get() = _venueEmployees
+    internal val venueEmployees: LiveData<List<BeautyStaff>?> get() = _venueEmployees
 
     private val _selectedServiceCategory: MutableLiveData<ServiceCategories?> =
         MutableLiveData()
-    private val selectedServiceCategory: LiveData<ServiceCategories?> get() = _selectedServiceCategory
+    internal val selectedServiceCategory: LiveData<ServiceCategories?> get() = _selectedServiceCategory
 
     private val _selectedServiceCategoryId: MutableLiveData<String?> =
         MutableLiveData()
-    private val selectedServiceCategoryId: LiveData<String?> get() = _selectedServiceCategoryId
+    internal val selectedServiceCategoryId: LiveData<String?> get() = _selectedServiceCategoryId
 
 
-    private val _forceRefreshList = MutableLiveData(false)
+    internal val _forceRefreshList = MutableLiveData(false)
     /**
      * An empty filter means no search. setSearchQuery also stores "" for queries that are too
      * short.
@@ -100,51 +100,51 @@ class VenueDetailViewModel(var locationId: Long) :
     private var _locationId: Long = -1L
     private var _channelId: Long = -1L
 
-    private val _cartItemQuantityList: MutableLiveData<MutableList<ServicesWithQuantity>> =
+    internal val _cartItemQuantityList: MutableLiveData<MutableList<ServicesWithQuantity>> =
         MutableLiveData(ArrayList())
     var cartItemQuantityList: LiveData<MutableList<ServicesWithQuantity>> = _cartItemQuantityList
-    private val _servicesForCleaningFromCart: MutableLiveData<List<ServicesWithQuantity>?> =
+    internal val _servicesForCleaningFromCart: MutableLiveData<List<ServicesWithQuantity>?> =
         MutableLiveData()
-    private val servicesForCleaningFromCart: LiveData<List<ServicesWithQuantity>?> get() = _servicesForCleaningFromCart
+    internal val servicesForCleaningFromCart: LiveData<List<ServicesWithQuantity>?> get() = _servicesForCleaningFromCart
 
     /**
      * Baseline that the cart click handlers compare _cartItemQuantityList against. While it is
      * non-null, getCartItems does nothing.
      */
-    private var _cartNetworkItem: MutableLiveData<List<ServicesWithQuantity>?> =
+    internal var _cartNetworkItem: MutableLiveData<List<ServicesWithQuantity>?> =
         MutableLiveData(emptyList())
 
-    private var selectedSaloon: BeautyAvailableLocations? = null
+    internal var selectedSaloon: BeautyAvailableLocations? = null
 
-    private val _saloonDetail: MutableLiveData<List<BeautyAvailableLocations>?> =
+    internal val _saloonDetail: MutableLiveData<List<BeautyAvailableLocations>?> =
         MutableLiveData()
-    private val saloonDetail: LiveData<List<BeautyAvailableLocations>?> get() = _saloonDetail
+    internal val saloonDetail: LiveData<List<BeautyAvailableLocations>?> get() = _saloonDetail
 
-    private val _goToNextScreen: MutableLiveData<Boolean?> =
+    internal val _goToNextScreen: MutableLiveData<Boolean?> =
         MutableLiveData()
-    private val goToNextScreen: LiveData<Boolean?> get() = _goToNextScreen
-    private val _goTAppointmentScreen: MutableLiveData<Boolean?> =
+    internal val goToNextScreen: LiveData<Boolean?> get() = _goToNextScreen
+    internal val _goTAppointmentScreen: MutableLiveData<Boolean?> =
         MutableLiveData()
-    private val goTAppointmentScreen: LiveData<Boolean?> get() = _goTAppointmentScreen
-    private var _goBack: MutableLiveData<Boolean?> =
+    internal val goTAppointmentScreen: LiveData<Boolean?> get() = _goTAppointmentScreen
+    internal var _goBack: MutableLiveData<Boolean?> =
         MutableLiveData()
-    private val goBack: LiveData<Boolean?> get() = _goBack
+    internal val goBack: LiveData<Boolean?> get() = _goBack
 
-    private var _swanExclusiveFromLocalDb: MutableLiveData<Boolean?> =
+    internal var _swanExclusiveFromLocalDb: MutableLiveData<Boolean?> =
         MutableLiveData()
-    private val swanExclusiveFromLocalDb: LiveData<Boolean?> get() = _swanExclusiveFromLocalDb
+    internal val swanExclusiveFromLocalDb: LiveData<Boolean?> get() = _swanExclusiveFromLocalDb
     private lateinit var beautyLocalData: BeautyBookingEntity
 
 
     internal var selectedCategory: String? = null
 
-    private val enableViewCart: LiveData<Boolean> = Transformations.map(_cartItemQuantityList) {
+    internal val enableViewCart: LiveData<Boolean> = Transformations.map(_cartItemQuantityList) {
         it.isNotEmpty()
     }
 
     var selectedserviceForCleaning: ServicesWithHeader? = null
 
-    private var isCheckedIn : Boolean? = null
+    internal var isCheckedIn : Boolean? = null
 
     /**
      * Total quantity and price for the menu rows. Rows whose isBundle is null take the bundle
@@ -152,7 +152,7 @@ class VenueDetailViewModel(var locationId: Long) :
      * 2 and price 30 adds 60. A custom-priced service with quantity 2 and selected options of 10
      * and 15 adds 50.
      */
-    private val cartItemCountAndPrice: LiveData<SelectedServicesWithTotalQuantityAndPrice> =
+    internal val cartItemCountAndPrice: LiveData<SelectedServicesWithTotalQuantityAndPrice> =
         Transformations.map(_servicesWithHeader) { list ->
             SelectedServicesWithTotalQuantityAndPrice(0.0, 0).apply {
                 price = 0.0
@@ -1105,7 +1105,7 @@ class VenueDetailViewModel(var locationId: Long) :
     /**
      * addBookAgainServiceToCart sets LiveData values, so it runs on Main.
      */
-    private fun getService(isFromCategory: Long, deliveryOptionId: Long, servicesToAdd: Array<Services>, showLoader: Boolean?) {
+    internal fun getService(isFromCategory: Long, deliveryOptionId: Long, servicesToAdd: Array<Services>, showLoader: Boolean?) {
         launch {
             if (servicesToAdd.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
@@ -1393,7 +1393,7 @@ class VenueDetailViewModel(var locationId: Long) :
       * service uses the option matching customPricingId, or the first option when that id is null.
       * Services that are already in the cart are skipped.
       */
-     private fun addBookAgainServiceToCart(services: Array<Services>,channelId: Long) {
+     internal fun addBookAgainServiceToCart(services: Array<Services>,channelId: Long) {
          val mutableList =
              _cartItemQuantityList.value ?: arrayListOf()
            services.filterNotNull().forEach  { list ->
