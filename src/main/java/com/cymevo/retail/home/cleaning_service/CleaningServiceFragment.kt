@@ -265,7 +265,7 @@ class CleaningServiceFragment : BaseFragment2() {
             quantity = 1,
             active = selectedService?.services?.active,
             pricingType = selectedService?.services?.pricingType,
-            genderWiseImageUrls = selectedService?.services?.genderWiseImageUrls,
+            imageUrl = selectedService?.services?.genderWiseImageUrls,
             allStaff = selectedService?.services?.allStaff,
             name = selectedService?.services?.name,
             nameLocalized = selectedService?.services?.nameLocalized,
@@ -273,7 +273,6 @@ class CleaningServiceFragment : BaseFragment2() {
             exclusivePrice = selectedService?.services?.exclusivePrice,
             promoLables = selectedService?.services?.promoLables,
             exclusivePromoLables = selectedService?.services?.exclusivePromoLables,
-            teamLeads = null,
             serviceOptions = selectedService?.services?.serviceOptions,
         )
         // An existing cart entry for this service keeps its own id, serviceId and service options.
@@ -287,7 +286,7 @@ class CleaningServiceFragment : BaseFragment2() {
                 quantity = 1,
                 active = selectedService?.services?.active,
                 pricingType = selectedService?.services?.pricingType,
-                genderWiseImageUrls = selectedService?.services?.genderWiseImageUrls,
+                imageUrl = selectedService?.services?.genderWiseImageUrls,
                 allStaff = selectedService?.services?.allStaff,
                 name = selectedService?.services?.name,
                 nameLocalized = selectedService?.services?.nameLocalized,
@@ -295,7 +294,6 @@ class CleaningServiceFragment : BaseFragment2() {
                 exclusivePrice = selectedService?.services?.exclusivePrice,
                 promoLables = selectedService?.services?.promoLables,
                 exclusivePromoLables = selectedService?.services?.exclusivePromoLables,
-                teamLeads = null,
                 serviceOptions = it.service?.serviceOptions,
             )
             detailsViewModel.setServiceInfoForCleaningService(cartA, 1)

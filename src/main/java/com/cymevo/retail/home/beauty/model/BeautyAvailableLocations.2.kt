@@ -51,5 +51,5 @@ data class BeautyAvailableLocations(
     val transportationFees: Double? = 0.0,
     val verticalId: Long,
     var scheduleOptions: List<ScheduleOptions>? = emptyList(),
-    var selectedDays: MutableList<Int> = mutableListOf()
+    var selectedDays: List<Int> = mutableListOf()
 ) : Parcelable, Localizable

@@ -33,7 +33,7 @@ data class ServicesFromCart(
     var exclusivePromoLables: List<BeautyCustomPromos>?,
     val docsRequired: Boolean? = false,
     var requiredDocs: List<SavedEmiratesIdDocument>? = null,
-    var customPricing: CustomPricing?,
+    var customPricing: CustomPricing? = null,
     val serviceOptions: List<ServiceOptions>? = emptyList(),
     val scheduleOptionId: String? = null,
     val scheduleMultipleTimesAWeek: List<Int>? = emptyList(),

@@ -17,7 +17,7 @@ data class ServicesWithQuantity(
     @SerializedName("bundles")
     val bundle: BundlesFromCart? = null,
     @SerializedName("_id")
-    val cartItemId: String?
+    val cartItemId: String? = null
 ) : Parcelable {
 
     // Nullable objects are written with a leading presence flag (0 = null, 1 = present)

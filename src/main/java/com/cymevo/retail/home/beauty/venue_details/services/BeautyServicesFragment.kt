@@ -312,16 +312,16 @@ class BeautyServicesFragment : BaseFragment2() {
                         // staff becomes an empty list.
                         val service = ServicesFromCart(
                                 serviceId = serviceAndCount.services?.id,
-                                salonId = serviceAndCount.services?.id,
-                                servicePrice = serviceAndCount.services?.price,
-                                serviceDuration = serviceAndCount.services?.duration,
+                                id = serviceAndCount.services?.id,
+                                price = serviceAndCount.services?.price,
+                                duration = serviceAndCount.services?.duration,
                                 quantity = counter,
                                 active = serviceAndCount.services?.active,
                                 pricingType = serviceAndCount.services?.pricingType,
-                                genderWiseImageUrls = serviceAndCount.services?.genderWiseImageUrls,
+                                imageUrl = serviceAndCount.services?.genderWiseImageUrls,
                                 allStaff = serviceAndCount.services?.allStaff,
-                                serviceName = serviceAndCount.services?.name,
-                                serviceNameLocalized = serviceAndCount.services?.nameLocalized,
+                                name = serviceAndCount.services?.name,
+                                nameLocalized = serviceAndCount.services?.nameLocalized,
                                 staff = serviceAndCount.services?.staff
                                         ?: listOf(),
                                 exclusivePrice = serviceAndCount.services?.exclusivePrice,

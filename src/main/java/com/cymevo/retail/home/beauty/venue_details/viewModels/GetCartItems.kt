@@ -37,7 +37,7 @@ fun VenueDetailViewModel.getCartItems(
                         for (service in serviceList) {
                             // Services that come back with customPricing get it marked selected
                             // and pricingType set to "custom"; others keep their pricingType.
-                            service.customPricing?.selected = true
+                            service.customPricing?.isSelected = true
                             if (service.customPricing != null) {
                                 service.pricingType = "custom"
                             }
@@ -59,7 +59,7 @@ fun VenueDetailViewModel.getCartItems(
                         for (bundle in bundleList) {
                             // Every service inside a bundle is marked selected.
                             bundle.services?.forEach {
-                                it.selected = true
+                                it.isSelected = true
                             }
                             val bundleObject = ServicesWithQuantity(
                                 bundle.quantity ?: 0,
@@ -82,7 +82,7 @@ fun VenueDetailViewModel.getCartItems(
                 _servicesForCleaningFromCart.value = ArrayList()
             }
             // Runs only after a successful load, so getService sees the updated cart state.
-            getService(locationId, assortmentId, servicesToAdd, navigateToCart)
+            getService(locationId, assortmentId, navigateToCart, servicesToAdd)
         }, {
             // _servicesForCleaningFromCart is left as it was on failure.
             _cartNetworkItem.value = emptyList()

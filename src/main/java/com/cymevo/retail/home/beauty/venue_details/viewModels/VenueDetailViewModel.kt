@@ -299,7 +299,7 @@ class VenueDetailViewModel(var locationId: Long) :
             // Every pass clears all highlight flags first, so only the current
             // highlightedSubCategory stays marked.
             menuList.onEach { service ->
-                service.isHeaderHighlighted = false
+                service.headerHighlighted = false
             }
             // The id is matched against both service ids and bundle ids, so one service row and
             // one bundle row can both be marked.
@@ -307,12 +307,12 @@ class VenueDetailViewModel(var locationId: Long) :
                 menuList.firstOrNull { list ->
                     list.services?.id == highlightedSubCategory
                 }?.let { header ->
-                    header.isHeaderHighlighted = true
+                    header.headerHighlighted = true
                 }
                 menuList.firstOrNull { list ->
                     list.bundles?.id == highlightedSubCategory
                 }?.let { header ->
-                    header.isHeaderHighlighted = true
+                    header.headerHighlighted = true
                 }
             }
 
@@ -487,14 +487,14 @@ class VenueDetailViewModel(var locationId: Long) :
         val mutableList =
             _cartItemQuantityList.value ?: arrayListOf()
         val cartInfo = ServicesFromCart(
-            bundleId = services?.id,
+            serviceId = services?.id,
             id = services?.id,
             price = services?.price,
             duration = services?.duration,
             quantity = quantity,
             active = services?.active,
             pricingType = services?.pricingType,
-            genderWiseImageUrls = services?.genderWiseImageUrls,
+            imageUrl = services?.genderWiseImageUrls,
             allStaff = services?.allStaff,
             name = services?.name,
             nameLocalized = services?.nameLocalized,
@@ -1105,7 +1105,7 @@ class VenueDetailViewModel(var locationId: Long) :
     /**
      * addBookAgainServiceToCart sets LiveData values, so it runs on Main.
      */
-    internal fun getService(isFromCategory: Long, deliveryOptionId: Long, servicesToAdd: Array<Services>, showLoader: Boolean?) {
+    private fun getService(isFromCategory: Long, deliveryOptionId: Long, servicesToAdd: Array<Services>, showLoader: Boolean?) {
         launch {
             if (servicesToAdd.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
@@ -1411,12 +1411,12 @@ class VenueDetailViewModel(var locationId: Long) :
                                val servicesWithQuantity =
                                    ServicesWithQuantity(
                                        quantity = 1, service = ServicesFromCart(
-                                           bundleId = list.id,
+                                           serviceId = list.id,
                                            id = list.id,
                                            price = list.price,
                                            duration = list.duration,
                                            quantity = 1,
-                                           genderWiseImageUrls = list.genderWiseImageUrls,
+                                           imageUrl = list.genderWiseImageUrls,
                                            allStaff = list.allStaff,
                                            name = list.name,
                                            nameLocalized = list.nameLocalized,
@@ -1433,12 +1433,12 @@ class VenueDetailViewModel(var locationId: Long) :
                        }
                    } else {
                        val cartInfo = ServicesFromCart(
-                           bundleId = list.id,
+                           serviceId = list.id,
                            id = list.id,
                            price = list.price,
                            duration = list.duration,
                            quantity = 1,
-                           genderWiseImageUrls = list.genderWiseImageUrls,
+                           imageUrl = list.genderWiseImageUrls,
                            allStaff = list.allStaff,
                            name = list.name,
                            nameLocalized = list.nameLocalized,

@@ -25,11 +25,11 @@ internal fun VenueDetailViewModel.updateServiceList(
             ServicesWithHeader(
                 services = null,
                 bundles = null,
-                isHeader = true,
-                serviceHeader = service.id,
-                serviceHeaderName = service.name,
-                serviceHeaderLocalizedName = service.nameLocalized,
-                genderIds = service.genders,
+                headerRequired = true,
+                categoryId = service.id,
+                categoryName = service.name,
+                categoryNameLocalized = service.nameLocalized,
+                genders = service.genders,
                 imageUrls = service.imageUrls,
                 quantity = 0,
                 isBundle = service.isBundle
@@ -39,10 +39,10 @@ internal fun VenueDetailViewModel.updateServiceList(
         // Counts bundles for bundle categories, otherwise services; null when that list is null.
         servicesCategories.add(
             ServiceCategories(
-                id = service.id,
-                categoryName = service.name,
-                categoryNameLocalized = service.nameLocalized,
-                numberOfServices = if (service.isBundle == true) service.bundles?.size else service.services?.size
+                categoryId = service.id,
+                name = service.name,
+                nameLocalized = service.nameLocalized,
+                count = if (service.isBundle == true) service.bundles?.size else service.services?.size
             )
         )
 
@@ -59,16 +59,16 @@ internal fun VenueDetailViewModel.updateServiceList(
                 // selected.
                 val id = currentItemQuantity?.lastOrNull()?.service?.customPricing?._id
                 it._id == id
-            }?.selected = true
+            }?.isSelected = true
 
             servicesWithHeader.add(
                 ServicesWithHeader(
                     services = serv,
-                    isHeader = false,
-                    serviceHeader = service.id,
-                    serviceHeaderName = service.name,
-                    serviceHeaderLocalizedName = service.nameLocalized,
-                    genderIds = service.genders,
+                    headerRequired = false,
+                    categoryId = service.id,
+                    categoryName = service.name,
+                    categoryNameLocalized = service.nameLocalized,
+                    genders = service.genders,
                     imageUrls = service.imageUrls,
                     quantity = quantity,
                     isBundle = service.isBundle
@@ -84,15 +84,15 @@ internal fun VenueDetailViewModel.updateServiceList(
 
             // Marks the services already chosen for this bundle in the cart as selected
             currentItemQuantity?.firstOrNull()?.bundle?.services?.forEach { b ->
-                bun.servicesInsideBundle.find { it.id == b.id }?.selected = true
+                bun.servicesInsideBundle.find { it.id == b.id }?.isSelected = true
             }
 
             servicesWithHeader.add(
                 ServicesWithHeader(
                     bundles = bun,
-                    isHeader = false,
-                    serviceHeader = service.id,
-                    serviceHeaderName = service.name,
+                    headerRequired = false,
+                    categoryId = service.id,
+                    categoryName = service.name,
                     quantity = quantity,
                     isBundle = service.isBundle
                 )
