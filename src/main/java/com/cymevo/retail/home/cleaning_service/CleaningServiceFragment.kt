@@ -515,10 +515,10 @@ class CleaningServiceFragment : BaseFragment2() {
         // context for the corner radius.
         iv_service_image.visible()
         iv_service_image.loadImageWithRoundedCorners(
-            imageUrl = url,
+            link = url,
             placeholder = R.drawable.ic_store_picture_placeholder,
-            cornerType = RoundedCornersTransformation.CornerType.ALL,
-            cornerRadius = view.context.resources.getDimension(R.dimen.xs),
+            cornersType = RoundedCornersTransformation.CornerType.ALL,
+            cornersRadius = view.context.resources.getDimension(R.dimen.xs),
         )
 
     }

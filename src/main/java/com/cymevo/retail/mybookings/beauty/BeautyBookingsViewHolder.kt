@@ -224,8 +224,8 @@ class BeautyBookingsViewHolder private constructor(
             .loadImageWithRoundedCorners(
                 model = booking.location?.logoUrl,
                 placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornerRadius = itemView.resources.getDimension(R.dimen.xs)
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = itemView.resources.getDimension(R.dimen.xs)
             )
 
         itemView.findViewById<TextView>(ViewIds.tvOrderId).text =

@@ -662,8 +662,8 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             .loadImageWithRoundedCorners(
                 selectedSaloon?.logo,
                 resourceId = R.drawable.ic_store_picture_placeholder,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornerRadius = resources.getDimension(R.dimen.xs)
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = resources.getDimension(R.dimen.xs)
             )
     }
 

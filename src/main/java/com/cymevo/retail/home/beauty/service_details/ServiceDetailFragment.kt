@@ -342,9 +342,9 @@ class ServiceDetailFragment : BaseFragment2() {
         selectedSaloon?.bundles?.imageUrl?.let {
             if(it != ""){
                 requireView().findViewById<ImageView>(R.id.iv_service).loadImageWithRoundedCorners(
-                    imageUrl = it,
+                    link = it,
                     placeholder = R.drawable.ic_store_picture_placeholder,
-                    cornerType = RoundedCornersTransformation.CornerType.ALL
+                    cornersType = RoundedCornersTransformation.CornerType.ALL
                 )
             }
         }
@@ -800,10 +800,10 @@ class ServiceDetailFragment : BaseFragment2() {
     private fun loadServiceImage(view: View, s: String) {
         requireView().findViewById<ImageView>(R.id.iv_service).visible()
         requireView().findViewById<ImageView>(R.id.iv_service).loadImageWithRoundedCorners(
-            imageUrl = s,
+            link = s,
             placeholder = R.drawable.ic_store_picture_placeholder,
-            cornerType = RoundedCornersTransformation.CornerType.ALL,
-            cornerRadius = view.context.resources.getDimension(R.dimen.xs),
+            cornersType = RoundedCornersTransformation.CornerType.ALL,
+            cornersRadius = view.context.resources.getDimension(R.dimen.xs),
         )
     }
 

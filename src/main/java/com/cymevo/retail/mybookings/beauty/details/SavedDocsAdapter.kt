@@ -15,8 +15,8 @@ class SavedDocsAdapter : BaseAdapter<SavedDocsAdapter, String, SavedDocsAdapter.
         // The same URL feeds both the image load and the click callback.
         val imageUrl = itemList.get(index)
         holder.itemView.findViewById<ImageView>(R.id.img_doc).loadImageGallery(
-            imageUrl = imageUrl,
-            placeholderId = R.drawable.ic_placeholder_app_inbox_rectangle,
+            link = imageUrl,
+            placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
         )
         // Reassigned on every bind, so a recycled row reports its current URL rather than one from
         // an earlier position.

@@ -268,8 +268,8 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
             // Makes the image visible before loading, since callers hide it first.
             imgService.findViewById<ShapeableImageView>(R.id.img_service).visible()
             imgService.loadRoundShappableImage(
-                url = bundleImage,
-                imgPlaceholder = R.drawable.ic_store_picture_placeholder
+                link = bundleImage,
+                placeholder = R.drawable.ic_store_picture_placeholder
             )
         }
 

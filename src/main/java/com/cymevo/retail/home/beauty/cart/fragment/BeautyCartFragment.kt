@@ -65,7 +65,7 @@ class BeautyCartFragment : BaseFragment2() {
         val beautyInfo = requireView().findViewById<ConstraintLayout>(R.id.layoutBeautyInfo)
         beautyInfo.visible()
         val logo = requireView().findViewById<AppCompatImageView>(R.id.ivSaloonLogo)
-        logo.loadCircleImage(logoUrl = saloonData?.logo, placeholder = R.drawable.ic_brand_logo_placeholder)
+        logo.loadCircleImage(link = saloonData?.logo, placeholder = R.drawable.ic_brand_logo_placeholder)
         val saloonName = requireView().findViewById<TextView>(R.id.tvSaloonName)
         saloonName.text = saloonData?.localize("name")
         val saloonAddress = requireView().findViewById<TextView>(R.id.tvSaloonAddress)

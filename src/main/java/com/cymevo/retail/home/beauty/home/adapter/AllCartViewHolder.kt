@@ -21,19 +21,19 @@ class AllCartViewHolder private constructor(view: View) : RecyclerView.ViewHolde
   fun bind(cart: BeautyAllCartResponse, itemClickListener: (BeautyAllCartResponse) -> Unit) {
     with(itemView) {
       iv_home_continue_shopping_item_background.loadImageWithRoundedCornersAndColorFilter(
-          imageUrl = cart.location.imageUrls?.firstOrNull(),
-          imageSuffixType = ImageSuffixType.HOME_NEW,
-          placeHolder = R.drawable.rounded_background,
-          cornerType = RoundedCornersTransformation.CornerType.ALL,
-          radius = context.resources.getDimension(R.dimen.xs),
-          cornerColorInt = ContextCompat.getColor(context, R.color.black_with_alpha),
+          link = cart.location.imageUrls?.firstOrNull(),
+          suffix = ImageSuffixType.HOME_NEW,
+          placeholder = R.drawable.rounded_background,
+          cornersType = RoundedCornersTransformation.CornerType.ALL,
+          cornersRadius = context.resources.getDimension(R.dimen.xs),
+          filter = ContextCompat.getColor(context, R.color.black_with_alpha),
           oval = true
       )
       iv_home_cart_store_logo.loadImageWithRoundedCorners(
-          imageUrl = cart.location.logoUrl,
-          placeHolder = R.drawable.ic_placeholder_app_inbox_rectangle,
-          cornerType = RoundedCornersTransformation.CornerType.ALL,
-          radius = context.resources.getDimension(R.dimen.xs)
+          link = cart.location.logoUrl,
+          placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
+          cornersType = RoundedCornersTransformation.CornerType.ALL,
+          cornersRadius = context.resources.getDimension(R.dimen.xs)
       )
 
       tv_home_cart_store_name.text = cart.location?.localize(LocationForCart::name.name)

@@ -301,7 +301,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
             view.findViewById<ShapeableImageView>(R.id.img_service).visible()
             view.loadRoundShappableImage(
                 url,
-                errorDrawable = R.drawable.ic_store_picture_placeholder
+                placeholder = R.drawable.ic_store_picture_placeholder
             )
         }
         // Leaves the view untouched when there are no genders, and it was already hidden by bind.

@@ -131,7 +131,7 @@ class BookAgainServicesAdapter :
             item.findViewById<ShapeableImageView>(R.id.img_service).visible()
             item.loadRoundShappableImage(
                 url,
-                realPlaceHolder = R.drawable.ic_store_picture_placeholder
+                placeholder = R.drawable.ic_store_picture_placeholder
             )
         }
 

@@ -34,10 +34,10 @@ class PopularCategoriesViewHolder private constructor(itemView: View) :
             } else {
                 if (it == GenderCategoriesEnum.women.name) {
                     itemView.findViewById<AppCompatImageView>(R.id.iv_category_image)
-                        .loadImage(category.imageUrls?.women, imageHolder = R.drawable.ic_staff_place_holder)
+                        .loadImage(category.imageUrls?.women, placeholder = R.drawable.ic_staff_place_holder)
                 } else {
                     itemView.findViewById<AppCompatImageView>(R.id.iv_category_image)
-                        .loadImage(category.imageUrls?.men, imageHolder = R.drawable.ic_staff_place_holder)
+                        .loadImage(category.imageUrls?.men, placeholder = R.drawable.ic_staff_place_holder)
                 }
             }
 

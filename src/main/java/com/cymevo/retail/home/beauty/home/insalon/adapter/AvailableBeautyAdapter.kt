@@ -59,9 +59,9 @@ class AvailableBeautyAdapter(val mode: Mode = Mode.MatchParent) : BaseAdapter<Av
         if(!item.imageUrls.isNullOrEmpty()){
             val storeImage =  holder.itemView.findViewById<ImageView>(R.id.ivStoreImage)
             storeImage.loadImageWithRoundedCorners((item.imageUrls.firstOrNull()),
-                placeHolder = R.drawable.ic_store_picture_placeholder,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                radius = holder.itemView.context.resources.getDimension(
+                placeholder = R.drawable.ic_store_picture_placeholder,
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = holder.itemView.context.resources.getDimension(
                     R.dimen.xs)
             )
         }

@@ -42,9 +42,9 @@ class VisitagainAdapter : BaseAdapter<VisitagainAdapter, BeautyAvailableLocation
             holder.itemView.findViewById<AppCompatImageView>(R.id.iv_visit_image)
                 .loadImageWithRoundedCorners(
                     item.visitAgainImage,
-                    placeHolder = R.drawable.ic_store_picture_placeholder,
-                    cornerType = RoundedCornersTransformation.CornerType.ALL,
-                            radius = holder.itemView.context.resources.getDimension(R.dimen.xs),
+                    placeholder = R.drawable.ic_store_picture_placeholder,
+                    cornersType = RoundedCornersTransformation.CornerType.ALL,
+                            cornersRadius = holder.itemView.context.resources.getDimension(R.dimen.xs),
                 )
         }
 

@@ -35,7 +35,7 @@ class BeautyStaffAdapter :
             // staff member.
             holder.itemView.findViewById<CircleImageView>(R.id.venue_employee_photo_image_view).loadImage(
                 staff.imageUrl,
-                placeholderId = R.drawable.ic_staff_place_holder
+                placeholder = R.drawable.ic_staff_place_holder
             )
         }
     }

@@ -27,7 +27,7 @@ class BeautyGalleryDetailsViewHolder private constructor(view: View) :
     fun bind(url: String) {
         itemView.findViewById<ImageView>(R.id.venue_gallery_image_view).loadImageGallery(
             url, ImageSuffixType.VENUE_GALLERY,
-            placeHolderDrawableSource = R.drawable.ic_placeholder_app_inbox_rectangle
+            placeholder = R.drawable.ic_placeholder_app_inbox_rectangle
         )
 
         // Only the holder at adapter position 1, the second item, animates. It replays every time

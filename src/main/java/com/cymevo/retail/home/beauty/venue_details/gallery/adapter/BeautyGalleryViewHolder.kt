@@ -26,8 +26,8 @@ class BeautyGalleryViewHolder private constructor(view: View) : RecyclerView.Vie
 
         itemView.findViewById<ImageView>(R.id.venue_gallery_image_view).loadImageGallery(
             url,
-            imageSuffixType = ImageSuffixType.VENUE_GALLERY_THUMBNAIL,
-            placeHolderDrawableSource = R.drawable.ic_placeholder_app_inbox_rectangle
+            suffix = ImageSuffixType.VENUE_GALLERY_THUMBNAIL,
+            placeholder = R.drawable.ic_placeholder_app_inbox_rectangle
         )
 
         // Set on every bind so a recycled view reports its current url rather than the one from

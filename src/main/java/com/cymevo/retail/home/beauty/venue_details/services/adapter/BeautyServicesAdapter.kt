@@ -352,10 +352,10 @@ class BeautyServicesAdapter(
         if (!bundles?.imageUrl.isNullOrEmpty()) {
             view.img_service.visible()
             view.img_service.loadImageWithRoundedCorners(
-                url = bundles?.imageUrl,
+                link = bundles?.imageUrl,
                 placeholder = R.drawable.ic_store_picture_placeholder,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornerRadius = view.context.resources.getDimension(R.dimen.xs)
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = view.context.resources.getDimension(R.dimen.xs)
             )
         } else {
             view.img_service.gone()
@@ -558,7 +558,7 @@ class BeautyServicesAdapter(
     private fun loadServiceHeaderImage(itemView: View, url: String) {
         itemView.iv_header_image.visible()
         itemView.iv_header_image.loadCategoryImage(
-            url = url,
+            urlString = url,
             placeholder = R.drawable.ic_store_picture_placeholder
         )
     }
@@ -566,7 +566,7 @@ class BeautyServicesAdapter(
     private fun loadServiceImage(view: View, url: String) {
         view.img_service.visible()
         view.img_service.loadRoundShappableImage(
-            url = url,
+            link = url,
             placeholder = R.drawable.ic_store_picture_placeholder
         )
     }

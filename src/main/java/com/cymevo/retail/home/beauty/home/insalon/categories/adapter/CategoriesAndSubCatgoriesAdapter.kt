@@ -47,16 +47,16 @@ class CategoriesAndSubCatgoriesAdapter :
             if (imageUrls != null) {
                 if (gender == GenderCategoriesEnum.women.name) {
                     holder.itemView.iv_header_image.loadImage(
-                        imageUrls.women, placeHolder = R.drawable.ic_staff_place_holder
+                        imageUrls.women, placeholder = R.drawable.ic_staff_place_holder
                     )
                 } else {
                     holder.itemView.iv_header_image.loadImage(
-                        imageUrls.men, placeHolder = R.drawable.ic_staff_place_holder
+                        imageUrls.men, placeholder = R.drawable.ic_staff_place_holder
                     )
                 }
             } else {
                 holder.itemView.iv_header_image.loadImage(
-                    "", placeHolder = R.drawable.ic_staff_place_holder
+                    "", placeholder = R.drawable.ic_staff_place_holder
                 )
             }
             holder.itemView.tv_headerName.text = item.localize("categoryName")
@@ -69,16 +69,16 @@ class CategoriesAndSubCatgoriesAdapter :
                 if (gender == GenderCategoriesEnum.women.name) {
                     holder.itemView.iv_service_icon.loadImageWithRoundedCorners(
                         item.subCategories?.imageUrls?.women,
-                        placeHolder = R.drawable.ic_store_picture_placeholder,
-                        cornerType = RoundedCornersTransformation.CornerType.ALL,
-                        imageCornerRadius = holder.itemView.context.resources.getDimension(R.dimen.xs)
+                        placeholder = R.drawable.ic_store_picture_placeholder,
+                        cornersType = RoundedCornersTransformation.CornerType.ALL,
+                        cornersRadius = holder.itemView.context.resources.getDimension(R.dimen.xs)
                     )
                 } else {
                     holder.itemView.iv_service_icon.loadImageWithRoundedCorners(
                         item.subCategories?.imageUrls?.men,
-                        placeHolder = R.drawable.ic_store_picture_placeholder,
-                        cornerType = RoundedCornersTransformation.CornerType.ALL,
-                        imageCornerRadius = holder.itemView.context.resources.getDimension(R.dimen.xs)
+                        placeholder = R.drawable.ic_store_picture_placeholder,
+                        cornersType = RoundedCornersTransformation.CornerType.ALL,
+                        cornersRadius = holder.itemView.context.resources.getDimension(R.dimen.xs)
                     )
                 }
             } else {
