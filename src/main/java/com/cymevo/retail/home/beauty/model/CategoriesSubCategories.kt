@@ -39,7 +39,7 @@ data class CategoriesSubCategories(
 ) : Parcelable, Localizable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CategoriesSubCategories> = object : Parcelable.Creator<CategoriesSubCategories> {
+        val CREATOR = object : Parcelable.Creator<CategoriesSubCategories> {
             // Field order mirrors writeToParcel, and each nullable value's 0/1 flag is read before
             // the value.
             override fun createFromParcel(parcel: Parcel): CategoriesSubCategories {
@@ -60,7 +60,7 @@ data class CategoriesSubCategories(
                         val size = parcel.readInt()
                         val list = ArrayList<CategoriesSubCategories>(size)
                         for (i in 0 until size) {
-                            list.add(CREATOR.createFromParcel(parcel))
+                            list.add(createFromParcel(parcel))
                         }
                         list
                     }
