@@ -325,13 +325,13 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
      */
     private fun showSkeleton(hasToShow: Boolean) {
         if (hasToShow) {
-            visible(requireView().findViewById<ShimmerFrameLayout>(R.id.appointmentsSkeleton))
+            requireView().findViewById<ShimmerFrameLayout>(R.id.appointmentsSkeleton).visible()
             requireView().findViewById<ShimmerFrameLayout>(R.id.appointmentsSkeleton).startShimmer()
-            gone(requireView().findViewById<RecyclerView>(R.id.rvTimeSlot))
+            requireView().findViewById<RecyclerView>(R.id.rvTimeSlot).gone()
         } else {
             requireView().findViewById<ShimmerFrameLayout>(R.id.appointmentsSkeleton).stopShimmer()
-            gone(requireView().findViewById<ShimmerFrameLayout>(R.id.appointmentsSkeleton))
-            visible(requireView().findViewById<RecyclerView>(R.id.rvTimeSlot))
+            requireView().findViewById<ShimmerFrameLayout>(R.id.appointmentsSkeleton).gone()
+            requireView().findViewById<RecyclerView>(R.id.rvTimeSlot).visible()
         }
     }
 

@@ -87,7 +87,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
      */
     private var chainId: Int? = -1
     private var staffName: String? = ""
-    private val layoutId = R.layout.fragment_beauty_review_confirm
+    override val layoutId = R.layout.fragment_beauty_review_confirm
     /**
      * Evaluated once, when the fragment is constructed.
      */
@@ -110,7 +110,6 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         parametersOf(selectedSaloon, chainId, cartItems)
     }
 
-    override fun getLayoutId(): Int = layoutId
 
     /**
      * Arguments are copied into fields here, before the view exists, so that the lazily created
@@ -164,13 +163,13 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         requireView().findViewById<ImageView>(R.id.img_expand)
             .setImageResource(R.drawable.ic_expand)
         // Initial collapsed look, matching isCollapsed = true.
-        gone(requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms))
+        requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms).gone()
         requireView().findViewById<View>(R.id.layout_terms_bottom).setOnClickListener {
             if (isCollapsed) {
                 // With no terms text the section stays hidden, but the icon and state still flip
                 // to expanded. The next tap then collapses it.
                 if (cancellationTerms?.isNotEmpty() == true) {
-                    visible(requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms))
+                    requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms).visible()
                     requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms).text =
                         cancellationTerms
                     // Posted so the scroll runs after the newly visible terms have been laid out.
@@ -183,7 +182,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                     requireView().findViewById<ImageView>(R.id.img_expand)
                         .setImageResource(R.drawable.ic_collapse)
                 } else {
-                    gone(requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms))
+                    requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms).gone()
                     requireView().findViewById<ImageView>(R.id.img_expand)
                         .setImageResource(R.drawable.ic_collapse)
                 }
@@ -191,7 +190,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             } else {
                 requireView().findViewById<ImageView>(R.id.img_expand)
                     .setImageResource(R.drawable.ic_expand)
-                gone(requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms))
+                requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms).gone()
                 isCollapsed = true
             }
         }
@@ -203,13 +202,13 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
 
         // Channel 5 uses the cleaning summary list instead of the cart list, plus its own title.
         if (selectedSaloon?.channel == 5L) {
-            visible(requireView().findViewById<TextView>(R.id.tvTitleSummary))
-            gone(requireView().findViewById<RecyclerView>(R.id.beauty_review_services_recycler))
-            visible(requireView().findViewById<RecyclerView>(R.id.rv_cleaning_service_summary))
+            requireView().findViewById<TextView>(R.id.tvTitleSummary).visible()
+            requireView().findViewById<RecyclerView>(R.id.beauty_review_services_recycler).gone()
+            requireView().findViewById<RecyclerView>(R.id.rv_cleaning_service_summary).visible()
         } else {
-            gone(requireView().findViewById<TextView>(R.id.tvTitleSummary))
-            visible(requireView().findViewById<RecyclerView>(R.id.beauty_review_services_recycler))
-            gone(requireView().findViewById<RecyclerView>(R.id.rv_cleaning_service_summary))
+            requireView().findViewById<TextView>(R.id.tvTitleSummary).gone()
+            requireView().findViewById<RecyclerView>(R.id.beauty_review_services_recycler).visible()
+            requireView().findViewById<RecyclerView>(R.id.rv_cleaning_service_summary).gone()
         }
         setupRecyclerView()
 
@@ -234,9 +233,9 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
 
         // Channels 3, 4 and 5 need a service address, so only they show the address section.
         if (selectedSaloon?.channel == 3L || selectedSaloon?.channel == 4L || selectedSaloon?.channel == 5L) {
-            visible(requireView().findViewById<ConstraintLayout>(R.id.sectionAddress))
+            requireView().findViewById<ConstraintLayout>(R.id.sectionAddress).visible()
         } else {
-            gone(requireView().findViewById<ConstraintLayout>(R.id.sectionAddress))
+            requireView().findViewById<ConstraintLayout>(R.id.sectionAddress).gone()
         }
 
 
@@ -324,9 +323,9 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
 
         requireView().findViewById<AppCompatImageView>(R.id.tvWalletInfo).setOnClickListener {
             if (requireView().findViewById<TextView>(R.id.tvPaymentMessage).visibility == View.VISIBLE) {
-                gone(requireView().findViewById<TextView>(R.id.tvPaymentMessage))
+                requireView().findViewById<TextView>(R.id.tvPaymentMessage).gone()
             } else {
-                visible(requireView().findViewById<TextView>(R.id.tvPaymentMessage))
+                requireView().findViewById<TextView>(R.id.tvPaymentMessage).visible()
             }
         }
 
@@ -339,11 +338,11 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             if (list.isEmpty()) {
                 requireView().findViewById<ImageView>(R.id.imageViewPromoCodeStar)
                     .setImageResource(R.drawable.star_light_grey)
-                gone(requireView().findViewById<TextView>(R.id.textViewPromoValidness))
+                requireView().findViewById<TextView>(R.id.textViewPromoValidness).gone()
             } else {
                 requireView().findViewById<ImageView>(R.id.imageViewPromoCodeStar)
                     .setImageResource(R.drawable.ic_star_yellow)
-                visible(requireView().findViewById<TextView>(R.id.textViewPromoValidness))
+                requireView().findViewById<TextView>(R.id.textViewPromoValidness).visible()
                 requireView().findViewById<TextView>(R.id.textViewPromoValidness).text =
                     getString(R.string.promocode_available)
             }
@@ -378,11 +377,11 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                 if (applicablePromos.isNullOrEmpty()) {
                     requireView().findViewById<ImageView>(R.id.imageViewPromoCodeStar)
                         .setImageResource(R.drawable.star_light_grey)
-                    gone(requireView().findViewById<TextView>(R.id.textViewPromoValidness))
+                    requireView().findViewById<TextView>(R.id.textViewPromoValidness).gone()
                 } else {
                     requireView().findViewById<ImageView>(R.id.imageViewPromoCodeStar)
                         .setImageResource(R.drawable.ic_star_yellow)
-                    visible(requireView().findViewById<TextView>(R.id.textViewPromoValidness))
+                    requireView().findViewById<TextView>(R.id.textViewPromoValidness).visible()
                     requireView().findViewById<TextView>(R.id.textViewPromoValidness).text =
                         getString(R.string.promocode_available)
                 }
@@ -405,7 +404,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                         requireView().findViewById<ImageView>(R.id.buttonClearPromoCode)
                             .setImageResource(R.drawable.ic_close)
                         requireView().findViewById<TextView>(R.id.textViewPromoTitle).text = name(it)
-                        visible(requireView().findViewById<TextView>(R.id.textViewPromoValidness))
+                        requireView().findViewById<TextView>(R.id.textViewPromoValidness).visible()
                         requireView().findViewById<TextView>(R.id.textViewPromoValidness).text =
                             formatToValidUntil(it.validUntil)
                         requireView().findViewById<ImageView>(R.id.buttonClearPromoCode).setOnClickListener { checkoutViewModel.removePromoCode() }
@@ -424,9 +423,9 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                             getString(R.string.enter_promo)
                         val applicablePromos = checkoutViewModel.applicablePromos.value
                         if (applicablePromos.isNullOrEmpty()) {
-                            gone(requireView().findViewById<TextView>(R.id.textViewPromoValidness))
+                            requireView().findViewById<TextView>(R.id.textViewPromoValidness).gone()
                         } else {
-                            visible(requireView().findViewById<TextView>(R.id.textViewPromoValidness))
+                            requireView().findViewById<TextView>(R.id.textViewPromoValidness).visible()
                             requireView().findViewById<TextView>(R.id.textViewPromoValidness).text =
                                 getString(R.string.promocode_available)
                         }
@@ -473,9 +472,9 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                 requireView().findViewById<SwanEditText>(R.id.tvFirstName).setText(it.firstName)
             })
             if (it.show)
-                visible(requireView().findViewById<SwanEditText>(R.id.tvFirstName))
+                requireView().findViewById<SwanEditText>(R.id.tvFirstName).visible()
             else
-                gone(requireView().findViewById<SwanEditText>(R.id.tvFirstName))
+                requireView().findViewById<SwanEditText>(R.id.tvFirstName).gone()
 
             // Booking enablement and the personal info header both depend on which personal fields
             // are shown, so both are re-evaluated after every change.
@@ -485,11 +484,11 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
 
         checkoutViewModel.userEmailLiveData.observe(viewLifecycleOwner) {
             if (it.show) {
-                visible(requireView().findViewById<SwanEditText>(R.id.tvEmail))
-                visible(requireView().findViewById<TextView>(R.id.tvEmailHint))
+                requireView().findViewById<SwanEditText>(R.id.tvEmail).visible()
+                requireView().findViewById<TextView>(R.id.tvEmailHint).visible()
             } else {
-                gone(requireView().findViewById<SwanEditText>(R.id.tvEmail))
-                gone(requireView().findViewById<TextView>(R.id.tvEmailHint))
+                requireView().findViewById<SwanEditText>(R.id.tvEmail).gone()
+                requireView().findViewById<TextView>(R.id.tvEmailHint).gone()
             }
             if (it.email.isNotBlank()) {
                 requireView().findViewById<SwanEditText>(R.id.tvEmail).setText(it.email)
@@ -570,16 +569,16 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             // With no saloon, the null check falls to the else branch, so the section is shown. A
             // null value from the local store shows the section and marks cart rows as exclusive.
             if (false == selectedSaloon?.isSwanExclusiveApplicable) {
-                gone(requireView().findViewById<View>(R.id.layout_swan_exclusive))
+                requireView().findViewById<View>(R.id.layout_swan_exclusive).gone()
                 cartAdapter.setSwanExclusive(false)
             } else {
-                visible(requireView().findViewById<View>(R.id.layout_swan_exclusive))
+                requireView().findViewById<View>(R.id.layout_swan_exclusive).visible()
                 if (null != it) {
                     cartAdapter.setSwanExclusive(it)
                     requireView().findViewById<SwitchCompat>(R.id.switch_swan).isChecked =
                         it
                 } else {
-                    visible(requireView().findViewById<View>(R.id.layout_swan_exclusive))
+                    requireView().findViewById<View>(R.id.layout_swan_exclusive).visible()
                     cartAdapter.setSwanExclusive(true)
                 }
             }
@@ -598,7 +597,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                     .setTextColor(ContextCompat.getColor(requireContext(), R.color.H300))
                 requireView().findViewById<TextView>(R.id.textViewAddressDescription)
                     .setText(R.string.checkout_address_subline)
-                visible(requireView().findViewById<TextView>(R.id.tvAsteristic))
+                requireView().findViewById<TextView>(R.id.tvAsteristic).visible()
                 return@observe
             }
 
@@ -611,7 +610,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                     addressFormatted.title
                 requireView().findViewById<TextView>(R.id.textViewAddressDescription).visibility =
                     View.GONE
-                gone(requireView().findViewById(R.id.tvAsteristic))
+                requireView().findViewById(R.id.tvAsteristic).gone()
                 return@observe
             }
 
@@ -623,7 +622,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                 .setTextColor(ContextCompat.getColor(requireContext(), R.color.N400))
             requireView().findViewById<TextView>(R.id.textViewAddressDescription).text =
                 addressFormatted.fullFormat
-            gone(requireView().findViewById(R.id.tvAsteristic))
+            requireView().findViewById(R.id.tvAsteristic).gone()
 
         }
     }
@@ -671,21 +670,21 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         // Unlike the observer below, a null saloon or a null flag hides the section here. The
         // observer can show it again once the local store emits.
         if (true == selectedSaloon?.isSwanExclusiveApplicable) {
-            visible(requireView().findViewById<View>(R.id.layout_swan_exclusive))
+            requireView().findViewById<View>(R.id.layout_swan_exclusive).visible()
         } else {
-            gone(requireView().findViewById<View>(R.id.layout_swan_exclusive))
+            requireView().findViewById<View>(R.id.layout_swan_exclusive).gone()
         }
 
         checkoutViewModel.swanExclusiveFromLocalDb.observe(viewLifecycleOwner) {
             if (false == selectedSaloon?.isSwanExclusiveApplicable) {
-                gone(requireView().findViewById<View>(R.id.layout_swan_exclusive))
+                requireView().findViewById<View>(R.id.layout_swan_exclusive).gone()
             } else {
-                visible(requireView().findViewById<View>(R.id.layout_swan_exclusive))
+                requireView().findViewById<View>(R.id.layout_swan_exclusive).visible()
                 if (null != it) {
                     requireView().findViewById<SwitchCompat>(R.id.switch_swan).isChecked =
                         it
                 } else {
-                    visible(requireView().findViewById<View>(R.id.layout_swan_exclusive))
+                    requireView().findViewById<View>(R.id.layout_swan_exclusive).visible()
                 }
             }
         }
@@ -733,15 +732,15 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         sendAnalytics()
         // Fee rows are hidden at the start of every render, so a fee from an earlier summary does
         // not linger when the new one has none. The quantity row is always hidden.
-        gone(requireView().findViewById<LabelPriceItem>(R.id.tvQuantity))
-        gone(requireView().findViewById<LabelPriceItem>(R.id.tvServiceFee))
+        requireView().findViewById<LabelPriceItem>(R.id.tvQuantity).gone()
+        requireView().findViewById<LabelPriceItem>(R.id.tvServiceFee).gone()
 
         // The exclusive discount is shown as a negative amount, and only when it is above zero.
         bookingSummary?.exclusiveDiscount?.takeIf { it > 0 }?.let {
-            visible(requireView().findViewById<LabelPriceItem>(R.id.tv_swan_exclusivePrice))
+            requireView().findViewById<LabelPriceItem>(R.id.tv_swan_exclusivePrice).visible()
             requireView().findViewById<LabelPriceItem>(R.id.tv_swan_exclusivePrice).setPrice(getString(R.string.money_aed, "-" + it.formatNumber().localizeArabicNumbers()))
         } ?: run {
-            gone(requireView().findViewById<LabelPriceItem>(R.id.tv_swan_exclusivePrice))
+            requireView().findViewById<LabelPriceItem>(R.id.tv_swan_exclusivePrice).gone()
         }
 
         val totalBeforeVAT = bookingSummary?.let { it.totalAmount }
@@ -752,7 +751,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             (summary.transportationFees)?.let {
                 // The transportation fee row appears only for a positive fee.
                 if (it.toDouble() > 0) {
-                  visible(requireView().findViewById<LabelPriceItem>(R.id.tvServiceFee))
+                  requireView().findViewById<LabelPriceItem>(R.id.tvServiceFee).visible()
                     requireView().findViewById<LabelPriceItem>(R.id.tvServiceFee).setPrice(getString(R.string.money_aed, it.toDouble().formatNumber()))
                 }
             }
@@ -764,19 +763,19 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         if (!checkoutViewModel.useWallet) {
             val savedOnDiscounts = bookingSummary?.savedOnDiscounts?.let { BigDecimal(it.toString()) }
             if (savedOnDiscounts!! > BigDecimal.ZERO) {
-                visible(requireView().findViewById<LabelPriceItem>(R.id.tvSavings))
+                requireView().findViewById<LabelPriceItem>(R.id.tvSavings).visible()
                 val formatedSaving = getFormattedPrice(bookingSummary?.savedOnDiscounts, true)
                 requireView().findViewById<LabelPriceItem>(R.id.tvSavings).setPrice(getString(R.string.money_aed, formatedSaving))
             } else {
-                gone(requireView().findViewById<LabelPriceItem>(R.id.tvSavings))
+                requireView().findViewById<LabelPriceItem>(R.id.tvSavings).gone()
             }
 
             val couponDiscount = bookingSummary?.couponDiscount
             if (couponDiscount != null && couponDiscount > 0.0) {
-              visible(requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount))
+              requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount).visible()
                 requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount).setPrice(getString(R.string.money_aed, couponDiscount.formatNumber()))
             } else {
-                gone(requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount))
+                requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount).gone()
             }
 
             val grandTotal = bookingSummary?.grandTotalWithoutWallet
@@ -787,25 +786,25 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             if (vat != null && vat > 0.0) {
                 setVatValue(BigDecimal(vat.toString()))
             } else {
-                gone(requireView().findViewById<LabelPriceItem>(R.id.tvVAT))
+                requireView().findViewById<LabelPriceItem>(R.id.tvVAT).gone()
             }
             populateWallet(bookingSummary)
         } else {
             val savedOnDiscounts = bookingSummary?.savedOnDiscounts?.let { BigDecimal(it.toString()) }
             if (savedOnDiscounts!! > BigDecimal.ZERO) {
-              visible(requireView().findViewById<LabelPriceItem>(R.id.tvSavings))
+              requireView().findViewById<LabelPriceItem>(R.id.tvSavings).visible()
                 val formatedSaving = getFormattedPrice(bookingSummary?.savedOnDiscounts, true)
                 requireView().findViewById<LabelPriceItem>(R.id.tvSavings).setPrice(getString(R.string.money_aed, formatedSaving))
             } else {
-                gone(requireView().findViewById<LabelPriceItem>(R.id.tvSavings))
+                requireView().findViewById<LabelPriceItem>(R.id.tvSavings).gone()
             }
 
             val couponDiscount = bookingSummary?.couponDiscount
             if (couponDiscount != null && couponDiscount > 0.0) {
-              visible(requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount))
+              requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount).visible()
                 requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount).setPrice(getString(R.string.money_aed, couponDiscount.formatNumber()))
             } else {
-                gone(requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount))
+                requireView().findViewById<LabelPriceItem>(R.id.tvPromodiscount).gone()
             }
 
             val grandTotal = bookingSummary?.grandTotalWithWallet
@@ -816,7 +815,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             if (vat != null && vat > 0.0) {
                 setVatValue(BigDecimal(vat.toString()))
             } else {
-                gone(requireView().findViewById<LabelPriceItem>(R.id.tvVAT))
+                requireView().findViewById<LabelPriceItem>(R.id.tvVAT).gone()
             }
             populateWallet(bookingSummary)
         }
@@ -923,16 +922,16 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         bookingSummary?.let { summary ->
             val redeemCredits = summary.walletCreditsToRedeem
             if (redeemCredits > 0.0) {
-                visible(requireView().findViewById<LabelPriceItem>(R.id.tvNetAmount))
+                requireView().findViewById<LabelPriceItem>(R.id.tvNetAmount).visible()
                 requireView().findViewById<LabelPriceItem>(R.id.tvNetAmount).setPrice(getString(R.string.money_aed, this.bookingSummary?.grandTotalWithoutWallet.formatNumber()))
             } else {
-                gone(requireView().findViewById<LabelPriceItem>(R.id.tvNetAmount))
+                requireView().findViewById<LabelPriceItem>(R.id.tvNetAmount).gone()
             }
 
             if (redeemCredits == 0.0) {
-                gone(requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount))
-                gone(requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage))
-                gone(requireView().findViewById<ConstraintLayout>(R.id.walletLayout))
+                requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount).gone()
+                requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage).gone()
+                requireView().findViewById<ConstraintLayout>(R.id.walletLayout).gone()
                 return
             }
 
@@ -940,16 +939,16 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             // minimum 50 shows the message, and the minimum is cut to an integer, so 50.9 displays
             // as 50.
             if (summary.grandTotalWithoutWallet < summary.minOrderForWalletUse) {
-                visible(requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage))
+                requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage).visible()
                 requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage).text = String.format(checkoutViewModel.discountMessage, summary.minOrderForWalletUse.toInt())
-                gone(requireView().findViewById<ConstraintLayout>(R.id.walletLayout))
+                requireView().findViewById<ConstraintLayout>(R.id.walletLayout).gone()
 
-                visible(requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount))
+                requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount).visible()
                 requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount).setPrice(getString(R.string.money_aed, "0.00".localizeArabicNumbers()))
                 return
             }
-            gone(requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage))
-            visible(requireView().findViewById<ConstraintLayout>(R.id.walletLayout))
+            requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage).gone()
+            requireView().findViewById<ConstraintLayout>(R.id.walletLayout).visible()
             // Re-synced on every render so the checkbox matches useWallet after any summary
             // reload.
             requireView().findViewById<CheckBox>(R.id.cbUseWalletCredits).isChecked = checkoutViewModel.useWallet
@@ -970,7 +969,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             }
 
             requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount).setPrice(getString(R.string.money_aed, discountAmount?.localizeArabicNumbers()))
-            visible(requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount))
+            requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount).visible()
         }
     }
 
@@ -1063,8 +1062,8 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                 View.GONE
             }
         if (requireView().findViewById<TextView>(R.id.tvPersonalInfoHeader).visibility == View.VISIBLE) {
-            visible(requireView().findViewById<TextView>(R.id.tvFirstNameHint))
-            visible(requireView().findViewById<TextView>(R.id.tvAsteriskPersonalInfo))
+            requireView().findViewById<TextView>(R.id.tvFirstNameHint).visible()
+            requireView().findViewById<TextView>(R.id.tvAsteriskPersonalInfo).visible()
         }
     }
 }

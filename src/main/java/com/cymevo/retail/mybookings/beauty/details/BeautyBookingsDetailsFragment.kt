@@ -81,7 +81,7 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
     private var serviceOptions = mutableListOf<SelectedServiceOptions>()
     private var cancellationReasons = mutableListOf<CancellationReasons>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_beauty_order_details
+    override val layoutId: Int = R.layout.fragment_beauty_order_details
 
     /**
      * Tapping a document opens it full size in the overlay, which img_back_close hides again.

@@ -22,7 +22,7 @@ class BeautyGalleryDetailsFragment : BaseFragment2() {
 
     private val args by navArgs<BeautyGalleryDetailsFragmentArgs>()
 
-    override fun getLayoutId() = R.layout.fragment_venue_gallery_details
+    override val layoutId = R.layout.fragment_venue_gallery_details
 
     private fun setupInsets() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

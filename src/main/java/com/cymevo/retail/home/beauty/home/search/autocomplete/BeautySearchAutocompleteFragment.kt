@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class BeautySearchAutocompleteFragment: BaseFragment2() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_beauty_search_autocomplete
+    override val layoutId: Int = R.layout.fragment_beauty_search_autocomplete
     /**
      * Null means no arguments were given; it is treated as in-salon everywhere below.
      */

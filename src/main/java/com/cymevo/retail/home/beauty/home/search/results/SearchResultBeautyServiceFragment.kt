@@ -248,7 +248,7 @@ class SearchResultBeautyServiceFragment: BaseFragment2(){
 
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_venue_service_search_result
     }
 
