@@ -28,7 +28,7 @@ data class BeautyAvailableLocations(
     val schedule: BeautySchedule?,
     val active: Boolean,
     val chain: Int,
-    val channel: Int,
+    val channel: Long,
     val assortmentId: Long,
     val gender: List<String>?,
     var distance: BigDecimal?,

@@ -22,7 +22,7 @@ data class BeautyAvailableLocationsNetworkDao(
     @SerializedName("schedule") val schedule: BeautySchedule?,
     @SerializedName("active") val active: Boolean,
     @SerializedName("chain") val chain: Int,
-    @SerializedName("channel") val channel: Int,
+    @SerializedName("channel") val channel: Long,
     @SerializedName("assortmentId") val assortmentId: Long,
     @SerializedName("gender") val gender: List<String>?,
     @SerializedName("distance") val distance: BigDecimal?,

@@ -296,8 +296,8 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         // The wallet toggle only changes useWallet and re-renders from the stored summary. No new
         // summary is requested here.
         requireView().findViewById<CheckBox>(R.id.cbUseWalletCredits).setOnClickListener {
-            checkoutViewModel.useWallet =
-                requireView().findViewById<CheckBox>(R.id.cbUseWalletCredits).isChecked
+            checkoutViewModel.setUseWallet(
+                requireView().findViewById<CheckBox>(R.id.cbUseWalletCredits).isChecked)
             loadBookingSummary()
         }
 
@@ -534,7 +534,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                         bookingSummary,
                         token,
                         staffName,
-                        checkoutViewModel.useWallet
+                        checkoutViewModel.getUseWallet()
                     )
                     sendConversionEvent(bookingSummary)
                 }
@@ -643,7 +643,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
     private fun getCVVDetails(booking: BeautyBooking, preBookingSummary: PreBookingSummary?) {
         val action = ReviewAndConfirmFragmentDirections.goToAuthPayment(
             booking, preBookingSummary,
-            checkoutViewModel.useWallet,
+            checkoutViewModel.getUseWallet(),
             args.selectedSaloon,
             args.cartItems,
             args.staffName
@@ -760,7 +760,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
 
         // The two branches differ only in the grand total and VAT sources, with or without wallet
         // credits. Savings and coupon rows are computed the same way in both.
-        if (!checkoutViewModel.useWallet) {
+        if (!checkoutViewModel.getUseWallet()) {
             val savedOnDiscounts = bookingSummary?.savedOnDiscounts?.let { BigDecimal(it.toString()) }
             if (savedOnDiscounts!! > BigDecimal.ZERO) {
                 requireView().findViewById<LabelPriceItem>(R.id.tvSavings).visible()
@@ -827,7 +827,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         // the checkout viewed event is sent on each refresh, including wallet toggles.
         val dt = LocalDate.parse(cartItems?.firstOrNull()?.date, formatter)
         val totalPrice: Double =
-            if (!checkoutViewModel.useWallet) bookingSummary?.grandTotalWithoutWallet ?: 0.0
+            if (!checkoutViewModel.getUseWallet()) bookingSummary?.grandTotalWithoutWallet ?: 0.0
             else bookingSummary?.grandTotalWithWallet ?: 0.0
         AnalyticsHelper.sendVenueCheckoutViewedEvent(
             selectedSaloon?.name ?: "",
@@ -951,10 +951,10 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             requireView().findViewById<ConstraintLayout>(R.id.walletLayout).visible()
             // Re-synced on every render so the checkbox matches useWallet after any summary
             // reload.
-            requireView().findViewById<CheckBox>(R.id.cbUseWalletCredits).isChecked = checkoutViewModel.useWallet
+            requireView().findViewById<CheckBox>(R.id.cbUseWalletCredits).isChecked = checkoutViewModel.getUseWallet()
             var discountAmount: String? = "0.00"
 
-            if (checkoutViewModel.useWallet) {
+            if (checkoutViewModel.getUseWallet()) {
                 val grandTotalWithWallet = summary.grandTotalWithWallet
                 requireView().findViewById<LabelPriceItem>(R.id.tvGrandTotal)
                     .setPrice(getString(R.string.money_aed, grandTotalWithWallet.formatNumber()))
@@ -989,7 +989,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
     private fun sendConversionEvent(bookingSummary: PreBookingSummary?) {
         val channelName: String = findChannelName()
         val totalPrice: Double =
-            if (!checkoutViewModel.useWallet) bookingSummary?.grandTotalWithoutWallet ?: 0.0
+            if (!checkoutViewModel.getUseWallet()) bookingSummary?.grandTotalWithoutWallet ?: 0.0
             else bookingSummary?.grandTotalWithWallet ?: 0.0
         AnalyticsHelper.sendConversionEvent(totalPrice, channelName, getString(
             R.string.conversion_adjust))

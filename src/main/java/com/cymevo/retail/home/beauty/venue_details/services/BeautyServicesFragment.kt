@@ -367,7 +367,7 @@ class BeautyServicesFragment : BaseFragment2() {
                 // For channel 5 salons, navigation happens only when the cart is empty or already
                 // holds this service. Otherwise a dialog asks first, and the cart changes run only
                 // from the callback passed second to DialogClickListener.
-                if (saloon?.channel == 5) {
+                if (saloon?.channel == 5L) {
                     if (detailsViewModel.cartItemQuantityList.value?.filter { cartItem ->
                                 cartItem.service?.serviceId.equals(it.services?.id) }.isNullOrEmpty().not() || detailsViewModel.cartItemQuantityList.value.isNullOrEmpty()) {
                         // Falls back to -1 without an assortment argument, and to 0 employees when

@@ -380,7 +380,7 @@ class BeautyServicesAdapter(
 
         // On channel 5 the stepper is never shown and the duration is hidden. The row only offers
         // the customise arrow, or a tick once quantity is above zero.
-        if (saloon?.channel == 5) {
+        if (saloon?.channel == 5L) {
             view.add_to_cart_view.gone()
             view.img_customise_add.visible()
             view.tvServiceTime.gone()
@@ -474,14 +474,14 @@ class BeautyServicesAdapter(
                     view.tvPrice.text = view.context.displayCustomPriceString(
                         defaultPrice,
                         true,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 } else {
                     view.tvPrice.text = view.context.displayCustomPriceString(
                         lowestPrice(priceList),
                         true,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_exclusive_tag, 0, 0, 0
@@ -505,7 +505,7 @@ class BeautyServicesAdapter(
                     view.tvPrice.text = view.context.displayCustomPriceString(
                         lowestPrice(priceList),
                         false,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_offer_tag, 0, 0, 0
@@ -515,7 +515,7 @@ class BeautyServicesAdapter(
                     view.tvPrice.text = view.context.displayCustomPriceString(
                         defaultPrice,
                         false,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                 }
             }
@@ -689,14 +689,14 @@ class BeautyServicesAdapter(
                     view.context.displayPriceVenueOffer(
                         lowestPrice(priceList),
                         price,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
             } else {
                 view.tvPrice.text =
                     view.context.displayPriceVenueOffer(
                         lowestPrice(priceList),
                         price,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                 view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
