@@ -18,7 +18,7 @@ data class BeautyDetailsFragmentArgs(
   val assortmentId: Int = -1,
   val selectedCategory: String? = "null",
   val selectedSubCategory: String? = "null",
-  val selectedSaloon: BeautyAvailableLocations?,
+  val selectedSaloon: BeautyAvailableLocations? = null,
   val orderFlow: OrderFlow = OrderFlow.SIMPLE_ORDER,
   val servicesList: Array<Services>? = null
 ) : NavArgs {

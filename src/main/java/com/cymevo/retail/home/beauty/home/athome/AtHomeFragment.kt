@@ -87,7 +87,7 @@ class AtHomeFragment : BaseFragment2() {
             genderFromDeeplink = arg.genderFromDeeplink
             // The view model is activity-scoped, so channel and assortment must be set before any
             // reload from this fragment reads them.
-            atHomeViewModel.setChannelId(arg.channelId)
+            atHomeViewModel.channelId = arg.channelId
             atHomeViewModel.setAssortmentId(arg.assortmentId)
 
         }
@@ -128,17 +128,17 @@ class AtHomeFragment : BaseFragment2() {
             if (it.name == getString(R.string.more)) {
                 val action = AtHomeFragmentDirections.openCategoryBottomSheet(
                     assortmentId = args.assortmentId,
-                    gender = selectedCategory,
-                    isBeautyCategory = true,
+                    selectedCategory = selectedCategory,
+                    isAtHomeVenue = true,
                     verticalId = args.verticalId,
-                    channelName = args.channelName
+                    verticalName = args.channelName
                 )
                 findNavController().navigate(action)
             } else {
                 atHomeViewModel.sendAnalytics(
                     category = it.name,
-                    place_id = args.verticalId,
-                    channelName = args.channelName
+                    verticalId = args.verticalId,
+                    verticalName = args.channelName
                 )
                 atHomeViewModel.navigateToSelectedCategory(it._id)
             }
@@ -313,7 +313,7 @@ class AtHomeFragment : BaseFragment2() {
     private fun initViews() {
         requireView().bannerRV.adapter = bannerAdapter
         requireView().bannerRV.autoScroll(autoScrollHandler)
-        if(args.channelId == 4L || args.channelId == 5L){
+        if(args.channelId == 4 || args.channelId == 5){
             requireView().categoryGender.gone()
         }else{
             requireView().categoryGender.visible()
@@ -337,7 +337,7 @@ class AtHomeFragment : BaseFragment2() {
      */
     private fun loadBeautyData() {
         showSkeleton(true)
-        atHomeViewModel.onReload(selectedCategory, isFromAtHome = true)
+        atHomeViewModel.onReload(selectedCategory, isInitialLoad = true)
     }
 
     private fun loadCategoriesForWomen() {
@@ -402,7 +402,7 @@ class AtHomeFragment : BaseFragment2() {
             findNavController().navigate(
                 AtHomeFragmentDirections.openCartDialog(
                     assortmentId = args.assortmentId,
-                    isFromAtHomeShown = true
+                    fromAtHome = true
                 )
             )
         }
@@ -511,7 +511,7 @@ class AtHomeFragment : BaseFragment2() {
     private fun setupRecyclerView() {
 
         // Channel 5 never gets the book-again adapter, and its observer is skipped as well.
-        if (args.channelId !=5L) {
+        if (args.channelId !=5) {
             requireView().rvBookAgainServices.adapter = bookAgainServicesAdapter
         } else {
             hideBookAgainUI()
@@ -529,23 +529,22 @@ class AtHomeFragment : BaseFragment2() {
      */
     private fun showConfirmLocationDialog(place: Place) {
         activity?.showLocationConfirmationDialog(
-            titleResId = null,
-            message = place.addressToDisplayInDialog().toSpannableString(),
-            positiveButtonTitle = null,
-            negativeButtonTitle = null,
-            imgId = null,
-            needLocationIcon = false,
-            DialogClickListener(
-                positiveClicked = {
-                    if (args.channelId == 3L) {
+            title = null,
+            subTitle = place.addressToDisplayInDialog().toSpannableString(),
+            primaryButtonText = null,
+            secondaryButtonText = null,
+            promoImageRes = null,
+            dialogListener = DialogClickListener(
+                onPositiveClicked = {
+                    if (args.channelId == 3) {
                         sharedViewModel.setLocationConfirmedForBeauty()
                     } else {
                         sharedViewModel.setLocationConfirmedForPCR()
                     }
                     (requireActivity() as MainActivity).startLocationActivity()
                 },
-                negativeClicked = {
-                    if (args.channelId == 3L) {
+                onNegativeClicked = {
+                    if (args.channelId == 3) {
                         sharedViewModel.setLocationConfirmedForBeauty()
                     } else {
                         sharedViewModel.setLocationConfirmedForPCR()
@@ -564,9 +563,9 @@ class AtHomeFragment : BaseFragment2() {
         requireView().beauty_search?.gone()
         requireView().emptyListPlaceholder?.visible()
         requireView().scrollContent?.gone()
-        if (args.channelId == 4L) {
+        if (args.channelId == 4) {
             requireView().img_empty?.setImageResource(R.drawable.ic_pcr_empty)
-        } else if (args.channelId == 5L) {
+        } else if (args.channelId == 5) {
             requireView().img_empty?.setImageResource(R.drawable.ic_cleaning_service)
         } else {
             requireView().img_empty?.setImageResource(R.drawable.ic_empty_icon_insalon)
@@ -674,7 +673,7 @@ class AtHomeFragment : BaseFragment2() {
                 // Posting waits until locationTitle is attached so the popup has an anchor view.
                 requireView().locationTitle?.post {
                     requireView().locationTitle?.let { title ->
-                        showChangeLocationPopup(title) { goToLocation ->
+                        title.showChangeLocationPopup { goToLocation ->
                             if (goToLocation) {
                                 sharedViewModel.hideLocationPopup()
                             } else {
@@ -701,12 +700,12 @@ class AtHomeFragment : BaseFragment2() {
             if (place == null) return@observe
             requireView().locationTitle.text = (place.addressToDisplayInToolbar())
             reload()
-            if(args.channelId == 4L || args.channelId ==5L ){
-                if (!sharedViewModel.isLocationConfirmedForPCR()) {
+            if(args.channelId == 4 || args.channelId ==5 ){
+                if (!sharedViewModel.isLocationConfirmedForPCR) {
                     showConfirmLocationDialog(place)
                 }
             }else {
-                if (!sharedViewModel.isLocationConfirmedForBeauty()) {
+                if (!sharedViewModel.isLocationConfirmedForBeauty) {
                     showConfirmLocationDialog(place)
                 }
             }
@@ -738,7 +737,7 @@ class AtHomeFragment : BaseFragment2() {
         atHomeViewModel.categories.observe(viewLifecycleOwner) {
             // With a single category and either location flag confirmed, the screen opens that
             // category directly.
-            if (it.size == 1 && (sharedViewModel.isLocationConfirmedForPCR() || sharedViewModel.isLocationConfirmedForBeauty())) {
+            if (it.size == 1 && (sharedViewModel.isLocationConfirmedForPCR || sharedViewModel.isLocationConfirmedForBeauty)) {
                 it.firstOrNull()?.let { category ->
                     atHomeViewModel.navigateToSelectedCategory(category._id)
                 }
@@ -750,7 +749,7 @@ class AtHomeFragment : BaseFragment2() {
         atHomeViewModel.allCartList.observe(viewLifecycleOwner) {
             setUpContinueShoppingIcon(it.size)
         }
-        if (args.channelId !=5L) {
+        if (args.channelId !=5) {
             atHomeViewModel.bookAgainServices.observe(viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
                     requireView().tvBookAgain.visible()
