@@ -320,27 +320,27 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         state: OrderStatusStateEnum,
         date: String?
     ) = OnlineOrderStatus(
-        status = getString(R.string.order_accepted_restaurant),
-        statusDescription = getString(R.string.beauty_accepted_status_description),
-        estimatedTime = formatDate(date),
-        state = state
+        name = getString(R.string.order_accepted_restaurant),
+        description = getString(R.string.beauty_accepted_status_description),
+        date = formatDate(date),
+        activeState = state
     )
 
     private fun getInProgressStatus(
         state: OrderStatusStateEnum,
         date: String?
     ) = OnlineOrderStatus(
-        status = getString(R.string.in_progress_status),
-        statusDescription = getString(R.string.beauty_in_progress_status_description),
-        estimatedTime = formatDate(date),
-        state = state
+        name = getString(R.string.in_progress_status),
+        description = getString(R.string.beauty_in_progress_status_description),
+        date = formatDate(date),
+        activeState = state
     )
 
 
 
     private fun getCompleteStatus() = OnlineOrderStatus(
-        status = getString(R.string.completed_status),
-        state = OrderStatusStateEnum.not_done
+        name = getString(R.string.completed_status),
+        activeState = OrderStatusStateEnum.not_done
     )
 
     private fun setServiceState(
@@ -475,14 +475,14 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         serviceOptions.add(
             SelectedServiceOptions(
                 description = getString(R.string.frequency),
-                quantity = scheduleOptionTitle,
+                value = scheduleOptionTitle,
             )
         )
         booking.appointments.firstOrNull()?.item?.serviceOptions?.forEach {
             serviceOptions.add(
                 SelectedServiceOptions(
                     description = it.localize("description"),
-                    quantity = it.quantity.toString(),
+                    value = it.quantity.toString(),
                     serviceOptionType = it.serviceOptionType,
                 )
             )
@@ -560,10 +560,10 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
                 BeautyBookingsDetailsFragmentDirections.openRescheduleAppointmentFragment(
                     locationId = booking.location?.id?.toLong() ?: -1L,
                     appointments = booking.appointments.toTypedArray(),
-                    selectedTimeSlot = booking.timeSlot,
-                    mode = SelectedAppointmentMode.RESCHEDULE,
-                    order = booking,
-                    channel = args.channel
+                    timeSlot = booking.timeSlot,
+                    selectedMode = SelectedAppointmentMode.RESCHEDULE,
+                    booking = booking,
+                    channelId = args.channel
                 )
             )
         }
@@ -661,7 +661,7 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         // the row: "0.0" hides it.
         if (BigDecimal(booking.savedOnDiscounts.toString()).signum() > 0) {
             view?.tvSavings?.visible()
-            val formattedPrice = booking.savedOnDiscounts.getFormattedPrice(true)
+            val formattedPrice = getFormattedPrice(booking.savedOnDiscounts, true)
             view?.tvSavings?.setPrice(getString(R.string.money_aed, formattedPrice.localizeArabicNumbers()))
         } else {
             view?.tvSavings?.gone()
@@ -736,7 +736,7 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         view.docsRecyclerView.adapter = docsAdapter
         view.rv_cleaning_service_summary.adapter = cleaningServiceSummaryAdapter
         view.swipeContainer.setOnRefreshListener {
-            detailsViewModel.refreshDetails(args.booking.id)
+            detailsViewModel.refreshDetails(args.booking.id.toLong())
         }
 
 
@@ -833,10 +833,10 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
             it?.let {
                 // A failed payment returns to the cart already on the back stack. Any other status
                 // opens the beauty detail for the returned location.
-                if (it.first == "payment-failed") {
+                if (it.second == "payment-failed") {
                     findNavController().popBackStack(R.id.beautyCartFragment, false)
                 } else {
-                    (activity as MainActivity).navigateToBeautyDetail(false, it.second)
+                    (activity as MainActivity).navigateToBeautyDetail(false, it.first)
                 }
             }
         })
@@ -854,8 +854,8 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
                 detailsViewModel.booking.value?.let { booking ->
                     findNavController().navigate(
                         BeautyBookingsDetailsFragmentDirections.openCancelCurrentBooking(
-                            recurrenceSelected = java.lang.Boolean.parseBoolean(it),
-                            reorder = booking
+                            isrecurrance = java.lang.Boolean.parseBoolean(it),
+                            booking = booking
                         )
                     )
                 }
@@ -879,10 +879,10 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         findNavController().navigate(
             R.id.cancelBookingDialog,
             BookingCancelDialogArgs(
-                reorderableOrder = booking,
+                booking = booking,
                 verticalId = args.verticalId,
-                reasons = cancellationReasons.toTypedArray(),
-                recurringMode = recurrenceSelected?.toString(),
+                cancellationReasons = cancellationReasons.toTypedArray(),
+                isrecurrance = recurrenceSelected?.toString(),
                 channel = args.channel
             ).toBundle()
         )
@@ -895,10 +895,10 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
             val value = detailsViewModel.booking.value ?: return
             findNavController().navigate(
                 BeautyBookingsDetailsFragmentDirections.openCancellationRecurranceBooking(
-                    order = value,
-                    channel = args.channel,
+                    booking = value,
+                    channelId = args.channel,
                     verticalId = args.verticalId,
-                    reasons = cancellationReasons.toTypedArray()
+                    cancellationReasons = cancellationReasons.toTypedArray()
                 )
             )
         }else{
