@@ -105,17 +105,17 @@ class InSalonHomeFragment : BaseFragment2() {
     private var visitAgainAdapter =
         VisitagainAdapter().setItemListener { location: BeautyAvailableLocations ->
             findNavController().navigate(
-                InSalonHomeFragmentDirections.goToSaloonDetails(venueId = location.id,
+                InSalonHomeFragmentDirections.goToSaloonDetails(locationId = location.id,
                     assortmentId = assortmentId,
-                    detailsLocation = location))
+                    selectedSaloon = location))
         }
 
     private var availableBeautyAdapter =
         AvailableBeautyAdapter().setItemListener { location: BeautyAvailableLocations ->
             findNavController().navigate(
-                InSalonHomeFragmentDirections.goToSaloonDetails(venueId = location.id,
+                InSalonHomeFragmentDirections.goToSaloonDetails(locationId = location.id,
                     assortmentId = assortmentId,
-                    detailsLocation = location))
+                    selectedSaloon = location))
 
         }
 
@@ -126,7 +126,7 @@ class InSalonHomeFragment : BaseFragment2() {
                     assortmentId = assortmentId,
                     selectedCategory = selectedCategory,
                     verticalId = verticalId,
-                    vertical = getString(R.string.in_saloon)))
+                    verticalName = getString(R.string.in_saloon)))
                 AnalyticsHelper.sendViewMoreClickedAnalytics(verticalId,
                     getString(R.string.in_saloon))
 
@@ -168,7 +168,7 @@ class InSalonHomeFragment : BaseFragment2() {
                         ?.pushDisplayUnitClickedEventForID(item.unitId)
                     // The parser yields a link type and a parameter map. An unparsable link does
                     // nothing.
-                    item.actionUrl.trim().parseDeepLinkWithType()?.let { data ->
+                    parseDeepLinkWithType(item.actionUrl.trim())?.let { data ->
                         val deepLinkEnum = data.first
                         val params = data.second
                         val categoryId = params["categoryId"]
@@ -205,8 +205,8 @@ class InSalonHomeFragment : BaseFragment2() {
                                 if (navController.graph.id == R.id.tab_online_shopping &&
                                     venueId != null) {
                                     navController.navigate(R.id.go_to_saloon_details,
-                                        BeautyDetailsFragmentArgs(venueId = venueId,
-                                            detailsLocation = null).toBundle())
+                                        BeautyDetailsFragmentArgs(locationId = venueId,
+                                            selectedSaloon = null).toBundle())
                                 }
                             }
 
@@ -343,7 +343,7 @@ class InSalonHomeFragment : BaseFragment2() {
                     // reloads.
                     return@observe
                 } else {
-                    locationTitle.text = addressToDisplayInToolbar(place)
+                    locationTitle.text = place.addressToDisplayInToolbar()
                     loadBeautyData()
                 }
 
@@ -643,7 +643,7 @@ class InSalonHomeFragment : BaseFragment2() {
         requireView().beauty_nestedScroll.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
 
             // Show the sticky filter bar once the inline one has scrolled away
-            if (!requireView().findViewById<View>(com.cymevo.retail.prod.R.id.layout_filter_view).onScreen() &&
+            if (!onScreen(requireView().findViewById<View>(com.cymevo.retail.prod.R.id.layout_filter_view)) &&
                 scrollY != 0) {
                 // While the empty placeholder shows, the sticky bar stays hidden.
                 if (requireView().emptyListPlaceholder.visibility != View.VISIBLE) {
@@ -767,7 +767,7 @@ class InSalonHomeFragment : BaseFragment2() {
     private fun loadBeautyData(loadSkeleton: Boolean = false) {
         if (loadSkeleton) showSkeleton(true)
         inSalonHomeViewModel.loadFilterAndVisitAgain(assortmentId)
-        inSalonHomeViewModel.onLoad(selectedCategory, loadSkeleton = loadSkeleton)
+        inSalonHomeViewModel.onLoad(selectedCategory, isInitialLoad = loadSkeleton)
 
     }
 

@@ -157,7 +157,7 @@ class BeautyServicesFragment : BaseFragment2() {
         // A highlighted service takes precedence over scrolling to the category header.
         detailsViewModel.selectedServiceCategory.observe(viewLifecycleOwner) {
             it?.let {
-                if (detailsViewModel.isHighlightedServiceSelected) {
+                if (detailsViewModel.isHighlightedServiceSelected()) {
                     scrollToHighlightedService(detailsViewModel.highlightedService)
                 } else {
                     scrollToSelectedCategory(it.categoryId)
@@ -172,7 +172,7 @@ class BeautyServicesFragment : BaseFragment2() {
         // IME_ACTION_SEND or IME_NULL (hardware enter).
         requireView().findViewById<AppCompatEditText>(R.id.et_beauty_search).setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_NULL) {
-                hideSoftKeyboard(requireView().findViewById(R.id.et_beauty_search))
+                requireView().findViewById<View>(R.id.et_beauty_search).hideSoftKeyboard()
             }
             true
         }
@@ -298,12 +298,12 @@ class BeautyServicesFragment : BaseFragment2() {
      */
     private var serviceAdapter: BeautyServicesAdapter = BeautyServicesAdapter(
             ServiceCountChangeListener({
-                hideSoftKeyboard(requireView().findViewById(R.id.et_beauty_search))
-                hideKeyboard(requireView().findViewById(R.id.et_beauty_search))
+                requireView().findViewById<View>(R.id.et_beauty_search).hideSoftKeyboard()
+                requireView().findViewById<View>(R.id.et_beauty_search).hideKeyboard()
             },
                     { serviceAndCount, counter ->
-                        hideSoftKeyboard(requireView().findViewById(R.id.et_beauty_search))
-                        hideKeyboard(requireView().findViewById(R.id.et_beauty_search))
+                        requireView().findViewById<View>(R.id.et_beauty_search).hideSoftKeyboard()
+                        requireView().findViewById<View>(R.id.et_beauty_search).hideKeyboard()
                         // Missing salon or service data is sent as an empty string, or -1 for the
                         // salon id.
                         AnalyticsHelper.sendServiceAddedToCartEvent(this.saloon?.name ?: "", this.saloon?.id ?: -1, serviceAndCount.services?.name ?: "", serviceAndCount.services?.id
@@ -332,8 +332,8 @@ class BeautyServicesFragment : BaseFragment2() {
                         detailsViewModel.setServicesQuantity(serviceAndCount)
                     },
                     { serviceWithCount ->
-                        hideSoftKeyboard(requireView().findViewById(R.id.et_search))
-                        hideKeyboard(requireView().findViewById(R.id.et_search))
+                        requireView().findViewById<View>(R.id.et_search).hideSoftKeyboard()
+                        requireView().findViewById<View>(R.id.et_search).hideKeyboard()
                         // The last cart entry is lowered by one only when there is at most one
                         // removable entry for this service id.
                         if (detailsViewModel.getRemovableServices(serviceWithCount.services?.id)?.size ?: 0 > 1) {
@@ -350,8 +350,8 @@ class BeautyServicesFragment : BaseFragment2() {
                     // Removal sets the last entry's quantity to 0 rather than decrementing it.
                     detailsViewModel.setServiceInfo(lastService.service, 0)
                     detailsViewModel.setServicesQuantity(service)
-                    hideSoftKeyboard(requireView().findViewById(R.id.et_beauty_search))
-                    hideKeyboard(requireView().findViewById(R.id.et_beauty_search))
+                    requireView().findViewById<View>(R.id.et_beauty_search).hideSoftKeyboard()
+                    requireView().findViewById<View>(R.id.et_beauty_search).hideKeyboard()
                 }
 
             }), GoToDetailListener({
@@ -361,8 +361,8 @@ class BeautyServicesFragment : BaseFragment2() {
 
                 val service = detailsViewModel.getProperService(it)
 
-                hideSoftKeyboard(requireView().findViewById(R.id.et_beauty_search))
-                hideKeyboard(requireView().findViewById(R.id.et_beauty_search))
+                requireView().findViewById<View>(R.id.et_beauty_search).hideSoftKeyboard()
+                requireView().findViewById<View>(R.id.et_beauty_search).hideKeyboard()
 
                 // For channel 5 salons, navigation happens only when the cart is empty or already
                 // holds this service. Otherwise a dialog asks first, and the cart changes run only
@@ -381,7 +381,7 @@ class BeautyServicesFragment : BaseFragment2() {
                             fragmentActivity.showTwoButtonDialogForBeauty(
                                     getString(R.string.please_think_twice),
                                     getString(R.string.clear_cart_message).toSpannableString(),
-                                    dialogClickListeners = DialogClickListener(null, {
+                                    dialogListener = DialogClickListener(onNegativeClicked = {
                                         detailsViewModel.setSelectedServiceForCleaning(it)
                                         // Zeroes the quantity of the cart entry that firstOrNull
                                         // returns from the current cart list.
@@ -391,9 +391,9 @@ class BeautyServicesFragment : BaseFragment2() {
                                                 ?: -1, true)
 
                                     }),
-                                    primaryButtonTitle = getString(R.string.cancel),
-                                    secondaryButtonTitle = getString(R.string.yes_remove_service),
-                                    icon = R.drawable.ic_clear_image)
+                                    primaryButtonText = getString(R.string.cancel),
+                                    secondaryButtonText = getString(R.string.yes_remove_service),
+                                    promoImageRes = R.drawable.ic_clear_image)
                         }
                     }
                 } else {
@@ -402,8 +402,8 @@ class BeautyServicesFragment : BaseFragment2() {
             }, {
                 val service = detailsViewModel.getProperService(it)
 
-                hideSoftKeyboard(requireView().findViewById(R.id.et_beauty_search))
-                hideKeyboard(requireView().findViewById(R.id.et_beauty_search))
+                requireView().findViewById<View>(R.id.et_beauty_search).hideSoftKeyboard()
+                requireView().findViewById<View>(R.id.et_beauty_search).hideKeyboard()
                 // Only bundles and custom-priced services open the detail screen from this
                 // callback.
                 if (service.isBundle == true || service.services?.pricingType == "custom") {
@@ -486,8 +486,8 @@ class BeautyServicesFragment : BaseFragment2() {
 
     private fun hideKeyboard() {
         requireView().findViewById<AppCompatEditText>(R.id.et_beauty_search).clearFocus()
-        hideSoftKeyboard(requireView().findViewById(R.id.et_beauty_search))
-        hideKeyboard(requireView().findViewById(R.id.et_beauty_search))
+        requireView().findViewById<View>(R.id.et_beauty_search).hideSoftKeyboard()
+        requireView().findViewById<View>(R.id.et_beauty_search).hideKeyboard()
     }
 
     private fun showSkeleton(show: Boolean) {
