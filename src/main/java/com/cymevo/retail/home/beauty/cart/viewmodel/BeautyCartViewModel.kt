@@ -450,9 +450,9 @@ class BeautyCartViewModel(private val locationId: Long) :
                         // unchanged entries are sent in neither list.
                         if (it.service?.quantity != quantityNetwork) {
                             serviceUpdatePricing.add(BeautyAddToCartRequestInfo(
-                                sid = it.service?.serviceId,
-                                qty = it.quantity,
-                                id = it.service?.id
+                                serviceId = it.service?.serviceId,
+                                quantity = it.quantity,
+                                cartItemId = it.service?.id
                             ))
                             staticData = staticData - it.service?.serviceId
                         } else if (it.service?.quantity == quantityNetwork) {
@@ -460,9 +460,9 @@ class BeautyCartViewModel(private val locationId: Long) :
                         }
                     } else {
                         serviceRemovePricing.add(BeautyAddToCartRequestInfo(
-                            sid = it.service?.serviceId,
-                            qty = it.quantity,
-                            id = it.service?.id
+                            serviceId = it.service?.serviceId,
+                            quantity = it.quantity,
+                            cartItemId = it.service?.id
                         ))
                         staticData = staticData - it.service?.serviceId
                     }
@@ -472,11 +472,11 @@ class BeautyCartViewModel(private val locationId: Long) :
                     if (quantityNetworkBundle != null && it.bundle?.quantity != 0 ){
                         if (it.bundle?.quantity != quantityNetworkBundle) {
                             val info = BeautyAddToCartRequestInfo(
-                                sid = null,
+                                serviceId = null,
                                 isBundle = true,
-                                qty = it.quantity,
+                                quantity = it.quantity,
                                 bundleId = it.bundle?.bundleId,
-                                id = it.bundle?.id
+                                cartItemId = it.bundle?.id
                             )
                             serviceUpdatePricing.add(info)
                             staticDataNonSelected = staticDataNonSelected - it.bundle?.bundleId
@@ -485,11 +485,11 @@ class BeautyCartViewModel(private val locationId: Long) :
                         }
                     } else {
                         val info = BeautyAddToCartRequestInfo(
-                            sid = null,
+                            serviceId = null,
                             isBundle = true,
-                            qty = it.quantity,
+                            quantity = it.quantity,
                             bundleId = it.bundle?.bundleId,
-                            id = it.bundle?.id
+                            cartItemId = it.bundle?.id
                         )
                         serviceRemovePricing.add(info)
                         staticDataNonSelected = staticDataNonSelected - it.bundle?.bundleId

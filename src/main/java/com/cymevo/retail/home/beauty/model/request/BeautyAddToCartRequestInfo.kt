@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName as c_2
 import org.threeten.bp.DayOfWeek
 
 /**
- * serviceId and cartItemId have no defaults and must be passed. requiredDocs and serviceOptions
+ * serviceId defaults to null (bundle rows); cartItemId has no default and must be passed. requiredDocs and serviceOptions
  * are var, so they can be set after construction. requiredDocs alone has no c_2 annotation.
  */
 data class BeautyAddToCartRequestInfo(
-    @field:c_2("serviceId") val serviceId: String?,
+    @field:c_2("serviceId") val serviceId: String? = null,
     @field:c_2("quantity") val quantity: Int?=null,
     @field:c_2("customPricingId") val customPricingId: String? = null,
     @field:c_2("bundleId") val bundleId : String? = null,

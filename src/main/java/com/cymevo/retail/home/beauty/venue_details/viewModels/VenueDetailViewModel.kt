@@ -793,7 +793,7 @@ class VenueDetailViewModel(var locationId: Long) :
                             BeautyAddToCartRequestInfo(serviceId = list.service?.serviceId,
                                 quantity = currentServiceQuantity,
                                 customPricingId = list.service?.customPricing?._id,
-                                id = list.service?.id
+                                cartItemId = list.service?.id
                             ))
                         // Each handled id is taken out of the baseline map, so whatever is left
                         // after the loop exists only on the server side and becomes a removal.
@@ -809,7 +809,7 @@ class VenueDetailViewModel(var locationId: Long) :
                                         BeautyAddToCartRequestInfo(serviceId = list.service?.serviceId!!,
                                             quantity = currentServiceQuantity,
                                             customPricingId = list.service?.customPricing?._id,
-                                            id = list.service?.id
+                                            cartItemId = list.service?.id
                                         ))
                                 }
                             }
@@ -820,7 +820,7 @@ class VenueDetailViewModel(var locationId: Long) :
                             BeautyAddToCartRequestInfo(serviceId = list.service?.serviceId!!,
                                 quantity = currentServiceQuantity,
                                 customPricingId = list.service?.customPricing?._id,
-                                id = list.service?.id
+                                cartItemId = list.service?.id
                             ))
                         mapOfNetworkServices = mapOfNetworkServices - list.service?.id
                     }
@@ -837,9 +837,9 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToAdd.add(
                             BeautyAddToCartRequestInfo(
                                 bundleId = list.bundle?.bundleId, quantity = currentBundleQuantity,
-                                isExtensionBundle = true,
+                                isBundle = true,
                                 selectedServices = serviceIdsToPush,
-                                id = list.bundle?.id
+                                cartItemId = list.bundle?.id
                             ))
                         mapOfNetworkBundle = mapOfNetworkBundle - list.bundle?.id
 
@@ -851,9 +851,9 @@ class VenueDetailViewModel(var locationId: Long) :
                             serviceToUpdate.add(
                                 BeautyAddToCartRequestInfo(bundleId = list.bundle?.bundleId,
                                     quantity = currentBundleQuantity,
-                                    isExtensionBundle = true,
+                                    isBundle = true,
                                     selectedServices = serviceIdsToPush,
-                                    id = list.bundle?.id
+                                    cartItemId = list.bundle?.id
                                 ))
                         }
                         mapOfNetworkBundle = mapOfNetworkBundle - list.bundle?.id
@@ -861,9 +861,9 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToUpdate.add(
                             BeautyAddToCartRequestInfo(bundleId = list.bundle?.bundleId,
                                 quantity = currentBundleQuantity,
-                                isExtensionBundle = true,
+                                isBundle = true,
                                 selectedServices = serviceIdsToPush,
-                                id = list.bundle?.id
+                                cartItemId = list.bundle?.id
                             ))
                         mapOfNetworkBundle = mapOfNetworkBundle - list.bundle?.id
                     }
@@ -878,7 +878,7 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToRemove.add(
                             BeautyAddToCartRequestInfo(serviceId = entity.service?.serviceId,
                                 quantity = entity.quantity,
-                                id = entity.service?.id
+                                cartItemId = entity.service?.id
                             ))
                         mapOfNetworkServices = mapOfNetworkServices - entity.service?.id
                     }
@@ -893,7 +893,7 @@ class VenueDetailViewModel(var locationId: Long) :
                     }?.let { entity ->
                         serviceToRemove.add(
                             BeautyAddToCartRequestInfo(bundleId = entity.bundle?.bundleId,
-                                id = entity.bundle?.id
+                                cartItemId = entity.bundle?.id
                             ))
                         mapOfNetworkBundle = mapOfNetworkBundle - entity.bundle?.id
                     }
