@@ -224,7 +224,7 @@ class ReviewAndConfirmViewModel(
             }
             val orderRequest = BeautyOnlineOrderRequest(
                 paymentMethod = paymentType.type.method,
-                customerCC = customerCardId,
+                recurrenceId = customerCardId,
                 couponCode = getPromoCodeAsString(),
                 walletPointsToRedeem = beautyLocalData.walletPointsToRedeem?.toInt() ?: 0,
                 locationId = saloon.id,
@@ -232,7 +232,7 @@ class ReviewAndConfirmViewModel(
                 timeSlot = TimeSlot(cartItems.firstOrNull()?.date, cartItems.firstOrNull()?.slot),
                 redeemWallet = beautyLocalData.useWallet ?: false,
                 swanExclusive = swanExclusiveEnabled ?: false,
-                notes = _selectedComments.value,
+                bookingComments = _selectedComments.value,
                 polygonId = saloon.polygonId
             )
             val place = DataProvider.getSelectedPlace()
@@ -241,7 +241,7 @@ class ReviewAndConfirmViewModel(
                 it.address?.let { address ->
                     orderRequest.bookingAddressComponents = DeliveryAddressComponents(
                         name = address.name,
-                        main_text = it.userInput,
+                        apartmentNumber = it.userInput,
                         country = address.countryCode ?: address.countryName,
                         street = address.street,
                         streetNumber = address.streetNumber,
@@ -249,10 +249,10 @@ class ReviewAndConfirmViewModel(
                             // Blank building text is sent as null rather than as an empty field.
                             if (this.isNullOrBlank()) null else this
                         },
-                        subLocality = address.subLocality,
+                        sublocality = address.subLocality,
                         locality = address.locality,
                         addressTypes = address.addressTypes,
-                        location_type = address.location_type
+                        locationType = address.location_type
                     )
                 }
                 orderRequest.bookingAddress = it.addressToDisplay().shortFormat
@@ -283,10 +283,10 @@ class ReviewAndConfirmViewModel(
             locationId = saloon.id,
             chainId = chainId,
             swanExclusive = swanExclusiveEnabled,
-            slot = createtimeSlotParams(),
+            timeSlot = createtimeSlotParams(),
             couponCode = getPromoCodeAsString(),
-            bookingDate = cartItems.firstOrNull()?.date,
-            polygonID = saloon.polygonId
+            date = cartItems.firstOrNull()?.date,
+            polygonId = saloon.polygonId
         )
     }
 
@@ -481,17 +481,17 @@ class ReviewAndConfirmViewModel(
         // A header row for the schedule comes first, then one row per service option of every cart
         // item.
         dtoList.add(SelectedServiceOptions(
-            serviceDescription = title,
-            serviceQuantity = schedule?.localize("title"),
-            serviceIcon = "number"
+            description = title,
+            value = schedule?.localize("title"),
+            serviceOptionType = "number"
         ))
         cartItems.forEach {
             it.service?.serviceOptions?.forEach {
                 dtoList.add(
                     SelectedServiceOptions(
-                        serviceDescription = it.localize("description"),
-                        serviceQuantity = it.quantity.toString().localizeArabicNumbers(),
-                        serviceIcon = it.serviceOptionType
+                        description = it.localize("description"),
+                        value = it.quantity.toString().localizeArabicNumbers(),
+                        serviceOptionType = it.serviceOptionType
                     )
                 )
             }
@@ -782,7 +782,7 @@ class ReviewAndConfirmViewModel(
 
         launch {
             App.buyNGoDatabase.beautyBookingDao().saveUseWllet(saloon.id, isChecked)
-            App.buyNGoDatabase.beautyBookingDao().saveWalletPointsToRedeem(saloon.id, walletPointsToRedeem)
+            App.buyNGoDatabase.beautyBookingDao().saveWalletPointsToRedeem(saloon.id, walletPointsToRedeem.toDouble())
         }
 
         if (isChecked) {
