@@ -182,8 +182,8 @@ class VenueDetailViewModel(var locationId: Long) :
 
     private val searchFilteredList: LiveData<Triple<List<ServicesWithHeader>, String, Boolean>> =
         zipLiveData(_servicesWithHeader,_selectedMenuFilter,_forceRefreshList)
-        {
-            Triple(it.first,it.second,it.third)
+        { first, second, third ->
+            Triple(first!!, second, third)
         }
     var menuFiltered: MutableLiveData<Pair<List<ServicesWithHeader>, Boolean>> =
         mutableMapAsync(searchFilteredList) {
@@ -195,7 +195,7 @@ class VenueDetailViewModel(var locationId: Long) :
              menuList = (
                  if (it.second.isNotBlank()) {
                      val pattern = arabicRegex
-                     val replacedQuery = replaceCharacters(pattern, it.second).extractLocalizedSearchQuery()
+                     val replacedQuery = pattern.replaceCharacters(it.second).extractLocalizedSearchQuery()
                      it.first.filter { service ->
                          service.services?.localize("name")
                              .isContainSearchQuery(replacedQuery)
@@ -221,7 +221,7 @@ class VenueDetailViewModel(var locationId: Long) :
              menuList = (
                  if (it.second.isNotBlank()) {
                      val pattern = englishRegex
-                     val replacedQuery = replaceCharacters(pattern, it.second)
+                     val replacedQuery = pattern.replaceCharacters(it.second)
                      it.first.filter { service ->
                          service.services?.name.isContainSearchQuery(replacedQuery)
                                  ||

@@ -105,7 +105,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
      * Recomputed when either source changes; an option is marked selected when its name equals the
      * selected sort option's name.
      */
-    val sortOption: LiveData<List<FilterView.FilterOption>> = _sortOptions.zipLiveData(
+    val sortOption: LiveData<List<FilterView.FilterOption>> = zipLiveData(_sortOptions,
         selectedFilters
     ) { sortOptionList, selectedFilters ->
         sortOptionList.map {
@@ -197,7 +197,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
     ): MutableList<CategoriesAndSubCategoriesWithHeader> {
         val filteredList = if (deviceSelectedLanguage == PreferredLocaleEnum.ar.name) {
             val cleanedQuery =
-                extractLocalizedSearchQuery(replaceCharacters(arabicRegex, searchQuery))
+                arabicRegex.replaceCharacters(searchQuery).extractLocalizedSearchQuery()
             categoryAndSubCategoriesList.filter {
                 isContainSearchQuery(
                     it.subCategories?.let {
@@ -210,7 +210,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
             } as MutableList<CategoriesAndSubCategoriesWithHeader>
         } else {
             val cleanedQuery =
-                replaceCharacters(englishRegex, searchQuery)
+                englishRegex.replaceCharacters(searchQuery)
             categoryAndSubCategoriesList.filter {
                 isContainSearchQuery(  it.subCategories?.name
                     , cleanedQuery
