@@ -610,7 +610,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                     addressFormatted.title
                 requireView().findViewById<TextView>(R.id.textViewAddressDescription).visibility =
                     View.GONE
-                requireView().findViewById(R.id.tvAsteristic).gone()
+                requireView().findViewById<View>(R.id.tvAsteristic).gone()
                 return@observe
             }
 
@@ -622,7 +622,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                 .setTextColor(ContextCompat.getColor(requireContext(), R.color.N400))
             requireView().findViewById<TextView>(R.id.textViewAddressDescription).text =
                 addressFormatted.fullFormat
-            requireView().findViewById(R.id.tvAsteristic).gone()
+            requireView().findViewById<View>(R.id.tvAsteristic).gone()
 
         }
     }

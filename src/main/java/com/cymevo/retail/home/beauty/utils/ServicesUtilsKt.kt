@@ -18,9 +18,9 @@ import com.cymevo.retail.utils.localizeArabicNumbers
 import java.math.BigDecimal
 import kotlin.math.roundToInt
 
-fun lowestPrice(priceArray: List<Double>): Double? {
+fun lowestPrice(priceArray: List<Double?>): Double? {
     // Null for an empty list.
-    return priceArray.minOrNull()
+    return priceArray.filterNotNull().minOrNull()
 }
 
 fun displayCostOfTwo(text: String, context: Context, price: Double): SpannedString {

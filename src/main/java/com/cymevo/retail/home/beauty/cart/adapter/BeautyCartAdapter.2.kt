@@ -116,7 +116,7 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
         ) {
             val description =
                 view.context.inflateView(R.layout.item_beauty_offer_label) as TextView
-            description.text = view.context.splitLabel(label, exclusive, showSeparator)
+            description.text = splitLabel(view.context, label, exclusive, showSeparator)
             // Padding is reset on every label added, so the offers layout always ends with zero
             // padding once any label exists.
             view.findViewById<LinearLayout>(R.id.layout_available_offers).setPadding(0, 0, 0, 0)
@@ -253,7 +253,7 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
                             )
                     }
                     view.findViewById<TextView>(R.id.tvPrice).text =
-                        view.context.displayPriceVenueOffer(
+                        displayPriceVenueOffer(view.context,
                             lowestPrice(restaurantPrice),
                             itemPrice,
                             false

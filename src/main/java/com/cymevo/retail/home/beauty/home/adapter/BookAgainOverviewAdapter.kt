@@ -178,7 +178,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
             val itemLabel: TextView =
                 view.context.inflateView(R.layout.item_beauty_offer_label) as TextView
             itemLabel.text =
-                view.context.splitLabel(
+                splitLabel(view.context,
                     label,
                     isExclusive = exclusive,
                     isTextNeeded = isTextNeeded

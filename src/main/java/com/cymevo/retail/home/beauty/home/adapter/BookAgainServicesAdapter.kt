@@ -118,7 +118,7 @@ class BookAgainServicesAdapter :
                 // Called even when lowestPrice is null, so with no promo labels the result rests
                 // on displayPriceVenueOffer alone.
                 itemView.findViewById<TextView>(R.id.tvPrice).text =
-                    itemView.context.displayPriceVenueOffer(priceList.lowestPrice(), price, false);
+                    displayPriceVenueOffer(itemView.context, priceList.lowestPrice(), price, false);
             }
 
 

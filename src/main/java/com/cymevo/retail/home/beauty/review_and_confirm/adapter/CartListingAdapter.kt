@@ -90,13 +90,13 @@ class CartListingAdapter :
                 }
             } else {
                 if (promosApplied != null) {
-                    container.price_text_view.text = container.context.displayPriceVenueOffer(
+                    container.price_text_view.text = displayPriceVenueOffer(container.context,
                         promosApplied.discountedPricePerItem, originalPrice
                     )
                 } else {
                     // With no promo for this item, the lowest label price is shown. The discounts
                     // list may be empty when the item has no labels.
-                    container.price_text_view.text = container.context.displayPriceVenueOffer(
+                    container.price_text_view.text = displayPriceVenueOffer(container.context,
                         discounts.lowestPrice(), originalPrice
                     )
                 }
@@ -110,7 +110,7 @@ class CartListingAdapter :
                 // When no promos are applied at all, collected label prices are ignored and only
                 // the original price is shown.
                 container.price_text_view.text =
-                    container.context.displayPriceVenueOffer(null, originalPrice)
+                    displayPriceVenueOffer(container.context, null, originalPrice)
             }
         }
     }

@@ -32,7 +32,7 @@ class ServiceDetailCustomServiceAdapter : BaseAdapter<ServiceDetailCustomService
     // container.
     private fun createDescriptionLabels(view: View, label: String, exclusive: Boolean, showSeparator: Boolean) {
         val textView = inflateView(view.context, R.layout.item_beauty_offer_label) as TextView
-        textView.text = view.context.splitLabel(label, exclusive, showSeparator)
+        textView.text = splitLabel(view.context, label, exclusive, showSeparator)
         view.layout_available_offers.setPadding(0, 0, 0, 0)
         view.layout_available_offers.addView(textView)
     }

@@ -134,7 +134,7 @@ class AvailableBeautyAdapter(val mode: Mode = Mode.MatchParent) : BaseAdapter<Av
         holder.itemView.findViewById<ImageView>(R.id.ivGender).setImageDrawable(item.displayGender(holder.itemView.context))
 
         // A null distance is formatted as 0.0 rather than hiding the distance text.
-        holder.itemView.findViewById<TextView>(R.id.tv_distance).text = holder.itemView.context.formatDistanceText(
+        holder.itemView.findViewById<TextView>(R.id.tv_distance).text = formatDistanceText(holder.itemView.context,
             item.distance?.toDouble() ?: 0.0
         )
 

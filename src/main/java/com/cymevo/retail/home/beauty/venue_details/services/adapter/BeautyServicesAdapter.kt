@@ -471,14 +471,14 @@ class BeautyServicesAdapter(
                 // lowestPrice is called again to build the text, so priceList must not change
                 // between the check and the display.
                 if (lowestPrice(priceList) == null) {
-                    view.tvPrice.text = view.context.displayCustomPriceString(
+                    view.tvPrice.text = displayCustomPriceString(view.context,
                         defaultPrice,
                         true,
                         saloon?.channel == 5L
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 } else {
-                    view.tvPrice.text = view.context.displayCustomPriceString(
+                    view.tvPrice.text = displayCustomPriceString(view.context,
                         lowestPrice(priceList),
                         true,
                         saloon?.channel == 5L
@@ -502,7 +502,7 @@ class BeautyServicesAdapter(
                     if (it.price != null) priceList.add(it.price)
                 }
                 if (lowestPrice(priceList) != null) {
-                    view.tvPrice.text = view.context.displayCustomPriceString(
+                    view.tvPrice.text = displayCustomPriceString(view.context,
                         lowestPrice(priceList),
                         false,
                         saloon?.channel == 5L
@@ -512,7 +512,7 @@ class BeautyServicesAdapter(
                     )
                 } else {
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                    view.tvPrice.text = view.context.displayCustomPriceString(
+                    view.tvPrice.text = displayCustomPriceString(view.context,
                         defaultPrice,
                         false,
                         saloon?.channel == 5L
@@ -598,10 +598,10 @@ class BeautyServicesAdapter(
         shouldAddIcon: Boolean
     ) {
         val labelInflater = view.context.inflateView(R.layout.item_beauty_offer_label) as TextView
-        labelInflater.text = view.context.splitLabel(
-            label = it,
-            isSwanExclusive = isSwanExclusive,
-            shouldAddIcon = shouldAddIcon
+        labelInflater.text = splitLabel(view.context,
+            labels = it,
+            isOfferFree = isSwanExclusive,
+            isShowPromo = shouldAddIcon
         )
         view.layout_available_offers_beauty.setPadding(0, 0, 0, 0)
         view.layout_available_offers_beauty.addView(labelInflater)
@@ -686,14 +686,14 @@ class BeautyServicesAdapter(
                     0
                 )
                 view.tvPrice.text =
-                    view.context.displayPriceVenueOffer(
+                    displayPriceVenueOffer(view.context,
                         lowestPrice(priceList),
                         price,
                         saloon?.channel == 5L
                     )
             } else {
                 view.tvPrice.text =
-                    view.context.displayPriceVenueOffer(
+                    displayPriceVenueOffer(view.context,
                         lowestPrice(priceList),
                         price,
                         saloon?.channel == 5L

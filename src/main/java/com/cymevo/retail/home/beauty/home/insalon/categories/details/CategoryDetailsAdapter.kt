@@ -56,7 +56,7 @@ class CategoryDetailsAdapter :
     ) {
         val ctx = serviceItem.context
         val labelLayout = ctx.inflateView(R.layout.item_beauty_offer_label) as TextView
-        labelLayout.text = ctx.splitLabel(label, isExclusive, separator)
+        labelLayout.text = splitLabel(ctx, label, isExclusive, separator)
         serviceItem.layout_available_offers.setPadding(0, 0, 0, 0)
         serviceItem.layout_available_offers.addView(labelLayout)
     }
@@ -174,7 +174,7 @@ class CategoryDetailsAdapter :
                     )
             }
 
-            serviceItem.price_text_view.text = serviceItem.context.displayPriceVenueOffer(
+            serviceItem.price_text_view.text = displayPriceVenueOffer(serviceItem.context,
                 priceList.lowestPrice(), price, false
             )
         }
@@ -216,7 +216,7 @@ class CategoryDetailsAdapter :
                 tv_salon_service_title.text = "${this.localize("name")} - ${item.localize("name")}"
                 // A missing distance is shown as 0.0.
                 tv_service_location.text =
-                    "${addressDetail?.addressString()} ${context.formatDistanceText(
+                    "${addressDetail?.addressString()} ${formatDistanceText(context,
                         distance ?: 0.0
                     )} ${context.getString(R.string.distance_away)}"
                 // A location type outside the three known values hides the tag.

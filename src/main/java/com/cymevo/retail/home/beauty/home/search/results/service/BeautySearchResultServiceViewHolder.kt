@@ -55,7 +55,7 @@ class BeautySearchResultServiceViewHolder(itemView: View, val listener: ((Servic
         addDivierFlag: Boolean
     ) {
         val label = itemView.context.inflateView(R.layout.item_beauty_offer_label) as TextView
-        label.text = itemView.context.splitLabel(description, swanExclusive, addDivierFlag)
+        label.text = splitLabel(itemView.context, description, swanExclusive, addDivierFlag)
         itemView.findViewById<LinearLayout>(R.id.layout_available_offers).setPadding(0, 0, 0, 0)
         itemView.findViewById<LinearLayout>(R.id.layout_available_offers).addView(label)
     }
