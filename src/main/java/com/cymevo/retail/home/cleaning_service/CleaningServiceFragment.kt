@@ -162,9 +162,9 @@ class CleaningServiceFragment : BaseFragment2() {
                 val action = BeautyCartFragmentDirections.openAppointmentFragment(
                     locationId = locationId,
                     assortmentId = args.assortmentId,
-                    selectedChain = selectedSaloon?.chain!!,
-                    staffId = arrayOf(),
-                    cartObject = detailsViewModel.cartObject.toTypedArray(),
+                    chainId = selectedSaloon?.chain!!,
+                    allStaffs = arrayOf(),
+                    selectedCart = detailsViewModel.cartObject.toTypedArray(),
                     selectedSaloon = selectedSaloon
                 )
                 findNavController().navigate(action)
@@ -244,10 +244,10 @@ class CleaningServiceFragment : BaseFragment2() {
                  requireActivity().showAlertDialog(
                      resources.getString(R.string.beauty_min_cart_error , amountToBeSpent.formatTwoDigits()),
                      null,
-                     addMoreButtonText = getString(R.string.add_more_items),
-                     icon = R.drawable.ic_add_more,
-                     cancellable = true,
-                     dialogClickListener = DialogClickListener({ })
+                     primaryButtonText = getString(R.string.add_more_items),
+                     promoImageRes = R.drawable.ic_add_more,
+                     cancelable = true,
+                     listener = DialogClickListener({ })
                  )
              }
 
