@@ -160,7 +160,7 @@ class AppointmentViewModel : BaseViewModel2() {
     ) else PreBookingSummaryRequest(
         locationId, chainId,
         staffSelected?.item?.id,
-        _selectedDate.value?.toString(),polygonId = selectedSaloon?.polygonId,swanExclusiveEnabled = swanExclusiveEnabled
+        _selectedDate.value?.toString(),polygonId = selectedSaloon?.polygonId,swanExclusive = swanExclusiveEnabled
     )
 
     private fun createParamsForGetTimeSlot(bookingId: Long, date: String, polygonId: String?) = TimeSlotRequest(bookingId, date,polygonId = polygonId)
@@ -393,7 +393,7 @@ class AppointmentViewModel : BaseViewModel2() {
                         _beautyOrders.value = booking.toBeautyBooking()
                         _gotToBooking.value = true
                     },
-                    { error -> _preBookingError.value = error })
+                    { error -> _preBookingError.value = error.message })
             }
         }
     }
@@ -445,12 +445,12 @@ class AppointmentViewModel : BaseViewModel2() {
 
             //*** If channel is 5 ignore the discounts
             payableAmount.value = if(selectedSaloon?.channel==5L){
-                _preBookingSummary.value?.run { grandTotalWithoutTransportationFees(this) }
+                _preBookingSummary.value?.run { grandTotalWithoutTransportationFees() }
             }else{
                 if(timeSlot.item.savedOnDiscounts + (_preBookingSummary.value?.exclusiveDiscount ?: 0.0) > 0.0)
                     //SWAN EXCLUSIVE TIME SLOT
-                    _preBookingSummary.value?.run { grandTotalWithoutTransportationFees(this) - timeSlot.item.savedOnDiscounts }
-                else _preBookingSummary.value?.run { grandTotalWithoutTransportationFees(this) }
+                    _preBookingSummary.value?.run { grandTotalWithoutTransportationFees() - timeSlot.item.savedOnDiscounts }
+                else _preBookingSummary.value?.run { grandTotalWithoutTransportationFees() }
             }
 
             payableAmount.value = null
@@ -628,7 +628,7 @@ class AppointmentViewModel : BaseViewModel2() {
                     // confirm action.
                     if (fromConfirmAction) _gotToBooking.value = true
                 },
-                { error -> _preBookingError.value = error })
+                { error -> _preBookingError.value = error.message })
         }
     }
 
