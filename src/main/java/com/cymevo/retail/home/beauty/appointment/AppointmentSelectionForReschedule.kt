@@ -57,11 +57,11 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
         const val RESCHEDULE_BACK_RESULT = "RESCHEDULE_BACK_RESULT"
     }
 
-    private val timeAdapter = TimeSlotAdapter().setItemClickListener {
+    private val timeAdapter = TimeSlotAdapter().withItemClickListener {
         appointmentViewModel.selectTimeSlot(it)
     }
 
-    private val dateAdapter = AppointmentDatesAdapter().setItemClickListener {
+    private val dateAdapter = AppointmentDatesAdapter().withItemClickListener {
         val date = it.item.date
         appointmentViewModel.selectDateForReschedule(
             date,
@@ -176,8 +176,8 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
                         getString(R.string.to_date, newDate).toSpannableString(),
                         getString(R.string.reschedule),
                         getString(R.string.cancel),
-                        image = R.drawable.ic_reschedule_new,
-                        cancelListener = DialogClickListener({
+                        promoImageRes = R.drawable.ic_reschedule_new,
+                        dialogListener = DialogClickListener({
                             // The reschedule request is sent from the callback passed as
                             // cancelListener. Nothing is sent when booking is null.
                             booking?.let {

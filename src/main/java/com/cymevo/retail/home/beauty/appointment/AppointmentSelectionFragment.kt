@@ -66,11 +66,11 @@ class AppointmentSelectionFragment : BaseFragment2() {
         appointmentViewModel.sendAnalytics(locationId, selectedSaloon?.name, item)
 
     }
-    private val timeAdapter: TimeSlotAdapter = TimeSlotAdapter().setItemClickListener { item ->
+    private val timeAdapter: TimeSlotAdapter = TimeSlotAdapter().withItemClickListener { item ->
         appointmentViewModel.selectTimeSlot(item)
     }
     private val dateAdapter: AppointmentDatesAdapter =
-        AppointmentDatesAdapter().setItemClickListener { item ->
+        AppointmentDatesAdapter().withItemClickListener { item ->
             appointmentViewModel.selectDate(item.item.date)
         }
 
@@ -142,9 +142,8 @@ class AppointmentSelectionFragment : BaseFragment2() {
                     ),
                     null,
                     getString(R.string.add_more_items),
-                    showIcon = true,
-                    iconId = R.drawable.ic_add_more,
-                    dialogClickListener = DialogClickListener({
+                    promoImageRes = R.drawable.ic_add_more,
+                    listener = DialogClickListener({
                         // The progress shown before the check has to be hidden here too, because
                         // this branch never reaches the booking calls.
                         hideModalProgress()

@@ -89,7 +89,12 @@ class TimeSlotAdapter : BaseAdapter<TimeSlotAdapter, Any, RecyclerView.ViewHolde
         }
     }
 
+    // The sections last set, so callers can skip refilling with an equal list.
+    var list: List<BeautyTimeSlotsSection>? = null
+        private set
+
     fun setItems(items: List<BeautyTimeSlotsSection>) {
+        list = items
         calculateSectionsAndSetList(items)
     }
 }
