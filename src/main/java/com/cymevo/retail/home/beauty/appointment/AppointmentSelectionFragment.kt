@@ -249,7 +249,7 @@ class AppointmentSelectionFragment : BaseFragment2() {
             select_date_month_title.text = it ?: ""
 
             if (appointmentViewModel.scrollToSelectedDateEnabled) {
-                scrollToSelectedDate(appointmentViewModel.scrollToPosition)
+                scrollToSelectedDate(appointmentViewModel.getScrollToPosition())
             }
         }
         appointmentViewModel.staffs.observe(

@@ -85,7 +85,7 @@ class ServiceDetailFragment : BaseFragment2() {
     val isArabic = App.prefs.userLanguage == PreferredLocaleEnum.ar
 
     private fun createDescriptionLabels(view: View, temp: String, exclusiveCard : Boolean, addDot : Boolean, bundle: Boolean) {
-        val tvLabel = inflateView(requireContext(), R.layout.item_beauty_offer_label) as TextView
+        val tvLabel = requireContext().inflateView(R.layout.item_beauty_offer_label) as TextView
         tvLabel.text = splitLabel(requireContext(), temp, exclusiveCard, addDot)
         // The container is chosen only by the bundle flag, and each call appends one more label to
         // it.
@@ -314,11 +314,11 @@ class ServiceDetailFragment : BaseFragment2() {
         // Custom pricing shows the first tier's duration and price with no promo labels. The other
         // tiers appear in the list.
         if (selectedSaloon?.services?.pricingType == "custom"){
-            requireView().findViewById<AppCompatTextView>(R.id.tvServiceTime).text = localizeArabicNumbers( getString(R.string.time_format_minute,selectedSaloon?.services?.customPricing?.firstOrNull()?.duration))
+            requireView().findViewById<AppCompatTextView>(R.id.tvServiceTime).text = getString(R.string.time_format_minute,selectedSaloon?.services?.customPricing?.firstOrNull()?.duration).localizeArabicNumbers()
             requireView().findViewById<TextView>(R.id.tvPrice).text = getString(R.string.money_aed,selectedSaloon?.services?.customPricing?.firstOrNull()?.price.formatNumber())
         }
         else{
-            requireView().findViewById<AppCompatTextView>(R.id.tvServiceTime).text = localizeArabicNumbers( getString(R.string.time_format_minute,selectedSaloon?.services?.duration))
+            requireView().findViewById<AppCompatTextView>(R.id.tvServiceTime).text = getString(R.string.time_format_minute,selectedSaloon?.services?.duration).localizeArabicNumbers()
             displayCustomServices(requireView().findViewById<TextView>(R.id.tvPrice),selectedSaloon?.services?.exclusivePromoLables,selectedSaloon?.services?.promoLables,selectedSaloon?.services?.price,selectedSaloon?.services?.exclusivePrice,false)
         }
 
@@ -668,11 +668,11 @@ class ServiceDetailFragment : BaseFragment2() {
     }
 
     private fun setupInsets() {
-        requireView().findViewById<LinearLayout>(R.id.venue_details_root).doOnApplyWindowInsets { }
-        requireView().findViewById<CoordinatorLayout>(R.id.coordinator_layout).doOnApplyWindowInsets { }
-        requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).doOnApplyWindowInsets { }
-        requireView().findViewById<CollapsingToolbarLayout>(R.id.saloon_details_collapsing_toolbar)?.doOnApplyWindowInsets { }
-        requireView().findViewById<TintingToolbar>(R.id.venue_details_toolbar)?.doOnApplyWindowInsets { }
+        requireView().findViewById<LinearLayout>(R.id.venue_details_root).doOnApplyWindowInsets { _, _, _ -> }
+        requireView().findViewById<CoordinatorLayout>(R.id.coordinator_layout).doOnApplyWindowInsets { _, _, _ -> }
+        requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).doOnApplyWindowInsets { _, _, _ -> }
+        requireView().findViewById<CollapsingToolbarLayout>(R.id.saloon_details_collapsing_toolbar)?.doOnApplyWindowInsets { _, _, _ -> }
+        requireView().findViewById<TintingToolbar>(R.id.venue_details_toolbar)?.doOnApplyWindowInsets { _, _, _ -> }
     }
 
     private fun loadBannerImage() {
