@@ -69,13 +69,13 @@ class BeautyPromoCodeBottomSheet : BaseBottomSheetDialog2() {
     override fun onStop() {
         super.onStop()
         // Both keyboard helpers run on the promo field when the sheet stops.
-        dialog?.findViewById<EditText>(R.id.editTextPromo)?.let { hideSoftKeyboard(it) }
+        dialog?.findViewById<EditText>(R.id.editTextPromo)?.let { it.hideSoftKeyboard() }
         dialog?.findViewById<EditText>(R.id.editTextPromo)?.let { it.hideKeyboard() }
     }
 
     private val promosAdapter = BeautyPromoCodeAdapter().setItemListener { promo ->
         requireView().findViewById<EditText>(R.id.editTextPromo).setText(promo.conditions?.code)
-        dialog?.findViewById<EditText>(R.id.editTextPromo)?.let { hideSoftKeyboard(it) }
+        dialog?.findViewById<EditText>(R.id.editTextPromo)?.let { it.hideSoftKeyboard() }
         dialog?.findViewById<EditText>(R.id.editTextPromo)?.let { it.hideKeyboard() }
         requireView().findViewById<MaterialButton>(R.id.buttonApplyCode).setBackgroundTint(
             color = ContextCompat.getColor(

@@ -138,7 +138,7 @@ class BeautyBookingDetailsViewModel(booking: BeautyBooking) : BaseViewModel2() {
                 // name" with localized digits. The price is a single item's price and is not
                 // multiplied by the count.
                 AppointmentWithQuantity(
-                  localizeArabicNumbers("${itemApp.size}") + " X " + itemName , appItem?.price ?: 0.0)
+                  ("${itemApp.size}").localizeArabicNumbers() + " X " + itemName , appItem?.price ?: 0.0)
             }
     }
 

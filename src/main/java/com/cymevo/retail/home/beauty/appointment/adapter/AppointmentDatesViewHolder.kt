@@ -31,7 +31,7 @@ class AppointmentDatesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     fun bind(date: Selectable<AppointmentDate>, listener: (Selectable<AppointmentDate>) -> Unit) {
         // The pattern gives text like "Mon\n5" in an English locale, which is split on the newline
         // below into day name and day number.
-        val tabDate = localizeArabicNumbers(date.item.date.format(tabDateFormatter))
+        val tabDate = date.item.date.format(tabDateFormatter).localizeArabicNumbers()
         val dayOfWeek = tabDate.substringBefore('\n')
         val dayOfMonth = tabDate.substringAfter('\n')
 

@@ -21,7 +21,7 @@ class BeautyPromoCodeAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {
         return AdapterViewHolder(
-            inflateView(parent, R.layout.item_checkout_promos, false)
+            parent.inflateView(R.layout.item_checkout_promos, false)
         )
     }
 
@@ -42,7 +42,7 @@ class BeautyPromoCodeAdapter :
                             tv_capped_title.gone()
                             context.getString(
                                 R.string.get_money_aed,
-                                discountAmount?.let { formatTwoDigits(it) }?.localizeArabicNumbers()
+                                discountAmount?.let { it.formatTwoDigits() }?.localizeArabicNumbers()
                             )
                         }
                         DiscountType.percent -> {
@@ -54,9 +54,7 @@ class BeautyPromoCodeAdapter :
                                     context.getString(
                                         R.string.offer_capped,
                                         brandLogo.conditions?.maximumDiscountValue?.let {
-                                            formatTwoDigits(
-                                                it
-                                            )
+                                            it.formatTwoDigits()
                                         }
                                             ?.localizeArabicNumbers()
                                     )
@@ -65,7 +63,7 @@ class BeautyPromoCodeAdapter :
                             }
                             context.getString(
                                 R.string.get_percent_discount,
-                                discountAmount?.let { formatTwoDigits(it) }?.localizeArabicNumbers()
+                                discountAmount?.let { it.formatTwoDigits() }?.localizeArabicNumbers()
                             )
                         }
                         else -> ""
@@ -80,7 +78,7 @@ class BeautyPromoCodeAdapter :
                     tv_sub_title1.text =
                         context.getString(
                             R.string.minimum_order_basket,
-                            brandLogo.conditions?.minimumBookingValue?.let { formatTwoDigits(it) }
+                            brandLogo.conditions?.minimumBookingValue?.let { it.formatTwoDigits() }
                                 ?.localizeArabicNumbers()
                         )
                 } else {

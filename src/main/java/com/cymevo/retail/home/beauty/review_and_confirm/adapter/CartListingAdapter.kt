@@ -48,9 +48,7 @@ class CartListingAdapter :
         isLimitedOffer: Boolean,
         isSwanOffer: Boolean,
     ) {
-        val labelView = inflateView(
-            container.context, R.layout.item_beauty_offer_label
-        ).apply {
+        val labelView = container.context.inflateView(R.layout.item_beauty_offer_label).apply {
             (this as TextView).text =
                 splitLabel(container.context, text, isLimitedOffer, isSwanOffer)
         }
@@ -139,7 +137,7 @@ class CartListingAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {
         return AdapterViewHolder(
-            inflateView(parent, R.layout.item_beauty_cart_review_confirm, false)
+            parent.inflateView(R.layout.item_beauty_cart_review_confirm, false)
         )
     }
 

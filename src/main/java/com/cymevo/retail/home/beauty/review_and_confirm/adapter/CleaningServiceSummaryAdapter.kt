@@ -18,7 +18,7 @@ class CleaningServiceSummaryAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {
         return AdapterViewHolder(
-            inflateView(parent, R.layout.cleaning_service_summary_block, false)
+            parent.inflateView(R.layout.cleaning_service_summary_block, false)
         )
     }
 

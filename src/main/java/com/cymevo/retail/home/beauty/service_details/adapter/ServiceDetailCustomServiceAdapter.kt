@@ -31,7 +31,7 @@ class ServiceDetailCustomServiceAdapter : BaseAdapter<ServiceDetailCustomService
     // Each label is a newly inflated TextView that is added to the end of the row's offer
     // container.
     private fun createDescriptionLabels(view: View, label: String, exclusive: Boolean, showSeparator: Boolean) {
-        val textView = inflateView(view.context, R.layout.item_beauty_offer_label) as TextView
+        val textView = view.context.inflateView(R.layout.item_beauty_offer_label) as TextView
         textView.text = splitLabel(view.context, label, exclusive, showSeparator)
         view.layout_available_offers.setPadding(0, 0, 0, 0)
         view.layout_available_offers.addView(textView)

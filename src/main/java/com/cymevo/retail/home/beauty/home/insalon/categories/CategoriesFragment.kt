@@ -84,7 +84,7 @@ class CategoriesFragment : BaseFragment2() {
                 EditorInfo.IME_NULL,
                 -> {
                     requireView().findViewById<AppCompatEditText>(R.id.et_search)
-                        .let { hideSoftKeyboard(it) }
+                        .let { it.hideSoftKeyboard() }
                 }
 
                 else -> {
@@ -149,7 +149,7 @@ class CategoriesFragment : BaseFragment2() {
 
     private fun hideKeyboard() {
         (requireView().findViewById<AppCompatEditText>(R.id.et_search)).clearFocus()
-        hideSoftKeyboard(requireView().findViewById<AppCompatEditText>(R.id.et_search))
+        requireView().findViewById<AppCompatEditText>(R.id.et_search).hideSoftKeyboard()
         hideKeyboard(requireView().findViewById<AppCompatEditText>(R.id.et_search))
     }
 

@@ -46,7 +46,7 @@ class BeautySearchResultServiceAdapter : BaseAdapter<BeautySearchResultServiceAd
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BeautySearchResultServiceViewHolder {
-        return BeautySearchResultServiceViewHolder(inflateView(parent, R.layout.item_search_service), getItemClickListener())
+        return BeautySearchResultServiceViewHolder(parent.inflateView(R.layout.item_search_service), getItemClickListener())
     }
 
     class ItemDiffUtilsCallback(private val oldList: Iterable<Services>,
