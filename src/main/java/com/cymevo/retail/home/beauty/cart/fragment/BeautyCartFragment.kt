@@ -313,10 +313,10 @@ class BeautyCartFragment : BaseFragment2() {
                         dialogActivity.showTwoButtonDialogForBeauty(
                             getString(R.string.beautyclear_cart_title),
                             getString(R.string.beauty_clear_cart_subtitle).toSpannableString(),
-                            cancelButtonText = getString(R.string.cancel),
-                            positiveButtonText = getString(R.string.yes_remove_all),
-                            logoResource = R.drawable.ic_swan_clear_beauty,
-                            onClickListener = DialogClickListener(onPositiveClick = {
+                            secondaryButtonText = getString(R.string.cancel),
+                            primaryButtonText = getString(R.string.yes_remove_all),
+                            promoImageRes = R.drawable.ic_swan_clear_beauty,
+                            dialogListener = DialogClickListener(onPositiveClicked = {
                                 cartViewModel.setAllItemsRemoved()
                                 syncCart(isButtonClick = true)
                             })

@@ -150,7 +150,7 @@ class CategoriesFragment : BaseFragment2() {
     private fun hideKeyboard() {
         (requireView().findViewById<AppCompatEditText>(R.id.et_search)).clearFocus()
         requireView().findViewById<AppCompatEditText>(R.id.et_search).hideSoftKeyboard()
-        hideKeyboard(requireView().findViewById<AppCompatEditText>(R.id.et_search))
+        requireView().findViewById<AppCompatEditText>(R.id.et_search).hideKeyboard()
     }
 
     private fun filterCategory() {
