@@ -46,7 +46,7 @@ class BeautySearchAutocompleteViewModel : BaseViewModel2() {
             launch {
                 BeautyDataProvider.saveRecentSearch(
                     BeautySearchQueryEntity(
-                        query = query, selectedSearchType = selectedSearchType
+                        name = query, searchType = selectedSearchType
                     )
                 )
             }
@@ -86,10 +86,10 @@ class BeautySearchAutocompleteViewModel : BaseViewModel2() {
                         finalList.add(
                             AutoCompleteBeautyItemViewModel(
                                 id = -1,
-                                name = group,
+                                label = group,
                                 group = autocompleteResultObject.group,
-                                type = AutoCompleteBeautyItemType.Section,
-                                query = ""
+                                itemType = AutoCompleteBeautyItemType.Section,
+                                highlightText = ""
                             )
                         )
                     }

@@ -77,7 +77,7 @@ class CategoriesViewModel(selectedCategory: CategoriesAndSubCategoriesWithHeader
             gender = selectedGender,
             isBundle = selectedCategory?.subCategories?.isBundle,
             filters = selectedFilters ?: emptyMap(),
-            multiSelectFilterIds = multiSelectFilters ?: emptyMap(),
+            multiFilter = multiSelectFilters ?: emptyMap(),
             sortBy = filters?.sortOption?.sortBy,
             sortOrder = filters?.sortOption?.sortOrder,
             swanExclusive = swanExclusive,
