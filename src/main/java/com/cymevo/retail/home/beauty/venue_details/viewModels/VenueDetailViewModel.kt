@@ -366,12 +366,12 @@ class VenueDetailViewModel(var locationId: Long) :
                         quantity = queryData.quantity
                     ) ?: queryData.service,
                     null,
-                    singlePrice = queryData.service?.price ?: 0.0,
-                    price = (queryData.service?.price?.let {
+                    price = queryData.service?.price ?: 0.0,
+                    totalPrice = (queryData.service?.price?.let {
                         it + (queryData.service?.customPricing?.price ?: 0.0)
                     } ?: 0.0) * queryData.quantity,
                     quantity = queryData.quantity,
-                    serviceId = queryData.service?.id!!,
+                    cartItemId = queryData.service?.id!!,
                 )
             )
         }
@@ -827,7 +827,7 @@ class VenueDetailViewModel(var locationId: Long) :
                 } else if (list.bundle != null) {
                     val quantity = mapOfNetworkBundle[list.bundle?.id]
                     val currentBundleQuantity = updatedMapOfNetworkBundle[list.bundle?.id]
-                    val serviceIdsToPush = mutableListOf<String?>()
+                    val serviceIdsToPush = mutableListOf<String>()
                     list.bundle?.services?.forEach { selectedService ->
                         if(selectedService.isSelected){
                             serviceIdsToPush.add(selectedService.id)
@@ -993,7 +993,7 @@ class VenueDetailViewModel(var locationId: Long) :
                 list.service?.serviceOptions?.forEach {
                     mutableListOfServiceOptions.add(
                         ServiceOptionsRequest(
-                            id = it.id,
+                            _id = it.id,
                             quantity = it.quantity
                         )
                     )
@@ -1010,7 +1010,7 @@ class VenueDetailViewModel(var locationId: Long) :
                                 serviceId = list.service?.serviceId,
                                 quantity = list.service?.quantity,
                                 serviceOptions = mutableListOfServiceOptions,
-                                timePeriodId = timePeriod,
+                                scheduleOptionId = timePeriod,
                                 scheduleMultipleTimesAWeek = newDays
                             )
                         )
@@ -1024,9 +1024,9 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToUpdate.add(
                             CleaningServiceAddToCartRequestInfo(
                                 quantity = list.service?.quantity,
-                                id = list.service?.id,
+                                cartItemId = list.service?.id,
                                 serviceOptions = mutableListOfServiceOptions,
-                                timePeriodId = timePeriod,
+                                scheduleOptionId = timePeriod,
                                 scheduleMultipleTimesAWeek = newDays
                             )
                         )
@@ -1038,9 +1038,9 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToUpdate.add(
                             CleaningServiceAddToCartRequestInfo(
                                 quantity = list.service?.quantity,
-                                id = list.service?.id,
+                                cartItemId = list.service?.id,
                                 serviceOptions = mutableListOfServiceOptions,
-                                timePeriodId = timePeriod,
+                                scheduleOptionId = timePeriod,
                                 scheduleMultipleTimesAWeek = newDays
                             )
                         )
@@ -1057,7 +1057,7 @@ class VenueDetailViewModel(var locationId: Long) :
                     CleaningServiceAddToCartRequestInfo(
                         serviceId = entity.service?.serviceId,
                         quantity = entity.quantity,
-                        id = entity.service?.id
+                        cartItemId = entity.service?.id
                     )
                 )
                 mapOfNetworkServicesOptions.remove(entity.service?.id)
