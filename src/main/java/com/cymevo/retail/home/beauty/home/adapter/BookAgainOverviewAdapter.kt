@@ -179,9 +179,9 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                 view.context.inflateView(R.layout.item_beauty_offer_label) as TextView
             itemLabel.text =
                 splitLabel(view.context,
-                    label,
-                    isExclusive = exclusive,
-                    isTextNeeded = isTextNeeded
+                    label.orEmpty(),
+                    isOfferFree = exclusive,
+                    isShowPromo = isTextNeeded
                 )
             view.layout_available_offers_at_home.setPadding(0, 0, 0, 0)
             view.layout_available_offers_at_home.addView(itemLabel)

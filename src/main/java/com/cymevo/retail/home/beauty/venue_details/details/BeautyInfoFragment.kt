@@ -123,7 +123,7 @@ class BeautyInfoFragment : BaseFragment2() {
         if(userLocation != null && venueLocation != null) {
             // distanceTo returns metres.
             val distance = userLocation.distanceTo(venueLocation)
-            requireView().findViewById<TextView>(R.id.tvDistance).text = formatDistanceText(requireContext(), distance)
+            requireView().findViewById<TextView>(R.id.tvDistance).text = formatDistanceText(requireContext(), distance.toDouble())
         } else {
             requireView().findViewById<TextView>(R.id.tvDistance).text = null
         }
