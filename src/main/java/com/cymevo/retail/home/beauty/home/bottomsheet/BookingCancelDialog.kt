@@ -115,13 +115,13 @@ class BookingCancelDialog : BaseBottomSheetDialog2() {
             viewModel.setCancelRequest(
                 reason ?: CancelOrderRequest(
                     "",
-                    isRecurringBooking = cancelRecurringBooking
+                    cancelRecurringBooking = cancelRecurringBooking
                 )
             )
             viewModel.cancelBooking(
                 reason ?: CancelOrderRequest(
                     "",
-                    isRecurringBooking = cancelRecurringBooking
+                    cancelRecurringBooking = cancelRecurringBooking
                 )
             )
         }
@@ -191,7 +191,7 @@ class BookingCancelDialog : BaseBottomSheetDialog2() {
         this.reason = CancelOrderRequest(
             reason.reason,
             LocalizedString("${reason.reasonLocalized}"),
-            isRecurringBooking = cancelRecurringBooking
+            cancelRecurringBooking = cancelRecurringBooking
         )
         requireView().findViewById<HorizontalButtons>(R.id.buttonsLayout).enablePrimary(true)
     }
