@@ -112,8 +112,8 @@ internal fun VenueDetailViewModel.updateServiceList(
             onBeautyCartClicked(locationId)
         } else {
             addBookAgainServiceToCart(
-                bookAgainServices = servicesToAdd,
-                locationId = locationId
+                services = servicesToAdd,
+                channelId = locationId
             )
         }
     }
