@@ -656,8 +656,8 @@ class AtHomeFragment : BaseFragment2() {
             if (findNavController().currentDestination?.id == R.id.beautyAtHomeFragment) {
                 findNavController().navigate(
                     AtHomeFragmentDirections.openBeautySearchGraph(
-                        searchForVenue = true,
-                        isSwanProfessionalAndSalonApplicable = atHomeViewModel.beautyAvailableLocations.value?.firstOrNull()?.isSwanExclusiveApplicable
+                        isAtHomeVenue = true,
+                        isSwanEXclusiveEnabledForSalon = atHomeViewModel.beautyAvailableLocations.value?.firstOrNull()?.isSwanExclusiveApplicable
                             ?: false,
                         channelId = args.channelId
                     )
