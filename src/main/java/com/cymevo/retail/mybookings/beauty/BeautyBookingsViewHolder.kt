@@ -222,7 +222,7 @@ class BeautyBookingsViewHolder private constructor(
 
         itemView.findViewById<ImageView>(ViewIds.my_bookings_venue_icon)
             .loadImageWithRoundedCorners(
-                model = booking.location?.logoUrl,
+                link = booking.location?.logoUrl,
                 placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
                 cornersType = RoundedCornersTransformation.CornerType.ALL,
                 cornersRadius = itemView.resources.getDimension(R.dimen.xs)

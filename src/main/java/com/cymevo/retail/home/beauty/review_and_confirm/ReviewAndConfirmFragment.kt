@@ -660,7 +660,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         requireView().findViewById<ImageView>(R.id.beauty_info_icon_image_view)
             .loadImageWithRoundedCorners(
                 selectedSaloon?.logo,
-                resourceId = R.drawable.ic_store_picture_placeholder,
+                placeholder = R.drawable.ic_store_picture_placeholder,
                 cornersType = RoundedCornersTransformation.CornerType.ALL,
                 cornersRadius = resources.getDimension(R.dimen.xs)
             )

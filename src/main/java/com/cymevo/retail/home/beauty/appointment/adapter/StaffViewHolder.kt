@@ -36,7 +36,7 @@ class StaffViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 staff.item.localize("name")
 
             itemView.findViewById<CircleImageView>(R.id.ivStaff).apply {
-                loadImage(this, staff.item.imageUrl, placeHolderDrawableRes = R.drawable.ic_staff_place_holder)
+                loadImage(staff.item.imageUrl, placeholder = R.drawable.ic_staff_place_holder)
             }
         }
 

@@ -114,9 +114,9 @@ class SearchResultBeautyServiceFragment: BaseFragment2(){
         val venueId = i.id
         // The service id and category keep their default values
         val action = InSalonHomeFragmentDirections.goToSaloonDetails(
-            venueId = venueId,
+            locationId = venueId,
             assortmentId = id,
-            location = i
+            selectedSaloon = i
         )
         findNavController().navigate(action)
     }

@@ -238,7 +238,7 @@ class BeautySearchResultServiceViewHolder(itemView: View, val listener: ((Servic
             visible()
             loadRoundShappableImage(
                 imgUrl,
-                placeHolderImage = R.drawable.ic_store_picture_placeholder
+                placeholder = R.drawable.ic_store_picture_placeholder
             )
         }
     }
