@@ -6,4 +6,4 @@ import com.cymevo.retail.home.beauty.model.toBeautyPaymentMethods
 /**
  * Held as a function value so it can be passed or chained like the other mappers.
  */
-val parsePaymentMethod: (String) -> BeautyPaymentMethods = String::toBeautyPaymentMethods
+val parsePaymentMethod: (String) -> BeautyPaymentMethods? = String::toBeautyPaymentMethods

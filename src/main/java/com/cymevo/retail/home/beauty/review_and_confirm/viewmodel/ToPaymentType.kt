@@ -4,6 +4,6 @@ import com.cymevo.retail.home.beauty.model.BeautyPaymentMethods
 import com.cymevo.retail.home.beauty.model.BeautyPaymentType
 
 /**
- * Constructor reference, so each method is wrapped in a new BeautyPaymentType.
+ * Wraps each method in a new BeautyPaymentType, with no card.
  */
-val toPaymentType: (BeautyPaymentMethods) -> BeautyPaymentType = ::BeautyPaymentType
+val toPaymentType: (BeautyPaymentMethods) -> BeautyPaymentType = { BeautyPaymentType(it) }
