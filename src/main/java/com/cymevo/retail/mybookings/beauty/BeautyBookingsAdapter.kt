@@ -44,10 +44,10 @@ class BeautyBookingsAdapter(
         // A row whose beautyBooking is null is not bound.
         when (holder) {
             is BeautyBookingsViewHolder -> {
-                getItem<RepeatBeautyBooking>(position)
+                (getItem(position) as RepeatBeautyBooking)
                     .beautyBooking?.let { holder.bind(it, listener, channelId) }
             }
-            is RepeatDateViewHolder -> holder.bind(getItem<RepeatBeautyBooking>(position).date)
+            is RepeatDateViewHolder -> holder.bind((getItem(position) as RepeatBeautyBooking).date)
         }
     }
 
