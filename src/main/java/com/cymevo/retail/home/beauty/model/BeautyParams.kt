@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class BeautyParams(
     val lat: Double,
     val lon: Double,
-    val filters: MutableMap<String, String>,
+    val filters: Map<String, String>,
     val multiFilter: Map<String, List<String>>,
     @SerializedName("sortBy")
     val sortBy: String?,

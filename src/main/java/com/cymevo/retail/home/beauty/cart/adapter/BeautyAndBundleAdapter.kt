@@ -27,7 +27,7 @@ class BeautyAndBundleAdapter :
         // list.
         val service = itemList[position]
         // Text comes from localize with the "name" key and is read again on every bind.
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvName).text = service.localize<ServiceInsideBundle>("name")
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvName).text = service.localize("name")
     }
 
 

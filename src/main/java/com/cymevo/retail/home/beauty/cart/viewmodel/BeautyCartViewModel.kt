@@ -545,7 +545,7 @@ class BeautyCartViewModel(private val locationId: Long) :
             beautyLocalData = if (selectedItems != null && selectedItems.locationId == locationId) selectedItems
             else BeautyBookingEntity(
                 locationId,
-                staff = null
+                selectedStaffId = null
             )
             if (selectedItems == null) {
                 App.buyNGoDatabase.beautyBookingDao().add(beautyLocalData)

@@ -201,8 +201,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
             categoryAndSubCategoriesList.filter {
                 isContainSearchQuery(
                     it.subCategories?.let {
-                        localize(
-                            it,
+                        it.localize(
                             "name"
                         )
                     }, cleanedQuery
