@@ -290,8 +290,8 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                 }
                 view.tvPrice.text = displayPriceVenueOffer(
                     view.context,
-                    discountedPrice = priceList.lowestPrice(),
-                    price = nonExclusivePrice
+                    offerPrice = priceList.lowestPrice(),
+                    normalPrice = nonExclusivePrice
                 )
             }
         }

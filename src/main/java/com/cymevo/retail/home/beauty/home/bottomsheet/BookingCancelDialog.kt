@@ -219,7 +219,7 @@ class BookingCancelDialog : BaseBottomSheetDialog2() {
         dismiss()
         PopupNotification.showError(
             requireActivity(),
-            message, topMargin = 20.px
+            message, yoffset = 20.px
         )
     }
 
