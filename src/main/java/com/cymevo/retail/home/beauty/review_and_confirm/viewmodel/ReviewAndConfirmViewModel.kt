@@ -824,7 +824,7 @@ class ReviewAndConfirmViewModel(
         }
     }
 
-    fun getAvailablePaymentMethods() {
+    fun getAvailablePaymentMethods(): LiveData<List<BeautyPaymentType>> {
         launch {
             // OHPS, SUKWAN and the placeholder are never offered here.
             val list = saloon.paymentMethods.asSequence()
@@ -843,6 +843,7 @@ class ReviewAndConfirmViewModel(
             }
             _availablePaymentMethods.postValue(list)
         }
+        return availablePaymentMethods
     }
 
     fun getSelectedPaymentType(): BeautyPaymentType {
