@@ -29,7 +29,7 @@ class BeautyGalleryFragment : BaseFragment2() {
          * Both setupRecyclerView and openGalleryDetail read the venue back under this key. Without
          * arguments, requireArguments throws.
          */
-        fun newInstance(venue: BeautyAvailableLocations): BeautyGalleryFragment {
+        fun newInstance(venue: BeautyAvailableLocations?): BeautyGalleryFragment {
             val fragment = BeautyGalleryFragment()
             val args = Bundle()
             args.putParcelable(ARG_SELECTED_SALOON, venue)
