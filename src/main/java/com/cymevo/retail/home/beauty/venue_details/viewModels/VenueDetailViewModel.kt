@@ -103,9 +103,9 @@ class VenueDetailViewModel(var locationId: Long) :
     internal val _cartItemQuantityList: MutableLiveData<MutableList<ServicesWithQuantity>> =
         MutableLiveData(ArrayList())
     var cartItemQuantityList: LiveData<MutableList<ServicesWithQuantity>> = _cartItemQuantityList
-    internal val _servicesForCleaningFromCart: MutableLiveData<List<ServicesWithQuantity>?> =
+    internal val _servicesForCleaningFromCart: MutableLiveData<List<ServicesWithQuantity>> =
         MutableLiveData()
-    internal val servicesForCleaningFromCart: LiveData<List<ServicesWithQuantity>?> get() = _servicesForCleaningFromCart
+    internal val servicesForCleaningFromCart: LiveData<List<ServicesWithQuantity>> get() = _servicesForCleaningFromCart
 
     /**
      * Baseline that the cart click handlers compare _cartItemQuantityList against. While it is
@@ -729,7 +729,7 @@ class VenueDetailViewModel(var locationId: Long) :
         return null
     }
 
-    fun getServicesForCleaningFromCart(): LiveData<List<ServicesWithQuantity>?> {
+    fun getServicesForCleaningFromCart(): LiveData<List<ServicesWithQuantity>> {
         return servicesForCleaningFromCart
     }
 
