@@ -552,7 +552,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
      * Returns an empty array before any list is set. Each group's count leaves out its header row:
      * a header plus 3 subcategories gives 3.
      */
-    fun mapToServiceCategories(): Array<ServiceCategories?> {
+    fun mapToServiceCategories(): Array<ServiceCategories> {
         val serviceCategoriesList = mutableListOf<ServiceCategories>()
 
         // Access LiveData value and perform mapping
