@@ -131,7 +131,7 @@ class AvailableBeautyAdapter(val mode: Mode = Mode.MatchParent) : BaseAdapter<Av
 
         holder.itemView.findViewById<TextView>(R.id.tv_closing_time).text = item.schedule?.getNearestStoreOpening(holder.itemView.context)
 
-        holder.itemView.findViewById<ImageView>(R.id.ivGender).setImageDrawable(item.displayGender(holder.itemView.context))
+        holder.itemView.findViewById<ImageView>(R.id.ivGender).setImageDrawable(displayGender(item, holder.itemView.context))
 
         // A null distance is formatted as 0.0 rather than hiding the distance text.
         holder.itemView.findViewById<TextView>(R.id.tv_distance).text = formatDistanceText(holder.itemView.context,
@@ -142,9 +142,9 @@ class AvailableBeautyAdapter(val mode: Mode = Mode.MatchParent) : BaseAdapter<Av
         if (item.averagePrice > 0.0) {
             holder.itemView.findViewById<TextView>(R.id.tvPriceFrom).visible()
             holder.itemView.findViewById<TextView>(R.id.tvPriceFrom).text =
-                holder.itemView.context
-                    .getString(R.string.prices_starting)
-                    .displayPriceWithoutStrike(holder.itemView.context, item.averagePrice)
+                displayPriceWithoutStrike(holder.itemView.context
+                    .getString(R.string.prices_starting),
+                    holder.itemView.context, item.averagePrice)
         } else {
             holder.itemView.findViewById<TextView>(R.id.tvPriceFrom).gone()
 
