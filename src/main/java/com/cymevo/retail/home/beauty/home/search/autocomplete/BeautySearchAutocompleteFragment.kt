@@ -106,7 +106,7 @@ class BeautySearchAutocompleteFragment: BaseFragment2() {
                 // The editor callback can arrive after the fragment is detached, where
                 // requireView() would throw.
                 if (isAdded) {
-                    onItemSelection(requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).text.toString())
+                    onItemSelection(requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).getText().toString())
                 }
             }
             true
@@ -209,13 +209,13 @@ class BeautySearchAutocompleteFragment: BaseFragment2() {
         requireView().findViewById<RecyclerView>(R.id.venue_search_autocomplete_recycler).visibility = View.GONE
         hideTrendingSearch()
         requireView().findViewById<LinearLayout>(R.id.venue_empty_results_screen).visibility = View.VISIBLE
-        val text = requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).text
+        val text = requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).getText()
         // The message quotes the text currently in the field, not the text that started the
         // request.
         val message = getString(R.string.no_results_found_for, text)
         requireView().findViewById<TextView>(R.id.empty_screen_label).text = message
         sendSearchNoResultsAnalytics(
-            requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).text.toString(),
+            requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).getText().toString(),
         )
     }
 
@@ -224,7 +224,7 @@ class BeautySearchAutocompleteFragment: BaseFragment2() {
         requireView().findViewById<LinearLayout>(R.id.venue_empty_results_screen).gone()
         hideTrendingSearch()
         sendSearchResultsFoundAnalytics(
-            requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).text.toString(),
+            requireView().findViewById<SearchView>(R.id.venue_search_autocomplete_search).getText().toString(),
         )
         // Each result set replaces the recycler's adapter, which is why clearing the text has to
         // reattach the recents adapter.
