@@ -764,7 +764,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             val savedOnDiscounts = bookingSummary?.savedOnDiscounts?.let { BigDecimal(it.toString()) }
             if (savedOnDiscounts!! > BigDecimal.ZERO) {
                 requireView().findViewById<LabelPriceItem>(R.id.tvSavings).visible()
-                val formatedSaving = getFormattedPrice(bookingSummary?.savedOnDiscounts, true)
+                val formatedSaving = getFormattedPrice(savedOnDiscounts.toDouble(), true)
                 requireView().findViewById<LabelPriceItem>(R.id.tvSavings).setPrice(getString(R.string.money_aed, formatedSaving))
             } else {
                 requireView().findViewById<LabelPriceItem>(R.id.tvSavings).gone()
@@ -793,7 +793,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             val savedOnDiscounts = bookingSummary?.savedOnDiscounts?.let { BigDecimal(it.toString()) }
             if (savedOnDiscounts!! > BigDecimal.ZERO) {
               requireView().findViewById<LabelPriceItem>(R.id.tvSavings).visible()
-                val formatedSaving = getFormattedPrice(bookingSummary?.savedOnDiscounts, true)
+                val formatedSaving = getFormattedPrice(savedOnDiscounts.toDouble(), true)
                 requireView().findViewById<LabelPriceItem>(R.id.tvSavings).setPrice(getString(R.string.money_aed, formatedSaving))
             } else {
                 requireView().findViewById<LabelPriceItem>(R.id.tvSavings).gone()
