@@ -9,6 +9,8 @@ import com.cymevo.retail.home.beauty.home.search.autocomplete.models.AutoComplet
 import com.cymevo.retail.home.beauty.model.BeautyAvailableLocations
 import com.cymevo.retail.home.beauty.model.GenderCategoriesEnum
 import com.cymevo.retail.home.beauty.model.Services
+import com.cymevo.retail.home.beauty.model.toBeautyAvailableLocations
+import com.cymevo.retail.home.beauty.model.toService
 import com.cymevo.retail.home.beauty.network.BeautyDataProvider
 import com.cymevo.retail.model.beauty.SearchBeautyBody
 import com.cymevo.retail.utils.SingleLiveEvent
@@ -120,7 +122,7 @@ class BeautySearchResultsViewModel(
 
                 isLoading = false
                 _showLoading.value = false
-                val moreResult = resultDto.items
+                val moreResult = resultDto.items.map { it.toService() }
                 val newList =
                     if (currentPage == 0) moreResult else _searchResultDao.value?.plus(moreResult)
                         ?: moreResult
@@ -178,7 +180,7 @@ class BeautySearchResultsViewModel(
             result.checkResultSusp({ resultDto ->
                 isLoading = false
                 _showVenueLoading.value = false
-                val moreResult = resultDto.items
+                val moreResult = resultDto.items.map { it.toBeautyAvailableLocations() }
                 val newList =
                     if (currentPage == 0) moreResult else _searchVenueResultDao.value?.plus(
                         moreResult
