@@ -102,7 +102,7 @@ class BeautyServicesAdapter(
         return if (itemList.isEmpty() || position == -1 || (itemList[position] as ServicesWithHeader).headerRequired) 0 else 1
     }
 
-    fun getItemsList(): List<ServicesWithHeader> {
+    override fun getItemsList(): List<ServicesWithHeader> {
         // Unchecked cast: every item passed to setList must be a ServicesWithHeader, or reads here
         // and in onBindViewHolder throw.
         return itemList as List<ServicesWithHeader>
