@@ -323,10 +323,10 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
                     // The custom pricing title is shown only when that pricing is present and
                     // selected.
                     if (cartItems.service.customPricing != null) {
-                        if (cartItems.service.customPricing.isSelected) {
+                        if (cartItems.service.customPricing?.isSelected == true) {
                             itemView.findViewById<View>(R.id.layout_custom).visible()
                             itemView.findViewById<TextView>(R.id.tvName).text =
-                                cartItems.service.customPricing.localize(
+                                cartItems.service.customPricing?.localize(
                                     "pricingTitle"
                                 )
                         } else {
