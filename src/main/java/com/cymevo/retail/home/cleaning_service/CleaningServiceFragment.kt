@@ -162,9 +162,9 @@ class CleaningServiceFragment : BaseFragment2() {
                 val action = BeautyCartFragmentDirections.openAppointmentFragment(
                     locationId = locationId,
                     assortmentId = args.assortmentId,
-                    selectedChain = selectedSaloon?.chain!!,
-                    staffId = arrayOf(),
-                    cartObject = detailsViewModel.getCartObject().toTypedArray(),
+                    chainId = selectedSaloon?.chain!!,
+                    allStaffs = arrayOf(),
+                    selectedCart = detailsViewModel.cartObject.toTypedArray(),
                     selectedSaloon = selectedSaloon
                 )
                 findNavController().navigate(action)
@@ -244,10 +244,10 @@ class CleaningServiceFragment : BaseFragment2() {
                  requireActivity().showAlertDialog(
                      resources.getString(R.string.beauty_min_cart_error , amountToBeSpent.formatTwoDigits()),
                      null,
-                     addMoreButtonText = getString(R.string.add_more_items),
-                     icon = R.drawable.ic_add_more,
-                     cancellable = true,
-                     dialogClickListener = DialogClickListener({ })
+                     primaryButtonText = getString(R.string.add_more_items),
+                     promoImageRes = R.drawable.ic_add_more,
+                     cancelable = true,
+                     listener = DialogClickListener({ })
                  )
              }
 
@@ -265,7 +265,7 @@ class CleaningServiceFragment : BaseFragment2() {
             quantity = 1,
             active = selectedService?.services?.active,
             pricingType = selectedService?.services?.pricingType,
-            genderWiseImageUrls = selectedService?.services?.genderWiseImageUrls,
+            imageUrl = selectedService?.services?.genderWiseImageUrls,
             allStaff = selectedService?.services?.allStaff,
             name = selectedService?.services?.name,
             nameLocalized = selectedService?.services?.nameLocalized,
@@ -273,7 +273,6 @@ class CleaningServiceFragment : BaseFragment2() {
             exclusivePrice = selectedService?.services?.exclusivePrice,
             promoLables = selectedService?.services?.promoLables,
             exclusivePromoLables = selectedService?.services?.exclusivePromoLables,
-            teamLeads = null,
             serviceOptions = selectedService?.services?.serviceOptions,
         )
         // An existing cart entry for this service keeps its own id, serviceId and service options.
@@ -287,7 +286,7 @@ class CleaningServiceFragment : BaseFragment2() {
                 quantity = 1,
                 active = selectedService?.services?.active,
                 pricingType = selectedService?.services?.pricingType,
-                genderWiseImageUrls = selectedService?.services?.genderWiseImageUrls,
+                imageUrl = selectedService?.services?.genderWiseImageUrls,
                 allStaff = selectedService?.services?.allStaff,
                 name = selectedService?.services?.name,
                 nameLocalized = selectedService?.services?.nameLocalized,
@@ -295,7 +294,6 @@ class CleaningServiceFragment : BaseFragment2() {
                 exclusivePrice = selectedService?.services?.exclusivePrice,
                 promoLables = selectedService?.services?.promoLables,
                 exclusivePromoLables = selectedService?.services?.exclusivePromoLables,
-                teamLeads = null,
                 serviceOptions = it.service?.serviceOptions,
             )
             detailsViewModel.setServiceInfoForCleaningService(cartA, 1)
@@ -517,10 +515,10 @@ class CleaningServiceFragment : BaseFragment2() {
         // context for the corner radius.
         iv_service_image.visible()
         iv_service_image.loadImageWithRoundedCorners(
-            imageUrl = url,
+            link = url,
             placeholder = R.drawable.ic_store_picture_placeholder,
-            cornerType = RoundedCornersTransformation.CornerType.ALL,
-            cornerRadius = view.context.resources.getDimension(R.dimen.xs),
+            cornersType = RoundedCornersTransformation.CornerType.ALL,
+            cornersRadius = view.context.resources.getDimension(R.dimen.xs),
         )
 
     }

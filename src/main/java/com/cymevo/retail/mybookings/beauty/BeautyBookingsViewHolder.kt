@@ -222,10 +222,10 @@ class BeautyBookingsViewHolder private constructor(
 
         itemView.findViewById<ImageView>(ViewIds.my_bookings_venue_icon)
             .loadImageWithRoundedCorners(
-                model = booking.location?.logoUrl,
+                link = booking.location?.logoUrl,
                 placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornerRadius = itemView.resources.getDimension(R.dimen.xs)
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = itemView.resources.getDimension(R.dimen.xs)
             )
 
         itemView.findViewById<TextView>(ViewIds.tvOrderId).text =

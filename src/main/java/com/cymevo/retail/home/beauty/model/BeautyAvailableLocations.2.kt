@@ -28,7 +28,7 @@ data class BeautyAvailableLocations(
     val schedule: BeautySchedule?,
     val active: Boolean,
     val chain: Int,
-    val channel: Int,
+    val channel: Long,
     val assortmentId: Long,
     val gender: List<String>?,
     var distance: BigDecimal?,
@@ -51,5 +51,5 @@ data class BeautyAvailableLocations(
     val transportationFees: Double? = 0.0,
     val verticalId: Long,
     var scheduleOptions: List<ScheduleOptions>? = emptyList(),
-    var selectedDays: MutableList<Int> = mutableListOf()
+    var selectedDays: List<Int> = mutableListOf()
 ) : Parcelable, Localizable

@@ -60,7 +60,7 @@ data class CategoriesSubCategories(
                         val size = parcel.readInt()
                         val list = ArrayList<CategoriesSubCategories>(size)
                         for (i in 0 until size) {
-                            list.add(CREATOR.createFromParcel(parcel))
+                            list.add(createFromParcel(parcel))
                         }
                         list
                     }

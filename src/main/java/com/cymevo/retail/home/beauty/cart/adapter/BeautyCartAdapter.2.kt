@@ -116,7 +116,7 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
         ) {
             val description =
                 view.context.inflateView(R.layout.item_beauty_offer_label) as TextView
-            description.text = view.context.splitLabel(label, exclusive, showSeparator)
+            description.text = splitLabel(view.context, label, exclusive, showSeparator)
             // Padding is reset on every label added, so the offers layout always ends with zero
             // padding once any label exists.
             view.findViewById<LinearLayout>(R.id.layout_available_offers).setPadding(0, 0, 0, 0)
@@ -253,7 +253,7 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
                             )
                     }
                     view.findViewById<TextView>(R.id.tvPrice).text =
-                        view.context.displayPriceVenueOffer(
+                        displayPriceVenueOffer(view.context,
                             lowestPrice(restaurantPrice),
                             itemPrice,
                             false
@@ -268,8 +268,8 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
             // Makes the image visible before loading, since callers hide it first.
             imgService.findViewById<ShapeableImageView>(R.id.img_service).visible()
             imgService.loadRoundShappableImage(
-                url = bundleImage,
-                imgPlaceholder = R.drawable.ic_store_picture_placeholder
+                link = bundleImage,
+                placeholder = R.drawable.ic_store_picture_placeholder
             )
         }
 
@@ -323,10 +323,10 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
                     // The custom pricing title is shown only when that pricing is present and
                     // selected.
                     if (cartItems.service.customPricing != null) {
-                        if (cartItems.service.customPricing.isSelected) {
+                        if (cartItems.service.customPricing?.isSelected == true) {
                             itemView.findViewById<View>(R.id.layout_custom).visible()
                             itemView.findViewById<TextView>(R.id.tvName).text =
-                                cartItems.service.customPricing.localize(
+                                cartItems.service.customPricing?.localize(
                                     "pricingTitle"
                                 )
                         } else {

@@ -65,7 +65,7 @@ class BeautyCartFragment : BaseFragment2() {
         val beautyInfo = requireView().findViewById<ConstraintLayout>(R.id.layoutBeautyInfo)
         beautyInfo.visible()
         val logo = requireView().findViewById<AppCompatImageView>(R.id.ivSaloonLogo)
-        logo.loadCircleImage(logoUrl = saloonData?.logo, placeholder = R.drawable.ic_brand_logo_placeholder)
+        logo.loadCircleImage(link = saloonData?.logo, placeholder = R.drawable.ic_brand_logo_placeholder)
         val saloonName = requireView().findViewById<TextView>(R.id.tvSaloonName)
         saloonName.text = saloonData?.localize("name")
         val saloonAddress = requireView().findViewById<TextView>(R.id.tvSaloonAddress)
@@ -313,10 +313,10 @@ class BeautyCartFragment : BaseFragment2() {
                         dialogActivity.showTwoButtonDialogForBeauty(
                             getString(R.string.beautyclear_cart_title),
                             getString(R.string.beauty_clear_cart_subtitle).toSpannableString(),
-                            cancelButtonText = getString(R.string.cancel),
-                            positiveButtonText = getString(R.string.yes_remove_all),
-                            logoResource = R.drawable.ic_swan_clear_beauty,
-                            onClickListener = DialogClickListener(onPositiveClick = {
+                            secondaryButtonText = getString(R.string.cancel),
+                            primaryButtonText = getString(R.string.yes_remove_all),
+                            promoImageRes = R.drawable.ic_swan_clear_beauty,
+                            dialogListener = DialogClickListener(onPositiveClicked = {
                                 cartViewModel.setAllItemsRemoved()
                                 syncCart(isButtonClick = true)
                             })

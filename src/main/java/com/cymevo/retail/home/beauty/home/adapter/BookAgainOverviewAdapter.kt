@@ -178,10 +178,10 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
             val itemLabel: TextView =
                 view.context.inflateView(R.layout.item_beauty_offer_label) as TextView
             itemLabel.text =
-                view.context.splitLabel(
-                    label,
-                    isExclusive = exclusive,
-                    isTextNeeded = isTextNeeded
+                splitLabel(view.context,
+                    label.orEmpty(),
+                    isOfferFree = exclusive,
+                    isShowPromo = isTextNeeded
                 )
             view.layout_available_offers_at_home.setPadding(0, 0, 0, 0)
             view.layout_available_offers_at_home.addView(itemLabel)
@@ -290,8 +290,8 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                 }
                 view.tvPrice.text = displayPriceVenueOffer(
                     view.context,
-                    discountedPrice = priceList.lowestPrice(),
-                    price = nonExclusivePrice
+                    offerPrice = priceList.lowestPrice(),
+                    normalPrice = nonExclusivePrice
                 )
             }
         }
@@ -301,7 +301,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
             view.findViewById<ShapeableImageView>(R.id.img_service).visible()
             view.loadRoundShappableImage(
                 url,
-                errorDrawable = R.drawable.ic_store_picture_placeholder
+                placeholder = R.drawable.ic_store_picture_placeholder
             )
         }
         // Leaves the view untouched when there are no genders, and it was already hidden by bind.

@@ -48,9 +48,7 @@ class CartListingAdapter :
         isLimitedOffer: Boolean,
         isSwanOffer: Boolean,
     ) {
-        val labelView = inflateView(
-            container.context, R.layout.item_beauty_offer_label
-        ).apply {
+        val labelView = container.context.inflateView(R.layout.item_beauty_offer_label).apply {
             (this as TextView).text =
                 splitLabel(container.context, text, isLimitedOffer, isSwanOffer)
         }
@@ -90,13 +88,13 @@ class CartListingAdapter :
                 }
             } else {
                 if (promosApplied != null) {
-                    container.price_text_view.text = container.context.displayPriceVenueOffer(
+                    container.price_text_view.text = displayPriceVenueOffer(container.context,
                         promosApplied.discountedPricePerItem, originalPrice
                     )
                 } else {
                     // With no promo for this item, the lowest label price is shown. The discounts
                     // list may be empty when the item has no labels.
-                    container.price_text_view.text = container.context.displayPriceVenueOffer(
+                    container.price_text_view.text = displayPriceVenueOffer(container.context,
                         discounts.lowestPrice(), originalPrice
                     )
                 }
@@ -110,7 +108,7 @@ class CartListingAdapter :
                 // When no promos are applied at all, collected label prices are ignored and only
                 // the original price is shown.
                 container.price_text_view.text =
-                    container.context.displayPriceVenueOffer(null, originalPrice)
+                    displayPriceVenueOffer(container.context, null, originalPrice)
             }
         }
     }
@@ -139,7 +137,7 @@ class CartListingAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {
         return AdapterViewHolder(
-            inflateView(parent, R.layout.item_beauty_cart_review_confirm, false)
+            parent.inflateView(R.layout.item_beauty_cart_review_confirm, false)
         )
     }
 

@@ -103,9 +103,9 @@ class VenueDetailViewModel(var locationId: Long) :
     internal val _cartItemQuantityList: MutableLiveData<MutableList<ServicesWithQuantity>> =
         MutableLiveData(ArrayList())
     var cartItemQuantityList: LiveData<MutableList<ServicesWithQuantity>> = _cartItemQuantityList
-    internal val _servicesForCleaningFromCart: MutableLiveData<List<ServicesWithQuantity>?> =
+    internal val _servicesForCleaningFromCart: MutableLiveData<List<ServicesWithQuantity>> =
         MutableLiveData()
-    internal val servicesForCleaningFromCart: LiveData<List<ServicesWithQuantity>?> get() = _servicesForCleaningFromCart
+    internal val servicesForCleaningFromCart: LiveData<List<ServicesWithQuantity>> get() = _servicesForCleaningFromCart
 
     /**
      * Baseline that the cart click handlers compare _cartItemQuantityList against. While it is
@@ -182,8 +182,8 @@ class VenueDetailViewModel(var locationId: Long) :
 
     private val searchFilteredList: LiveData<Triple<List<ServicesWithHeader>, String, Boolean>> =
         zipLiveData(_servicesWithHeader,_selectedMenuFilter,_forceRefreshList)
-        {
-            Triple(it.first,it.second,it.third)
+        { first, second, third ->
+            Triple(first!!, second, third)
         }
     var menuFiltered: MutableLiveData<Pair<List<ServicesWithHeader>, Boolean>> =
         mutableMapAsync(searchFilteredList) {
@@ -195,7 +195,7 @@ class VenueDetailViewModel(var locationId: Long) :
              menuList = (
                  if (it.second.isNotBlank()) {
                      val pattern = arabicRegex
-                     val replacedQuery = replaceCharacters(pattern, it.second).extractLocalizedSearchQuery()
+                     val replacedQuery = pattern.replaceCharacters(it.second).extractLocalizedSearchQuery()
                      it.first.filter { service ->
                          service.services?.localize("name")
                              .isContainSearchQuery(replacedQuery)
@@ -221,7 +221,7 @@ class VenueDetailViewModel(var locationId: Long) :
              menuList = (
                  if (it.second.isNotBlank()) {
                      val pattern = englishRegex
-                     val replacedQuery = replaceCharacters(pattern, it.second)
+                     val replacedQuery = pattern.replaceCharacters(it.second)
                      it.first.filter { service ->
                          service.services?.name.isContainSearchQuery(replacedQuery)
                                  ||
@@ -366,12 +366,12 @@ class VenueDetailViewModel(var locationId: Long) :
                         quantity = queryData.quantity
                     ) ?: queryData.service,
                     null,
-                    singlePrice = queryData.service?.price ?: 0.0,
-                    price = (queryData.service?.price?.let {
+                    price = queryData.service?.price ?: 0.0,
+                    totalPrice = (queryData.service?.price?.let {
                         it + (queryData.service?.customPricing?.price ?: 0.0)
                     } ?: 0.0) * queryData.quantity,
                     quantity = queryData.quantity,
-                    serviceId = queryData.service?.id!!,
+                    cartItemId = queryData.service?.id!!,
                 )
             )
         }
@@ -487,14 +487,14 @@ class VenueDetailViewModel(var locationId: Long) :
         val mutableList =
             _cartItemQuantityList.value ?: arrayListOf()
         val cartInfo = ServicesFromCart(
-            bundleId = services?.id,
+            serviceId = services?.id,
             id = services?.id,
             price = services?.price,
             duration = services?.duration,
             quantity = quantity,
             active = services?.active,
             pricingType = services?.pricingType,
-            genderWiseImageUrls = services?.genderWiseImageUrls,
+            imageUrl = services?.genderWiseImageUrls,
             allStaff = services?.allStaff,
             name = services?.name,
             nameLocalized = services?.nameLocalized,
@@ -729,7 +729,7 @@ class VenueDetailViewModel(var locationId: Long) :
         return null
     }
 
-    fun getServicesForCleaningFromCart(): LiveData<List<ServicesWithQuantity>?> {
+    fun getServicesForCleaningFromCart(): LiveData<List<ServicesWithQuantity>> {
         return servicesForCleaningFromCart
     }
 
@@ -793,7 +793,7 @@ class VenueDetailViewModel(var locationId: Long) :
                             BeautyAddToCartRequestInfo(serviceId = list.service?.serviceId,
                                 quantity = currentServiceQuantity,
                                 customPricingId = list.service?.customPricing?._id,
-                                id = list.service?.id
+                                cartItemId = list.service?.id
                             ))
                         // Each handled id is taken out of the baseline map, so whatever is left
                         // after the loop exists only on the server side and becomes a removal.
@@ -809,7 +809,7 @@ class VenueDetailViewModel(var locationId: Long) :
                                         BeautyAddToCartRequestInfo(serviceId = list.service?.serviceId!!,
                                             quantity = currentServiceQuantity,
                                             customPricingId = list.service?.customPricing?._id,
-                                            id = list.service?.id
+                                            cartItemId = list.service?.id
                                         ))
                                 }
                             }
@@ -820,14 +820,14 @@ class VenueDetailViewModel(var locationId: Long) :
                             BeautyAddToCartRequestInfo(serviceId = list.service?.serviceId!!,
                                 quantity = currentServiceQuantity,
                                 customPricingId = list.service?.customPricing?._id,
-                                id = list.service?.id
+                                cartItemId = list.service?.id
                             ))
                         mapOfNetworkServices = mapOfNetworkServices - list.service?.id
                     }
                 } else if (list.bundle != null) {
                     val quantity = mapOfNetworkBundle[list.bundle?.id]
                     val currentBundleQuantity = updatedMapOfNetworkBundle[list.bundle?.id]
-                    val serviceIdsToPush = mutableListOf<String?>()
+                    val serviceIdsToPush = mutableListOf<String>()
                     list.bundle?.services?.forEach { selectedService ->
                         if(selectedService.isSelected){
                             serviceIdsToPush.add(selectedService.id)
@@ -837,9 +837,9 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToAdd.add(
                             BeautyAddToCartRequestInfo(
                                 bundleId = list.bundle?.bundleId, quantity = currentBundleQuantity,
-                                isExtensionBundle = true,
+                                isBundle = true,
                                 selectedServices = serviceIdsToPush,
-                                id = list.bundle?.id
+                                cartItemId = list.bundle?.id
                             ))
                         mapOfNetworkBundle = mapOfNetworkBundle - list.bundle?.id
 
@@ -851,9 +851,9 @@ class VenueDetailViewModel(var locationId: Long) :
                             serviceToUpdate.add(
                                 BeautyAddToCartRequestInfo(bundleId = list.bundle?.bundleId,
                                     quantity = currentBundleQuantity,
-                                    isExtensionBundle = true,
+                                    isBundle = true,
                                     selectedServices = serviceIdsToPush,
-                                    id = list.bundle?.id
+                                    cartItemId = list.bundle?.id
                                 ))
                         }
                         mapOfNetworkBundle = mapOfNetworkBundle - list.bundle?.id
@@ -861,9 +861,9 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToUpdate.add(
                             BeautyAddToCartRequestInfo(bundleId = list.bundle?.bundleId,
                                 quantity = currentBundleQuantity,
-                                isExtensionBundle = true,
+                                isBundle = true,
                                 selectedServices = serviceIdsToPush,
-                                id = list.bundle?.id
+                                cartItemId = list.bundle?.id
                             ))
                         mapOfNetworkBundle = mapOfNetworkBundle - list.bundle?.id
                     }
@@ -878,7 +878,7 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToRemove.add(
                             BeautyAddToCartRequestInfo(serviceId = entity.service?.serviceId,
                                 quantity = entity.quantity,
-                                id = entity.service?.id
+                                cartItemId = entity.service?.id
                             ))
                         mapOfNetworkServices = mapOfNetworkServices - entity.service?.id
                     }
@@ -893,7 +893,7 @@ class VenueDetailViewModel(var locationId: Long) :
                     }?.let { entity ->
                         serviceToRemove.add(
                             BeautyAddToCartRequestInfo(bundleId = entity.bundle?.bundleId,
-                                id = entity.bundle?.id
+                                cartItemId = entity.bundle?.id
                             ))
                         mapOfNetworkBundle = mapOfNetworkBundle - entity.bundle?.id
                     }
@@ -993,7 +993,7 @@ class VenueDetailViewModel(var locationId: Long) :
                 list.service?.serviceOptions?.forEach {
                     mutableListOfServiceOptions.add(
                         ServiceOptionsRequest(
-                            id = it.id,
+                            _id = it.id,
                             quantity = it.quantity
                         )
                     )
@@ -1010,7 +1010,7 @@ class VenueDetailViewModel(var locationId: Long) :
                                 serviceId = list.service?.serviceId,
                                 quantity = list.service?.quantity,
                                 serviceOptions = mutableListOfServiceOptions,
-                                timePeriodId = timePeriod,
+                                scheduleOptionId = timePeriod,
                                 scheduleMultipleTimesAWeek = newDays
                             )
                         )
@@ -1024,9 +1024,9 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToUpdate.add(
                             CleaningServiceAddToCartRequestInfo(
                                 quantity = list.service?.quantity,
-                                id = list.service?.id,
+                                cartItemId = list.service?.id,
                                 serviceOptions = mutableListOfServiceOptions,
-                                timePeriodId = timePeriod,
+                                scheduleOptionId = timePeriod,
                                 scheduleMultipleTimesAWeek = newDays
                             )
                         )
@@ -1038,9 +1038,9 @@ class VenueDetailViewModel(var locationId: Long) :
                         serviceToUpdate.add(
                             CleaningServiceAddToCartRequestInfo(
                                 quantity = list.service?.quantity,
-                                id = list.service?.id,
+                                cartItemId = list.service?.id,
                                 serviceOptions = mutableListOfServiceOptions,
-                                timePeriodId = timePeriod,
+                                scheduleOptionId = timePeriod,
                                 scheduleMultipleTimesAWeek = newDays
                             )
                         )
@@ -1057,7 +1057,7 @@ class VenueDetailViewModel(var locationId: Long) :
                     CleaningServiceAddToCartRequestInfo(
                         serviceId = entity.service?.serviceId,
                         quantity = entity.quantity,
-                        id = entity.service?.id
+                        cartItemId = entity.service?.id
                     )
                 )
                 mapOfNetworkServicesOptions.remove(entity.service?.id)
@@ -1411,12 +1411,12 @@ class VenueDetailViewModel(var locationId: Long) :
                                val servicesWithQuantity =
                                    ServicesWithQuantity(
                                        quantity = 1, service = ServicesFromCart(
-                                           bundleId = list.id,
+                                           serviceId = list.id,
                                            id = list.id,
                                            price = list.price,
                                            duration = list.duration,
                                            quantity = 1,
-                                           genderWiseImageUrls = list.genderWiseImageUrls,
+                                           imageUrl = list.genderWiseImageUrls,
                                            allStaff = list.allStaff,
                                            name = list.name,
                                            nameLocalized = list.nameLocalized,
@@ -1433,12 +1433,12 @@ class VenueDetailViewModel(var locationId: Long) :
                        }
                    } else {
                        val cartInfo = ServicesFromCart(
-                           bundleId = list.id,
+                           serviceId = list.id,
                            id = list.id,
                            price = list.price,
                            duration = list.duration,
                            quantity = 1,
-                           genderWiseImageUrls = list.genderWiseImageUrls,
+                           imageUrl = list.genderWiseImageUrls,
                            allStaff = list.allStaff,
                            name = list.name,
                            nameLocalized = list.nameLocalized,

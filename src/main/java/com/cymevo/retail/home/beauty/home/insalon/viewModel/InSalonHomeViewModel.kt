@@ -105,7 +105,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
      * Recomputed when either source changes; an option is marked selected when its name equals the
      * selected sort option's name.
      */
-    val sortOption: LiveData<List<FilterView.FilterOption>> = _sortOptions.zipLiveData(
+    val sortOption: LiveData<List<FilterView.FilterOption>> = zipLiveData(_sortOptions,
         selectedFilters
     ) { sortOptionList, selectedFilters ->
         sortOptionList.map {
@@ -197,12 +197,11 @@ class InSalonHomeViewModel : BaseViewModel2() {
     ): MutableList<CategoriesAndSubCategoriesWithHeader> {
         val filteredList = if (deviceSelectedLanguage == PreferredLocaleEnum.ar.name) {
             val cleanedQuery =
-                extractLocalizedSearchQuery(replaceCharacters(arabicRegex, searchQuery))
+                arabicRegex.replaceCharacters(searchQuery).extractLocalizedSearchQuery()
             categoryAndSubCategoriesList.filter {
                 isContainSearchQuery(
                     it.subCategories?.let {
-                        localize(
-                            it,
+                        it.localize(
                             "name"
                         )
                     }, cleanedQuery
@@ -210,7 +209,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
             } as MutableList<CategoriesAndSubCategoriesWithHeader>
         } else {
             val cleanedQuery =
-                replaceCharacters(englishRegex, searchQuery)
+                englishRegex.replaceCharacters(searchQuery)
             categoryAndSubCategoriesList.filter {
                 isContainSearchQuery(  it.subCategories?.name
                     , cleanedQuery
@@ -553,7 +552,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
      * Returns an empty array before any list is set. Each group's count leaves out its header row:
      * a header plus 3 subcategories gives 3.
      */
-    fun mapToServiceCategories(): Array<ServiceCategories?> {
+    fun mapToServiceCategories(): Array<ServiceCategories> {
         val serviceCategoriesList = mutableListOf<ServiceCategories>()
 
         // Access LiveData value and perform mapping

@@ -114,9 +114,9 @@ class SearchResultBeautyServiceFragment: BaseFragment2(){
         val venueId = i.id
         // The service id and category keep their default values
         val action = InSalonHomeFragmentDirections.goToSaloonDetails(
-            venueId = venueId,
+            locationId = venueId,
             assortmentId = id,
-            location = i
+            selectedSaloon = i
         )
         findNavController().navigate(action)
     }
@@ -248,7 +248,7 @@ class SearchResultBeautyServiceFragment: BaseFragment2(){
 
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_venue_service_search_result
     }
 

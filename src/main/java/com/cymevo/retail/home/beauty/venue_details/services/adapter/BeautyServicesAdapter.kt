@@ -102,7 +102,7 @@ class BeautyServicesAdapter(
         return if (itemList.isEmpty() || position == -1 || (itemList[position] as ServicesWithHeader).headerRequired) 0 else 1
     }
 
-    fun getItemsList(): List<ServicesWithHeader> {
+    override fun getItemsList(): List<ServicesWithHeader> {
         // Unchecked cast: every item passed to setList must be a ServicesWithHeader, or reads here
         // and in onBindViewHolder throw.
         return itemList as List<ServicesWithHeader>
@@ -352,10 +352,10 @@ class BeautyServicesAdapter(
         if (!bundles?.imageUrl.isNullOrEmpty()) {
             view.img_service.visible()
             view.img_service.loadImageWithRoundedCorners(
-                url = bundles?.imageUrl,
+                link = bundles?.imageUrl,
                 placeholder = R.drawable.ic_store_picture_placeholder,
-                cornerType = RoundedCornersTransformation.CornerType.ALL,
-                cornerRadius = view.context.resources.getDimension(R.dimen.xs)
+                cornersType = RoundedCornersTransformation.CornerType.ALL,
+                cornersRadius = view.context.resources.getDimension(R.dimen.xs)
             )
         } else {
             view.img_service.gone()
@@ -380,7 +380,7 @@ class BeautyServicesAdapter(
 
         // On channel 5 the stepper is never shown and the duration is hidden. The row only offers
         // the customise arrow, or a tick once quantity is above zero.
-        if (saloon?.channel == 5) {
+        if (saloon?.channel == 5L) {
             view.add_to_cart_view.gone()
             view.img_customise_add.visible()
             view.tvServiceTime.gone()
@@ -471,17 +471,17 @@ class BeautyServicesAdapter(
                 // lowestPrice is called again to build the text, so priceList must not change
                 // between the check and the display.
                 if (lowestPrice(priceList) == null) {
-                    view.tvPrice.text = view.context.displayCustomPriceString(
+                    view.tvPrice.text = displayCustomPriceString(view.context,
                         defaultPrice,
                         true,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 } else {
-                    view.tvPrice.text = view.context.displayCustomPriceString(
+                    view.tvPrice.text = displayCustomPriceString(view.context,
                         lowestPrice(priceList),
                         true,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_exclusive_tag, 0, 0, 0
@@ -502,20 +502,20 @@ class BeautyServicesAdapter(
                     if (it.price != null) priceList.add(it.price)
                 }
                 if (lowestPrice(priceList) != null) {
-                    view.tvPrice.text = view.context.displayCustomPriceString(
+                    view.tvPrice.text = displayCustomPriceString(view.context,
                         lowestPrice(priceList),
                         false,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_offer_tag, 0, 0, 0
                     )
                 } else {
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                    view.tvPrice.text = view.context.displayCustomPriceString(
+                    view.tvPrice.text = displayCustomPriceString(view.context,
                         defaultPrice,
                         false,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                 }
             }
@@ -558,7 +558,7 @@ class BeautyServicesAdapter(
     private fun loadServiceHeaderImage(itemView: View, url: String) {
         itemView.iv_header_image.visible()
         itemView.iv_header_image.loadCategoryImage(
-            url = url,
+            urlString = url,
             placeholder = R.drawable.ic_store_picture_placeholder
         )
     }
@@ -566,7 +566,7 @@ class BeautyServicesAdapter(
     private fun loadServiceImage(view: View, url: String) {
         view.img_service.visible()
         view.img_service.loadRoundShappableImage(
-            url = url,
+            link = url,
             placeholder = R.drawable.ic_store_picture_placeholder
         )
     }
@@ -598,10 +598,10 @@ class BeautyServicesAdapter(
         shouldAddIcon: Boolean
     ) {
         val labelInflater = view.context.inflateView(R.layout.item_beauty_offer_label) as TextView
-        labelInflater.text = view.context.splitLabel(
-            label = it,
-            isSwanExclusive = isSwanExclusive,
-            shouldAddIcon = shouldAddIcon
+        labelInflater.text = splitLabel(view.context,
+            labels = it,
+            isOfferFree = isSwanExclusive,
+            isShowPromo = shouldAddIcon
         )
         view.layout_available_offers_beauty.setPadding(0, 0, 0, 0)
         view.layout_available_offers_beauty.addView(labelInflater)
@@ -686,17 +686,17 @@ class BeautyServicesAdapter(
                     0
                 )
                 view.tvPrice.text =
-                    view.context.displayPriceVenueOffer(
+                    displayPriceVenueOffer(view.context,
                         lowestPrice(priceList),
                         price,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
             } else {
                 view.tvPrice.text =
-                    view.context.displayPriceVenueOffer(
+                    displayPriceVenueOffer(view.context,
                         lowestPrice(priceList),
                         price,
-                        saloon?.channel == 5
+                        saloon?.channel == 5L
                     )
                 view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
