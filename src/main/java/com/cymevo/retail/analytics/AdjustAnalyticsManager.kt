@@ -8,7 +8,7 @@ import com.cymevo.retail.model.User
 class AdjustAnalyticsManager : AnalyticsProvider(AnalyticsProviderType.ADJUST) {
 
     override fun sendEvent(event: AnalyticsEvent) {
-        val sendEvent = addUserInfo(event)
+        val sendEvent = event.addUserInfo()
         // Events lacking "adjustKey" are dropped; its value is the Adjust event token.
         val adjustTrackerCode = sendEvent.bundle.getString("adjustKey")
         if (adjustTrackerCode == null) {

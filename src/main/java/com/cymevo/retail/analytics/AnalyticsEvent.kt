@@ -9,6 +9,8 @@ import java.io.Serializable
  */
 class AnalyticsEvent(val eventName: String, val sendTo: Array<AnalyticsProviderType>) {
 
+    constructor(eventName: String, vararg sendTo: AnalyticsProviderType) : this(eventName, arrayOf(*sendTo))
+
     val bundle = Bundle()
 
     fun with(key: String, value: Boolean): AnalyticsEvent {

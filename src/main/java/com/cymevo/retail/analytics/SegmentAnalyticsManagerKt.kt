@@ -46,7 +46,7 @@ fun OnlineShoppingOrderResponse.createSegmentCancelOrderEvent(cancellationReason
         Event.SEGMENT_EVENT_ORDER_CANCELLED.let {
             AnalyticsEvent(
                 eventName = it.eventName,
-                providersToInclude = arrayOf(
+                sendTo = arrayOf(
                     AnalyticsProviderType.SEGMENT,
                 )
             )
@@ -58,7 +58,7 @@ fun OnlineShoppingOrderResponse.createSegmentCancelOrderEvent(cancellationReason
             .with("total", toRounded2Double(promotions?.grandTotal ?: run {
                 // This runs when promotions or its grandTotal is null. It recalculates the order,
                 // then falls back to the order's grandTotal, and then to 0.0.
-                recalculate(this)
+                recalculate()
                 grandTotal?.toDouble()
             } ?: 0.0))
             .with("fee", toRounded2Double(serviceFee))
@@ -114,11 +114,11 @@ fun OnlineShoppingOrderResponse.createSegmentEvent(eventName: String, adjustKey:
     }
     // recalculate runs before grandTotal is read for "total", so the total reflects the
     // recalculated order.
-    recalculate(this)
+    recalculate()
 
     return AnalyticsEvent(
         eventName = eventName,
-        providersToInclude = arrayOf(
+        sendTo = arrayOf(
             AnalyticsProviderType.SEGMENT,
             AnalyticsProviderType.ADJUST,
         )
@@ -181,7 +181,7 @@ fun RestaurantOrderResponse.restaurantOrderPlaced(eventName: String, adjustKey: 
 
     return AnalyticsEvent(
         eventName = eventName,
-        providersToInclude = arrayOf(
+        sendTo = arrayOf(
             AnalyticsProviderType.SEGMENT,
             AnalyticsProviderType.ADJUST,
         )

@@ -77,7 +77,7 @@ abstract class BaseActivity<V : BaseContract.View, P : BaseContract.Presenter<V>
         initNavigationBar(false)
         hideActionBar(false)
 
-        val viewModel = ViewModelProviders.of(this).get(BaseViewModel::class.java)
+        val viewModel = ViewModelProviders.of(this).get(BaseViewModel::class.java) as BaseViewModel<V, P>
         // True only when the ViewModel holds no presenter yet. A recreation after a configuration
         // change finds the old one, so onPresenterCreated runs once per ViewModel.
         val initStatus = viewModel.presenter == null

@@ -15,8 +15,7 @@ interface BaseContract {
         fun onPresenterDestroy()
         fun detachView()
         fun isViewAttached(): Boolean
-        fun setView(view: V)
-        fun getView(): V
+        var view: V?
     }
 
     interface View

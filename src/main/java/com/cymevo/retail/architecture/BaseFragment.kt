@@ -30,7 +30,7 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = ViewModelProviders.of(this).get(BaseViewModel::class.java)
+        val viewModel = ViewModelProviders.of(this).get(BaseViewModel::class.java) as BaseViewModel<V, P>
         // True only for the first view this ViewModel sees. Recreated views skip
         // onPresenterCreated.
         val isViewBeingCreated = viewModel.presenter == null
@@ -90,7 +90,6 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
             val dialogOKButton = getString(R.string.age_restriction_ok_button_text)
             val dialogNegativeButton = getString(R.string.cancel)
             showTwoButtonDialog(
-                this,
                 dialogTitle,
                 dialogBody,
                 dialogOKButton,

@@ -76,7 +76,7 @@ abstract class BaseFragment2 : Fragment() {
     }
 
     protected fun setLightStatusBar(isLight: Boolean) {
-        (activity as? BaseActivity)?.setLightStatusBar(isLight)
+        (activity as? BaseActivity<*, *>)?.setLightStatusBar(isLight)
     }
 
     protected fun setOnSystemBackPressListener(code: () -> Unit) {

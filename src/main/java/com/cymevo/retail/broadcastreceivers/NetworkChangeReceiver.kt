@@ -21,9 +21,9 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         if (!isConnected) {
             // The cast fails unless the receiver is registered with an AppCompatActivity as its
             // context.
-            showSnackBar(context.getString(R.string.no_internet_connection), true, context as AppCompatActivity)
+            context.getString(R.string.no_internet_connection).showSnackBar(true, context as AppCompatActivity)
         } else if (App.prefs.internetEnabled != isConnected) {
-            showSnackBar(context.getString(R.string.back_online), false, context as AppCompatActivity)
+            context.getString(R.string.back_online).showSnackBar(false, context as AppCompatActivity)
         }
 
         App.prefs.internetEnabled = isConnected

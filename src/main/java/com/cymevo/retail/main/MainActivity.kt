@@ -111,7 +111,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
     MainActivityContract.View, DisplayUnitListener {
 
     override var presenter: MainActivityContract.Presenter = MainActivityPresenter()
-    private val viewModel: MainActivityViewModel by viewModel()
+    val viewModel: MainActivityViewModel by viewModel()
     private val homeViewModel: MainActivityHomeViewModel by viewModels()
     private val assortmentViewModel: AssortmentDetailsViewModel by viewModels()
     private val locationViewModel: LocationViewModel by viewModel()
@@ -342,9 +342,9 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
 
         val action =
             OnlineShoppingHomeFragmentDirections.goToSaloonDetails(
-                salonId = salon.id,
+                locationId = salon.id,
                 assortmentId = salon.assortmentId.toInt(),
-                salon = salon,
+                selectedSaloon = salon,
                 orderFlow = OrderFlow.REORDER
             )
         val listener = object : FragmentManager.OnBackStackChangedListener {
@@ -391,8 +391,8 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
         val action =
             OnlineShoppingHomeFragmentDirections.openRestaurantDetails(
                 restaurantId = restaurantId,
-                previousDestId = null,
-                serviceId = null,
+                restaurant = null,
+                selectedDish = null,
                 orderFlow = OrderFlow.REORDER
             )
         val listener = object : FragmentManager.OnBackStackChangedListener {
@@ -493,7 +493,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
                 val bundle = OnlineShoppingAssortmentDetailsFragmentArgs(
                     assortmentId = assortmentId,
                     verticalId = verticalId,
-                    deepLinkEnum = deepLinkEnum
+                    deepLink = deepLinkEnum
                 ).toBundle()
                 // productName is put next to the Args keys as a plain string. When the param is
                 // absent, null is stored.
@@ -966,7 +966,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
             message ?: "",
             0L,
             PopUpNotificationView.PopUpChangeListener(
-                hideListener = {
+                onCloseClick = {
                     container.removeView(it)
                 }
             )
@@ -1052,7 +1052,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
 
     fun temporaryInsetFix(enabled: Boolean) {
         if (enabled) {
-            nav_host_container.setupTopAndBottomInsets(bottomMargin = 0)
+            nav_host_container.setupTopAndBottomInsets(bottom = 0)
         } else {
             nav_host_container.setupTopAndBottomInsets()
         }
@@ -1210,9 +1210,9 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
                     orderSubstitutionsButton.setMarginBottom(0)
                 }
             }
-            nav_host_container.setupTopAndBottomInsets(topMargin = 0, bottomMargin = 0)
+            nav_host_container.setupTopAndBottomInsets(top = 0, bottom = 0)
         } else if (bar.isVisible || cartLayout.isVisible) {
-            nav_host_container.setupTopAndBottomInsets(bottomMargin = 0)
+            nav_host_container.setupTopAndBottomInsets(bottom = 0)
         } else nav_host_container.setupTopAndBottomInsets()
     }
 
@@ -1466,8 +1466,8 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
     fun showLowInStockPopUp(store: StoreListing?, missingProductId: Long) {
         val action =
             TabOnlineShoppingDirections.openLowInStock(
-                storeSelected = store,
-                selectedProductId = missingProductId
+                store = store,
+                productBarcode = missingProductId
             )
         currentNavController?.value?.navigate(action)
     }
@@ -1561,9 +1561,9 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
                     this,
                     message,
                     3000L,
-                    PopUpNotificationView.PopUpChangeListener(clickListener = {
+                    PopUpNotificationView.PopUpChangeListener(onPopUpClick = {
                         startActivity(goToPlayStore())
-                    }, hideListener = {
+                    }, onCloseClick = {
                         findViewById<ConstraintLayout>(R.id.mainLayout).removeView(it)
                     })
                 )

@@ -16,21 +16,21 @@ interface MainActivityContract {
 
         fun showUnauthorizedUser()
 
-        fun showStoreInRange(storeListing: StoreListing)
+        fun showStoreInRange(storeListing: StoreListing?)
 
         fun checkIntoStore(store: Store)
 
         fun openCheckoutScreen(storeId: Int)
 
-        fun populateCurrentPlace(place: Place)
+        fun populateCurrentPlace(place: Place?)
 
-        fun showError(message: String)
+        fun showError(message: String?)
 
         fun hideNotification()
 
-        fun showNotInStore(storeListings: List<StoreListing>)
+        fun showNotInStore(storeListings: List<StoreListing>?)
 
-        fun showNearbyStore(topStore: StoreListing, storeListings: List<StoreListing>)
+        fun showNearbyStore(topStore: StoreListing, storeListings: List<StoreListing>?)
     }
 
     interface ViewModel {
@@ -51,9 +51,11 @@ interface MainActivityContract {
 
     interface Presenter : BaseContract.Presenter<View> {
 
-        var location: Location
+        fun getLocation(): Location?
 
-        fun checkIfCanOpenStore(storeListing: StoreListing)
+        fun setLocation(location: Location?)
+
+        fun checkIfCanOpenStore(storeListing: StoreListing?)
 
         fun openCheckoutScreen()
 

@@ -41,8 +41,8 @@ data class User(
      * Blank or whitespace-only text counts as missing, so all eight fields must hold visible text.
      * phoneNumber is not required.
      */
-    fun isCompleted(): Boolean {
-        return !(firstName.isNullOrBlank() ||
+    val isCompleted: Boolean
+        get() = !(firstName.isNullOrBlank() ||
                 lastName.isNullOrBlank() ||
                 email.isNullOrBlank() ||
                 gender.isNullOrBlank() ||
@@ -50,7 +50,6 @@ data class User(
                 homeCountry.isNullOrBlank() ||
                 isMarried.isNullOrBlank() ||
                 dependents.isNullOrBlank())
-    }
 
     /**
      * A null counter counts as zero, and only these three counters are checked.

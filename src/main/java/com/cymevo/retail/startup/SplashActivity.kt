@@ -131,7 +131,7 @@ class SplashActivity :
         val message = getString(R.string.application_update_text)
 
         // The store intent can have no handler on the device; the browser is the fallback.
-        updateDialog = showUpdateDialog(this, title, message, DialogClickListener({
+        updateDialog = showUpdateDialog(title, message, DialogClickListener({
             try {
                 startActivity(getPlayStoreIntent(this))
             } catch (e: ActivityNotFoundException) {
@@ -166,7 +166,7 @@ class SplashActivity :
         finish()
     }
 
-    override fun navigateToBasket(products: List<Product>, store: Store) {
+    override fun navigateToBasket(products: List<Product>, store: Store?) {
         startActivity(MainActivity.getActivityIntent(applicationContext))
         finish()
     }
@@ -184,7 +184,7 @@ class SplashActivity :
         finish()
     }
 
-    override fun navigateToPaymentCompleted(order: Order) {
+    override fun navigateToPaymentCompleted(order: Order?) {
         startActivity(PaymentCompletedActivity.getActivityIntent(applicationContext, order))
         finish()
     }

@@ -15,10 +15,10 @@ interface SplashActivityContract {
          * Callers that omit the flag pass false.
          */
         fun showOnboarding(show: kotlin.Boolean = false)
-        fun navigateToBasket(products: List<Product>, store: Store)
+        fun navigateToBasket(products: List<Product>, store: Store?)
         fun navigateToLocationSelection()
         fun navigateToMain(deeplink: String?)
-        fun navigateToPaymentCompleted(order: Order)
+        fun navigateToPaymentCompleted(order: Order?)
         fun sendCleverTapLocation(place: Place?)
         fun updateLanguage(ple: PreferredLocaleEnum?)
         fun showUpdateAppDialog()

@@ -44,6 +44,8 @@ fun BigDecimal.formatNumberThreeDigits(): String {
     return num.format(this)
 }
 
+fun formatNumberTwoDigits(value: BigDecimal, forceTwoDigits: Boolean = false) = value.formatNumberTwoDigits(forceTwoDigits)
+
 fun BigDecimal.formatNumberTwoDigits(forceTwoDigits: Boolean = false): String {
     val formatter: NumberFormat = NumberFormat.getInstance(Locale.getDefault())
     val num = formatter as DecimalFormat
@@ -73,6 +75,12 @@ fun Double?.getSafeBigDecimal(asZero: Boolean = true): BigDecimal = this?.let {
 fun BigDecimal?.toRounded3Double() = this?.setScale(3, RoundingMode.HALF_UP)?.toDouble() ?: 0.0
 
 fun BigDecimal?.toRounded2Double() = this?.setScale(2, RoundingMode.HALF_UP)?.toDouble() ?: 0.0
+
+fun toRounded3Double(value: BigDecimal?) = value.toRounded3Double()
+
+fun toRounded2Double(value: BigDecimal?) = value.toRounded2Double()
+
+fun toRounded2Double(value: Double) = value.toRounded2Double()
 
 /**
  * This takes the double's exact binary value, so 1.005 becomes 1.0 here.

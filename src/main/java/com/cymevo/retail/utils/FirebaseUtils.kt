@@ -44,7 +44,7 @@ object FirebaseUtils {
              BeautyRatingFirebase(
                 (bookingId as Long),
                  TitleInfo(name = providerName as String,
-                 nameKu = providerNameKu as String?)
+                 nameLocalized = providerNameKu as String?)
             )
         } else {
             return null
@@ -65,7 +65,7 @@ object FirebaseUtils {
             return RestaurantRatingFirebase(
                 (orderId as Long),
                 TitleInfo(name = restaurantName as String,
-                nameKu = restaurantNameKu as String?)
+                nameLocalized = restaurantNameKu as String?)
             )
         } else {
             return null

@@ -80,7 +80,7 @@ class MainActivityPresenter : BasePresenter<MainActivityContract.View>(),
                         val storesInRange =
                             it.filter { (it.distance ?: (maxDistance + 1)) <= maxDistance }
                         val storeIsOpenTest = { it: StoreListing? ->
-                            it?.schedule?.isStoreOpen() ?: false
+                            it?.schedule?.let { isStoreOpen(it) } ?: false
                         }
 
                         val storeIsOpen = storesInRange.any(storeIsOpenTest)

@@ -114,7 +114,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                     if (snapshot != null) {
                         // Items are sorted by id so that repeated snapshots give the same row
                         // order.
-                        FirebaseUtils.parseReplacementOrderResponse(snapshot)?.forEach { order ->
+                        FirebaseUtils.run { snapshot.parseReplacementOrderResponse() }?.forEach { order ->
                             order.items.sortedWith(compareBy { it.id }).let { products ->
                                 substitutions.add(
                                     SubstitutionOrderSection.StoreInfo(
@@ -236,7 +236,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
      */
     val ratingRestaurantLiveData = Transformations.map(firebaseSubstitutionsForRestaurantRating) { snapshot: DataSnapshot? ->
         snapshot?.let {
-            FirebaseUtils.parseRatingResponse(it)
+            FirebaseUtils.run { it.parseRatingResponse() }
         }
     }
 
@@ -246,7 +246,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
      */
     val ratingBeautyLiveData = Transformations.map(firebaseSubstitutionsForBeautyRating) { snapshot: DataSnapshot? ->
         snapshot?.let {
-            FirebaseUtils.parseBookingRatingResponse(it)
+            FirebaseUtils.run { it.parseBookingRatingResponse() }
         }
     }
 

@@ -5,7 +5,7 @@ package com.cymevo.retail.model.request
  */
 data class PushNotificationsBody(
 
-    val pushDeviceType: String = "Android",
+    val pushDeviceType: String? = "Android",
     val pushDeviceId: String
 
 )

@@ -45,7 +45,7 @@ class LocationActivity : PermissionGrantedActivity() {
         if (!isLocationEnabled()) enableGPS() else sendLocationEnabledAnalytics(true)
     }
 
-    override fun locationUpdated(location: Location) {
+    override fun locationUpdated(location: Location?) {
         super.locationUpdated(location)
         viewModel.onLocationUpdated(location)
     }

@@ -10,16 +10,13 @@ interface LocationSearchFragmentContract {
         /**
          * updatePlace defaults to false.
          */
-        fun switchToMainActivity(place: Place, updatePlace: Boolean = false)
+        fun switchToMainActivity(place: Place?, updatePlace: Boolean = false)
 
         fun populateLocations(places: List<AutocompletePrediction>)
 
-        /**
-         * History entries may be null, and deletePlaces accepts the same nullable list.
-         */
-        fun populateHistoryPlaces(places: List<Place?>)
+        fun populateHistoryPlaces(places: List<Place>)
 
-        fun populateCurrentPlace(place: Place)
+        fun populateCurrentPlace(place: Place?)
     }
 
     interface Presenter : BaseContract.Presenter<View> {
@@ -41,11 +38,11 @@ interface LocationSearchFragmentContract {
          */
         fun savePlace(suggested: AutocompletePrediction)
 
-        fun setPlace(place: Place)
+        fun setPlace(place: Place?)
 
         fun getPlacesHistory()
 
-        fun deletePlaces(places: List<Place?>)
+        fun deletePlaces(places: List<Place>)
 
         fun skipLocationSelection()
     }

@@ -30,6 +30,11 @@ public abstract class BaseAdapter<A, T, VH extends RecyclerView.ViewHolder>
         return itemList;
     }
 
+    /** The same list as itemList. */
+    public List<T> getList() {
+        return itemList;
+    }
+
     public void setItemList(List<T> itemList) {
         this.itemList = itemList;
     }

@@ -62,8 +62,8 @@ class LocationActivityViewModel: BaseViewModel2() {
     private val _currentLocation: MutableLiveData<LatLng?> = MutableLiveData()
     val currentLocation: LiveData<LatLng?> get() = _currentLocation
 
-    private val _googleMap: MutableLiveData<GoogleMap?> = MutableLiveData()
-    val googleMap: LiveData<GoogleMap?> get() = _googleMap
+    private val _googleMap: MutableLiveData<GoogleMap> = MutableLiveData()
+    val googleMap: LiveData<GoogleMap> get() = _googleMap
 
     private val _cameraUpdate: SingleLiveEvent<CameraAnimation> = SingleLiveEvent()
     val cameraUpdate: LiveData<CameraAnimation> get() = _cameraUpdate
