@@ -37,12 +37,12 @@ fun android.location.Address.getToAddress(): Address {
 }
 
 /**
- * Keeps input order; whitespace-only strings are dropped too.
+ * Keeps input order; null and whitespace-only strings are dropped too.
  */
-fun listOfNotBlank(vararg elements: String): List<String> {
+fun listOfNotBlank(vararg elements: String?): List<String> {
     val list = mutableListOf<String>()
     for (element in elements) {
-        if (element.isNotBlank()) {
+        if (!element.isNullOrBlank()) {
             list.add(element)
         }
     }

@@ -79,7 +79,7 @@ fun makeBasketContent(
             quantity = entity.desiredQuantity,
             sizeUnit = entity.sizeUnit,
             sizeUnitLocalized = entity.sizeUnitLocalized,
-            isSubstitute = instructions?.any { it.barcode == entity.barcode } ?: false,
+            hasInstructions = instructions?.any { it.barcode == entity.barcode } ?: false,
             isWeighted = entity.isWeighted,
             sellingBy = entity.sellingBy,
             dimensions = entity.dimensions,
@@ -144,17 +144,17 @@ fun makeBasketContent(
     }
 
     return OnlineShoppingCartViewModel.BasketContent(
-        productItems = productItems,
-        priceWithoutDiscount = basketTotalPrice
+        products = productItems,
+        totalSumWithoutDiscounts = basketTotalPrice
             .roundedThreeDigits(),
-        priceWithDiscount = finalPrice.roundedThreeDigits(),
-        discountTotal = (basketTotalPrice - totalWithDiscount)
+        totalSumWithDiscounts = finalPrice.roundedThreeDigits(),
+        discountSum = (basketTotalPrice - totalWithDiscount)
             .minus(promoInfo.basketDiscount)
             .abs()
             .roundedThreeDigits(),
-        totalItems = totalItems,
-        amountToMinOrderValue = amountToMinValue?.roundedThreeDigits(),
-        minimumOrderPrice = minOrderValue,
+        itemsCount = totalItems,
+        howMuchToAdd = amountToMinValue?.roundedThreeDigits(),
+        minAmount = minOrderValue,
         promos = promoInfo
     )
 }
@@ -275,9 +275,9 @@ private fun calculatePromos(
     val couponPromoTotalDiscount = orderPromoDiscount + discountOnCoupon
 
     return OnlineShoppingCartViewModel.PromoInfo(
-        amountToExpectedPromo = amountToExpectedPromo,
-        orderPromoList = orderPromoList,
-        expectedPromoList = expectedPromoList,
+        totalSum = amountToExpectedPromo,
+        appliedPromos = orderPromoList,
+        potentialPromos = expectedPromoList,
         basketDiscount = couponPromoTotalDiscount
     )
 }

@@ -28,10 +28,10 @@ object NotificationDialogUtils {
         val primaryButtonText = context.getString(R.string.yes_start_shopping)
 
         return NotificationDialogModel(
-            title = title,
-            subtitle = subtitle,
+            dialogTitle = title,
+            dialogSubtitle = subtitle,
             primaryButtonText = primaryButtonText,
-            iconUrl = store.chainInfo?.logoUrl,
+            imageResource = store.chainInfo?.logoUrl,
             onDismiss = onDismiss,
             primaryAction = primaryAction,
             secondaryAction = secondaryAction
@@ -51,11 +51,11 @@ object NotificationDialogUtils {
         val secondaryButtonText = context.getString(R.string.no_choose_another_store)
 
         return NotificationDialogModel(
-            title = title,
-            subtitle = subtitle,
+            dialogTitle = title,
+            dialogSubtitle = subtitle,
             primaryButtonText = primaryButtonText,
             secondaryButtonText = secondaryButtonText,
-            iconUrl = store.chainInfo?.logoUrl,
+            imageResource = store.chainInfo?.logoUrl,
             onDismiss = onDismiss,
             primaryAction = primaryAction,
             secondaryAction = secondaryAction
@@ -76,10 +76,10 @@ object NotificationDialogUtils {
         val primaryButtonText = context.getString(R.string.enable_location)
 
         return NotificationDialogModel(
-            title = title,
-            subtitle = subtitle,
+            dialogTitle = title,
+            dialogSubtitle = subtitle,
             primaryButtonText = primaryButtonText,
-            iconRes = R.drawable.ic_opps_we_lost_you,
+            imageDrawable = R.drawable.ic_opps_we_lost_you,
             onDismiss = onDismiss,
             primaryAction = primaryAction,
             secondaryAction = secondaryAction
@@ -100,10 +100,10 @@ object NotificationDialogUtils {
         val primaryButtonText = context.getString(R.string.ok)
 
         return NotificationDialogModel(
-            title = title,
-            subtitle = subtitle,
+            dialogTitle = title,
+            dialogSubtitle = subtitle,
             primaryButtonText = primaryButtonText,
-            iconRes = R.drawable.ic_proceed_to_checkout,
+            imageDrawable = R.drawable.ic_proceed_to_checkout,
             onDismiss = onDismiss,
             primaryAction = primaryAction
         )

@@ -59,6 +59,8 @@ val <T> LiveData<List<T>>.safeValue: List<T> get() = getSafeValue()
 
 val Promotion.toImageBannerData: BannerData.ImageBanner get() = getToImageBannerData()
 
+val Promotion.toBannerData: BannerData.PromotionBanner get() = getToBannerData()
+
 val BannerData.PromotionBanner.toPromotion: Promotion get() = getToPromotion()
 
 val Store?.toStoreListing get() = getToStoreListing()

@@ -568,7 +568,7 @@ fun Discount.toRecommendedProduct(): RecommendedProduct {
         id = this.storeId?.toInt() ?: -3,
         name = this.store?.name,
         nameLocalized = this.store?.nameLocalized,
-        chain = this.store?.chain
+        chainInfo = this.store?.chain
     )
     return RecommendedProduct(
         id = this.product?.id,

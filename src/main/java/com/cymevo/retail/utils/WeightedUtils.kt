@@ -98,13 +98,13 @@ fun RecommendedProduct.getWeightedProductEstimatedPrice(context: Context, quanti
     // 1.46625 before two-digit formatting.
     val productsPriceBasedOnCost =
         (productsPriceBasedOnTotalSwanSize.safeDivide(retailerSize)).formatNumberTwoDigits(
-            removeTrailingZeros = true
+            forceTwoDigits = false
         )
 
     // The text spells out the sum: approx total weight * price per retailerSize = estimated total.
     return "${context.getString(R.string.approx)} ${productsTotalSwanSize.formatNumberThreeDigits()} ${
         localize("dimensions")
-    } * ${getDiscountedPrice(this).formatNumberTwoDigits(removeTrailingZeros = true)} ${context.getString(R.string.aed)} / ${retailerSize.getFormat()} ${localize("dimensions")} = $productsPriceBasedOnCost ${
+    } * ${getDiscountedPrice(this).formatNumberTwoDigits(forceTwoDigits = false)} ${context.getString(R.string.aed)} / ${retailerSize.getFormat()} ${localize("dimensions")} = $productsPriceBasedOnCost ${
         context.getString(
             R.string.aed
         )
@@ -116,7 +116,7 @@ fun RecommendedProduct.getWeightedProductEstimatedPrice(context: Context, quanti
  */
 fun RecommendedProduct.pureWeightedPrice(context: Context) =
     ((price.getSafeBigDecimal() * swanSize).safeDivide(retailerSize)).formatNumberTwoDigits(
-        removeTrailingZeros = true
+        forceTwoDigits = false
     ).let { weightedPrice ->
         when (sellingBy) {
             WeightedProductsSellingBy.WEIGHT.name -> {
@@ -138,7 +138,7 @@ fun RecommendedProduct.pureWeightedPrice(context: Context) =
  */
 fun RecommendedProduct.weightedProductPrice(context: Context) =
     ((getDiscountedPrice(this) * swanSize).safeDivide(retailerSize)).formatNumberTwoDigits(
-        removeTrailingZeros = true
+        forceTwoDigits = false
     ).let { weightedPrice ->
         when (sellingBy) {
             WeightedProductsSellingBy.WEIGHT.name -> {
@@ -159,7 +159,7 @@ fun RecommendedProduct.weightedProductPrice(context: Context) =
  * This always shows the discounted price per retailerSize, whatever sellingBy is.
  */
 fun RecommendedProduct.retailerPrice(context: Context) =
-    "${getDiscountedPrice(this).formatNumberTwoDigits(removeTrailingZeros = true)} ${context.getString(R.string.aed)} / ${retailerSize.getFormat()} ${localize("dimensions")}"
+    "${getDiscountedPrice(this).formatNumberTwoDigits(forceTwoDigits = false)} ${context.getString(R.string.aed)} / ${retailerSize.getFormat()} ${localize("dimensions")}"
 
 private fun getDiscountedPrice(
     discountType: DiscountType,
@@ -221,18 +221,18 @@ fun BasketProductItem.retailerPrice(context: Context): String {
         // WEIGHT shows the price per retailerSize. EACH shows the price of one swanSize piece.
         // Anything else, including non-weighted items, shows the price as a per-item price.
         isWeighted && sellingBy == WeightedProductsSellingBy.WEIGHT.name ->
-            "${priceWithDiscount.formatNumberTwoDigits(removeTrailingZeros = true)} ${context.getString(R.string.aed)} / ${retailerSize.getFormat()} ${localize("dimensions")}"
+            "${priceWithDiscount.formatNumberTwoDigits(forceTwoDigits = false)} ${context.getString(R.string.aed)} / ${retailerSize.getFormat()} ${localize("dimensions")}"
 
         isWeighted && sellingBy == WeightedProductsSellingBy.EACH.name -> context.getString(
             R.string.price_each,
             ((swanSize * priceWithDiscount).safeDivide(retailerSize).formatNumberTwoDigits(
-                removeTrailingZeros = true
+                forceTwoDigits = false
             ) + " " + context.getString(R.string.aed))
         )
 
         else -> context.getString(
             R.string.price_each,
-            priceWithDiscount.formatNumberTwoDigits(removeTrailingZeros = true) + " " + context.getString(
+            priceWithDiscount.formatNumberTwoDigits(forceTwoDigits = false) + " " + context.getString(
                 R.string.aed
             )
         )
@@ -294,17 +294,17 @@ fun ReorderProductItem.retailerPrice(context: Context): String {
     return when {
         // This uses price, while the BasketProductItem version uses priceWithDiscount.
         isWeighted && sellingBy == WeightedProductsSellingBy.WEIGHT.name ->
-            "${(price).formatNumberTwoDigits(removeTrailingZeros = true)} ${context.getString(R.string.aed)} / ${retailerSize.getFormat()} ${localize("dimensions")}"
+            "${(price).formatNumberTwoDigits(forceTwoDigits = false)} ${context.getString(R.string.aed)} / ${retailerSize.getFormat()} ${localize("dimensions")}"
 
         isWeighted && sellingBy == WeightedProductsSellingBy.EACH.name -> context.getString(
             R.string.price_each,
-            ((swanSize * price).safeDivide(retailerSize).formatNumberTwoDigits(removeTrailingZeros = true) + " " + context.getString(R.string.aed)),
+            ((swanSize * price).safeDivide(retailerSize).formatNumberTwoDigits(forceTwoDigits = false) + " " + context.getString(R.string.aed)),
         )
 
         else -> context.getString(
             R.string.price_each,
             price.formatNumberTwoDigits(
-                removeTrailingZeros = true
+                forceTwoDigits = false
             ) + " " + context.getString(R.string.aed)
         )
     }

@@ -39,35 +39,35 @@ class MainActivityHomeViewModel : BaseViewModel2() {
 
     val selectedAssortment = MutableLiveData<Assortment?>()
 
-    private val _availableStoreIds = MutableLiveData<IntArray>()
+    internal val _availableStoreIds = MutableLiveData<IntArray>()
     val availableStoreIdsLiveData: LiveData<IntArray?> get() = _availableStoreIds
 
-    private val _chainsWithStores = MutableLiveData<List<ChainWithStores>?>()
+    internal val _chainsWithStores = MutableLiveData<List<ChainWithStores>?>()
     val chainsWithStoresLiveData: LiveData<List<ChainWithStores>?> get() = _chainsWithStores
 
-    private val _availableVenueIds = MutableLiveData<IntArray>()
+    internal val _availableVenueIds = MutableLiveData<IntArray>()
     val availableVenueIdsLiveData: LiveData<IntArray?> get() = _availableVenueIds
 
 
-    private val _onlineShoppingHomeStatesLiveData: MutableLiveData<MainActivityContract.HomeScreenViewState> =
+    internal val _onlineShoppingHomeStatesLiveData: MutableLiveData<MainActivityContract.HomeScreenViewState> =
         MutableLiveData(MainActivityContract.HomeScreenViewState.Initial)
     val onlineShoppingHomeStatesLiveData: LiveData<MainActivityContract.HomeScreenViewState> get() = _onlineShoppingHomeStatesLiveData
 
-    private val _storesWithBasket = MutableLiveData<List<OnlineShoppingStore>?>()
+    internal val _storesWithBasket = MutableLiveData<List<OnlineShoppingStore>?>()
     val _storeWithBasket: LiveData<List<OnlineShoppingStore>?> get() = _storesWithBasket
 
-    private val _selectedVerticalAssortmentList = MutableLiveData<List<Assortment>?>()
+    internal val _selectedVerticalAssortmentList = MutableLiveData<List<Assortment>?>()
     val selectedVerticalAssortmentList: LiveData<List<Assortment>?> =
         Transformations.distinctUntilChanged(_selectedVerticalAssortmentList)
 
-    private val _onlineShoppingPromotions = MutableLiveData<List<Promotion>?>()
+    internal val _onlineShoppingPromotions = MutableLiveData<List<Promotion>?>()
     val onlineShoppingPromotions: LiveData<List<Promotion>?> get() = _onlineShoppingPromotions
 
-    private var homeLocked = false
+    internal var homeLocked = false
 
-    private val _basketInfoLiveData = MutableLiveData<Map<Int, Int>?>()
+    internal val _basketInfoLiveData = MutableLiveData<Map<Int, Int>?>()
 
-    private var checkedInStores = listOf<OnlineShoppingStore>()
+    internal var checkedInStores = listOf<OnlineShoppingStore>()
 
     private val _bannerLiveData = MutableLiveData<List<CleverTapDisplayUnit>?>(emptyList())
     val bannerLiveData: LiveData<List<CleverTapDisplayUnit>?> get() = _bannerLiveData
@@ -81,11 +81,11 @@ class MainActivityHomeViewModel : BaseViewModel2() {
     val currentVerticals = MutableLiveData<List<Verticals>?>()
     private val _groceryAssortment = MutableLiveData<List<Assortment>?>()
     val groceryAssortment: LiveData<List<Assortment>?> get() = _groceryAssortment
-    private val _homeSection = MutableLiveData<List<HomeSectionItem>?>()
+    internal val _homeSection = MutableLiveData<List<HomeSectionItem>?>()
     val homeSection: LiveData<List<HomeSectionItem>?> get() = _homeSection
-    private val _previouslyViewedOrderedStore = MutableLiveData<List<OnlineShoppingStore>?>()
+    internal val _previouslyViewedOrderedStore = MutableLiveData<List<OnlineShoppingStore>?>()
     val previouslyViewedOrderedStore: LiveData<List<OnlineShoppingStore>?> get() = _previouslyViewedOrderedStore
-    private val _cancellationReasons = MutableLiveData<List<CancellationReasons>?>()
+    internal val _cancellationReasons = MutableLiveData<List<CancellationReasons>?>()
     val cancellationReasons: LiveData<List<CancellationReasons>?> get() = _cancellationReasons
 
     /**
@@ -125,11 +125,11 @@ class MainActivityHomeViewModel : BaseViewModel2() {
             }
         }
 
-    private var _basketInfo: Map<Int, Int>? = null
+    internal var _basketInfo: Map<Int, Int>? = null
 
     private var loadAvailableStoresJob: Job? = null
 
-    private var updatePromos = false
+    internal var updatePromos = false
 
     private suspend fun getBasketsInfo(): Map<Int, Int> {
 
@@ -354,7 +354,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         }
     }
 
-    private fun setGroceryAssortment(verticals: List<Verticals>) {
+    internal fun setGroceryAssortment(verticals: List<Verticals>) {
         val assortments = mutableListOf<Assortment>()
         // Verticals with channel 0 count as grocery. Their assortments are concatenated in order,
         // and null assortment lists add nothing.
@@ -369,7 +369,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         _groceryAssortment.value = assortments
     }
 
-    private fun setUpHomeSection(homeSectionList: List<HomeSectionItemNetworkDao>): List<HomeSectionItem> {
+    internal fun setUpHomeSection(homeSectionList: List<HomeSectionItemNetworkDao>): List<HomeSectionItem> {
         return homeSectionList.map { homeSection ->
             when (homeSection.channelId) {
                // Channels 1, 3 and 4 carry venues, mapped to availableLocations with no stores.

@@ -8,3 +8,5 @@ fun findNeededSellingByUnit(sellingByType: String?): String {
         it.name == sellingByType
     }?.toString()?.toLowerCase() ?: ""
 }
+
+fun String?.findNeededSellingByUnit(): String = findNeededSellingByUnit(this)

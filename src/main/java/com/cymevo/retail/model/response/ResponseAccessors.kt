@@ -11,3 +11,6 @@ val AvailableStoreResponse.toOnlineShoppingStore: OnlineShoppingStore
 
 val List<AvailableStoreResponse?>?.toOnlineShoppingStores: List<OnlineShoppingStore>?
     get() = getToOnlineShoppingStores(this)
+
+fun List<AvailableStoreResponse?>?.getToOnlineShoppingStores(): List<OnlineShoppingStore>? =
+    getToOnlineShoppingStores(this)
