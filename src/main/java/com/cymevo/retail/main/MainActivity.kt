@@ -575,7 +575,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
                     OnlineShoppingAssortmentDetailsFragmentDirections.openStoreScreen(
                         storeId,
                         orderFlow = OrderFlow.SIMPLE_ORDER,
-                        deepLinkEnum = DeepLinkEnum.STORE_DEEP_LINK
+                        deepLink = DeepLinkEnum.STORE_DEEP_LINK
                     )
                 )
             }

@@ -27,15 +27,15 @@ suspend fun addProductToOnlineBasket(quantity: BigDecimal, storeId: Int, product
         // In this branch productDelete is always 1, and a null barcode is looked up as -1.
         App.buyNGoDatabase.onlineBasketDao().updateProductDesiredQuantity(
             storeId = storeId,
-            barcode = product.barcode ?: -1,
-            desiredQuantity = quantity,
-            productDelete = if (quantity.compareTo(BigDecimal.ZERO) == 0) 1 else 0)
+            productId = product.barcode ?: -1,
+            quantity = quantity,
+            status = if (quantity.compareTo(BigDecimal.ZERO) == 0) 1 else 0)
 
         Log.d("CART", "Product marked to delete: ${product.barcode} : $quantity")
 
         // The product's instruction is removed together with it, keyed by the same store and
         // barcode fallback.
-        App.buyNGoDatabase.onlineInstructionsDao().deleteInstruction(storeId = storeId, barcode = product.barcode
+        App.buyNGoDatabase.onlineInstructionsDao().deleteInstruction(storeId = storeId, instructionId = product.barcode
             ?: -1)
     } else {
         // With a null barcode nothing is written and no add event is posted.
@@ -43,7 +43,7 @@ suspend fun addProductToOnlineBasket(quantity: BigDecimal, storeId: Int, product
 
             val productInBasket =
             App.buyNGoDatabase.onlineBasketDao()
-                .getProduct(storeId = storeId, barcode = barcode)
+                .getProduct(storeId = storeId, productId = barcode)
 
             // If the product already in the basket has a maximum deposit quantity greater than
             // this quantity then update the deposit quantity so that it is not more than desired quantity
@@ -51,8 +51,8 @@ suspend fun addProductToOnlineBasket(quantity: BigDecimal, storeId: Int, product
                 // The deposit quantity is capped at the new desired quantity. For example, a
                 // deposit of 5 with a new quantity of 3 becomes 3. A lower deposit is left as it
                 // is.
-                if(isGreaterThan(it, quantity)){
-                    App.buyNGoDatabase.onlineBasketDao().updateDepositQuantity(storeId = storeId, barcode = barcode, depositQuantity = quantity)
+                if(it.isGreaterThan(quantity)){
+                    App.buyNGoDatabase.onlineBasketDao().updateDepositQuantity(storeId = storeId, productId = barcode, quantity = quantity)
                 }
             }
 
@@ -61,9 +61,9 @@ suspend fun addProductToOnlineBasket(quantity: BigDecimal, storeId: Int, product
             App.buyNGoDatabase.onlineBasketDao()
                 .updateProductDesiredQuantity(
                     storeId = storeId,
-                    barcode = barcode,
-                    desiredQuantity = quantity,
-                    productDelete = 0
+                    productId = barcode,
+                    quantity = quantity,
+                    status = 0
                 )
 
             // If no row in the shopping basket for this product then product doesn't exist in the basket

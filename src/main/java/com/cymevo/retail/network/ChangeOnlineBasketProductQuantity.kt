@@ -16,7 +16,7 @@ suspend fun changeOnlineBasketProductQuantity(storeId: Int, barcode: Long, quant
     // Zero at any scale sets productDelete to 1 and any other value sets 0, so a nonzero quantity
     // also undoes an earlier delete mark.
     App.buyNGoDatabase.onlineBasketDao()
-        .updateProductDesiredQuantity(storeId = storeId, barcode = barcode, desiredQuantity = quantity, productDelete = if(quantity.compareTo(BigDecimal.ZERO) == 0) 1 else 0
+        .updateProductDesiredQuantity(storeId = storeId, productId = barcode, quantity = quantity, status = if(quantity.compareTo(BigDecimal.ZERO) == 0) 1 else 0
         )
 
     if(quantity.compareTo(BigDecimal.ZERO) == 0){

@@ -46,7 +46,7 @@ object OnlineShoppingCartsManager {
     /**
      * Only this object posts to these events; callers get read-only LiveData views.
      */
-    private val _productAddedToCart: SingleLiveEvent<RecommendedProduct> = SingleLiveEvent()
+    internal val _productAddedToCart: SingleLiveEvent<RecommendedProduct> = SingleLiveEvent()
     val productAddedToCart: LiveData<RecommendedProduct> = _productAddedToCart
 
     private val _cartSyncState: SingleLiveEvent<CartSyncState> = SingleLiveEvent()
@@ -92,16 +92,16 @@ object OnlineShoppingCartsManager {
                 val couponCode = basketResponse.couponCode
                 val entity = OnlineOrderCheckoutEntity(
                     storeId,
-                    type = paymentType,
-                    deliveryOption = deliveryOption,
-                    timeSlot = timeSlot,
+                    paymentType = paymentType,
+                    instantDeliveryOption = deliveryOption,
+                    deliveryTimeSlot = timeSlot,
                     deliveryComments = deliveryComments,
-                    paymentId = paymentId,
-                    addressComponents = addressComponents,
+                    orderId = paymentId,
+                    deliveryAddressComponents = addressComponents,
                     deliveryAddress = deliveryAddress,
                     couponCode = couponCode,
-                    isPaid = isPaid,
-                    hasWallet = hasWallet
+                    isTodayOrder = isPaid,
+                    useWallet = hasWallet
                 )
                 // The time is dropped before the basket is cleared, so a later check finds no
                 // local time and refetches the basket from the server.
@@ -239,7 +239,7 @@ object OnlineShoppingCartsManager {
                     val product = productResponse.toOnlineBasketItem(storeId)
                     // Passes a new list holding the same promotion objects, not promotionList
                     // itself.
-                    addProductPromotion2(promotionList.map { it }, product)
+                    promotionList.map { it }.addProductPromotion2(product)
                     restoreOnlineBasketProduct(basket.storeId, product, productResponse.quantity, productResponse.available)
                 }
             }
@@ -284,7 +284,7 @@ object OnlineShoppingCartsManager {
     }
 
     suspend fun cancelEditOrder(storeId: Int): Result<OnlineBasketModel.BasketResponse> = makeRequest {
-        RestAPI.service.cancelEditOrder(storeId = storeId)
+        RestAPI.service.cancelEditOrder(storeId)
     }
 
     suspend fun changeDepositQuantity(storeId: Int, barcode: Long, quantity: BigDecimal) {
@@ -320,7 +320,7 @@ object OnlineShoppingCartsManager {
 
     suspend fun editOrder(order: OnlineShoppingOrderResponse, dryRun: Boolean, recursive: Boolean): Result<OnlineBasketModel.BasketResponse> =
         makeRequest {
-            RestAPI.service.editOrder(order.id.toInt(), EditOrderRequest(dryRun = dryRun))
+            RestAPI.service.editOrder(order.id.toInt(), EditOrderRequest(skipItems = dryRun))
         }.also { result ->
             result.ifResultSuccessWithoutMain {
                 editOrderSuccess(order, recursive)
@@ -488,7 +488,7 @@ object OnlineShoppingCartsManager {
                     listOf(
                         OnlineBasketModel.ChangeProductQuantityRequest(
                             barcode = barcode,
-                            desiredQuantity = desiredQuantity,
+                            quantity = desiredQuantity,
                             depositQuantity = depositQuantity
                         )
                     ),
@@ -551,16 +551,16 @@ object OnlineShoppingCartsManager {
                     ?.promoName
                 val entity = OnlineOrderCheckoutEntity(
                     storeId,
-                    type = paymentType,
-                    deliveryOption = deliveryOption,
-                    timeSlot = timeSlot,
+                    paymentType = paymentType,
+                    instantDeliveryOption = deliveryOption,
+                    deliveryTimeSlot = timeSlot,
                     deliveryComments = deliveryComments,
-                    paymentId = paymentId,
-                    addressComponents = addressComponents,
+                    orderId = paymentId,
+                    deliveryAddressComponents = addressComponents,
                     deliveryAddress = deliveryAddress,
                     couponCode= couponCode,
-                    isPaid = isPlacedToday,
-                    hasWallet = hasWallet
+                    isTodayOrder = isPlacedToday,
+                    useWallet = hasWallet
                 )
                 App.buyNGoDatabase.onlineCheckoutDao().upsert(entity)
             }

@@ -744,7 +744,7 @@ object RestAPI {
         @POST("v1/client/online/basket/{storeId}/addNUpdateNRemove")
         suspend fun bulkBasketUpdate(
             @Path("storeId") storeId: Int,
-            @Body request: OnlineBasketModel.BulkUpdateRequest,
+            @Body bulkBasketUpdate: OnlineBasketModel.BulkUpdateRequest,
             @Query("checkOnProhibitedCategory") checkOnProhibitedCategory: Boolean = false
         ): Response<OnlineBasketModel.BasketBulkUpdateResponse>
 

@@ -14,7 +14,7 @@ class LocationViewModel : ViewModel() {
      * Assigns through setValue, which LiveData only allows on the main thread; other threads
      * throw.
      */
-    fun setLocation(location: Location) {
+    fun setLocation(location: Location?) {
         _location.value = location
     }
 }
