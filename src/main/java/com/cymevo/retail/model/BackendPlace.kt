@@ -23,8 +23,8 @@ data class BackendPlace(
             addressName = addressComponents.addressName,
             name = name,
             address = addressComponents.toAddress(),
-            latitude = addressComponents.latitude,
-            longitude = addressComponents.longitude,
+            lat = addressComponents.latitude,
+            lon = addressComponents.longitude,
             houseNumber = addressComponents.houseNumber
         )
     }

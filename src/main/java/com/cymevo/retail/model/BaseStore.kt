@@ -23,7 +23,7 @@ interface BaseStore {
   var selectedStore: Boolean
   var storeDeliveryAreaId: Int?
   var chainInfo: ChainInfo?
-  var paymentMethods: List<String>?
+  var paymentMethods: List<String>
   var createAt: String?
   var updatedAt: String?
   var logoUrl: String?

@@ -1,15 +1,30 @@
 package com.cymevo.retail.model
 
+import android.os.Parcel
 import android.os.Parcelable
 
-import kotlinx.parcelize.Parcelize
-
 /**
- * Parcelize builds the parcel code from these constructor properties.
+ * Parcelled as its three strings in constructor order; the companion is the CREATOR the parcel
+ * readers name.
  */
-@Parcelize
 data class CreditCard(
     val recurrenceId: String?,
     val CardNumber: String?,
     val CardBrand: String?
-) : Parcelable
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(recurrenceId)
+        parcel.writeString(CardNumber)
+        parcel.writeString(CardBrand)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<CreditCard> {
+        override fun createFromParcel(parcel: Parcel): CreditCard =
+            CreditCard(parcel.readString(), parcel.readString(), parcel.readString())
+
+        override fun newArray(size: Int): Array<CreditCard?> = arrayOfNulls(size)
+    }
+}

@@ -63,7 +63,7 @@ fun List<OnlinePromoModel.Promotion>.addProductPromotion2(
  */
 fun RecommendedProduct.toOnlineBasketItem(storeId: Int, quantity: BigDecimal, confirmedQuantity : BigDecimal = BigDecimal.ZERO) = BasketProductEntity(
     id = id,
-    groupId = System.currentTimeMillis(),
+    added = System.currentTimeMillis(),
     name = name,
     nameLocalized = nameLocalized,
     barcode = barcode,
@@ -73,9 +73,9 @@ fun RecommendedProduct.toOnlineBasketItem(storeId: Int, quantity: BigDecimal, co
     price = price,
     sizeUnit = sizeUnit,
     sizeUnitLocalized = sizeUnitLocalized,
-    originalQuantity = confirmedQuantity,
+    confirmedQuantity = confirmedQuantity,
     desiredQuantity = quantity,
-    created = false,
+    deleted = false,
     imageUrl = imageUrls?.let { it.firstOrNull() },
     discountType = discountType,
     discountAmount = discountAmount,
@@ -97,7 +97,7 @@ fun RecommendedProduct.toOnlineBasketItem(storeId: Int, quantity: BigDecimal, co
 )
 
 /**
- * Fields with no counterpart, such as groupId, created, originalQuantity, currency and updatedAt,
+ * Fields with no counterpart, such as added, deleted, confirmedQuantity, currency and updatedAt,
  * are dropped. The store carries only its id, and quantity is the desired one.
  */
 fun BasketProductEntity.toRecommendedProduct() = RecommendedProduct(
@@ -136,7 +136,7 @@ fun BasketProductEntity.toRecommendedProduct() = RecommendedProduct(
  */
 fun RecommendedProduct.toOnlineBasketItem() = BasketProductEntity(
     id = id,
-    groupId = System.currentTimeMillis(),
+    added = System.currentTimeMillis(),
     name = name,
     nameLocalized = nameLocalized,
     barcode = barcode,
@@ -146,9 +146,9 @@ fun RecommendedProduct.toOnlineBasketItem() = BasketProductEntity(
     price = price,
     sizeUnit = sizeUnit,
     sizeUnitLocalized = sizeUnitLocalized,
-    originalQuantity = BigDecimal.ZERO,
+    confirmedQuantity = BigDecimal.ZERO,
     desiredQuantity = quantity,
-    created = false,
+    deleted = false,
     imageUrl = imageUrls?.let { it.firstOrNull() },
     discountType = discountType,
     discountAmount = discountAmount,
@@ -176,7 +176,7 @@ fun RecommendedProduct.toOnlineBasketItem() = BasketProductEntity(
  */
 fun BasketItemResponse.toOnlineBasketItem(MERID : Int) = BasketProductEntity(
     id = id,
-    groupId = System.currentTimeMillis(),
+    added = System.currentTimeMillis(),
     name = name,
     nameLocalized = nameLocalized,
     barcode = barcode,
@@ -188,9 +188,9 @@ fun BasketItemResponse.toOnlineBasketItem(MERID : Int) = BasketProductEntity(
     currencyLocalized = currencyLocalized,
     sizeUnit = sizeUnit,
     sizeUnitLocalized = sizeUnitLocalized,
-    originalQuantity = quantity,
+    confirmedQuantity = quantity,
     desiredQuantity = quantity,
-    created = false,
+    deleted = false,
     imageUrl = imageUrls?.let { it.firstOrNull() },
     discountType = null,
     discountAmount = null,

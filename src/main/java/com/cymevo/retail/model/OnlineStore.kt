@@ -154,15 +154,15 @@ data class OnlineStore(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else Schedule.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else Schedule.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else ChainInfo.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else ChainInfo.CREATOR.createFromParcel(parcel),
                     parcel.readInt() != 0,
                     parcel.readString(),
                     parcel.createStringArrayList()!!,
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readInt() != 0,
-                    if(parcel.readInt() == 0) null else Country.createFromParcel(parcel)
+                    if(parcel.readInt() == 0) null else Country.CREATOR.createFromParcel(parcel)
             )
         }
 

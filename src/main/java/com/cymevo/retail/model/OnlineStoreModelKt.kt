@@ -45,7 +45,7 @@ fun OnlineStoreModel.CheckedInStore?.getToOnlineShoppingStore(): OnlineShoppingS
         constantDeliveryFee = this?.constantDeliveryFee ?: 0.0,
         sheduledDeliveryOption = this?.sheduledDeliveryOption ?: false,
         paymentMethods = this?.paymentMethods ?: listOf(),
-        ageChecked = this?.ageChecked ?: false,
+        ageConfirmed = this?.ageChecked ?: false,
         active = this?.active ?: false,
         activeForOffline = this?.activeForOffline ?: false,
         activeForOnline = this?.activeForOnline ?: false,
@@ -54,10 +54,10 @@ fun OnlineStoreModel.CheckedInStore?.getToOnlineShoppingStore(): OnlineShoppingS
         freeTextLocalized = this?.freeTextLocalized,
         skipDayCount = this?.skipDayCount ?: 0,
         cutOffEnabled = this?.cutOffEnabled ?: false,
-        chainId = this?.chainId,
+        chain = this?.chainId,
         workingInstantDeliveryHours = this?.workingInstantDeliveryHours,
         isTopTrending = this?.isTopTrending ?: false,
-        newlyAdded = this?.isNewlyAdded ?: false,
+        isNewlyAdded = this?.isNewlyAdded ?: false,
         belowInstantDeliveryFee = this?.belowInstantDeliveryFee ?: 0.0,
         isAddToOrderChecked = this?.isAddToOrderChecked ?: false
     )

@@ -160,7 +160,7 @@ data class Order(
             }
             // Promotions are read last because they are written last; reordering either side
             // misreads every later field.
-            val orderPromotions = if (source.readInt() != 0) OrderPromotions.createFromParcel(source) else null
+            val orderPromotions = if (source.readInt() != 0) OrderPromotions.CREATOR.createFromParcel(source) else null
 
             return Order(
                 message, code, products, vat, currency, currencyLocalized, totalGross, CardNumber,

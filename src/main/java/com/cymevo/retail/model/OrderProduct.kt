@@ -31,12 +31,12 @@ fun OrderProduct.toRecommendedProduct(): RecommendedProduct {
         nameLocalized = nameLocalized,
         barcode = barcode,
         category = categoryId,
-        amount = quantity ?: BigDecimal.ONE,
+        quantity = quantity ?: BigDecimal.ONE,
         price = price,
         imageUrls = imageUrls,
         sizeUnit = sizeUnit,
         sizeUnitLocalized = sizeUnitLocalized,
-        brandId = brandId,
+        brand = brandId,
         isWeighted = isWeighted,
         retailerSize = retailerSize ?: BigDecimal.ONE,
         swanSize = swanSize ?: BigDecimal.ONE,
@@ -44,7 +44,7 @@ fun OrderProduct.toRecommendedProduct(): RecommendedProduct {
         incrementalStep = incrementalStep,
         dimensions = dimensions,
         dimensionsLocalized = dimensionsLocalized,
-        deposit = depositRequired,
+        depositRequired = depositRequired,
         depositAmount = depositAmount,
         depositQuantity = depositQuantity
     )

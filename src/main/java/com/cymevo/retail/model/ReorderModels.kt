@@ -23,7 +23,7 @@ fun List<OnlineOrder>.mapToReorderProductItems(): List<ReorderProductItem> {
         // Falls back to the replacement product when the original item is null.
         val item: OrderProduct? = it.item ?: it.replacedItem
         result.add(item?.run {
-            // Missing barcode becomes 0 and missing quantity 1; every item is marked available.
+            // Missing barcode becomes 0 and missing quantity 1; every item starts selected.
             ReorderProductItem(
                 name = name.orEmpty(),
                 nameLocalized = nameLocalized,
@@ -33,8 +33,8 @@ fun List<OnlineOrder>.mapToReorderProductItems(): List<ReorderProductItem> {
                 sizeUnit = sizeUnit,
                 sizeUnitLocalized = sizeUnitLocalized,
                 imageUrl = imageUrls?.firstOrNull(),
-                isAvailable = true,
-                weighted = isWeighted,
+                isSelected = true,
+                isWeighted = isWeighted,
                 sellingBy = sellingBy,
                 categoryId = categoryId,
                 dimensions = dimensions,
@@ -42,7 +42,7 @@ fun List<OnlineOrder>.mapToReorderProductItems(): List<ReorderProductItem> {
                 retailerSize = retailerSize ?: BigDecimal.ONE,
                 swanSize = swanSize ?: BigDecimal.ONE,
                 incrementalStep = incrementalStep,
-                depositUnitAmount = depositAmount,
+                depositAmount = depositAmount,
                 depositQuantity = depositQuantity,
             )
         })

@@ -67,6 +67,8 @@ fun BigDecimal.safeDivide(
     roundingMode: RoundingMode = ROUNDING_MODE,
 ) = divide(number, scale, roundingMode)
 
+fun getSafeBigDecimal(value: Double?, asZero: Boolean = true): BigDecimal = value.getSafeBigDecimal(asZero)
+
 fun Double?.getSafeBigDecimal(asZero: Boolean = true): BigDecimal = this?.let {
     // Going through toString keeps 0.1 as 0.1 rather than its full binary expansion.
     BigDecimal(it.toString())

@@ -14,7 +14,7 @@ import com.cymevo.retail.utils.toRounded2Double
  */
 val ReplacementOrderProduct.displayQuantity : String
     get() {
-        return if (isWeighted())
+        return if (isWeighted)
             "${quantity * (swanSize ?: 1.0)} $dimensions"
         else
             quantity.toString()
@@ -22,7 +22,7 @@ val ReplacementOrderProduct.displayQuantity : String
 
 val ReplacementOrderProduct.displaySize: String
     get() {
-        return if (isWeighted()) {
+        return if (isWeighted) {
             if (sellingBy == WeightedProductsSellingBy.EACH.name)
                 "Each"
             else
@@ -66,9 +66,9 @@ fun ReplacementOrderProduct.getTitleWithQuantity(
 val ReplacementOrderProduct.isSellingByWeighted get() = sellingBy == WeightedProductsSellingBy.WEIGHT.name
 
 fun ReplacementOrderProduct.retailerPrice(context: Context): String {
-    return if (isWeighted() && sellingBy == WeightedProductsSellingBy.WEIGHT.name) {
+    return if (isWeighted && sellingBy == WeightedProductsSellingBy.WEIGHT.name) {
         "${price.toRounded2Double()} ${context.getString(R.string.aed)} / ${retailerSize?.getFormat()} ${localize("dimensions")}"
-    } else if (isWeighted() && sellingBy == WeightedProductsSellingBy.EACH.name) {
+    } else if (isWeighted && sellingBy == WeightedProductsSellingBy.EACH.name) {
         // Scales price by swanSize / retailerSize: price 20, swanSize 0.5, retailerSize 1.0 gives
         // 10.0.
         val aed = swanSize?.times(price)?.div(retailerSize ?: 1.0)?.toRounded2Double()

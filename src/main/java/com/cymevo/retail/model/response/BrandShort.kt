@@ -13,5 +13,5 @@ data class BrandShort(@SerializedName("_id") val id: Int,
     /**
      * Exposes the brand id as the item id that FilterView.Filterable requires.
      */
-    override fun getItemId() = id
+    override val itemId get() = id
 }

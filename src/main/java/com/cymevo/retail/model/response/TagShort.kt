@@ -19,5 +19,5 @@ data class TagShort(
     /**
      * FilterView identifies items by the "_id" value.
      */
-    override fun getItemId(): Int = id
+    override val itemId: Int get() = id
 }
