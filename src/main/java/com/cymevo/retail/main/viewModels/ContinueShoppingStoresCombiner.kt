@@ -4,7 +4,6 @@ import com.cymevo.retail.database.dao.OnlineBasketDao
 import com.cymevo.retail.model.OnlineStoreModel
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.utils.toOnlineShoppingStore
-import kotlin.jvm.functions.Function4
 
 /**
  * Yields stores ordered by their index in continueShoppingStoreIds, with the store-id-to-quantity

@@ -29,9 +29,9 @@ suspend fun fetchCategoryProductsPage(
     // Pages are requested one past currentPage, so a currentPage of -1 requests page 0.
     val page = currentPage + 1
     val request = OnlineProductRequest(
-        idCategory = categoryId,
-        idStore = store.id,
-        chain = chain
+        categoryId = categoryId,
+        storeId = store.id,
+        chainId = chain
     )
     val result = DataProvider.getOnlineShoppingStoreOffers("subCategoryId", page, request)
     result.ifResultSuccess {

@@ -19,7 +19,7 @@ suspend fun CoroutineScope.fetchSubcategoriesOfCategory(
 ) {
     // A store with no chain is sent with chain -1.
     val categoryRequest =
-        OnlineProductRequest(idCategory = category.id, idStore = store.id, chain = store.chain ?: -1)
+        OnlineProductRequest(categoryId = category.id, storeId = store.id, chainId = store.chain ?: -1)
     val categoryHolder = DataProvider.getOnlineShoppingSubCategories(categoryRequest)
     categoryHolder.ifResultSuccess { result ->
         if (result.data.isNotEmpty()) {

@@ -69,8 +69,8 @@ class MainActivityHomeViewModel : BaseViewModel2() {
 
     internal var checkedInStores = listOf<OnlineShoppingStore>()
 
-    private val _bannerLiveData = MutableLiveData<List<CleverTapDisplayUnit>?>(emptyList())
-    val bannerLiveData: LiveData<List<CleverTapDisplayUnit>?> get() = _bannerLiveData
+    private val _bannerLiveData = MutableLiveData<List<CleverTapDisplayUnit>>(emptyList())
+    val bannerLiveData: LiveData<List<CleverTapDisplayUnit>> get() = _bannerLiveData
 
     private val loadTrigger = MutableLiveData<Unit>(Unit)
 
@@ -228,7 +228,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         return Transformations.switchMap(selectedAssortment) {
             val banners = getAssortmentBanners(
                 assortmentId = it?.id ?: -1,
-                bannersLiveData = bannerLiveData,
+                liveData = bannerLiveData,
             )
 
             // Promotions are zipped in but their value is dropped; the result carries only the
@@ -269,7 +269,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         return Transformations.switchMap(selectedVertical) {
             val banners = getRestaurantAssortmentBanners(
                 verticalId = it?.id ?: -1,
-                bannersLiveData = bannerLiveData
+                liveData = bannerLiveData
             )
 
             zipLiveData(banners,
@@ -359,7 +359,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         // Verticals with channel 0 count as grocery. Their assortments are concatenated in order,
         // and null assortment lists add nothing.
         val groceryVerticals = verticals.filter { vertical ->
-            vertical.channel == 0L
+            vertical.channel == 0
         }
 
         groceryVerticals.forEach {
@@ -381,20 +381,20 @@ class MainActivityHomeViewModel : BaseViewModel2() {
                     HomeSectionItem(
                         id = homeSection.id,
                         name = homeSection.name,
-                        channel = homeSection.channelId,
+                        channelId = homeSection.channelId,
                         nameLocalized = homeSection.nameLocalized,
                         stores = listOf(),
-                        availableLocations = beautyLocations ?: listOf()
+                        venues = beautyLocations ?: listOf()
                     )
                 }
                 else -> {
                    HomeSectionItem(
                         id = homeSection.id,
                         name = homeSection.name,
-                        channel = homeSection.channelId,
+                        channelId = homeSection.channelId,
                         nameLocalized = homeSection.nameLocalized,
                         stores = homeSection.stores ?: listOf(),
-                        availableLocations = listOf()
+                        venues = listOf()
                     )
                 }
             }

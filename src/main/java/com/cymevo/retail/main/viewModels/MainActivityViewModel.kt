@@ -120,7 +120,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                     SubstitutionOrderSection.StoreInfo(
                                         orderId = order.orderId,
                                         store = order.store,
-                                        deliveryTimeSlot = order.deliveryTimeSlot,
+                                        timeSlot = order.deliveryTimeSlot,
                                         deliveryDate = if (order.instantDeliveryOption) order.instantDeliveryDate else order.scheduledDeliveryDate
                                     )
                                 )
@@ -129,24 +129,24 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                         substitutions.add(
                                             SubstitutionOrderSection.Label(
                                                 orderId = order.orderId,
-                                                productId = product.id,
-                                                label = OrderSubstitutionProductStatusEnum.NO_REPLACEMENT
+                                                originalProductId = product.id,
+                                                status = OrderSubstitutionProductStatusEnum.NO_REPLACEMENT
                                             )
                                         )
                                     } else {
                                         substitutions.add(
                                             SubstitutionOrderSection.Label(
                                                 orderId = order.orderId,
-                                                productId = product.id,
-                                                label = OrderSubstitutionProductStatusEnum.REPLACEMENT
+                                                originalProductId = product.id,
+                                                status = OrderSubstitutionProductStatusEnum.REPLACEMENT
                                             )
                                         )
                                     }
                                     substitutions.add(
                                         SubstitutionOrderSection.Product(
                                             orderId = order.orderId,
-                                            orderProduct = product.item!!,
-                                            problem = Problem.valueFrom(product.reason) ?: Problem.OUT_OF_STOCK
+                                            product = product.item!!,
+                                            issue = Problem.valueFrom(product.reason) ?: Problem.OUT_OF_STOCK
                                         )
                                     )
 
@@ -154,8 +154,8 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                         substitutions.add(
                                             SubstitutionOrderSection.Label(
                                                 orderId = order.orderId,
-                                                productId = product.id,
-                                                label = OrderSubstitutionProductStatusEnum.REPLACE_WITH
+                                                originalProductId = product.id,
+                                                status = OrderSubstitutionProductStatusEnum.REPLACE_WITH
                                             )
                                         )
                                         // The first suggestion starts out selected, so there is
@@ -164,7 +164,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                             substitutions.add(
                                                 SubstitutionOrderSection.ReplaceProduct(
                                                     orderId = order.orderId,
-                                                    orderProductId = product.id,
+                                                    originalProductId = product.id,
                                                     product = replacementProduct,
                                                     isSelected = index == 0
                                                 )
@@ -177,7 +177,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                         substitutions.add(
                                             SubstitutionOrderSection.ReplaceProduct(
                                                 orderId = order.orderId,
-                                                orderProductId = product.id,
+                                                originalProductId = product.id,
                                                 product = noReplacementOption
                                             )
                                         )

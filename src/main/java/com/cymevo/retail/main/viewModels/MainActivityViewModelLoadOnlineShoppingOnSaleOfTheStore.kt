@@ -45,7 +45,7 @@ private suspend fun MainActivityViewModel.loadOnlineShoppingOnSaleOfTheStore(
                         }?.pagingInfo?.page ?: 0
                         ) + 1,
                 requestScheme = OnlineProductRequest(
-                        store_id = store.id,
+                        storeId = store.id,
                         handle_store_null = false
                 )
         )
@@ -91,7 +91,7 @@ private suspend fun MainActivityViewModel.loadOnlineShoppingOnSaleOfTheStore(
         val resp = DataProvider.getOnSaleProducts(
                 pageNumber = 0,
                 requestScheme = OnlineProductRequest(
-                        store_id = store.id,
+                        storeId = store.id,
                         handle_store_null = false
                 )
         )

@@ -27,7 +27,7 @@ suspend fun MainActivityViewModel.loadTag(storeId: Int, store: StoreListing, sub
             PagingInfo().update(0, 0, PagingInfoState.Loading), emptyList()
         )
         val productsRequest = OnlineProductRequest(
-            null, storeId = store.id, chainId = store.chain, tagIds = listOf(subcategoryId)
+            null, storeId = store.id, chainId = store.chain, tags = listOf(subcategoryId)
         )
         val result = DataProvider.getOnlineShoppingStoreOffers(0, productsRequest)
         result.ifResultSuccess { response ->
@@ -61,7 +61,7 @@ suspend fun MainActivityViewModel.loadTag(storeId: Int, store: StoreListing, sub
         val pageNum = (subcategoryContent?.pagingInfo?.page ?: 0) + 1
 
         val productsRequest = OnlineProductRequest(
-            null, storeId = store.id, chainId = store.chain, tagIds = listOf(subcategoryId)
+            null, storeId = store.id, chainId = store.chain, tags = listOf(subcategoryId)
         )
         val result = DataProvider.getOnlineShoppingStoreOffers(pageNum, productsRequest)
         result.ifResultSuccess { response ->

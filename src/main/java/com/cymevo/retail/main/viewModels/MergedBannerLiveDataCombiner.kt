@@ -4,7 +4,6 @@ import com.cymevo.retail.model.Promotion
 import com.cymevo.retail.utils.BannerData
 import com.cymevo.retail.utils.toBannerData
 import com.cymevo.retail.utils.toImageBannerData
-import kotlin.jvm.functions.Function2
 
 fun mergedBannerLiveDataCombiner(): Function2<List<BannerData>, List<Promotion>, List<BannerData>> =
     { banners: List<BannerData>, promos: List<Promotion> ->

@@ -2,7 +2,6 @@ package com.cymevo.retail.main.viewModels
 
 import com.cymevo.retail.model.Promotion
 import com.cymevo.retail.utils.BannerData
-import kotlin.jvm.functions.Function2
 
 /**
  * Returns a new list holding only banners. The promotions argument is never read.

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Elements are read back as plain Ints, so every entry of storeIds must be non-null when written.
  */
 data class PotentialPromoRequest(
-    val storeIds: Array<Int?>? = null
+    val storeIds: Array<out Int?>? = null
 ) : Parcelable {
     // The array is preceded by a presence flag (0 = null)
     constructor(parcel: Parcel) : this(

@@ -14,7 +14,7 @@ internal suspend fun reloadSubcategoriesOfCategory(
     val request = OnlineProductRequest(
         categoryId = category.id,
         storeId = store.id,
-        chain = store.chain ?: -1,
+        chainId = store.chain ?: -1,
     )
     val subcategories = DataProvider.getOnlineShoppingSubCategories(request)
     // On failure nothing is posted and the reload flag stays as it was.
