@@ -55,7 +55,7 @@ internal suspend fun checkForLowInStock(quantity: BigDecimal, storeId: Int, prod
 
     // A stored instruction applies everywhere: add it directly instead of asking again
     if (lowInStockModel.useEverywhere) {
-        val instruction = Instruction(barcode = barcode, storeId = storeId, instructionText = lowInStockModel.instruction, isSynced = false)
+        val instruction = Instruction(barcode = barcode, storeId = storeId, instruction = lowInStockModel.instruction, synced = false)
         DataProvider.addInstructions(instruction)
 
         return false

@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.checkIntoOnlineStore(checkInStore: OnlineSho
     // Must complete before the flag is read below.
     checkInDRWorker.await()
     // A missing stored flag becomes false before the store is saved as checked in.
-    checkInStore.addToOrderChecked = addToCartChecked.element ?: false
+    checkInStore.isAddToOrderChecked = addToCartChecked.element ?: false
 
     App.buyNGoDatabase.onlineCheckedInStoreDao().checkIn(checkInStore.toDBOnlineStore)
 }

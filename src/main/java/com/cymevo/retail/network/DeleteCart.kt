@@ -10,7 +10,7 @@ import com.cymevo.retail.App
  * */
 suspend fun deleteCart(storeId: Int) {
     // The three deletes run in order as separate calls. If one throws, the later ones do not run.
-    App.buyNGoDatabase.onlineBasketDao().deleteCart(storeId = storeId, productDelete = 1)
+    App.buyNGoDatabase.onlineBasketDao().deleteCart(storeId = storeId, cartType = 1)
     App.buyNGoDatabase.onlineCheckoutDao().deleteCheckoutInfo(storeId = storeId)
     App.buyNGoDatabase.onlineInstructionsDao().deleteInstructions(storeId = storeId)
 }

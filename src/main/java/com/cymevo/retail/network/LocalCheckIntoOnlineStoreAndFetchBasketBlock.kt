@@ -28,7 +28,7 @@ suspend fun localCheckIntoOnlineStoreAndFetchBasketBlock(
         val dbItems = this.products.map {
             val item = it.toOnlineBasketItem(storeId)
             // Null appliedPromos is treated as an empty list.
-            addProductPromotion(response.appliedPromos ?: emptyList(), item)
+            (response.appliedPromos ?: emptyList()).addProductPromotion(item)
             item
         }
         App.buyNGoDatabase.onlineBasketDao().addProducts(*dbItems.toTypedArray())

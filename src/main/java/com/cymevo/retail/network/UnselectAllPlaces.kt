@@ -7,7 +7,7 @@ import com.cymevo.retail.App
  */
 internal suspend fun unselectAllPlaces(): Unit = App.buyNGoDatabase.placeDao().getAllPlaces().let { places ->
     if (places.isNotEmpty()) {
-        places.forEach { it.selected = false }
+        places.forEach { it.isSelected = false }
         App.buyNGoDatabase.placeDao().upsert(places)
     }
 }

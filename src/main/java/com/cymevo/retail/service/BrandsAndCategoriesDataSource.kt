@@ -75,6 +75,6 @@ class BrandsAndCategoriesDataSource {
 
     fun List<Int>.toTagsList() =
             _tags.toMap().filterKeys { this.contains(it) }.map {
-                it.value.localize(key = "name")
+                it.value.localize(name = "name")
             }.filter { !it.isNullOrBlank() }
 }

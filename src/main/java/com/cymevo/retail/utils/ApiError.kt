@@ -11,8 +11,8 @@ class ApiError(errorCode: Int, errorResponse: ErrorResponse) : Throwable(errorRe
 
     companion object {
         fun empty(message : String): ApiError {
-            val  error = ErrorResponse(resultMessage = message )
-            // Built with code -1, carrying the text only as resultMessage.
+            val  error = ErrorResponse(message = message )
+            // Built with code -1, carrying the text only as message.
             return ApiError(-1, error)
         }
     }

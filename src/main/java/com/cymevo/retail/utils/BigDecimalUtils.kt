@@ -55,7 +55,7 @@ fun BigDecimal.formatNumberTwoDigits(forceTwoDigits: Boolean = false): String {
     return num.format(this)
 }
 
-fun BigDecimal.roundedThreeDigits() = roundMathHalf(ROUNDING_CONST)
+fun BigDecimal.roundedThreeDigits() = roundMathHalf(this, ROUNDING_CONST)
 
 /**
  * Three decimals, HALF_UP by default: 1 / 3 gives 0.333. A zero divisor still throws

@@ -233,7 +233,7 @@ private fun createDeeplinkBuilder(deepLinkType: DeepLinkEnum, map: Map<String, S
             DeepLinkEnum.VENUE_DEEP_LINK -> {
                 val venueId = map["venueId"]?.toLong()
                 if (venueId != null) builder.setArguments(
-                    BeautyDetailsFragmentArgs(venueId = venueId).toBundle()
+                    BeautyDetailsFragmentArgs(locationId = venueId, selectedSaloon = null).toBundle()
                 ).setGraph(R.navigation.tab_online_shopping).setDestination(R.id.beautyDetailsFragment)
             }
 

@@ -16,12 +16,12 @@ fun createDialog(dialogModel: NotificationDialogModel?): NotificationDialog? {
         .newInstance(dialogModel)
         .apply {
             // Each action is read from the model only when the matching event fires.
-            listener = NotificationDialogResponse(
-                onPrimary = { dialogModel.primaryAction.invoke() },
-                onSecondary = { dialogModel.secondaryAction.invoke() },
-                onTermsAndConditions = { dialogModel.onTermsAndConditionsAction.invoke() },
+            setListener(NotificationDialogResponse(
+                positive = { dialogModel.primaryAction.invoke() },
+                negative = { dialogModel.secondaryAction.invoke() },
+                termsAndConditionsClicked = { dialogModel.onTermsAndConditionsAction.invoke() },
                 onDismiss = { dialogModel.onDismiss.invoke() }
-            )
+            ))
 
             // Back press and outside touches can dismiss the dialog.
             isCancelable = true

@@ -50,10 +50,10 @@ fun AvailableStoreResponse?.getToDBOnlineStore(): OnlineStoreModel.CheckedInStor
     val chainInfo = this?.chainInfo
     return OnlineStoreModel.CheckedInStore(
         id = storeInfo?.id ?: -3,
-        chain = chainInfo?.id,
+        chainId = chainInfo?.id,
         address = storeInfo?.address,
         addressLocalized = storeInfo?.addressLocalized,
-        displayName = storeInfo?.name ?: "--",
+        name = storeInfo?.name ?: "--",
         nameLocalized = storeInfo?.nameLocalized,
         logoUrl = storeInfo?.logoUrl ?: storeInfo?.imageUrl,
         imageUrl = storeInfo?.imageUrl,
@@ -135,7 +135,7 @@ fun Store?.getToStoreListing() =
         imageUrl = this?.imageUrl,
         selectedStore = this?.selectedStore ?: false,
         cantOrderBelowMinimum = this?.cantOrderBelowMinimum ?: false,
-        countryCode = this?.country?.code
+        country = this?.country?.code
     )
 
 /**
@@ -164,7 +164,7 @@ fun OnlineStore?.getToStoreListing() =
         paymentMethods = this?.paymentMethods ?: listOf(),
         selectedStore = this?.selectedStore ?: false,
         cantOrderBelowMinimum = this?.cantOrderBelowMinimum ?: false,
-        countryCode = this?.country?.code,
+        country = this?.country?.code,
         phoneNumber = this?.phoneNumber
     )
 
@@ -202,10 +202,10 @@ fun OnlineShoppingStore?.getToStoreListing() =
 val OnlineShoppingStore.toDBOnlineStore: OnlineStoreModel.CheckedInStore
     get() = OnlineStoreModel.CheckedInStore(
         id = id,
-        chain = chain,
+        chainId = chain,
         address = address,
         addressLocalized = addressLocalized,
-        displayName = name ?: "--",
+        name = name ?: "--",
         nameLocalized = nameLocalized,
         logoUrl = logoUrl ?: imageUrl,
         imageUrl = imageUrl,

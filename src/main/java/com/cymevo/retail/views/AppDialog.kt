@@ -65,7 +65,7 @@ private fun Activity.generateAlertDialog(
         if (promoImageDrawable != null)
             findViewById<ImageView>(R.id.promoImage).setImageDrawable(promoImageDrawable)
         findViewById<MaterialButton>(R.id.primaryButton).setOnClickListener {
-            listener?.onPositiveClicked(dialog!!)
+            listener?.onPositiveClicked?.invoke(dialog!!)
             // A non-cancelable dialog stays open after a primary click, so the listener has to
             // dismiss it. With cancelable true, onPositiveClicked runs first and the dismissal
             // follows.
@@ -74,7 +74,7 @@ private fun Activity.generateAlertDialog(
         }
         // This button never dismisses on its own. Closing the dialog is left to onNeutralClicked.
         findViewById<MaterialButton>(R.id.secondaryButton).setOnClickListener {
-            listener?.onNeutralClicked(dialog!!)
+            listener?.onNeutralClicked?.invoke(dialog!!)
         }
     }
     dialog = builder.create()
@@ -251,14 +251,14 @@ fun Context.showBirthdayDatePicker(
     calendar: Calendar,
     maxDate: Long?,
     minDate: Long?,
-    dialogListener: DialogClickCallback<Calendar>
+    callback: DialogClickCallback<Calendar>
 ) {
     val datePickerDialog = DatePickerDialog(this,
         { _, year, month, dayOfMonth ->
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, month)
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-            dialogListener.onOkClick(calendar)
+            callback.onOkClick(calendar)
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
         calendar.get(Calendar.DAY_OF_MONTH)
     )
@@ -283,17 +283,17 @@ fun Context.showBirthdayDatePicker(
 
 fun Context.showRadioButtonDialog(
     title: String?,
-    selectedItem: String?,
+    selectedItem: String,
     stringArray: Array<String>,
-    dialogClickListener: DialogClickCallback<String>
+    callback: DialogClickCallback<String>
 ) {
-    // Until the user taps an item, OK reports selectedItem unchanged. This can be null or a value
-    // that is not in stringArray.
-    var chosenItem: String? = selectedItem
+    // Until the user taps an item, OK reports selectedItem unchanged. This can be a value that is
+    // not in stringArray.
+    var chosenItem: String = selectedItem
     val dialogBuilder = AlertDialog.Builder(this)
     dialogBuilder.setTitle(title)
     dialogBuilder.setPositiveButton(getString(R.string.btn_ok)) { dialog, _ ->
-        dialogClickListener.onOkClick(chosenItem)
+        callback.onOkClick(chosenItem)
         dialog.dismiss()
     }
     dialogBuilder.setNegativeButton(R.string.cancel) { dialog, _ ->

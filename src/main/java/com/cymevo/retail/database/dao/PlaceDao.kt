@@ -40,19 +40,19 @@ abstract class PlaceDao : BaseDao<Place>() {
 
     fun addPlace(place: Place?) {
         // Refreshing the timestamp makes this place the one returned by getSelectedPlace if it is
-        // selected. A null place is passed on to upsert unchanged.
+        // selected. A null place throws at upsert.
         place?.timeStamp = System.currentTimeMillis()
-        upsert(place)
+        upsert(place!!)
     }
 
     open fun addPlaceFromServer(newPlace: Place) {
         // Only the newest selected place is deleted. Older rows with selected=1 remain.
         val place = getSelectedPlace(true)
         place?.let { delete(it) }
-        newPlace.selected = true
+        newPlace.isSelected = true
         // Marked synchronized because its data came from the server. clearServerSynchronization
         // resets this flag.
-        newPlace.synchronized = true
+        newPlace.isSynchronized = true
         newPlace.timeStamp = System.currentTimeMillis()
         upsert(newPlace)
     }

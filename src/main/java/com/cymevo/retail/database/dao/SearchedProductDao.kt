@@ -30,10 +30,10 @@ abstract class SearchedProductDao : BaseDao<SearchableProduct>() {
             // does not grow past its current size.
             if (products.size >= 2) {
                 deleteItemByPreviousId(products.last().id)
-                product.fromDataBase = true
+                product.isFromDataBase = true
                 insert(product)
             } else {
-                product.fromDataBase = true
+                product.isFromDataBase = true
                 insert(product)
             }
         }

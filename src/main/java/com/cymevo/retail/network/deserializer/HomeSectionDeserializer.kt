@@ -46,8 +46,8 @@ class HomeSectionDeserializer : JsonDeserializer<HomeSectionItemNetworkDao> {
                 assortmentChannel!!,
                 assortmentName!!,
                 localizedString,
-                assortmentsLocationResponse = null,
-                beautyAssortmentsLocationResponse = beautyAvailableLocations
+                stores = null,
+                venues = beautyAvailableLocations
             )
         } else {
             val store = object : TypeToken<List<AvailableStoreResponse>>() {}.type
@@ -60,8 +60,8 @@ class HomeSectionDeserializer : JsonDeserializer<HomeSectionItemNetworkDao> {
                 assortmentChannel,
                 assortmentName!!,
                 localizedString,
-                assortmentsLocationResponse = assortmentsLocation,
-                beautyAssortmentsLocationResponse = null
+                stores = assortmentsLocation,
+                venues = null
             )
         }
 
