@@ -2,6 +2,7 @@ package com.cymevo.retail.di
 
 import com.cymevo.retail.home.beauty.appointment.viewmodel.AppointmentViewModel
 import com.cymevo.retail.home.beauty.cart.viewmodel.BeautyCartViewModel
+import com.cymevo.retail.home.beauty.model.BeautyCartViewDto
 import com.cymevo.retail.home.beauty.home.athome.AtHomeViewModel
 import com.cymevo.retail.home.beauty.home.insalon.categories.viewModel.CategoriesViewModel
 import com.cymevo.retail.home.beauty.home.insalon.viewModel.InSalonHomeViewModel
@@ -46,7 +47,7 @@ object BeautyModule {
         viewModel { (booking: BeautyBooking) -> BeautyBookingDetailsViewModel(booking) }
         // The cart items arrive untyped, so their element type is not checked here.
         viewModel { (saloon: BeautyAvailableLocations, chainId: Int, cartItems: List<*>) ->
-            ReviewAndConfirmViewModel(saloon, chainId, cartItems)
+            ReviewAndConfirmViewModel(saloon, chainId, cartItems as List<BeautyCartViewDto>)
         }
         viewModel { (bookingId: Long) -> AuthorizeViewModel(bookingId) }
         viewModel { BeautyBookingsViewModel() }

@@ -360,7 +360,7 @@ object AnalyticsHelper {
         val user: User? = App.prefs.userInfo
         // The comparison with true sends a null user, or one without the flag, to the ordinary
         // booked-service event and never to the first-purchase event.
-        if (user?.isFirstOrderCount == true) {
+        if (user?.isFirstOrderCount() == true) {
             // This sendEvent overload takes only the AnalyticsEvent, while the other helpers also
             // pass the event-name enum.
             App.analyticsManager.sendEvent(

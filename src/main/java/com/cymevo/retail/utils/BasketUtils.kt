@@ -319,6 +319,8 @@ inline fun <T> Iterable<T>.sumByBigDecimal(selector: (T) -> BigDecimal): BigDeci
     return sum
 }
 
+fun BigDecimal.roundMathHalf(scale: Int = 2) = roundMathHalf(this, scale)
+
 /**
  * Divides by 100 and rounds up, so 250.0 gives 3.0 and 201.0 gives 3.0.
  */

@@ -34,6 +34,8 @@ fun BigDecimal.isLessThan(number: BigDecimal): Boolean {
     }
 }
 
+fun formatNumberThreeDigits(value: BigDecimal) = value.formatNumberThreeDigits()
+
 fun BigDecimal.formatNumberThreeDigits(): String {
     val formatter: NumberFormat = NumberFormat.getInstance(Locale.getDefault())
     val num = formatter as DecimalFormat
@@ -55,7 +57,7 @@ fun BigDecimal.formatNumberTwoDigits(forceTwoDigits: Boolean = false): String {
     return num.format(this)
 }
 
-fun BigDecimal.roundedThreeDigits() = roundMathHalf(this, ROUNDING_CONST)
+fun BigDecimal.roundedThreeDigits() = roundMathHalf(ROUNDING_CONST)
 
 /**
  * Three decimals, HALF_UP by default: 1 / 3 gives 0.333. A zero divisor still throws

@@ -150,9 +150,8 @@ val String.textLanguage: PreferredLocaleEnum
 val String.isArabic: Boolean
     get() = Regex("\\p{InArabic}+").find(this) != null
 
-fun Context.isRtl(): Boolean {
-    return resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
-}
+val Context.isRtl: Boolean
+    get() = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
 /**
  * Order: stored preference, then device language if it names an enum constant, then en.

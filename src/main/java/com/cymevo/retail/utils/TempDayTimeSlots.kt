@@ -7,7 +7,7 @@ import org.threeten.bp.LocalDateTime
  */
 class TempDayTimeSlots(
     var day: Int,
-    var slots: List<TempSlot> = ArrayList(),
+    var slots: MutableList<TempSlot> = ArrayList(),
     var localDate: LocalDateTime,
     val date: String = ""
 )

@@ -68,7 +68,7 @@ import kotlin.math.pow
  *
  * @param onSafeClick
  */
-fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
+infix fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
     val safeClickListener = SafeClickListener { onSafeClick(it) }
     setOnClickListener(safeClickListener)
 }
@@ -923,7 +923,7 @@ fun GoogleGeocodingResult.toPlace(): com.cymevo.retail.model.Place {
         name = name,
         address = this.toAddress(),
         lat = lat,
-        lng = lng,
+        lon = lng,
     )
 }
 
@@ -1003,7 +1003,7 @@ fun Place.toPlace(): com.cymevo.retail.model.Place {
         name = name,
         address = this.toAddress(),
         lat = geometry?.latitude,
-        lng = geometry?.longitude,
+        lon = geometry?.longitude,
     )
 }
 

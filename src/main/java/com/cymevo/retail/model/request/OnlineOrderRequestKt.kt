@@ -14,7 +14,7 @@ fun OnlineOrderRequest.getAnalyticsDeliveryDate(estimatedInstantDeliveryTimeInSe
     } else {
         // A missing slot, or a null format, leaves the empty string.
         this.deliveryTimeSlot?.let {
-            date = it.getFormatAnalyticsDate() ?: ""
+            date = getFormatAnalyticsDate(it) ?: ""
         }
     }
     return date

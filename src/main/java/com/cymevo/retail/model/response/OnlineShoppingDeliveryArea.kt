@@ -25,7 +25,7 @@ data class OnlineShoppingDeliveryArea(
     var sheduledDeliveryOption:Boolean = false,
     var belowMinimumDeliveryFee:Double? = null,
     var constantDeliveryFee:Double? = null,
-    val workingInstantDeliveryHours:MutableList<InstantDeliveryHour>? = null,
+    val workingInstantDeliveryHours:List<InstantDeliveryHour>? = null,
     @SerializedName("skipDayCount") val skipDayCount: Int,
     @SerializedName("cutOffEnabled") val cutOffEnabled: Boolean
 )

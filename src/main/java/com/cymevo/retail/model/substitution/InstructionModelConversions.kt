@@ -9,7 +9,7 @@ import java.math.BigDecimal
 /**
  * Fills gaps with fallbacks: quantity and both sizes default to one, prices to zero, the barcode
  * to -1 and the name to empty. Only the first image URL is kept. The result is always flagged as
- * an instruction product and as not substituted.
+ * having instructions.
  */
 val InstructionModel.toBasketProductItem: BasketProductItem
     get() {
@@ -22,8 +22,7 @@ val InstructionModel.toBasketProductItem: BasketProductItem
             priceWithDiscount = this.price ?: BigDecimal.ZERO,
             sizeUnit = this.sizeUnit,
             imageUrl = this.imageUrls?.firstOrNull(),
-            isInstructionProduct = true,
-            isSubstituted = false,
+            hasInstructions = true,
             sizeUnitLocalized = this.sizeUnitLocalized,
             priceBeforeDiscount = this.priceBeforeDiscount ?: BigDecimal.ZERO,
             isWeighted = this.isWeighted,

@@ -21,7 +21,7 @@ fun InstructionRequestOld.toInstructionRequest(storeId: String) =   InstructionR
                 categoryName = it.categoryName,
                 sizeUnit = it.sizeUnit,
                 imageUrls = it.imageUrls,
-                storeId = storeId,
+                id = storeId,
                 priceBeforeDiscount = it.priceBeforeDiscount
             )
         }

@@ -24,7 +24,7 @@ class AvailableStoreDeserializer : JsonDeserializer<AvailableStoreResponse> {
         // Slots are assigned only on success, so one malformed slot gives an empty list, not a
         // partial one.
         try {
-            val timeslots = mutableListOf<Map<String, Any>>()
+            val timeslots = mutableListOf<HashMap<String, String>>()
             // No timeSlots key gives an empty list; toSet drops exact duplicate slots, keeping
             // first order.
             json?.asJsonObject
@@ -34,7 +34,7 @@ class AvailableStoreDeserializer : JsonDeserializer<AvailableStoreResponse> {
                 ?.toSet()
                 ?.forEach { entrySet ->
                     // Nested objects are kept as JSON text; arrays and nulls are skipped
-                    timeslots.add(HashMap<String, Any>().apply {
+                    timeslots.add(HashMap<String, String>().apply {
                         entrySet.forEach {
                             // Numbers and booleans are stored as their text.
                             when (it.value) {

@@ -24,7 +24,7 @@ class DeliveryAreaDeserializer : JsonDeserializer<OnlineShoppingDeliveryArea> {
         // Slots are assigned only after all parse, so a bad slot empties the list rather than
         // truncating it.
         try {
-            val timeslots = mutableListOf<Map<String, Any>>()
+            val timeslots = mutableListOf<HashMap<String, String>>()
             // toSet collapses slots equal in every key and value; an absent timeSlots key yields
             // an empty list.
             json?.asJsonObject
@@ -34,7 +34,7 @@ class DeliveryAreaDeserializer : JsonDeserializer<OnlineShoppingDeliveryArea> {
                 ?.toSet()
                 ?.forEach { entrySet ->
                     // Nested objects are kept as JSON text; arrays and nulls are skipped
-                    timeslots.add(HashMap<String, Any>().apply {
+                    timeslots.add(HashMap<String, String>().apply {
                         entrySet.forEach {
                             // Primitive values, numbers and booleans included, are stored as text.
                             when (it.value) {

@@ -24,7 +24,7 @@ class OnlinePaymentSummaryDeserializer : JsonDeserializer<OnlinePaymentSummary> 
         // Slots are assigned only after all parse, so one bad slot empties the list instead of
         // leaving part of it.
         try {
-            val timeslots = mutableListOf<Map<String, Any>>()
+            val timeslots = mutableListOf<HashMap<String, String>>()
             // A missing timeSlots key yields an empty list; toSet merges slots identical in every
             // key and value.
             json?.asJsonObject
@@ -34,7 +34,7 @@ class OnlinePaymentSummaryDeserializer : JsonDeserializer<OnlinePaymentSummary> 
                 ?.toSet()
                 ?.forEach { entrySet ->
                     // Nested objects are kept as JSON text; arrays and nulls are skipped
-                    timeslots.add(HashMap<String, Any>().apply {
+                    timeslots.add(HashMap<String, String>().apply {
                         entrySet.forEach {
                             // Primitive values, numbers and booleans included, are kept as text.
                             when (it.value) {
