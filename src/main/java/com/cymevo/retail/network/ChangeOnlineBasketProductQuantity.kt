@@ -22,7 +22,7 @@ suspend fun changeOnlineBasketProductQuantity(storeId: Int, barcode: Long, quant
     if(quantity.compareTo(BigDecimal.ZERO) == 0){
         Log.d("CART", "Product marked to delete: $barcode : $quantity")
 
-        val lowInstructionsCardData = App.buyNGoDatabase.lowInStockDao().getLowInStock(storeId = storeId)
+        val lowInstructionsCardData = App.buyNGoDatabase.lowInStockDao().getLowInStock(id = storeId)
 
         // If there is no low-in-stock record for the store, this is an empty list and the history
         // step does nothing.
@@ -37,7 +37,7 @@ suspend fun changeOnlineBasketProductQuantity(storeId: Int, barcode: Long, quant
             // An emptied history deletes the store's whole low-in-stock record instead of saving
             // an empty list.
             if (instructionBasketBarcodeHistory.isEmpty()) {
-                App.buyNGoDatabase.lowInStockDao().deleteLowInStock(storeId = storeId)
+                App.buyNGoDatabase.lowInStockDao().deleteLowInStock(id = storeId)
             } else {
                 lowInstructionsCardData?.basketBarcodeHistory = instructionBasketBarcodeHistory
                 App.buyNGoDatabase.lowInStockDao().upsert(lowInstructionsCardData)
@@ -45,7 +45,7 @@ suspend fun changeOnlineBasketProductQuantity(storeId: Int, barcode: Long, quant
         }
 
         // This runs whether or not the barcode was in the history.
-        App.buyNGoDatabase.onlineInstructionsDao().deleteInstruction(storeId = storeId, barcode = barcode)
+        App.buyNGoDatabase.onlineInstructionsDao().deleteInstruction(storeId = storeId, instructionId = barcode)
     } else {
         Log.d("CART", "Product changed: $barcode : $quantity")
     }

@@ -65,6 +65,8 @@ fun SwanEditText.setTextSafe(text: String?) {
 
 fun String.toSpannableString(): SpannableString = SpannableString.valueOf(this)
 
+fun getSafeErrorMessage(throwable: Throwable) = throwable.getSafeErrorMessage()
+
 fun Throwable.getSafeErrorMessage(): String {
     // The localized message is preferred, with the plain message as the fallback.
     return localizedMessage ?: message ?: "Error"

@@ -550,7 +550,7 @@ fun List<Discount>.convertToProducts(): List<RecommendedProduct> = this.map {
         discountAmount = it.promo?.discountAmount ?: it.promo?.conditions?.discountAmount,
         discountStartDate = it.promo?.startDate,
         discountEndDate = it.promo?.endDate,
-        oosRisk = it.oosRisk,
+        isLowInStock = it.oosRisk,
         isWeighted = it.product?.weighted ?: false,
         retailerSize = it.product?.retailerSize ?: BigDecimal.ONE,
         swanSize = it.product?.swanSize ?: BigDecimal.ONE,
@@ -594,7 +594,7 @@ fun Discount.toRecommendedProduct(): RecommendedProduct {
         discountAmount = this.promo?.discountAmount ?: this.promo?.conditions?.discountAmount,
         discountStartDate = this.promo?.startDate,
         discountEndDate = this.promo?.endDate,
-        oosRisk = this.oosRisk,
+        isLowInStock = this.oosRisk,
         isWeighted = this.product?.weighted ?: false,
         retailerSize = this.product?.retailerSize ?: BigDecimal.ONE,
         swanSize = this.product?.swanSize ?: BigDecimal.ONE,
@@ -635,7 +635,7 @@ fun List<Discount>.convertToProducts(
         discountAmount = it.promo?.discountAmount ?: it.promo?.conditions?.discountAmount,
         discountStartDate = it.promo?.startDate,
         discountEndDate = it.promo?.endDate,
-        oosRisk = it.oosRisk,
+        isLowInStock = it.oosRisk,
         isWeighted = it.product?.weighted ?: false,
         retailerSize = it.product?.retailerSize ?: BigDecimal.ONE,
         swanSize = it.product?.swanSize ?: BigDecimal.ONE,
@@ -648,6 +648,9 @@ fun List<Discount>.convertToProducts(
     )
 }
 
+
+fun convertToProducts(discounts: List<Discount>, storeList: List<StoreListing?>? = null): List<RecommendedProduct> =
+    discounts.convertToProducts(storeList)
 
 /**
  * The store is looked up by id for each discount. When no entry matches, store is null. A null
@@ -684,7 +687,7 @@ fun List<Discount>.convertToProducts(
         discountAmount = it.promo?.discountAmount ?: it.promo?.conditions?.discountAmount,
         discountStartDate = it.promo?.startDate,
         discountEndDate = it.promo?.endDate,
-        oosRisk = it.oosRisk,
+        isLowInStock = it.oosRisk,
         isWeighted = it.product?.weighted ?: false,
         retailerSize = it.product?.retailerSize ?: BigDecimal.ONE,
         swanSize = it.product?.swanSize ?: BigDecimal.ONE,
@@ -766,7 +769,7 @@ fun List<SortedProductDiscount>.convertToCategoryProducts(
                 discountAmount = q.promo?.discountAmount ?: q.promo?.conditions?.discountAmount,
                 discountStartDate = q.promo?.startDate,
                 discountEndDate = q.promo?.endDate,
-                oosRisk = q.oosRisk,
+                isLowInStock = q.oosRisk,
                 isWeighted = q.product?.weighted ?: false,
                 retailerSize = q.product?.retailerSize ?: BigDecimal.ONE,
                 swanSize = q.product?.swanSize ?: BigDecimal.ONE,
@@ -852,7 +855,7 @@ fun List<SortedProductDiscount>.convertToStoreLandingProducts(
                 discountAmount = q.promo?.discountAmount ?: q.promo?.conditions?.discountAmount,
                 discountStartDate = q.promo?.startDate,
                 discountEndDate = q.promo?.endDate,
-                oosRisk = q.oosRisk,
+                isLowInStock = q.oosRisk,
                 isWeighted = q.product?.weighted ?: false,
                 retailerSize = q.product?.retailerSize ?: BigDecimal.ONE,
                 swanSize = q.product?.swanSize ?: BigDecimal.ONE,

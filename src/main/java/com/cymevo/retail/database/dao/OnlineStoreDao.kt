@@ -40,7 +40,7 @@ abstract class OnlineStoreDao : BaseDao<CheckedInStore>() {
     abstract fun deleteAllCheckedInStores()
 
     @Query("SELECT * FROM onlineStore WHERE checkedIn=1")
-    abstract fun getCheckedInStoreLiveData(): LiveData<CheckedInStore?>
+    abstract fun getCheckedInStoreLiveData(): LiveData<CheckedInStore>
 
     @Query("SELECT * from onlineStore")
     abstract fun getAllCheckedInStoresLiveData(): LiveData<List<CheckedInStore>>

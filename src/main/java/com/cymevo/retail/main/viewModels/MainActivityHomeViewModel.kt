@@ -60,8 +60,8 @@ class MainActivityHomeViewModel : BaseViewModel2() {
     val selectedVerticalAssortmentList: LiveData<List<Assortment>?> =
         Transformations.distinctUntilChanged(_selectedVerticalAssortmentList)
 
-    internal val _onlineShoppingPromotions = MutableLiveData<List<Promotion>?>()
-    val onlineShoppingPromotions: LiveData<List<Promotion>?> get() = _onlineShoppingPromotions
+    internal val _onlineShoppingPromotions = MutableLiveData<List<Promotion>>()
+    val onlineShoppingPromotions: LiveData<List<Promotion>> get() = _onlineShoppingPromotions
 
     internal var homeLocked = false
 

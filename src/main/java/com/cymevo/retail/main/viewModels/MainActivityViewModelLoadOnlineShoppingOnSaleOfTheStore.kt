@@ -114,7 +114,7 @@ private suspend fun MainActivityViewModel.loadOnlineShoppingOnSaleOfTheStore(
                 // posted.
                 onSale.pagingInfo.update(-1, 0, PagingInfoState.Success)
             }
-            postNewValuesToList(_onlineShoppingSubcategoryInfo, onSale)
+            _onlineShoppingSubcategoryInfo.postNewValuesToList(onSale)
         }
     }
 }

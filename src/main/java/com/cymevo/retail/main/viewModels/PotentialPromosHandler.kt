@@ -29,7 +29,7 @@ internal fun MainActivityHomeViewModel.handlePotentialPromos(response: Potential
                 add(
                     0,
                     Promotion(
-                        promoImage = listOf(it)
+                        imageUrls = listOf(it)
                     )
                 )
             }

@@ -45,7 +45,7 @@ private class RecommendedPicked4YouResponseHandler(
             // Page -1 with a total of 0 records a finished but empty section.
             newPicked4You.pagingInfo.update(-1, 0, PagingInfoState.Success)
         }
-        postNewValuesToList(viewModel._onlineShoppingSubcategoryInfo, newPicked4You)
+        viewModel._onlineShoppingSubcategoryInfo.postNewValuesToList(newPicked4You)
     }
 
 }

@@ -30,7 +30,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStor
         val tmpSub = Category.CategoryEnum.DailyEssentials
         val tmpSubInfo = SubcategoryInfo(
             storeId = store.id,
-            subcategoryId = tmpSub.id,
+            categoryId = tmpSub.id,
             subcategory = Category.mockedCategory(tmpSub),
             pagingInfo = PagingInfo().update(tmpApiPage, 0, PagingInfoState.Loading),
             products = listOf()
@@ -40,7 +40,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStor
             OnlineProductRequest(
                 storeId = store.id,
                 chainId = store.chain ?: -1,
-                onlyDiscounted = false
+                promotionsOnly = false
             )
         val result = DataProvider.getDailyEssentialProducts(tmpApiPage, request)
         result.ifResultSuccess { newData ->
@@ -73,7 +73,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStor
             OnlineProductRequest(
                 storeId = store.id,
                 chainId = store.chain ?: -1,
-                onlyDiscounted = false
+                promotionsOnly = false
             )
         val result = DataProvider.getDailyEssentialProducts(tmpApiPage, request)
         result.ifResultSuccess { newData ->

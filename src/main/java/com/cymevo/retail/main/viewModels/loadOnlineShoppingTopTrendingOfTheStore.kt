@@ -29,7 +29,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingTopTrendingOfTheStore(storeI
         val tmpSub = Category.CategoryEnum.TopTrending
         val tmpSubInfo = SubcategoryInfo(
             storeId = store.id,
-            subcategoryId = tmpSub.id,
+            categoryId = tmpSub.id,
             subcategory = Category.mockedCategory(tmpSub),
             pagingInfo = PagingInfo().setState(PagingInfoState.Loading),
             products = listOf()
@@ -38,7 +38,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingTopTrendingOfTheStore(storeI
         val request =
             OnlineProductRequest(
                 storeId = store.id,
-                onlyDiscounted = false
+                promotionsOnly = false
             )
         val result = DataProvider.getTopTrendingProducts(
             tmpApiPage,
