@@ -60,7 +60,7 @@ fun EditText.setTextSafe(text: String?) {
 }
 
 fun SwanEditText.setTextSafe(text: String?) {
-    if (getText().toString() != text) setText(text)
+    if (this.text.toString() != text) setText(text)
 }
 
 fun String.toSpannableString(): SpannableString = SpannableString.valueOf(this)

@@ -40,7 +40,7 @@ class RatingView : ConstraintLayout {
         // listener is called only after the title is updated.
         findViewById<AppCompatRatingBar>(R.id.rating_star).onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { bar, rate, fromUser ->
-                val ratingLabel = context.getString(rate.getRatingLabel())
+                val ratingLabel = context.getString(getRatingLabel(rate))
                 // A rating of 0 or less restores the plain title.
                 if (rate > 0) {
                     val ratingTitle = context.getString(R.string.rating_view_label, titleText, ratingLabel)

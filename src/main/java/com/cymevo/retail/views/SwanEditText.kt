@@ -93,6 +93,10 @@ class SwanEditText : TextInputLayout {
             editText?.setText(value)
         }
 
+    fun setText(text: CharSequence?) {
+        editText?.setText(text)
+    }
+
     fun setMaxLength(maxLength: Int) {
         editText?.setMaxLength(maxLength)
     }

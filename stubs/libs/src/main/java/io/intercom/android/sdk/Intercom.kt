@@ -4,10 +4,13 @@
 package io.intercom.android.sdk
 
 import android.util.Log
+import io.intercom.android.sdk.identity.Registration
 
 class Intercom private constructor() {
 
     private val unreadCountListeners = mutableSetOf<UnreadConversationCountListener>()
+
+    private var userHash: String? = null
 
     fun displayMessenger() {
         Log.i(TAG, "displayMessenger: no Intercom messenger here")
@@ -16,6 +19,19 @@ class Intercom private constructor() {
     fun handlePushMessage() {}
 
     fun logout() {}
+
+    /** Kept for the next login; nothing is sent anywhere. */
+    fun setUserHash(hash: String) {
+        userHash = hash
+    }
+
+    fun loginIdentifiedUser(registration: Registration) {
+        Log.i(TAG, "loginIdentifiedUser ${registration.userId}: no Intercom service here")
+    }
+
+    fun loginUnidentifiedUser() {
+        Log.i(TAG, "loginUnidentifiedUser: no Intercom service here")
+    }
 
     fun addUnreadConversationCountListener(listener: UnreadConversationCountListener) {
         unreadCountListeners += listener
