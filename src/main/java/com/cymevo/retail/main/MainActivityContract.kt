@@ -39,10 +39,7 @@ interface MainActivityContract {
 
         val offersStoresLiveData: LiveData<MainActivityContract.OffersScreenViewState>
 
-        /**
-         * Can emit null as well as a BasketInfo, so observers must handle the null case.
-         */
-        val onlineShoppingBasketItemsQuantity: LiveData<OnlineBasketDao.BasketInfo?>
+        val onlineShoppingBasketItemsQuantity: LiveData<OnlineBasketDao.BasketInfo>
 
         fun loadOffersStores()
 

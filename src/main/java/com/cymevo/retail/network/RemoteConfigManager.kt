@@ -131,12 +131,12 @@ object RemoteConfigManager {
     return remoteConfig.getBoolean(CALL_OPTION_CLEANING_SERVICE)
 }
 
-    fun getS3AccessKey() : String {
+    val s3AccessKey : String get() {
         return remoteConfig.getString(S3_ACCESS_KEY)
 
     }
 
-    fun getS3SecretKey() : String {
+    val s3SecretKey : String get() {
         return remoteConfig.getString(S3_SECRET_KEY)
 
     }

@@ -70,3 +70,5 @@ val OnlineStore?.toStoreListing get() = getToStoreListing()
 val OnlineShoppingStore?.toStoreListing get() = getToStoreListing()
 
 val android.location.Address.toAddress get() = getToAddress()
+
+val com.cymevo.retail.model.response.AvailableStoreResponse?.toDBOnlineStore get() = getToDBOnlineStore()

@@ -652,6 +652,9 @@ fun List<Discount>.convertToProducts(
 fun convertToProducts(discounts: List<Discount>, storeList: List<StoreListing?>? = null): List<RecommendedProduct> =
     discounts.convertToProducts(storeList)
 
+fun convertToProducts(products: List<Discount>, store: StoreListing?): List<RecommendedProduct> =
+    products.convertToProducts(store)
+
 /**
  * The store is looked up by id for each discount. When no entry matches, store is null. A null
  * storeId also matches a null entry in storeList, because both sides of the comparison are then

@@ -278,7 +278,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
             } else MutableLiveData(
                 OnlineBasketDao.BasketInfo(
                     storeId = -1,
-                    totalPrice = BigDecimal.ZERO,
+                    sum = BigDecimal.ZERO,
                     quantity = BigDecimal.ZERO
                 )
             )
