@@ -10,6 +10,7 @@ import com.cymevo.retail.main.MainActivityContract
 import com.cymevo.retail.model.CancellationReasons
 import com.cymevo.retail.model.OnlineStoreModel
 import com.cymevo.retail.model.Promotion
+import com.cymevo.retail.model.toOnlineShoppingStore
 import com.cymevo.retail.model.home.HomeSectionItem
 import com.cymevo.retail.model.home.HomeSectionItemNetworkDao
 import com.cymevo.retail.model.request.PotentialPromoRequest
@@ -104,7 +105,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
                 // A null availableStoreIds makes the contains check yield null, which passes "!=
                 // false", so before the ids arrive every checked-in store with a basket entry is
                 // kept.
-                val stores = checkedIn.orEmpty().map { it.store }.filter { store ->
+                val stores = checkedIn.orEmpty().map { it.toOnlineShoppingStore }.filter { store ->
                     basketInfo.containsKey(store.id) && availableStoreIds?.contains(store.id) != false
                 }
                 stores to basketInfo
@@ -346,7 +347,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
     private fun saveStoresWithBasket(checkedInStores: List<OnlineStoreModel.CheckedInStore>) {
         launch {
             val basketsInfo = getBasketsInfo()
-            val stores = checkedInStores.map { it.store }.filter { store ->
+            val stores = checkedInStores.map { it.toOnlineShoppingStore }.filter { store ->
                 basketsInfo.containsKey(store.id)
             }
             this@MainActivityHomeViewModel.checkedInStores = stores
