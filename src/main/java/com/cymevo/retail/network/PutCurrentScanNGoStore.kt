@@ -14,5 +14,5 @@ suspend fun putCurrentScanNGoStore(store: Store?) {
         }
         App.buyNGoDatabase.storeDao().upsert(storeList)
     }
-    App.buyNGoDatabase.storeDao().upsert(store)
+    App.buyNGoDatabase.storeDao().upsert(store!!)
 }

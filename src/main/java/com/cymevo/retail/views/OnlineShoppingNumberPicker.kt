@@ -125,12 +125,12 @@ class OnlineShoppingNumberPicker : FrameLayout {
             // Weighted display needs both flags, matching updateNumber.
             numberPicker.setIsWeightedProduct(isWeightedProduct && isSellingByWeighted)
             numberPicker.elevation = 0f
-            numberPicker.number = number
+            numberPicker.setNumber(number)
             numberPicker.setProductsSwanSize(swanSize)
             numberPicker.setChangeSize(changeSize)
             numberPicker.setDimensions(dimensions)
             if (isWeightedProduct && isSellingByWeighted){
-                numberPicker.weight = weight
+                numberPicker.setWeight(weight)
             }
             numberPicker.setEventListener(object : NumberChangeListener {
                 override fun onChangeNumber(number: BigDecimal, quantityChange: BigDecimal) {
