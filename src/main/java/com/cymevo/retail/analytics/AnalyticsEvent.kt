@@ -9,7 +9,8 @@ import java.io.Serializable
  */
 class AnalyticsEvent(val eventName: String, val sendTo: Array<AnalyticsProviderType>) {
 
-    constructor(eventName: String, vararg sendTo: AnalyticsProviderType) : this(eventName, arrayOf(*sendTo))
+    constructor(eventName: String, provider: AnalyticsProviderType, vararg others: AnalyticsProviderType) :
+        this(eventName, arrayOf(provider, *others))
 
     val bundle = Bundle()
 

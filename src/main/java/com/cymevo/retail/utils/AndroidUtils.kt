@@ -65,6 +65,7 @@ fun SwanEditText.setTextSafe(text: String?) {
 
 fun String.toSpannableString(): SpannableString = SpannableString.valueOf(this)
 
+@JvmName("getSafeErrorMessageOf")
 fun getSafeErrorMessage(throwable: Throwable) = throwable.getSafeErrorMessage()
 
 fun Throwable.getSafeErrorMessage(): String {

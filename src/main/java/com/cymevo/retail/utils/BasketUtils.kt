@@ -319,6 +319,7 @@ inline fun <T> Iterable<T>.sumByBigDecimal(selector: (T) -> BigDecimal): BigDeci
     return sum
 }
 
+@JvmName("roundedMathHalf")
 fun BigDecimal.roundMathHalf(scale: Int = 2) = roundMathHalf(this, scale)
 
 /**

@@ -34,6 +34,7 @@ fun BigDecimal.isLessThan(number: BigDecimal): Boolean {
     }
 }
 
+@JvmName("formatNumberThreeDigitsOf")
 fun formatNumberThreeDigits(value: BigDecimal) = value.formatNumberThreeDigits()
 
 fun BigDecimal.formatNumberThreeDigits(): String {
@@ -46,6 +47,7 @@ fun BigDecimal.formatNumberThreeDigits(): String {
     return num.format(this)
 }
 
+@JvmName("formatNumberTwoDigitsOf")
 fun formatNumberTwoDigits(value: BigDecimal, forceTwoDigits: Boolean = false) = value.formatNumberTwoDigits(forceTwoDigits)
 
 fun BigDecimal.formatNumberTwoDigits(forceTwoDigits: Boolean = false): String {
@@ -69,6 +71,7 @@ fun BigDecimal.safeDivide(
     roundingMode: RoundingMode = ROUNDING_MODE,
 ) = divide(number, scale, roundingMode)
 
+@JvmName("getSafeBigDecimalOf")
 fun getSafeBigDecimal(value: Double?, asZero: Boolean = true): BigDecimal = value.getSafeBigDecimal(asZero)
 
 fun Double?.getSafeBigDecimal(asZero: Boolean = true): BigDecimal = this?.let {
@@ -80,10 +83,13 @@ fun BigDecimal?.toRounded3Double() = this?.setScale(3, RoundingMode.HALF_UP)?.to
 
 fun BigDecimal?.toRounded2Double() = this?.setScale(2, RoundingMode.HALF_UP)?.toDouble() ?: 0.0
 
+@JvmName("toRounded3DoubleOf")
 fun toRounded3Double(value: BigDecimal?) = value.toRounded3Double()
 
+@JvmName("toRounded2DoubleOf")
 fun toRounded2Double(value: BigDecimal?) = value.toRounded2Double()
 
+@JvmName("toRounded2DoubleOfDouble")
 fun toRounded2Double(value: Double) = value.toRounded2Double()
 
 /**

@@ -331,6 +331,7 @@ fun List<SubcategoryInfo>.filterSubcategoriesWithProducts(): List<SubcategoryInf
  */
 fun<T> LiveData<List<T>>.getSafeValue() = this.value ?: arrayListOf()
 
+@JvmName("getSafeValueOf")
 fun <T> getSafeValue(liveData: LiveData<List<T>>): List<T> = liveData.getSafeValue()
 
 fun<T : Any> MutableLiveData<List<T>>.postNewValuesToList(new: T) {

@@ -160,10 +160,13 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+@JvmName("goneView")
 fun gone(view: View) = view.gone()
 
+@JvmName("invisibleView")
 fun invisible(view: View) = view.invisible()
 
+@JvmName("visibleView")
 fun visible(view: View) = view.visible()
 
 fun MenuItem.gone() {
@@ -234,9 +237,11 @@ fun ViewGroup.inflateView(@LayoutRes idRes: Int, attachToRoot: Boolean = false):
 fun Context.inflateView(@LayoutRes idRes: Int): View =
     LayoutInflater.from(this).inflate(idRes, null)
 
+@JvmName("inflateViewInto")
 fun inflateView(parent: ViewGroup, @LayoutRes idRes: Int, attachToRoot: Boolean = false): View =
     parent.inflateView(idRes, attachToRoot)
 
+@JvmName("inflateViewFrom")
 fun inflateView(context: Context, @LayoutRes idRes: Int): View = context.inflateView(idRes)
 
 fun ViewGroup.findViewByIdRecursive(id: Int): View? {
@@ -649,9 +654,11 @@ fun List<Discount>.convertToProducts(
 }
 
 
+@JvmName("convertDiscountsToProducts")
 fun convertToProducts(discounts: List<Discount>, storeList: List<StoreListing?>? = null): List<RecommendedProduct> =
     discounts.convertToProducts(storeList)
 
+@JvmName("convertDiscountsToStoreProducts")
 fun convertToProducts(products: List<Discount>, store: StoreListing?): List<RecommendedProduct> =
     products.convertToProducts(store)
 

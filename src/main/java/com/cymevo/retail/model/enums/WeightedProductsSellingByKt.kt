@@ -9,4 +9,5 @@ fun findNeededSellingByUnit(sellingByType: String?): String {
     }?.toString()?.toLowerCase() ?: ""
 }
 
+@JvmName("findNeededSellingByUnitOf")
 fun String?.findNeededSellingByUnit(): String = findNeededSellingByUnit(this)

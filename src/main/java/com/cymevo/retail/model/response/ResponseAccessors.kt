@@ -12,5 +12,6 @@ val AvailableStoreResponse.toOnlineShoppingStore: OnlineShoppingStore
 val List<AvailableStoreResponse?>?.toOnlineShoppingStores: List<OnlineShoppingStore>?
     get() = getToOnlineShoppingStores(this)
 
+@JvmName("toOnlineShoppingStoresOf")
 fun List<AvailableStoreResponse?>?.getToOnlineShoppingStores(): List<OnlineShoppingStore>? =
     getToOnlineShoppingStores(this)
