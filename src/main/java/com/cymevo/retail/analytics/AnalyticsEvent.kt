@@ -9,6 +9,9 @@ import java.io.Serializable
  */
 class AnalyticsEvent(val eventName: String, val sendTo: Array<AnalyticsProviderType>) {
 
+    constructor(eventName: String, provider: AnalyticsProviderType, vararg others: AnalyticsProviderType) :
+        this(eventName, arrayOf(provider, *others))
+
     val bundle = Bundle()
 
     fun with(key: String, value: Boolean): AnalyticsEvent {

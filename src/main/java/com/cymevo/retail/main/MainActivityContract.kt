@@ -16,21 +16,21 @@ interface MainActivityContract {
 
         fun showUnauthorizedUser()
 
-        fun showStoreInRange(storeListing: StoreListing)
+        fun showStoreInRange(storeListing: StoreListing?)
 
         fun checkIntoStore(store: Store)
 
         fun openCheckoutScreen(storeId: Int)
 
-        fun populateCurrentPlace(place: Place)
+        fun populateCurrentPlace(place: Place?)
 
-        fun showError(message: String)
+        fun showError(message: String?)
 
         fun hideNotification()
 
-        fun showNotInStore(storeListings: List<StoreListing>)
+        fun showNotInStore(storeListings: List<StoreListing>?)
 
-        fun showNearbyStore(topStore: StoreListing, storeListings: List<StoreListing>)
+        fun showNearbyStore(topStore: StoreListing, storeListings: List<StoreListing>?)
     }
 
     interface ViewModel {
@@ -39,10 +39,7 @@ interface MainActivityContract {
 
         val offersStoresLiveData: LiveData<MainActivityContract.OffersScreenViewState>
 
-        /**
-         * Can emit null as well as a BasketInfo, so observers must handle the null case.
-         */
-        val onlineShoppingBasketItemsQuantity: LiveData<OnlineBasketDao.BasketInfo?>
+        val onlineShoppingBasketItemsQuantity: LiveData<OnlineBasketDao.BasketInfo>
 
         fun loadOffersStores()
 
@@ -51,9 +48,11 @@ interface MainActivityContract {
 
     interface Presenter : BaseContract.Presenter<View> {
 
+        fun getLocation(): Location?
+
         fun setLocation(location: Location?)
 
-        fun checkIfCanOpenStore(storeListing: StoreListing)
+        fun checkIfCanOpenStore(storeListing: StoreListing?)
 
         fun openCheckoutScreen()
 

@@ -60,10 +60,13 @@ fun EditText.setTextSafe(text: String?) {
 }
 
 fun SwanEditText.setTextSafe(text: String?) {
-    if (getText().toString() != text) setText(text)
+    if (this.text.toString() != text) setText(text)
 }
 
 fun String.toSpannableString(): SpannableString = SpannableString.valueOf(this)
+
+@JvmName("getSafeErrorMessageOf")
+fun getSafeErrorMessage(throwable: Throwable) = throwable.getSafeErrorMessage()
 
 fun Throwable.getSafeErrorMessage(): String {
     // The localized message is preferred, with the plain message as the fallback.

@@ -34,6 +34,9 @@ fun BigDecimal.isLessThan(number: BigDecimal): Boolean {
     }
 }
 
+@JvmName("formatNumberThreeDigitsOf")
+fun formatNumberThreeDigits(value: BigDecimal) = value.formatNumberThreeDigits()
+
 fun BigDecimal.formatNumberThreeDigits(): String {
     val formatter: NumberFormat = NumberFormat.getInstance(Locale.getDefault())
     val num = formatter as DecimalFormat
@@ -43,6 +46,9 @@ fun BigDecimal.formatNumberThreeDigits(): String {
     num.roundingMode = ROUNDING_MODE
     return num.format(this)
 }
+
+@JvmName("formatNumberTwoDigitsOf")
+fun formatNumberTwoDigits(value: BigDecimal, forceTwoDigits: Boolean = false) = value.formatNumberTwoDigits(forceTwoDigits)
 
 fun BigDecimal.formatNumberTwoDigits(forceTwoDigits: Boolean = false): String {
     val formatter: NumberFormat = NumberFormat.getInstance(Locale.getDefault())
@@ -65,6 +71,9 @@ fun BigDecimal.safeDivide(
     roundingMode: RoundingMode = ROUNDING_MODE,
 ) = divide(number, scale, roundingMode)
 
+@JvmName("getSafeBigDecimalOf")
+fun getSafeBigDecimal(value: Double?, asZero: Boolean = true): BigDecimal = value.getSafeBigDecimal(asZero)
+
 fun Double?.getSafeBigDecimal(asZero: Boolean = true): BigDecimal = this?.let {
     // Going through toString keeps 0.1 as 0.1 rather than its full binary expansion.
     BigDecimal(it.toString())
@@ -73,6 +82,15 @@ fun Double?.getSafeBigDecimal(asZero: Boolean = true): BigDecimal = this?.let {
 fun BigDecimal?.toRounded3Double() = this?.setScale(3, RoundingMode.HALF_UP)?.toDouble() ?: 0.0
 
 fun BigDecimal?.toRounded2Double() = this?.setScale(2, RoundingMode.HALF_UP)?.toDouble() ?: 0.0
+
+@JvmName("toRounded3DoubleOf")
+fun toRounded3Double(value: BigDecimal?) = value.toRounded3Double()
+
+@JvmName("toRounded2DoubleOf")
+fun toRounded2Double(value: BigDecimal?) = value.toRounded2Double()
+
+@JvmName("toRounded2DoubleOfDouble")
+fun toRounded2Double(value: Double) = value.toRounded2Double()
 
 /**
  * This takes the double's exact binary value, so 1.005 becomes 1.0 here.

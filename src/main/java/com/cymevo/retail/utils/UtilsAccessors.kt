@@ -45,6 +45,8 @@ val <T> LiveData<List<T>>.safeValue: List<T> get() = getSafeValue()
 
 val Promotion.toImageBannerData: BannerData.ImageBanner get() = getToImageBannerData()
 
+val Promotion.toBannerData: BannerData.PromotionBanner get() = getToBannerData()
+
 val BannerData.PromotionBanner.toPromotion: Promotion get() = getToPromotion()
 
 val Store?.toStoreListing get() = getToStoreListing()
@@ -54,3 +56,5 @@ val OnlineStore?.toStoreListing get() = getToStoreListing()
 val OnlineShoppingStore?.toStoreListing get() = getToStoreListing()
 
 val android.location.Address.toAddress get() = getToAddress()
+
+val com.cymevo.retail.model.response.AvailableStoreResponse?.toDBOnlineStore get() = getToDBOnlineStore()

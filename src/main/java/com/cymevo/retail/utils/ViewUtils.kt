@@ -68,7 +68,7 @@ import kotlin.math.pow
  *
  * @param onSafeClick
  */
-fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
+infix fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
     val safeClickListener = SafeClickListener { onSafeClick(it) }
     setOnClickListener(safeClickListener)
 }
@@ -160,6 +160,15 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
+
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
+
 fun MenuItem.gone() {
     isVisible = false
 }
@@ -227,6 +236,13 @@ fun ViewGroup.inflateView(@LayoutRes idRes: Int, attachToRoot: Boolean = false):
  */
 fun Context.inflateView(@LayoutRes idRes: Int): View =
     LayoutInflater.from(this).inflate(idRes, null)
+
+@JvmName("inflateViewInto")
+fun inflateView(parent: ViewGroup, @LayoutRes idRes: Int, attachToRoot: Boolean = false): View =
+    parent.inflateView(idRes, attachToRoot)
+
+@JvmName("inflateViewFrom")
+fun inflateView(context: Context, @LayoutRes idRes: Int): View = context.inflateView(idRes)
 
 fun ViewGroup.findViewByIdRecursive(id: Int): View? {
     var result = findViewById<View>(id)
@@ -468,29 +484,29 @@ fun List<SortedProductDiscount>.convertToOnlineShoppingProducts(onlineShoppingSt
     this.flatMap {
         it.items?.map { item ->
             RecommendedProduct(
-                product_id = item.product?.id,
+                id = item.product?.id,
                 barcode = item.product?.barcode,
-                basePrice = item.price?.toDouble(),
-                nameEn = item.product?.name,
+                price = item.price?.toDouble(),
+                name = item.product?.name,
                 nameLocalized = item.product?.nameLocalized,
-                descriptionEn = item.product?.description,
+                description = item.product?.description,
                 descriptionLocalized = item.product?.descriptionLocalized,
-                originEn = item.product?.origin,
+                origin = item.product?.origin,
                 originLocalized = item.product?.originLocalized,
-                dimensionsEn = item.product?.dimensions,
+                dimensions = item.product?.dimensions,
                 dimensionsLocalized = item.product?.dimensionsLocalized,
-                sizeUnitEn = item.product?.sizeUnit,
+                sizeUnit = item.product?.sizeUnit,
                 sizeUnitLocalized = item.product?.sizeUnitLocalized,
-                brandId = item.product?.brand?.id,
+                brand = item.product?.brand?.id,
                 category = item.product?.category?.id,
                 subCategory = item.product?.subCategory?.id,
                 ingredients = item.product?.ingredients,
-                images = item.product?.imageUrls,
+                imageUrls = item.product?.imageUrls,
                 store = onlineShoppingStore,
                 discountType = item.promo?.discountType ?: item.promo?.conditions?.discountType,
                 discountAmount = item.promo?.discountAmount ?: item.promo?.conditions?.discountAmount,
-                startTime = item.promo?.startDate,
-                endTime = item.promo?.endDate,
+                discountStartDate = item.promo?.startDate,
+                discountEndDate = item.promo?.endDate,
                 isWeighted = item.product?.weighted ?: false,
                 retailerSize = item.product?.retailerSize ?: BigDecimal.ONE,
                 swanSize = item.product?.swanSize ?: BigDecimal.ONE,
@@ -511,35 +527,35 @@ fun List<SortedProductDiscount>.convertToOnlineShoppingProducts(onlineShoppingSt
 fun List<Discount>.convertToProducts(): List<RecommendedProduct> = this.map {
     val store = StoreListing(
         id = it.storeId?.toInt() ?: -3,
-        nameEn = it.store?.name,
+        name = it.store?.name,
         nameLocalized = it.store?.nameLocalized,
-        chain = it.store?.chain
+        chainInfo = it.store?.chain
     )
     RecommendedProduct(
-        product_id = it.id,
+        id = it.id,
         barcode = it.product?.barcode,
-        basePrice = it.price?.toDouble(),
-        nameEn = it.product?.name,
+        price = it.price?.toDouble(),
+        name = it.product?.name,
         nameLocalized = it.product?.nameLocalized,
-        descriptionEn = it.product?.description,
+        description = it.product?.description,
         descriptionLocalized = it.product?.descriptionLocalized,
-        originEn = it.product?.origin,
+        origin = it.product?.origin,
         originLocalized = it.product?.originLocalized,
-        dimensionsEn = it.product?.dimensions,
+        dimensions = it.product?.dimensions,
         dimensionsLocalized = it.product?.dimensionsLocalized,
-        sizeUnitEn = it.product?.sizeUnit,
+        sizeUnit = it.product?.sizeUnit,
         sizeUnitLocalized = it.product?.sizeUnitLocalized,
-        brandId = it.product?.brand?.id,
+        brand = it.product?.brand?.id,
         category = it.product?.category?.id,
         subCategory = it.product?.subCategory?.id,
         ingredients = it.product?.ingredients,
-        images = it.product?.imageUrls,
+        imageUrls = it.product?.imageUrls,
         store = store,
         discountType = it.promo?.discountType ?: it.promo?.conditions?.discountType,
         discountAmount = it.promo?.discountAmount ?: it.promo?.conditions?.discountAmount,
-        startTime = it.promo?.startDate,
-        endTime = it.promo?.endDate,
-        oosRisk = it.oosRisk,
+        discountStartDate = it.promo?.startDate,
+        discountEndDate = it.promo?.endDate,
+        isLowInStock = it.oosRisk,
         isWeighted = it.product?.weighted ?: false,
         retailerSize = it.product?.retailerSize ?: BigDecimal.ONE,
         swanSize = it.product?.swanSize ?: BigDecimal.ONE,
@@ -555,35 +571,35 @@ fun List<Discount>.convertToProducts(): List<RecommendedProduct> = this.map {
 fun Discount.toRecommendedProduct(): RecommendedProduct {
     val store = StoreListing(
         id = this.storeId?.toInt() ?: -3,
-        nameEn = this.store?.name,
+        name = this.store?.name,
         nameLocalized = this.store?.nameLocalized,
-        chain = this.store?.chain
+        chainInfo = this.store?.chain
     )
     return RecommendedProduct(
-        product_id = this.product?.id,
+        id = this.product?.id,
         barcode = this.product?.barcode,
-        basePrice = this.price?.toDouble(),
-        nameEn = this.product?.name,
+        price = this.price?.toDouble(),
+        name = this.product?.name,
         nameLocalized = this.product?.nameLocalized,
-        descriptionEn = this.product?.description,
+        description = this.product?.description,
         descriptionLocalized = this.product?.descriptionLocalized,
-        originEn = this.product?.origin,
+        origin = this.product?.origin,
         originLocalized = this.product?.originLocalized,
-        dimensionsEn = this.product?.dimensions,
+        dimensions = this.product?.dimensions,
         dimensionsLocalized = this.product?.dimensionsLocalized,
-        sizeUnitEn = this.product?.sizeUnit,
+        sizeUnit = this.product?.sizeUnit,
         sizeUnitLocalized = this.product?.sizeUnitLocalized,
-        brandId = this.product?.brand?.id,
+        brand = this.product?.brand?.id,
         category = this.product?.category?.id,
         subCategory = this.product?.subCategory?.id,
         ingredients = this.product?.ingredients,
-        images = this.product?.imageUrls,
+        imageUrls = this.product?.imageUrls,
         store = store,
         discountType = this.promo?.discountType ?: this.promo?.conditions?.discountType,
         discountAmount = this.promo?.discountAmount ?: this.promo?.conditions?.discountAmount,
-        startTime = this.promo?.startDate,
-        endTime = this.promo?.endDate,
-        oosRisk = this.oosRisk,
+        discountStartDate = this.promo?.startDate,
+        discountEndDate = this.promo?.endDate,
+        isLowInStock = this.oosRisk,
         isWeighted = this.product?.weighted ?: false,
         retailerSize = this.product?.retailerSize ?: BigDecimal.ONE,
         swanSize = this.product?.swanSize ?: BigDecimal.ONE,
@@ -601,30 +617,30 @@ fun List<Discount>.convertToProducts(
     store: StoreListing? = null
 ): List<RecommendedProduct> = this.map {
     RecommendedProduct(
-        product_id = it.product?.id,
+        id = it.product?.id,
         barcode = it.product?.barcode,
-        basePrice = it.price?.toDouble(),
-        nameEn = it.product?.name,
+        price = it.price?.toDouble(),
+        name = it.product?.name,
         nameLocalized = it.product?.nameLocalized,
-        descriptionEn = it.product?.description,
+        description = it.product?.description,
         descriptionLocalized = it.product?.descriptionLocalized,
-        originEn = it.product?.origin,
+        origin = it.product?.origin,
         originLocalized = it.product?.originLocalized,
-        dimensionsEn = it.product?.dimensions,
+        dimensions = it.product?.dimensions,
         dimensionsLocalized = it.product?.dimensionsLocalized,
-        sizeUnitEn = it.product?.sizeUnit,
+        sizeUnit = it.product?.sizeUnit,
         sizeUnitLocalized = it.product?.sizeUnitLocalized,
-        brandId = it.product?.brand?.id,
+        brand = it.product?.brand?.id,
         category = it.product?.category?.id,
         subCategory = it.product?.subCategory?.id,
         ingredients = it.product?.ingredients,
-        images = it.product?.imageUrls,
+        imageUrls = it.product?.imageUrls,
         store = store,
         discountType = it.promo?.discountType ?: it.promo?.conditions?.discountType,
         discountAmount = it.promo?.discountAmount ?: it.promo?.conditions?.discountAmount,
-        startTime = it.promo?.startDate,
-        endTime = it.promo?.endDate,
-        oosRisk = it.oosRisk,
+        discountStartDate = it.promo?.startDate,
+        discountEndDate = it.promo?.endDate,
+        isLowInStock = it.oosRisk,
         isWeighted = it.product?.weighted ?: false,
         retailerSize = it.product?.retailerSize ?: BigDecimal.ONE,
         swanSize = it.product?.swanSize ?: BigDecimal.ONE,
@@ -638,6 +654,14 @@ fun List<Discount>.convertToProducts(
 }
 
 
+@JvmName("convertDiscountsToProducts")
+fun convertToProducts(discounts: List<Discount>, storeList: List<StoreListing?>? = null): List<RecommendedProduct> =
+    discounts.convertToProducts(storeList)
+
+@JvmName("convertDiscountsToStoreProducts")
+fun convertToProducts(products: List<Discount>, store: StoreListing?): List<RecommendedProduct> =
+    products.convertToProducts(store)
+
 /**
  * The store is looked up by id for each discount. When no entry matches, store is null. A null
  * storeId also matches a null entry in storeList, because both sides of the comparison are then
@@ -650,30 +674,30 @@ fun List<Discount>.convertToProducts(
         storeListing?.id == it.storeId?.toInt()
     }
     RecommendedProduct(
-        product_id = it.product?.id,
+        id = it.product?.id,
         barcode = it.product?.barcode,
-        basePrice = it.price?.toDouble(),
-        nameEn = it.product?.name,
+        price = it.price?.toDouble(),
+        name = it.product?.name,
         nameLocalized = it.product?.nameLocalized,
-        descriptionEn = it.product?.description,
+        description = it.product?.description,
         descriptionLocalized = it.product?.descriptionLocalized,
-        originEn = it.product?.origin,
+        origin = it.product?.origin,
         originLocalized = it.product?.originLocalized,
-        dimensionsEn = it.product?.dimensions,
+        dimensions = it.product?.dimensions,
         dimensionsLocalized = it.product?.dimensionsLocalized,
-        sizeUnitEn = it.product?.sizeUnit,
+        sizeUnit = it.product?.sizeUnit,
         sizeUnitLocalized = it.product?.sizeUnitLocalized,
-        brandId = it.product?.brand?.id,
+        brand = it.product?.brand?.id,
         category = it.product?.category?.id,
         subCategory = it.product?.subCategory?.id,
         ingredients = it.product?.ingredients,
-        images = it.product?.imageUrls,
+        imageUrls = it.product?.imageUrls,
         store = store,
         discountType = it.promo?.discountType ?: it.promo?.conditions?.discountType,
         discountAmount = it.promo?.discountAmount ?: it.promo?.conditions?.discountAmount,
-        startTime = it.promo?.startDate,
-        endTime = it.promo?.endDate,
-        oosRisk = it.oosRisk,
+        discountStartDate = it.promo?.startDate,
+        discountEndDate = it.promo?.endDate,
+        isLowInStock = it.oosRisk,
         isWeighted = it.product?.weighted ?: false,
         retailerSize = it.product?.retailerSize ?: BigDecimal.ONE,
         swanSize = it.product?.swanSize ?: BigDecimal.ONE,
@@ -732,30 +756,30 @@ fun List<SortedProductDiscount>.convertToCategoryProducts(
             }
 
             RecommendedProduct(
-                product_id = q.product?.id,
+                id = q.product?.id,
                 barcode = q.product?.barcode,
-                basePrice = q.price?.toDouble(),
-                nameEn = q.product?.name,
+                price = q.price?.toDouble(),
+                name = q.product?.name,
                 nameLocalized = q.product?.nameLocalized,
-                descriptionEn = q.product?.description,
+                description = q.product?.description,
                 descriptionLocalized = q.product?.descriptionLocalized,
-                originEn = q.product?.origin,
+                origin = q.product?.origin,
                 originLocalized = q.product?.originLocalized,
-                dimensionsEn = q.product?.dimensions,
+                dimensions = q.product?.dimensions,
                 dimensionsLocalized = q.product?.dimensionsLocalized,
-                sizeUnitEn = q.product?.sizeUnit,
+                sizeUnit = q.product?.sizeUnit,
                 sizeUnitLocalized = q.product?.sizeUnitLocalized,
-                brandId = q.product?.brand?.id,
+                brand = q.product?.brand?.id,
                 category = q.product?.category?.id,
                 subCategory = q.product?.subCategory?.id,
                 ingredients = q.product?.ingredients,
-                images = q.product?.imageUrls,
+                imageUrls = q.product?.imageUrls,
                 store = store,
                 discountType = q.promo?.discountType ?: q.promo?.conditions?.discountType,
                 discountAmount = q.promo?.discountAmount ?: q.promo?.conditions?.discountAmount,
-                startTime = q.promo?.startDate,
-                endTime = q.promo?.endDate,
-                oosRisk = q.oosRisk,
+                discountStartDate = q.promo?.startDate,
+                discountEndDate = q.promo?.endDate,
+                isLowInStock = q.oosRisk,
                 isWeighted = q.product?.weighted ?: false,
                 retailerSize = q.product?.retailerSize ?: BigDecimal.ONE,
                 swanSize = q.product?.swanSize ?: BigDecimal.ONE,
@@ -818,30 +842,30 @@ fun List<SortedProductDiscount>.convertToStoreLandingProducts(
             }
 
             RecommendedProduct(
-                product_id = q.product?.id,
+                id = q.product?.id,
                 barcode = q.product?.barcode,
-                basePrice = q.price?.toDouble(),
-                nameEn = q.product?.name,
+                price = q.price?.toDouble(),
+                name = q.product?.name,
                 nameLocalized = q.product?.nameLocalized,
-                descriptionEn = q.product?.description,
+                description = q.product?.description,
                 descriptionLocalized = q.product?.descriptionLocalized,
-                originEn = q.product?.origin,
+                origin = q.product?.origin,
                 originLocalized = q.product?.originLocalized,
-                dimensionsEn = q.product?.dimensions,
+                dimensions = q.product?.dimensions,
                 dimensionsLocalized = q.product?.dimensionsLocalized,
-                sizeUnitEn = q.product?.sizeUnit,
+                sizeUnit = q.product?.sizeUnit,
                 sizeUnitLocalized = q.product?.sizeUnitLocalized,
-                brandId = q.product?.brand?.id,
+                brand = q.product?.brand?.id,
                 category = q.product?.category?.id,
                 subCategory = q.product?.subCategory?.id,
                 ingredients = q.product?.ingredients,
-                images = q.product?.imageUrls,
+                imageUrls = q.product?.imageUrls,
                 store = store,
                 discountType = q.promo?.discountType ?: q.promo?.conditions?.discountType,
                 discountAmount = q.promo?.discountAmount ?: q.promo?.conditions?.discountAmount,
-                startTime = q.promo?.startDate,
-                endTime = q.promo?.endDate,
-                oosRisk = q.oosRisk,
+                discountStartDate = q.promo?.startDate,
+                discountEndDate = q.promo?.endDate,
+                isLowInStock = q.oosRisk,
                 isWeighted = q.product?.weighted ?: false,
                 retailerSize = q.product?.retailerSize ?: BigDecimal.ONE,
                 swanSize = q.product?.swanSize ?: BigDecimal.ONE,
@@ -912,7 +936,7 @@ fun GoogleGeocodingResult.toPlace(): com.cymevo.retail.model.Place {
         name = name,
         address = this.toAddress(),
         lat = lat,
-        lng = lng,
+        lon = lng,
     )
 }
 
@@ -992,7 +1016,7 @@ fun Place.toPlace(): com.cymevo.retail.model.Place {
         name = name,
         address = this.toAddress(),
         lat = geometry?.latitude,
-        lng = geometry?.longitude,
+        lon = geometry?.longitude,
     )
 }
 

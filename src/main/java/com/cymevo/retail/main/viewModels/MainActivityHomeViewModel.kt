@@ -10,6 +10,7 @@ import com.cymevo.retail.main.MainActivityContract
 import com.cymevo.retail.model.CancellationReasons
 import com.cymevo.retail.model.OnlineStoreModel
 import com.cymevo.retail.model.Promotion
+import com.cymevo.retail.model.toOnlineShoppingStore
 import com.cymevo.retail.model.home.HomeSectionItem
 import com.cymevo.retail.model.home.HomeSectionItemNetworkDao
 import com.cymevo.retail.model.request.PotentialPromoRequest
@@ -62,8 +63,8 @@ class MainActivityHomeViewModel : BaseViewModel2() {
     val selectedVerticalAssortmentList: LiveData<List<Assortment>?> =
         Transformations.distinctUntilChanged(_selectedVerticalAssortmentList)
 
-    internal val _onlineShoppingPromotions = MutableLiveData<List<Promotion>?>()
-    val onlineShoppingPromotions: LiveData<List<Promotion>?> get() = _onlineShoppingPromotions
+    internal val _onlineShoppingPromotions = MutableLiveData<List<Promotion>>()
+    val onlineShoppingPromotions: LiveData<List<Promotion>> get() = _onlineShoppingPromotions
 
     internal var homeLocked = false
 
@@ -71,8 +72,8 @@ class MainActivityHomeViewModel : BaseViewModel2() {
 
     internal var checkedInStores = listOf<OnlineShoppingStore>()
 
-    private val _bannerLiveData = MutableLiveData<List<CleverTapDisplayUnit>?>(emptyList())
-    val bannerLiveData: LiveData<List<CleverTapDisplayUnit>?> get() = _bannerLiveData
+    private val _bannerLiveData = MutableLiveData<List<CleverTapDisplayUnit>>(emptyList())
+    val bannerLiveData: LiveData<List<CleverTapDisplayUnit>> get() = _bannerLiveData
 
     private val loadTrigger = MutableLiveData<Unit>(Unit)
 
@@ -106,7 +107,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
                 // A null availableStoreIds makes the contains check yield null, which passes "!=
                 // false", so before the ids arrive every checked-in store with a basket entry is
                 // kept.
-                val stores = checkedIn.orEmpty().map { it.store }.filter { store ->
+                val stores = checkedIn.orEmpty().map { it.toOnlineShoppingStore }.filter { store ->
                     basketInfo.containsKey(store.id) && availableStoreIds?.contains(store.id) != false
                 }
                 stores to basketInfo
@@ -236,7 +237,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         return Transformations.switchMap(selectedAssortment) {
             val banners = getAssortmentBanners(
                 assortmentId = it?.id ?: -1,
-                bannersLiveData = bannerLiveData,
+                liveData = bannerLiveData,
             )
 
             // Promotions are zipped in but their value is dropped; the result carries only the
@@ -277,7 +278,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         return Transformations.switchMap(selectedVertical) {
             val banners = getRestaurantAssortmentBanners(
                 verticalId = it?.id ?: -1,
-                bannersLiveData = bannerLiveData
+                liveData = bannerLiveData
             )
 
             zipLiveData(banners,
@@ -354,7 +355,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
     private fun saveStoresWithBasket(checkedInStores: List<OnlineStoreModel.CheckedInStore>) {
         launch {
             val basketsInfo = getBasketsInfo()
-            val stores = checkedInStores.map { it.store }.filter { store ->
+            val stores = checkedInStores.map { it.toOnlineShoppingStore }.filter { store ->
                 basketsInfo.containsKey(store.id)
             }
             this@MainActivityHomeViewModel.checkedInStores = stores
@@ -367,7 +368,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         // Verticals with channel 0 count as grocery. Their assortments are concatenated in order,
         // and null assortment lists add nothing.
         val groceryVerticals = verticals.filter { vertical ->
-            vertical.channel == 0L
+            vertical.channel == 0
         }
 
         groceryVerticals.forEach {
@@ -389,20 +390,20 @@ class MainActivityHomeViewModel : BaseViewModel2() {
                     HomeSectionItem(
                         id = homeSection.id,
                         name = homeSection.name,
-                        channel = homeSection.channelId,
+                        channelId = homeSection.channelId,
                         nameLocalized = homeSection.nameLocalized,
                         stores = listOf(),
-                        availableLocations = beautyLocations ?: listOf()
+                        venues = beautyLocations ?: listOf()
                     )
                 }
                 else -> {
                    HomeSectionItem(
                         id = homeSection.id,
                         name = homeSection.name,
-                        channel = homeSection.channelId,
+                        channelId = homeSection.channelId,
                         nameLocalized = homeSection.nameLocalized,
                         stores = homeSection.stores ?: listOf(),
-                        availableLocations = listOf()
+                        venues = listOf()
                     )
                 }
             }

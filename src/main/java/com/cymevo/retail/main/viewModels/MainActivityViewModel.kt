@@ -114,13 +114,13 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                     if (snapshot != null) {
                         // Items are sorted by id so that repeated snapshots give the same row
                         // order.
-                        FirebaseUtils.parseReplacementOrderResponse(snapshot)?.forEach { order ->
+                        FirebaseUtils.run { snapshot.parseReplacementOrderResponse() }?.forEach { order ->
                             order.items.sortedWith(compareBy { it.id }).let { products ->
                                 substitutions.add(
                                     SubstitutionOrderSection.StoreInfo(
                                         orderId = order.orderId,
                                         store = order.store,
-                                        deliveryTimeSlot = order.deliveryTimeSlot,
+                                        timeSlot = order.deliveryTimeSlot,
                                         deliveryDate = if (order.instantDeliveryOption) order.instantDeliveryDate else order.scheduledDeliveryDate
                                     )
                                 )
@@ -129,24 +129,24 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                         substitutions.add(
                                             SubstitutionOrderSection.Label(
                                                 orderId = order.orderId,
-                                                productId = product.id,
-                                                label = OrderSubstitutionProductStatusEnum.NO_REPLACEMENT
+                                                originalProductId = product.id,
+                                                status = OrderSubstitutionProductStatusEnum.NO_REPLACEMENT
                                             )
                                         )
                                     } else {
                                         substitutions.add(
                                             SubstitutionOrderSection.Label(
                                                 orderId = order.orderId,
-                                                productId = product.id,
-                                                label = OrderSubstitutionProductStatusEnum.REPLACEMENT
+                                                originalProductId = product.id,
+                                                status = OrderSubstitutionProductStatusEnum.REPLACEMENT
                                             )
                                         )
                                     }
                                     substitutions.add(
                                         SubstitutionOrderSection.Product(
                                             orderId = order.orderId,
-                                            orderProduct = product.item!!,
-                                            problem = Problem.valueFrom(product.reason) ?: Problem.OUT_OF_STOCK
+                                            product = product.item!!,
+                                            issue = Problem.valueFrom(product.reason) ?: Problem.OUT_OF_STOCK
                                         )
                                     )
 
@@ -154,8 +154,8 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                         substitutions.add(
                                             SubstitutionOrderSection.Label(
                                                 orderId = order.orderId,
-                                                productId = product.id,
-                                                label = OrderSubstitutionProductStatusEnum.REPLACE_WITH
+                                                originalProductId = product.id,
+                                                status = OrderSubstitutionProductStatusEnum.REPLACE_WITH
                                             )
                                         )
                                         // The first suggestion starts out selected, so there is
@@ -164,7 +164,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                             substitutions.add(
                                                 SubstitutionOrderSection.ReplaceProduct(
                                                     orderId = order.orderId,
-                                                    orderProductId = product.id,
+                                                    originalProductId = product.id,
                                                     product = replacementProduct,
                                                     isSelected = index == 0
                                                 )
@@ -177,7 +177,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                         substitutions.add(
                                             SubstitutionOrderSection.ReplaceProduct(
                                                 orderId = order.orderId,
-                                                orderProductId = product.id,
+                                                originalProductId = product.id,
                                                 product = noReplacementOption
                                             )
                                         )
@@ -236,7 +236,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
      */
     val ratingRestaurantLiveData = Transformations.map(firebaseSubstitutionsForRestaurantRating) { snapshot: DataSnapshot? ->
         snapshot?.let {
-            FirebaseUtils.parseRatingResponse(it)
+            FirebaseUtils.run { it.parseRatingResponse() }
         }
     }
 
@@ -246,7 +246,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
      */
     val ratingBeautyLiveData = Transformations.map(firebaseSubstitutionsForBeautyRating) { snapshot: DataSnapshot? ->
         snapshot?.let {
-            FirebaseUtils.parseBookingRatingResponse(it)
+            FirebaseUtils.run { it.parseBookingRatingResponse() }
         }
     }
 
@@ -278,7 +278,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
             } else MutableLiveData(
                 OnlineBasketDao.BasketInfo(
                     storeId = -1,
-                    totalPrice = BigDecimal.ZERO,
+                    sum = BigDecimal.ZERO,
                     quantity = BigDecimal.ZERO
                 )
             )

@@ -8,3 +8,6 @@ fun findNeededSellingByUnit(sellingByType: String?): String {
         it.name == sellingByType
     }?.toString()?.toLowerCase() ?: ""
 }
+
+@JvmName("findNeededSellingByUnitOf")
+fun String?.findNeededSellingByUnit(): String = findNeededSellingByUnit(this)
