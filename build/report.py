@@ -8,12 +8,15 @@ prints the compile errors by package, most first. Run from the project's root af
 import collections
 import os
 import re
+import shutil
 import subprocess
 import sys
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 log = os.path.join(root, 'app', 'target', 'whole-tree.log')
 os.makedirs(os.path.dirname(log), exist_ok=True)
+# Classes of files deleted since the last build would still stand on the class path.
+shutil.rmtree(os.path.join(root, 'app', 'target', 'classes'), ignore_errors=True)
 with open(log, 'w') as f:
     subprocess.run(['mvn', '-B', '-pl', 'app', 'compile', '-Dbuild.set=all'], cwd=root, stdout=f,
                    stderr=subprocess.STDOUT)

@@ -7,5 +7,3 @@ import java.math.BigDecimal
 
 val OrderProduct.safePickedSize: BigDecimal get() = getSafePickedSize()
 
-val OnlineStoreModel.CheckedInStore?.toOnlineShoppingStore: OnlineShoppingStore
-    get() = getToOnlineShoppingStore()

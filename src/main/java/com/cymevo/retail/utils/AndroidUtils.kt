@@ -73,10 +73,6 @@ fun Throwable.getSafeErrorMessage(): String {
     return localizedMessage ?: message ?: "Error"
 }
 
-/** getSafeErrorMessage for the callers that pass the error in. */
-@JvmName("safeErrorMessageOf")
-fun getSafeErrorMessage(error: Throwable): String = error.getSafeErrorMessage()
-
 fun Context.hideKeyboard(view: View) {
     val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)

@@ -70,15 +70,6 @@ fun convertToCategoryProducts(
 
 fun convertToProducts(list: List<Discount>): List<RecommendedProduct> = list.convertToProducts()
 
-fun convertToProducts(list: List<Discount>, store: StoreListing? = null): List<RecommendedProduct> =
-    list.convertToProducts(store)
-
-fun convertToProducts(
-    list: List<Discount>,
-    storeList: List<StoreListing?>? = null
-): List<RecommendedProduct> =
-    list.convertToProducts(storeList)
-
 fun convertToSubCategoryList(list: List<SortedProductDiscount>): List<Category?> =
     list.convertToSubCategoryList()
 
@@ -106,11 +97,6 @@ fun Double?.formatNumberOneDigit(hidePoint: Boolean = false): String =
 
 fun Float?.formatNumberOneDigit(hidePoint: Boolean = false): String =
     formatNumberOneDigit(this?.toDouble(), hidePoint)
-
-fun formatNumberThreeDigits(bigDecimal: BigDecimal): String = bigDecimal.formatNumberThreeDigits()
-
-fun formatNumberTwoDigits(bigDecimal: BigDecimal, forceTwoDigits: Boolean = false): String =
-    bigDecimal.formatNumberTwoDigits(forceTwoDigits)
 
 fun BigDecimal.formatWeight(swanSize: BigDecimal?, dimensions: String): String =
     formatWeight(this, swanSize, dimensions)
@@ -144,9 +130,6 @@ fun List<HashMap<String, String>>?.getNextDeliveryDate(
 
 fun Float.getRatingLabel(): Int = getRatingLabel(this)
 
-fun getSafeBigDecimal(value: Double?, asZero: Boolean = true): BigDecimal =
-    value.getSafeBigDecimal(asZero)
-
 fun getSafeIncrementalStep(recommendedProduct: RecommendedProduct) =
     recommendedProduct.getSafeIncrementalStep()
 
@@ -160,8 +143,6 @@ fun getSafeIncrementalStep(instructionModel: InstructionModel) =
     instructionModel.getSafeIncrementalStep()
 
 fun getSafeIncrementalStep(product: Product) = product.getSafeIncrementalStep()
-
-fun <T> getSafeValue(liveData: LiveData<List<T>>) = liveData.getSafeValue()
 
 fun Int.getShortMonthName(): String = getShortMonthName(this)
 
@@ -178,8 +159,6 @@ fun getToStoreListing(onlineStore: OnlineStore?) = onlineStore.getToStoreListing
 
 fun getToStoreListing(onlineShoppingStore: OnlineShoppingStore?) =
     onlineShoppingStore.getToStoreListing()
-
-fun gone(view: View) = view.gone()
 
 fun List<HashMap<String, String>>?.hasSlots(
     currentDateTime: LocalDateTime,
@@ -200,11 +179,6 @@ fun hideKeyboard(view: View): Boolean = view.hideKeyboard()
 fun Activity.hideKeyboardByActivity() = hideKeyboardByActivity(this)
 
 fun hideSoftKeyboard(view: View): Boolean = view.hideSoftKeyboard()
-
-fun inflateView(viewGroup: ViewGroup, @LayoutRes idRes: Int, attachToRoot: Boolean = false): View =
-    viewGroup.inflateView(idRes, attachToRoot)
-
-fun inflateView(context: Context, @LayoutRes idRes: Int): View = context.inflateView(idRes)
 
 fun isExpressDeliveryDate(onlineShoppingStore: OnlineShoppingStore): Boolean =
     onlineShoppingStore.isExpressDeliveryDate()
@@ -258,8 +232,6 @@ fun removeView(view: View, targetView: Int) = view.removeView(targetView)
 fun replaceCharacters(regex: Regex, searchQuery: String): String =
     regex.replaceCharacters(searchQuery)
 
-fun BigDecimal.roundMathHalf(scale: Int = 2): BigDecimal = roundMathHalf(this, scale)
-
 fun setBackgroundTint(view: View, @ColorInt color: Int) = view.setBackgroundTint(color)
 
 fun EditText?.setMaxLength(max: Int) = setMaxLength(this, max)
@@ -288,15 +260,7 @@ fun showSnackBar(value: String, isError: Boolean, activity: AppCompatActivity) =
 fun simpleParse(value: String, dateFormat: String, locale: Locale = Locale.US): Date =
     value.simpleParse(dateFormat, locale)
 
-fun toRounded2Double(bigDecimal: BigDecimal?) = bigDecimal.toRounded2Double()
-
-fun toRounded2Double(value: Double) = value.toRounded2Double()
-
-fun toRounded3Double(bigDecimal: BigDecimal?) = bigDecimal.toRounded3Double()
-
 fun toSpannableString(value: String): SpannableString = value.toSpannableString()
-
-fun visible(view: View) = view.visible()
 
 fun <A, B, T> LiveData<A>.zipLiveData(b: LiveData<B>, mapFunction: (a: A, b: B) -> T): LiveData<T> =
     zipLiveData(this, b, mapFunction)
@@ -318,6 +282,3 @@ fun <A, B, C, D, T> LiveData<A>.zipLiveData(
 
 fun isArabic(text: String): Boolean = text.isArabic
 
-val Promotion.toBannerData: BannerData.PromotionBanner get() = getToBannerData()
-
-val AvailableStoreResponse?.toDBOnlineStore: OnlineStoreModel.CheckedInStore get() = getToDBOnlineStore()

@@ -43,18 +43,9 @@ val RecommendedProduct.weightedDiscountAmount get() = getWeightedDiscountAmount(
 
 val <T> LiveData<List<T>>.safeValue: List<T> get() = getSafeValue()
 
-val Promotion.toImageBannerData: BannerData.ImageBanner get() = getToImageBannerData()
-
-val Promotion.toBannerData: BannerData.PromotionBanner get() = getToBannerData()
-
-val BannerData.PromotionBanner.toPromotion: Promotion get() = getToPromotion()
-
 val Store?.toStoreListing get() = getToStoreListing()
 
 val OnlineStore?.toStoreListing get() = getToStoreListing()
 
-val OnlineShoppingStore?.toStoreListing get() = getToStoreListing()
-
 val android.location.Address.toAddress get() = getToAddress()
 
-val com.cymevo.retail.model.response.AvailableStoreResponse?.toDBOnlineStore get() = getToDBOnlineStore()

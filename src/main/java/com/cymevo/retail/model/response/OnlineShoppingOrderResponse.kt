@@ -11,7 +11,6 @@ import com.cymevo.retail.utils.DayTimeSlot
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import com.google.gson.annotations.SerializedName
-import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**

@@ -9,9 +9,6 @@ fun OnlineShoppingOrderResponse.getCreditCard(): CreditCard? = creditCard
 val AvailableStoreResponse.toOnlineShoppingStore: OnlineShoppingStore
     get() = getToOnlineShoppingStore(this)
 
-val List<AvailableStoreResponse?>?.toOnlineShoppingStores: List<OnlineShoppingStore>?
-    get() = getToOnlineShoppingStores(this)
-
 @JvmName("toOnlineShoppingStoresOf")
 fun List<AvailableStoreResponse?>?.getToOnlineShoppingStores(): List<OnlineShoppingStore>? =
     getToOnlineShoppingStores(this)
