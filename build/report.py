@@ -18,7 +18,7 @@ os.makedirs(os.path.dirname(log), exist_ok=True)
 # Classes of files deleted since the last build would still stand on the class path.
 shutil.rmtree(os.path.join(root, 'app', 'target', 'classes'), ignore_errors=True)
 with open(log, 'w') as f:
-    subprocess.run(['mvn', '-B', '-pl', 'app', 'compile', '-Dbuild.set=all'], cwd=root, stdout=f,
+    subprocess.run(['mvn', '-B', '-pl', 'app', '-am', 'compile', '-Dbuild.set=all'], cwd=root, stdout=f,
                    stderr=subprocess.STDOUT)
 # Kotlin's plugin prints each error twice, as "file: (l, c) msg" and "file:[l,c] msg".
 err = re.compile(r'^\[ERROR\] .*?/build-set/(.+?\.(?:kt|java)):? ?[\[(](\d+), ?(\d+)[\])] (.*)')
