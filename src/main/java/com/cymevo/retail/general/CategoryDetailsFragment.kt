@@ -162,14 +162,14 @@ class CategoryDetailsFragment :
         true
     }
 
-    override fun populateResults(discounts: List<Pair<Category, List<RecommendedProduct>>>) {
+    override fun populateResults(discounts: List<Pair<Category?, List<RecommendedProduct>>>) {
         hideModalProgress()
         // Logos help tell rows apart only when results can come from more than one store.
         mSubCategoryProductAdapter.setNeedToShowStoreLogo(selectedStore?.size ?: 0 > 1)
             .setList(discounts)
     }
 
-    override fun addToResults(discounts: List<Pair<Category, List<RecommendedProduct>>>) {
+    override fun addToResults(discounts: List<Pair<Category?, List<RecommendedProduct>>>) {
         mSubCategoryProductAdapter.setNeedToShowStoreLogo(selectedStore?.size ?: 0 > 1)
 
         for (discount in discounts) {
@@ -233,7 +233,7 @@ class CategoryDetailsFragment :
 
     // Built when the fragment is constructed, so the same adapter and its rows outlive view
     // recreation.
-    private val mSubCategoryProductAdapter: SectionProductsAdapter<Category> = SectionProductsAdapter<Category>()
+    private val mSubCategoryProductAdapter: SectionProductsAdapter<Category?> = SectionProductsAdapter<Category?>()
         .setSectionClickListener(
             SectionProductsAdapter.OnStoreProductClickListener(
                 { category, _ ->
@@ -270,7 +270,7 @@ class CategoryDetailsFragment :
 
     }
 
-    override fun populateSubCategories(subCategories: List<Category>) {
+    override fun populateSubCategories(subCategories: List<Category?>) {
         // The divider and scroll are only ever shown here, never hidden, so an empty later call
         // keeps them visible.
         if (subCategories.isNotEmpty()) {
@@ -295,7 +295,7 @@ class CategoryDetailsFragment :
         }
     }
 
-    override fun addSubCategories(subCategories: List<Category>) {
+    override fun addSubCategories(subCategories: List<Category?>) {
         for (category in subCategories) {
             val chip = Chip(mSubcategories.context)
             chip.apply {

@@ -77,8 +77,8 @@ class OffersFragment :
         }
       }
 
-  private val mStoresProductAdapter: SectionProductsAdapter<StoreListing> =
-    SectionProductsAdapter<StoreListing>()
+  private val mStoresProductAdapter: SectionProductsAdapter<StoreListing?> =
+    SectionProductsAdapter<StoreListing?>()
       .setSectionClickListener(
         SectionProductsAdapter.OnStoreProductClickListener(
           onSeeAllClicked = { model: StoreListing?, _: List<RecommendedProduct?>? ->
@@ -339,12 +339,12 @@ class OffersFragment :
     }
   }
 
-  override fun populateStoreProduct(products: Pair<StoreListing, List<RecommendedProduct>>) {
+  override fun populateStoreProduct(products: Pair<StoreListing?, List<RecommendedProduct>>) {
     // Appends one store section. populateStoreProducts replaces all sections.
     mStoresProductAdapter.addItem(products)
   }
 
-  override fun populateStoreProducts(products: List<Pair<StoreListing, List<RecommendedProduct>>>) {
+  override fun populateStoreProducts(products: List<Pair<StoreListing?, List<RecommendedProduct>>>) {
     mStoresProductAdapter.setList(products)
   }
 

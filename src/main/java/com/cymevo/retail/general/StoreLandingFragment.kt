@@ -85,7 +85,7 @@ class StoreLandingFragment :
             }
         }
 
-    private var storesProductAdapter = SectionProductsAdapter<Category>()
+    private var storesProductAdapter = SectionProductsAdapter<Category?>()
         .setSectionClickListener(SectionProductsAdapter.OnStoreProductClickListener(
             { category, _ ->
                 findNavController().navigate(
@@ -308,7 +308,7 @@ class StoreLandingFragment :
      * Replaces the section list. Unlike the other populate calls, this one does not touch the
      * empty-state flags or visibility.
      */
-    override fun populateStoreProducts(promoList: List<Pair<Category, List<RecommendedProduct>>>) {
+    override fun populateStoreProducts(promoList: List<Pair<Category?, List<RecommendedProduct>>>) {
         storesProductAdapter.setList(promoList)
     }
 
@@ -364,7 +364,7 @@ class StoreLandingFragment :
     /**
      * Sections are appended one at a time after the ones already in the adapter.
      */
-    override fun addStoreProducts(result: List<Pair<Category, List<RecommendedProduct>>>) {
+    override fun addStoreProducts(result: List<Pair<Category?, List<RecommendedProduct>>>) {
         result.forEach {
             storesProductAdapter.addItem(it)
         }

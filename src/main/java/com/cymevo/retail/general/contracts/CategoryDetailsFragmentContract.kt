@@ -9,16 +9,16 @@ import com.cymevo.retail.model.response.StoreListing
 interface CategoryDetailsFragmentContract {
 
     interface View : BaseContract.View {
-        fun populateSubCategories(categories: List<Category>)
+        fun populateSubCategories(categories: List<Category?>)
 
-        fun addSubCategories(categories: List<Category>)
+        fun addSubCategories(categories: List<Category?>)
 
         /**
          * Each result pairs a Category with its products. populateResults and addToResults take
          * the same shape.
          */
-        fun populateResults(results: List<Pair<Category, List<RecommendedProduct>>>)
-        fun addToResults(results: List<Pair<Category, List<RecommendedProduct>>>)
+        fun populateResults(results: List<Pair<Category?, List<RecommendedProduct>>>)
+        fun addToResults(results: List<Pair<Category?, List<RecommendedProduct>>>)
         fun setViewState(state: CategoryViewStates)
 
         fun setNearbyStores(stores: List<StoreListing>)

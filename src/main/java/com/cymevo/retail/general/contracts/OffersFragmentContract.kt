@@ -31,7 +31,7 @@ interface OffersFragmentContract {
          * The batch version takes a list of store-to-products pairs, and populateStoreProduct
          * takes a single pair.
          */
-        fun populateStoreProducts(products: List<Pair<StoreListing, List<RecommendedProduct>>>)
+        fun populateStoreProducts(products: List<Pair<StoreListing?, List<RecommendedProduct>>>)
 
         fun populateShops(stores: List<StoreListing>)
 
@@ -41,7 +41,7 @@ interface OffersFragmentContract {
 
         fun showError(error: String)
 
-        fun populateStoreProduct(storeProducts: Pair<StoreListing, List<RecommendedProduct>>)
+        fun populateStoreProduct(storeProducts: Pair<StoreListing?, List<RecommendedProduct>>)
 
     }
 

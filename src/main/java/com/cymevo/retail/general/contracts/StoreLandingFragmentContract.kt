@@ -9,7 +9,7 @@ interface StoreLandingFragmentContract {
 
     interface View : BaseContract.View {
         fun populateCategories(categories: List<Category>)
-        fun populateStoreProducts(storeProducts: List<Pair<Category, List<RecommendedProduct>>>)
+        fun populateStoreProducts(storeProducts: List<Pair<Category?, List<RecommendedProduct>>>)
         fun setPopulateStoreProducts(products: List<RecommendedProduct>)
         /**
          * Unlike the other product calls this takes a MutableList, so callers must pass a mutable
@@ -19,7 +19,7 @@ interface StoreLandingFragmentContract {
         /**
          * Uses the same per-category pair shape as populateStoreProducts.
          */
-        fun addStoreProducts(storeProducts: List<Pair<Category, List<RecommendedProduct>>>)
+        fun addStoreProducts(storeProducts: List<Pair<Category?, List<RecommendedProduct>>>)
         fun hideLoading()
         fun addRecommendedForYou(products: List<RecommendedProduct>)
     }

@@ -44,7 +44,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
     var stores: List<StoreListing>? = null
     var categories: ResponseProductScheme<Category>? = null
     var products: List<RecommendedProduct>? = null
-    var storeProducts: MutableList<Pair<StoreListing, List<RecommendedProduct>>>? = mutableListOf()
+    var storeProducts: MutableList<Pair<StoreListing?, List<RecommendedProduct>>>? = mutableListOf()
     private var locked = false
 
     override fun getHomeNearbyStores(stores: List<StoreListing>?) {
@@ -284,7 +284,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
                         result.data.data?.let {
                             val products=  it.convertToProducts(stores)
                             val pair = products.convertToStoreProducts()
-                            storeProducts?.add(pair)
+                            pair?.let { storeProducts?.add(it) }
                         }
                     }
                 }

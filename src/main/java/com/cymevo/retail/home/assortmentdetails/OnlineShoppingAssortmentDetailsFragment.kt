@@ -532,12 +532,12 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
                     // When the conditions or their store ids are null, the array is empty. Every
                     // other promotion type lists all loaded stores.
                     val storeIds = when (item.type) {
-                        PromoType.brand, PromoType.basket -> availableStoresAdapter.list.filter {
+                        PromoType.brand, PromoType.basket -> availableStoresAdapter.itemList.filter {
                             item.conditions?.storeIds?.contains(it.id) == true
                         }
 
-                        PromoType.order -> availableStoresAdapter.list
-                        else -> availableStoresAdapter.list
+                        PromoType.order -> availableStoresAdapter.itemList
+                        else -> availableStoresAdapter.itemList
                     }.toTypedArray()
 
                     val action =
@@ -639,7 +639,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
 
         if (replace) availableStoresAdapter.setList(stores)
         else {
-            availableStoresAdapter.addList(stores + availableStoresAdapter.list)
+            availableStoresAdapter.addList(stores + availableStoresAdapter.itemList)
         }
 
         storeWithCartAdapter.setBucketClickListener(clickListener)

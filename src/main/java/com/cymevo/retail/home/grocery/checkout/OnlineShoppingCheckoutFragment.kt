@@ -548,11 +548,11 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
                 }
                 is Navigation.OpenAddCardScreen -> {
                     val args = PaymentDetail(
-                        paymentPage = navigation.order.paymentPage,
-                        returnPath = navigation.order.returnPath,
-                        epgUri = navigation.order.epgUri,
-                        orderID = navigation.order.orderID,
-                        transactionID = navigation.order.transactionID,
+                        url = navigation.order.paymentPage,
+                        returnPage = navigation.order.returnPath,
+                        epgUrl = navigation.order.epgUri,
+                        orderId = navigation.order.orderID,
+                        transactionId = navigation.order.transactionID,
                         AddCardFlowType.ADD_NEW_CARD
                     )
 

@@ -53,7 +53,7 @@ class OrderSubstitutionFragment : BaseFragment2() {
             // Only an empty adapter is filled, so later emissions never bring back rows removed
             // after a confirmation.
             if (adapter.itemCount == 0) {
-                adapter.list = it
+                adapter.setList(it)
             }
         }
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
@@ -67,7 +67,7 @@ class OrderSubstitutionFragment : BaseFragment2() {
                 )?.show()
                 // Counts orders, not rows: items for orders 5, 5 and 7 give two, so order 5's rows
                 // are removed; with one order left the screen closes instead.
-                val uniqueIds = adapter.list.distinctBy { it.orderId }
+                val uniqueIds = adapter.itemList.distinctBy { it.orderId }
                 if (uniqueIds.size == 1) {
                     findNavController().navigateUp()
                 } else {
@@ -84,7 +84,7 @@ class OrderSubstitutionFragment : BaseFragment2() {
                 when (event.errorEnum) {
                     ErrorEnum.STATUS,
                     ErrorEnum.CANCELLED -> {
-                        val uniqueIds = adapter.list.distinctBy { it.orderId }
+                        val uniqueIds = adapter.itemList.distinctBy { it.orderId }
                         if (uniqueIds.size == 1) {
                             findNavController().navigateUp()
                         } else {

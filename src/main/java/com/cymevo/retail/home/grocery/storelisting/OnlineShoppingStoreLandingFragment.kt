@@ -87,10 +87,10 @@ class OnlineShoppingStoreLandingFragment :
      */
     private val handler = ProductHandler({ storeGraphViewModel.syncCartWithServer() }, Handler())
 
-    internal val storesProductsAdapter = SectionProductsAdapter<Category>()
+    internal val storesProductsAdapter = SectionProductsAdapter<Category?>()
         .setIsOnlineShopping(true)
         .setNeedToShowStoreLogo(false)
-        .setSectionClickListener(SectionProductsAdapter.OnStoreProductClickListener<Category, RecommendedProduct>(
+        .setSectionClickListener(SectionProductsAdapter.OnStoreProductClickListener<Category?, RecommendedProduct>(
             { category, _ -> category?.let { openCategory(it) } },
             { product -> openProduct(product) },
             { product, position, quantity -> onNumberChanged(product, position, quantity) }
@@ -436,7 +436,7 @@ class OnlineShoppingStoreLandingFragment :
     /**
      * Sections come back in the same order; a page restored with other products is reloaded.
      */
-    override fun checkDataEquals(products: List<Pair<Category, List<RecommendedProduct>>>) {
+    override fun checkDataEquals(products: List<Pair<Category?, List<RecommendedProduct>>>) {
         if (products.isNotEmpty() && storesProductsAdapter.itemCount == 0) {
             populateStoreProducts(products)
         }
@@ -446,12 +446,12 @@ class OnlineShoppingStoreLandingFragment :
         view?.findViewById<ProgressBar>(R.id.progressBar)?.gone()
     }
 
-    override fun populateStoreProducts(products: List<Pair<Category, List<RecommendedProduct>>>) {
+    override fun populateStoreProducts(products: List<Pair<Category?, List<RecommendedProduct>>>) {
         storesProductsAdapter.setList(products)
         showEmptyList(products.isEmpty() && onSaleAdapter.itemCount == 0 && dailyEssentialsAdapter.itemCount == 0)
     }
 
-    override fun addStoreProducts(products: List<Pair<Category, List<RecommendedProduct>>>) {
+    override fun addStoreProducts(products: List<Pair<Category?, List<RecommendedProduct>>>) {
         products.forEach { storesProductsAdapter.addItem(it) }
     }
 

@@ -343,10 +343,10 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         launch {
             loadingProgressBar.postValue(true)
             DataProvider.addCardOnline().checkResultSusp(
-                    success = {
+                    onSuccess = {
                         showAddCardScreen(it)
                     },
-                    failure = {
+                    onError = {
                         showCardError(it)
                     }
             )
@@ -767,7 +767,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 timeSlotId = orderRequest.deliveryTimeSlot?.timeSlotId,
                 orderId = checkOutModel.orderId
             ).checkResultSusp(
-                success = {
+                onSuccess = {
                     // Places the order only when the totals on screen still match this summary.
                     handlePreOrderSummary(this@OnlineShoppingCheckoutViewModel, this@OnlineShoppingCheckoutViewModel, place, context, it)
                 },
@@ -947,7 +947,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                             loadPreOrderSummary()
                         }
                     },
-                    failure = {
+                    onError = {
                         // The error's details give the code, the minimum basket value and the
                         // brands, and the summary is reloaded.
                         onPromoCodeInvalid(it)

@@ -39,7 +39,7 @@ class CategorySectionViewHolder(itemView: View) : AbstractSectionViewHolder(item
         itemView.findViewById<RecyclerView>(R.id.mProducts).adapter = productPromotionAdapter
         // A null pair gives an empty list, so a recycled row never keeps products from its
         // previous section.
-        productPromotionAdapter.list = sectionPair?.second ?: arrayListOf()
+        productPromotionAdapter.setList(sectionPair?.second ?: arrayListOf())
         // The cast assumes the key is a Category, and any other key type throws. A null pair
         // leaves the title empty.
         itemView.findViewById<TextView>(R.id.mStoreName).text = (sectionPair?.first as Category?)?.localize("name")

@@ -375,7 +375,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
 
         // The adapter outlives the view, so a screen restored from the back stack keeps its list
         // and skips this progress call.
-        if (subCategoryProductAdapter.list.isEmpty()) {
+        if (subCategoryProductAdapter.itemList.isEmpty()) {
             showModalProgress(true)
         }
 
@@ -523,7 +523,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
 
         // Only skips ids already in the adapter; duplicates within the incoming list are still
         // added.
-        val listAlreadyAddedCategories = subCategoryProductAdapter.list.map { it.first?.id }
+        val listAlreadyAddedCategories = subCategoryProductAdapter.itemList.map { it.first?.id }
 
         val filtered = discounts.filterNot {
             listAlreadyAddedCategories.contains(it.first?.id)

@@ -25,7 +25,7 @@ class CategoryDetailsFragmentPresenter : BasePresenter<CategoryDetailsFragmentCo
     var categoryId: List<Int>? = null
     private var state: CategoryViewStates = CategoryViewStates.NOTHING
     var stores: List<StoreListing>? = null
-    private var subCategories: MutableList<Category> = mutableListOf()
+    private var subCategories: MutableList<Category?> = mutableListOf()
     /**
      * True while a request is in flight; a second call during that time is dropped rather than
      * queued.
