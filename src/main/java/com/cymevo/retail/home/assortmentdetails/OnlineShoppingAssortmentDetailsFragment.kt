@@ -164,7 +164,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         // The first element is the store list and the second is the basket info. Basket info is
         // set before the list is applied.
         sharedHomeViewModel.storesWithBasket.observe(viewLifecycleOwner) { pair ->
-            storeWithCartAdapter.setBasketInfo(pair.second)
+            storeWithCartAdapter.basketInfo = pair.second
             storeWithCartAdapter.setList(pair.first)
         }
 
@@ -361,14 +361,14 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         assortmentAdapter.setItemListener {
             sharedHomeViewModel.setSelectedAssortmentId(it.id)
             trackClick(it)
-            rvAssortments.r1(assortmentAdapter.selectedPosition)
+            rvAssortments.scrollToPosition(assortmentAdapter.selectedPosition)
         }
 
         locationTitle.setOnClickListener {
             (activity as MainActivity).startLocationActivity()
         }
 
-        storeWithCartAdapter.setBucketClickListener { storeId ->
+        storeWithCartAdapter.bucketClickListener = { storeId ->
             findNavController().navigate(
                 R.id.action_global_onlineShoppingCart, OnlineShoppingCartFragmentArgs(
                     storeId
@@ -642,7 +642,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
             availableStoresAdapter.addList(stores + availableStoresAdapter.itemList)
         }
 
-        storeWithCartAdapter.setBucketClickListener(clickListener)
+        storeWithCartAdapter.bucketClickListener = clickListener
     }
 
     private val storeWithCartAdapter = AvailableStoresAdapterWithCarts().setItemListener {

@@ -340,7 +340,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
     /**
      * The fallback text contains %d, so callers must format it with an integer.
      */
-    fun getDiscountMessage(): String? = RemoteConfigManager.geLanguageString("UseWalletOption_infoLabelText").takeIf { it.isNotBlank() }
+    fun getDiscountMessage(): String = RemoteConfigManager.geLanguageString("UseWalletOption_infoLabelText").takeIf { it.isNotBlank() }
         ?: "Net Amount should be more than %d AED to redeem the wallet credits."
 
     fun getLoadingProgressBar() = loadingProgressBar
