@@ -16,6 +16,13 @@ import com.cymevo.retail.views.adapter.BaseAdapter
 
 class BannerAdapter : BaseAdapter<BannerAdapter, BannerData, BannerAdapter.BannerViewHolder>() {
 
+    /**
+     * Replaces the banners with the given ones; a null list leaves none.
+     */
+    fun resetList(list: List<BannerData>?) {
+        setList(list.orEmpty())
+    }
+
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
         holder.bind(itemList[position])
         // The position is captured at bind time, and the item is looked up again when the click

@@ -227,7 +227,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             // default locale's birthday pattern.
             requireView().findViewById<SwanEditText>(R.id.dateOfBirth)?.setText(
                 user.birthDate?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                    ?.simpleUIFormat(getBirthDayFormat(Locale.getDefault()), Locale.getDefault())
+                    ?.simpleUIFormat(Locale.getDefault().getBirthDayFormat(), Locale.getDefault())
             )
 
             // Server values are mapped to their display entries by position

@@ -191,7 +191,7 @@ class ProfileSettingsViewModel : BaseViewModel2() {
         // format above.
         this.birthdayText.postValue(
             birthday.time.startOfTheDay()
-                .simpleUIFormat(getBirthDayFormat(Locale.getDefault()), Locale.getDefault())
+                .simpleUIFormat(Locale.getDefault().getBirthDayFormat(), Locale.getDefault())
         )
     }
 

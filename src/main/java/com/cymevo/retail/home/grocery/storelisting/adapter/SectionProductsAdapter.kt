@@ -180,7 +180,7 @@ class SectionProductsAdapter<T> : BaseAdapter<SectionProductsAdapter<T>, Pair<T,
             // Only this holder type is given the cached adapter; the others set their own adapter
             // in bind.
             if (holderSection is OnlineShoppingCategorySectionViewHolder) {
-                holderSection.setAdapter(productsAdapter)
+                holderSection.adapter = productsAdapter
             }
 
         }

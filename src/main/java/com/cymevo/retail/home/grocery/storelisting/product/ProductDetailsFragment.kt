@@ -885,12 +885,12 @@ class ProductDetailsFragment(
     }
 
     /**
-     * Note the order: the lambda receives (product, quantity, number), but productCountCheck is
-     * called with number before quantity.
+     * Note the order: the lambda receives (product, quantity, number), but ProductCountAgeHandler is
+     * given number before quantity.
      */
     private val productCountListener: (RecommendedProduct, Int, BigDecimal) -> Unit = { product, quantity, number ->
         localViewModel.checkCategory { category ->
-            productCountCheck(product, number, quantity)
+            ProductCountAgeHandler(this@ProductDetailsFragment, product, number, quantity)(category)
         }
     }
 
