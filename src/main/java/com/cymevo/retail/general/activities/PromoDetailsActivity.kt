@@ -39,7 +39,7 @@ class PromoDetailsActivity : BaseActivity<PromoDetailsActivityContract.View, Pro
 
     private val storesAdapter = PromoDetailsStoreStoreAdapter()
         .setNearbyStoresListener(object: OnNearbyStoresClickListener{
-            override fun onGoToMap(location: Location) {
+            override fun onGoToMap(location: Location?) {
                 startActivity(directions(location))
             }
 

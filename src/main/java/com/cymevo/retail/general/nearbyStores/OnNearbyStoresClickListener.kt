@@ -8,7 +8,7 @@ import com.cymevo.retail.model.response.StoreListing
  */
 interface OnNearbyStoresClickListener {
 
-    fun onGoToMap(location: Location)
+    fun onGoToMap(location: Location?)
 
     fun onSelectStore(sl: StoreListing)
 }

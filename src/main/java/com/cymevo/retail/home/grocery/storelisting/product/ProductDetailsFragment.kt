@@ -121,7 +121,7 @@ class ProductDetailsFragment(
      * Only the map action is handled; selecting a store does nothing here.
      */
     private var storesAdapter = PromoDetailsStoreStoreAdapter().setNearbyStoresListener(object : OnNearbyStoresClickListener {
-        override fun onGoToMap(location: Location) {
+        override fun onGoToMap(location: Location?) {
             startActivity(directions(location))
         }
 
