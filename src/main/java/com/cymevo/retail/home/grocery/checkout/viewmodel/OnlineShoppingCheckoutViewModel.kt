@@ -21,6 +21,7 @@ import com.cymevo.retail.model.LatLng
 import com.cymevo.retail.model.PaymentType
 import com.cymevo.retail.model.Place
 import com.cymevo.retail.model.PromoType
+import com.cymevo.retail.model.toOnlinePromotion
 import com.cymevo.retail.model.PublicCoupons
 import com.cymevo.retail.model.addressToDisplay
 import com.cymevo.retail.model.isValid
@@ -954,6 +955,15 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                     }
             )
         }
+    }
+
+    /**
+     * Keeps the checked coupon as the only coupon row, under this store, and returns it.
+     */
+    private fun OnlineShoppingPromoCode.persist(): OnlineShoppingPromoCode {
+        App.buyNGoDatabase.onlinePromotionsDao().deletePromoByType(PromoType.coupon)
+        App.buyNGoDatabase.onlinePromotionsDao().addPromotions(toOnlinePromotion(storeId))
+        return this
     }
 
     companion object
