@@ -164,7 +164,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         // The first element is the store list and the second is the basket info. Basket info is
         // set before the list is applied.
         sharedHomeViewModel.storesWithBasket.observe(viewLifecycleOwner) { pair ->
-            storeWithCartAdapter.setBasketInfo(pair.second)
+            storeWithCartAdapter.basketInfo = pair.second
             storeWithCartAdapter.setList(pair.first)
         }
 
@@ -368,7 +368,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
             (activity as MainActivity).startLocationActivity()
         }
 
-        storeWithCartAdapter.setBucketClickListener { storeId ->
+        storeWithCartAdapter.bucketClickListener = { storeId ->
             findNavController().navigate(
                 R.id.action_global_onlineShoppingCart, OnlineShoppingCartFragmentArgs(
                     storeId
@@ -532,12 +532,12 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
                     // When the conditions or their store ids are null, the array is empty. Every
                     // other promotion type lists all loaded stores.
                     val storeIds = when (item.type) {
-                        PromoType.brand, PromoType.basket -> availableStoresAdapter.list.filter {
+                        PromoType.brand, PromoType.basket -> availableStoresAdapter.itemList.filter {
                             item.conditions?.storeIds?.contains(it.id) == true
                         }
 
-                        PromoType.order -> availableStoresAdapter.list
-                        else -> availableStoresAdapter.list
+                        PromoType.order -> availableStoresAdapter.itemList
+                        else -> availableStoresAdapter.itemList
                     }.toTypedArray()
 
                     val action =
@@ -639,10 +639,10 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
 
         if (replace) availableStoresAdapter.setList(stores)
         else {
-            availableStoresAdapter.addList(stores + availableStoresAdapter.list)
+            availableStoresAdapter.addList(stores + availableStoresAdapter.itemList)
         }
 
-        storeWithCartAdapter.setBucketClickListener(clickListener)
+        storeWithCartAdapter.bucketClickListener = clickListener
     }
 
     private val storeWithCartAdapter = AvailableStoresAdapterWithCarts().setItemListener {

@@ -21,6 +21,7 @@ import com.cymevo.retail.model.LatLng
 import com.cymevo.retail.model.PaymentType
 import com.cymevo.retail.model.Place
 import com.cymevo.retail.model.PromoType
+import com.cymevo.retail.model.toOnlinePromotion
 import com.cymevo.retail.model.PublicCoupons
 import com.cymevo.retail.model.addressToDisplay
 import com.cymevo.retail.model.isValid
@@ -343,10 +344,10 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         launch {
             loadingProgressBar.postValue(true)
             DataProvider.addCardOnline().checkResultSusp(
-                    success = {
+                    onSuccess = {
                         showAddCardScreen(it)
                     },
-                    failure = {
+                    onError = {
                         showCardError(it)
                     }
             )
@@ -767,7 +768,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 timeSlotId = orderRequest.deliveryTimeSlot?.timeSlotId,
                 orderId = checkOutModel.orderId
             ).checkResultSusp(
-                success = {
+                onSuccess = {
                     // Places the order only when the totals on screen still match this summary.
                     handlePreOrderSummary(this@OnlineShoppingCheckoutViewModel, this@OnlineShoppingCheckoutViewModel, place, context, it)
                 },
@@ -947,13 +948,22 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                             loadPreOrderSummary()
                         }
                     },
-                    failure = {
+                    onError = {
                         // The error's details give the code, the minimum basket value and the
                         // brands, and the summary is reloaded.
                         onPromoCodeInvalid(it)
                     }
             )
         }
+    }
+
+    /**
+     * Keeps the checked coupon as the only coupon row, under this store, and returns it.
+     */
+    private fun OnlineShoppingPromoCode.persist(): OnlineShoppingPromoCode {
+        App.buyNGoDatabase.onlinePromotionsDao().deletePromoByType(PromoType.coupon)
+        App.buyNGoDatabase.onlinePromotionsDao().addPromotions(toOnlinePromotion(storeId))
+        return this
     }
 
     companion object

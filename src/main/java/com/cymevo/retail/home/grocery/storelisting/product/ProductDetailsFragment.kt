@@ -121,7 +121,7 @@ class ProductDetailsFragment(
      * Only the map action is handled; selecting a store does nothing here.
      */
     private var storesAdapter = PromoDetailsStoreStoreAdapter().setNearbyStoresListener(object : OnNearbyStoresClickListener {
-        override fun onGoToMap(location: Location) {
+        override fun onGoToMap(location: Location?) {
             startActivity(directions(location))
         }
 
@@ -885,12 +885,12 @@ class ProductDetailsFragment(
     }
 
     /**
-     * Note the order: the lambda receives (product, quantity, number), but productCountCheck is
-     * called with number before quantity.
+     * Note the order: the lambda receives (product, quantity, number), but ProductCountAgeHandler is
+     * given number before quantity.
      */
     private val productCountListener: (RecommendedProduct, Int, BigDecimal) -> Unit = { product, quantity, number ->
         localViewModel.checkCategory { category ->
-            productCountCheck(product, number, quantity)
+            ProductCountAgeHandler(this@ProductDetailsFragment, product, number, quantity)(category)
         }
     }
 
