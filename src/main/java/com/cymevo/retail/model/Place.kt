@@ -13,7 +13,9 @@ data class Place(var id:String = "-1",
                  var isSynchronized: Boolean =false,
                  var checked :Boolean =false,
                  var  userInput : String? = null,
-                var  timeStamp :Long?=null) : Parcelable {
+                var  timeStamp :Long?=null,
+                 var addressName: String? = null,
+                 var houseNumber: String? = null) : Parcelable {
 
      /**
       * Returns null whenever tag is null. The id is sent only when isSynchronized is true, and a
@@ -90,6 +92,8 @@ data class Place(var id:String = "-1",
             parcel.writeInt(1)
             parcel.writeLong(timeStamp!!)
         }
+        parcel.writeString(addressName)
+        parcel.writeString(houseNumber)
 
     }
 
@@ -114,7 +118,9 @@ data class Place(var id:String = "-1",
                 when(parcel.readInt()) {0 -> { false }else -> { true}},
                 when(parcel.readInt()) {0 -> { false }else -> { true}},
                 parcel.readString(),
-                if(parcel.readInt() == 0) null else (parcel.readLong())
+                if(parcel.readInt() == 0) null else (parcel.readLong()),
+                parcel.readString(),
+                parcel.readString()
             )
         }
 

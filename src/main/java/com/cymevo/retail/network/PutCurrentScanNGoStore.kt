@@ -10,7 +10,7 @@ suspend fun putCurrentScanNGoStore(store: Store?) {
     // Clears the current flag on every saved store before the given store is written.
     if (storeList.isNotEmpty()) {
         for (storeItem in storeList) {
-            storeItem.current = false
+            storeItem.isCurrent = false
         }
         App.buyNGoDatabase.storeDao().upsert(storeList)
     }

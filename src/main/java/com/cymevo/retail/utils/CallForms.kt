@@ -151,7 +151,7 @@ fun Schedule?.getStoreStatus(context: Context): StoreStatus = getStoreStatus(thi
 fun BeautySchedule?.getStoreStatus(context: Context): StoreStatus = getStoreStatus(this, context)
 
 fun getToPromotion(promotionBanner: BannerData.PromotionBanner): Promotion =
-    promotionBanner.getToPromotion()
+    promotionBanner.toPromotion
 
 fun getToStoreListing(store: Store?) = store.getToStoreListing()
 

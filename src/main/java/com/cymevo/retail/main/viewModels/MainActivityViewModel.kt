@@ -250,6 +250,11 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
         }
     }
 
+    /** Caches the basket counts per store. */
+    private suspend fun initialData() {
+        _basketInfo = getBasketsInfo()
+    }
+
     private suspend fun getBasketsInfo(): Map<Int, Int> {
         // The cached map wins when set. Otherwise counts come from the database keyed by store id,
         // and if a store id repeats, the later entry wins.

@@ -15,6 +15,9 @@ import com.cymevo.retail.utils.ifResultSuccess
 import com.cymevo.retail.utils.ifResultSuccessSusp
 import com.cymevo.retail.utils.postNewValuesToList
 
+internal suspend fun fetchProductsOnSale(storeId: Int, viewModel: MainActivityViewModel, store: OnlineShoppingStore) =
+    viewModel.loadOnlineShoppingOnSaleOfTheStore(storeId, store)
+
 /**
  * Fetches one page of the store's on-sale products per call and overlays basket quantities.
  * Nothing is posted when the request fails.

@@ -7,7 +7,12 @@ import com.cymevo.retail.model.OnlineBasketModel
 import com.cymevo.retail.model.preloading.SubcategoryInfo
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.StoreListing
+import com.cymevo.retail.home.grocery.ordersubstitution.SubstitutionOrderSection
+import com.cymevo.retail.model.response.ChainInfo
+import com.cymevo.retail.network.Result
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlin.jvm.internal.Ref
 
 /*
@@ -56,4 +61,41 @@ internal suspend fun loadSubcategoryProductsJob(
     val reloadLocal = Ref.BooleanRef().apply { element = true }
     fetchCategoryProductsPage(page, categoryId, store, chainId, viewModel, reloadLocal, subcategories, storedBasketItem)
     return reloadLocal.element
+}
+
+/** Callback merging one page of a subcategory's products into the view model's subcategory list. */
+internal fun loadSubcategoryCallback(
+    store: StoreListing,
+    viewModel: MainActivityViewModel,
+    basketItems: List<OnlineBasketModel.BasketProductEntity>?,
+    categoryId: Int,
+    subcategoryId: Int
+) = SubcategoryProductsLoader(store, viewModel, basketItems, categoryId, subcategoryId)
+
+/** Fills in basket quantities of the subcategories and posts them. */
+internal suspend fun loadSubcategoryProducts(storeId: Int, subcategories: List<SubcategoryInfo>, viewModel: MainActivityViewModel) =
+    viewModel.loadSubcategoriesOfCategory(storeId, subcategories)
+
+/**
+ * Asks for the chain info of each store and, once all answers are in, puts each chain's logo on
+ * the store rows of that store.
+ */
+internal suspend fun CoroutineScope.syncSubstitutionJob(
+    storeIds: List<Int>,
+    storeInfoResponses: ArrayList<Pair<Int, Deferred<Result<ChainInfo>>>>,
+    substitutions: MutableList<SubstitutionOrderSection>
+) {
+    storeIds.indices.forEach { index ->
+        storeInfoResponses.add(storeIds[index] to async { getChainLogoAt(storeIds, index) })
+    }
+    storeInfoResponses.forEach { (storeId, response) ->
+        val result = response.await()
+        if (result is Result.Success) {
+            substitutions.replaceAll {
+                if (it is SubstitutionOrderSection.StoreInfo && it.store.id == storeId)
+                    it.copy(store = it.store.copy(imageUrl = result.data.logoUrl))
+                else it
+            }
+        }
+    }
 }

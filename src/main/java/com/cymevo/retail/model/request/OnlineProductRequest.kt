@@ -20,7 +20,9 @@ data class OnlineProductRequest(
     val sortBy: String? = null,
     val sortOrderByPrice: Int? = null,
     val includeUnavailable: Boolean = true,
-    val includeTags: Boolean = false
+    val includeTags: Boolean = false,
+    val withSubcategories: Boolean? = null,
+    val handle_store_null: Boolean? = null
 ) : Parcelable {
 
     // Nullable values are preceded by a presence flag (0 = null)
@@ -46,7 +48,9 @@ data class OnlineProductRequest(
         parcel.readString(),
         if (parcel.readInt() != 0) parcel.readInt() else null,
         parcel.readInt() != 0,
-        parcel.readInt() != 0
+        parcel.readInt() != 0,
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean?
     )
 
     /**
@@ -110,6 +114,8 @@ data class OnlineProductRequest(
         // Booleans are written as 1 or 0, and reading treats any non-zero value as true.
         parcel.writeInt(if (includeUnavailable) 1 else 0)
         parcel.writeInt(if (includeTags) 1 else 0)
+        parcel.writeValue(withSubcategories)
+        parcel.writeValue(handle_store_null)
     }
 
     override fun describeContents(): Int {

@@ -11,4 +11,4 @@ val AvailableStoreResponse.toOnlineShoppingStore: OnlineShoppingStore
 
 @JvmName("toOnlineShoppingStoresOf")
 fun List<AvailableStoreResponse?>?.getToOnlineShoppingStores(): List<OnlineShoppingStore>? =
-    getToOnlineShoppingStores(this)
+    toOnlineShoppingStores

@@ -112,7 +112,7 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
                     Place(
                         id = address?.getAddressLine(address.maxAddressLineIndex) ?: "-1",
                         name = address?.getAddressLine(address.maxAddressLineIndex),
-                        address = address?.toAddress(),
+                        address = address?.toAddress,
                         lat = address?.latitude ?: 0.0,
                         lon = address?.longitude ?: 0.0
                     )

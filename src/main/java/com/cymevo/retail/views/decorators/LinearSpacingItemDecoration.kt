@@ -15,7 +15,7 @@ class LinearSpacingItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     private fun addOffsetsHorizontal(rect: Rect, view: View, parent: RecyclerView) {
-        val isRtl = parent.context.isRtl()
+        val isRtl = parent.context.isRtl
         // Spacing goes only before items after the first, so the list has no leading gap.
         if (parent.getChildAdapterPosition(view) != 0) {
             // In RTL the gap moves to the right, the side that faces the previous item.
