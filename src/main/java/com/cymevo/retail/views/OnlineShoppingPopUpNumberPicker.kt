@@ -140,6 +140,11 @@ class OnlineShoppingPopUpNumberPicker : MaterialCardView, View.OnClickListener {
 
     var eventListener: NumberChangeListener? = null
 
+    @JvmName("setEventListenerOf")
+    fun setEventListener(listener: NumberChangeListener?) {
+        eventListener = listener
+    }
+
     /**
      * decimal is the click direction, -1 or 1. It is passed on to onChangeNumber alongside the new
      * total.

@@ -57,7 +57,8 @@ data class ReplacementOrderProduct (
     var incrementalStep: Double? = null,
     val pickedSize: Double? = null,
     val retailerSize:  Double? = null,
-    val swanSize:  Double? = null
+    val swanSize:  Double? = null,
+    val subcategoryId: Long? = null
     ) : Parcelable, Localizable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering
@@ -95,6 +96,7 @@ data class ReplacementOrderProduct (
 
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
+        if (parcel.readInt() == 0) null else parcel.readLong(),
     ) {
     }
 
@@ -182,6 +184,11 @@ data class ReplacementOrderProduct (
         else {
             parcel.writeInt(1)
             parcel.writeDouble(swanSize!!)
+        }
+        if (subcategoryId == null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            parcel.writeLong(subcategoryId)
         }
     }
 
