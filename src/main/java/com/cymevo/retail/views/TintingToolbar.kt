@@ -23,6 +23,11 @@ class TintingToolbar @JvmOverloads constructor(
             field = tintColour
         }
 
+    @JvmName("setTintOf")
+    fun setTint(tintColour: Int) {
+        tint = tintColour
+    }
+
     private fun paint(icon: Drawable?, colour: Int) {
         icon?.let {
             // Mutating keeps the tint on this drawable instead of every user of the shared

@@ -42,7 +42,7 @@ class SubmitReviewFragment : BaseFragment2() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_submit_review_detail
+    override val layoutId: Int = R.layout.fragment_submit_review_detail
 
     private fun observeOnRating() {
         // Observing with viewLifecycleOwner ties the observer to the view, so it is removed when
@@ -85,7 +85,7 @@ class SubmitReviewFragment : BaseFragment2() {
      * result and leaves the screen.
      */
     private fun showReviewConfirmationDialog(bookingInfo: BookingRatingInfo) {
-        (activity as Activity).showAlertDialog(getString(R.string.review_success), null, null, icon = R.drawable.ic_replacement_success, cancelable = false, onDismiss = DialogClickListener({
+        (activity as Activity).showAlertDialog(getString(R.string.review_success), null, null, promoImageRes = R.drawable.ic_replacement_success, cancelable = false, listener = DialogClickListener({
             // The result is handed to MainActivity before navigateUp, so the previous screen
             // receives the bookingInfo under SUBMIT_REVIEW_BACK_RESULT.
             val mainActivity = requireActivity() as MainActivity

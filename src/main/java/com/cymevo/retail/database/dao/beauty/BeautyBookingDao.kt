@@ -84,7 +84,7 @@ abstract class BeautyBookingDao : BaseDao<BeautyBookingEntity>() {
     abstract fun saveUserName(serviceProviderId: Long, userName: String)
 
     @Query("UPDATE beautybooking_checkout_table SET saved_staff = :staff WHERE id = :serviceProviderId")
-    abstract fun saveSelectedstaff(serviceProviderId: Long, staff: String)
+    abstract fun saveSelectedstaff(serviceProviderId: Long, staff: String?)
 
     /**
      * TimeSlot can only be bound through a registered type converter; getSavedTimeSlot reads the

@@ -14,10 +14,10 @@ private suspend fun AppointmentViewModel.rescheduleBooking(
 ) {
     // Only channel 5 sends isRecurrence, and other channels leave it at the request's default.
     val request = if (channelId == 5L){
-        RescheduleRequest(bookingId = bookingId, timeSlot = TimeSlot(date = getSelectedTimeSlot()?.date, slot = getSelectedTimeSlot()?.slot?.toString()), polygonId = polygonId, rescheduleRecurringBooking = isRecurreance)
+        RescheduleRequest(bookingId = bookingId, timeSlot = TimeSlot(date = selectedTimeSlot?.date, slot = selectedTimeSlot?.slot?.toString()), polygonId = polygonId, rescheduleRecurringBooking = isRecurreance)
     }
     else{
-        RescheduleRequest(bookingId = bookingId, timeSlot = TimeSlot(date = getSelectedTimeSlot()?.date, slot = getSelectedTimeSlot()?.slot?.toString()), polygonId = polygonId)
+        RescheduleRequest(bookingId = bookingId, timeSlot = TimeSlot(date = selectedTimeSlot?.date, slot = selectedTimeSlot?.slot?.toString()), polygonId = polygonId)
     }
     BeautyDataProvider.reschedule(request).checkResultSusp({
         // Set then cleared so the booking reaches current observers once and isn't replayed later.

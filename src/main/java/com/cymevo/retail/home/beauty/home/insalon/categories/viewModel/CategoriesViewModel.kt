@@ -88,12 +88,12 @@ class CategoriesViewModel(selectedCategory: CategoriesAndSubCategoriesWithHeader
     private fun filterElements(searchQuery: String): List<Services> {
         return if (getDeviceSelectedLanguage() == PreferredLocaleEnum.ar.name) {
             // Arabic searches match the localized name; other languages match the plain name.
-            val ar_query = getArabicRegex().replaceCharacters(searchQuery).extractLocalizedSearchQuery()
+            val ar_query = arabicRegex.replaceCharacters(searchQuery).extractLocalizedSearchQuery()
             _services.value?.filter {
                 isContainSearchQuery(it.localize("name"), ar_query)
             } as List<Services>
         } else {
-            val en_query = getEnglishRegex().replaceCharacters(searchQuery)
+            val en_query = englishRegex.replaceCharacters(searchQuery)
             _services.value?.filter {
                 isContainSearchQuery(it.name, en_query)
             } as List<Services>
