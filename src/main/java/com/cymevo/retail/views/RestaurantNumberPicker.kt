@@ -384,6 +384,20 @@ class RestaurantNumberPicker : FrameLayout {
         return this
     }
 
+    /** number for the callers that set it in call form. */
+    @JvmName("setNumberOf")
+    fun setNumber(number: BigDecimal): RestaurantNumberPicker {
+        this.number = number
+        return this
+    }
+
+    /** eventListener for the callers that set it in call form. */
+    @JvmName("setEventListenerOf")
+    fun setEventListener(listener: NumberChangeListener?): RestaurantNumberPicker {
+        eventListener = listener
+        return this
+    }
+
     fun setIsCustomListener(isCustomListener: Boolean): RestaurantNumberPicker {
         this.isCustomListener = isCustomListener
         return this

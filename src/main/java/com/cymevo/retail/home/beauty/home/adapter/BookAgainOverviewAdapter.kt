@@ -290,8 +290,8 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                 }
                 view.tvPrice.text = displayPriceVenueOffer(
                     view.context,
-                    offerPrice = priceList.lowestPrice(),
-                    normalPrice = nonExclusivePrice
+                    discountedPrice = priceList.lowestPrice(),
+                    price = nonExclusivePrice
                 )
             }
         }
