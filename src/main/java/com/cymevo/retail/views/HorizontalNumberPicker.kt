@@ -89,6 +89,12 @@ class HorizontalNumberPicker : LinearLayout, View.OnClickListener {
     private var changeSize: BigDecimal = BigDecimal.ONE
     private var dimensions = ""
     var eventListener: NumberChangeListener? = null
+
+    /** eventListener for the callers that set it in call form. */
+    @JvmName("setEventListenerOf")
+    fun setEventListener(listener: NumberChangeListener?) {
+        eventListener = listener
+    }
     private var minSize: BigDecimal = BigDecimal.ONE
     private var initialValue: BigDecimal = BigDecimal.ZERO
 

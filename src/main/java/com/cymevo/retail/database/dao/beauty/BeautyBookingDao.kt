@@ -91,7 +91,7 @@ abstract class BeautyBookingDao : BaseDao<BeautyBookingEntity>() {
      * same column back as a String.
      */
     @Query("UPDATE beautybooking_checkout_table SET timeslot = :timeSlot WHERE id = :serviceProviderId")
-    abstract fun saveTimeSlot(serviceProviderId: Long, timeSlot: TimeSlot)
+    abstract fun saveTimeSlot(serviceProviderId: Long, timeSlot: TimeSlot?)
 
     @Query("UPDATE beautybooking_checkout_table SET use_wallet = :useWallet WHERE id = :serviceProviderId")
     abstract fun saveUseWllet(serviceProviderId: Long, useWallet: Boolean)

@@ -186,7 +186,7 @@ class VenueDetailViewModel(var locationId: Long) :
             Triple(first!!, second, third)
         }
     var menuFiltered: MutableLiveData<Pair<List<ServicesWithHeader>, Boolean>> =
-        mutableMapAsync(searchFilteredList) {
+        mutableMapAsync(this, searchFilteredList) {
             var menuList: MutableList<ServicesWithHeader>
          // In the Arabic locale the query is rewritten by replaceCharacters and
          // extractLocalizedSearchQuery and matched against localized names. Other locales match
