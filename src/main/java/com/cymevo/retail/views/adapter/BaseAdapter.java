@@ -58,6 +58,11 @@ public abstract class BaseAdapter<A, T, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    /** Replaces the items with the given list. */
+    public void resetList(List<T> list) {
+        setList(list);
+    }
+
     public void addList(List<T> list) {
         int start = itemList.size();
         itemList.addAll(list);

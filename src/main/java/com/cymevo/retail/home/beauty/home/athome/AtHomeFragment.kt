@@ -88,7 +88,7 @@ class AtHomeFragment : BaseFragment2() {
             // The view model is activity-scoped, so channel and assortment must be set before any
             // reload from this fragment reads them.
             atHomeViewModel.channelId = arg.channelId
-            atHomeViewModel.setAssortmentId(arg.assortmentId)
+            atHomeViewModel.assortmentId = arg.assortmentId
 
         }
         activity?.invalidateOptionsMenu()

@@ -158,7 +158,7 @@ class BeautyServicesFragment : BaseFragment2() {
         detailsViewModel.selectedServiceCategory.observe(viewLifecycleOwner) {
             it?.let {
                 if (detailsViewModel.isHighlightedServiceSelected()) {
-                    scrollToHighlightedService(detailsViewModel.highlightedService)
+                    scrollToHighlightedService(detailsViewModel.getHighlightedService())
                 } else {
                     scrollToSelectedCategory(it.categoryId)
                 }
