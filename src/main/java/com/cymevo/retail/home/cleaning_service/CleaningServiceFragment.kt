@@ -164,7 +164,7 @@ class CleaningServiceFragment : BaseFragment2() {
                     assortmentId = args.assortmentId,
                     chainId = selectedSaloon?.chain!!,
                     allStaffs = arrayOf(),
-                    selectedCart = detailsViewModel.cartObject.toTypedArray(),
+                    selectedCart = detailsViewModel.getCartObject().toTypedArray(),
                     selectedSaloon = selectedSaloon
                 )
                 findNavController().navigate(action)

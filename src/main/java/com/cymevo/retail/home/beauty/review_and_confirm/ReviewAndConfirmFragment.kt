@@ -940,7 +940,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             // as 50.
             if (summary.grandTotalWithoutWallet < summary.minOrderForWalletUse) {
                 requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage).visible()
-                requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage).text = String.format(checkoutViewModel.discountMessage, summary.minOrderForWalletUse.toInt())
+                requireView().findViewById<TextView>(R.id.tvWalletDiscountMessage).text = String.format(checkoutViewModel.getDiscountMessage(), summary.minOrderForWalletUse.toInt())
                 requireView().findViewById<ConstraintLayout>(R.id.walletLayout).gone()
 
                 requireView().findViewById<LabelPriceItem>(R.id.tvWalletDiscount).visible()

@@ -47,9 +47,9 @@ class ClearFilterDialog : BaseBottomSheetDialog2(false, false) {
         // Item changes need no handling in this dialog
         val selectedOptionChangedListener: ((List<FilterView.FilterOption>) -> Unit) = {}
         requireView().findViewById<VenueFilterView>(R.id.venue_clear_filter).let {
-            it.selectionMode = VenueFilterView.FilterSelectionMode.MULTIPLE
-            it.search = false
-            it.filterOptions = options
+            it.setSelectionMode(VenueFilterView.FilterSelectionMode.MULTIPLE)
+            it.setSearch(false)
+            it.setFilterOptions(options)
             it.itemChangedListener = selectedOptionChangedListener
         }
     }

@@ -148,10 +148,10 @@ class FilterDialog : BaseBottomSheetDialog2() {
         isSearchVenue: Boolean,
     ) {
         requireView().findViewById<VenueFilterView>(R.id.beauty_filter_options).apply {
-            selectionMode = when (isMultiple) {
+            setSelectionMode(when (isMultiple) {
                 true -> FilterSelectionMode.MULTIPLE
                 false -> FilterSelectionMode.SINGLE
-            }
+            })
             setSearch(isSearchVenue)
             setFilterOptions(filters)
             setItemChangedListener {
