@@ -225,6 +225,10 @@ fun displayPriceVenueOffer(context: Context, discountedPrice: Double?, price: Do
 
 
 
+/** isContainSearchQuery for the callers that call it on the text. */
+@JvmName("isContainSearchQueryOf")
+fun String?.isContainSearchQuery(searchQuery: String): Boolean = isContainSearchQuery(this, searchQuery)
+
 fun isContainSearchQuery(text: String?, searchQuery: String): Boolean {
     // Blank pieces from repeated spaces are dropped, because contains("") is always true and would
     // match any text. A blank query or null text returns false.

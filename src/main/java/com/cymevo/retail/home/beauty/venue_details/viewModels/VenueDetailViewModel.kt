@@ -318,7 +318,7 @@ class VenueDetailViewModel(var locationId: Long) :
 
             // The force-refresh flag is read when this pass runs and is handed to observers
             // together with the list.
-            menuList to (_forceRefreshList.value ?: false)
+            Pair<List<ServicesWithHeader>, Boolean>(menuList, _forceRefreshList.value ?: false)
     }.debounce(coroutineScope = this)
 
     /**
