@@ -16,7 +16,7 @@ data class Item(
     @c_2("active") var active: Boolean,
     @c_2("staff") var staff: MutableList<String>,
     @c_2("allStaff") var allStaff: Boolean,
-    @c_2("_id") var Id: String,
+    @c_2("_id") var id: String,
     @LocalizedField(name = "name")
     @c_2("name") var name: String,
     @c_2("description") var description: String,
@@ -85,7 +85,7 @@ data class Item(
         parcel.writeInt(if (active) 1 else 0)
         parcel.writeStringList(staff)
         parcel.writeInt(if (allStaff) 1 else 0)
-        parcel.writeString(Id)
+        parcel.writeString(id)
         parcel.writeString(name)
         parcel.writeString(description)
         genderWiseImageUrls.writeToParcel(parcel, flags)

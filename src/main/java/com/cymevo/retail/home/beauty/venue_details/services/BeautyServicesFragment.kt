@@ -219,7 +219,7 @@ class BeautyServicesFragment : BaseFragment2() {
      * (500 ms), so it searches the adapter rows present at that time. Any failure is printed and
      * the scroll is skipped.
      */
-    private fun scrollToHighlightedService(service: String) {
+    private fun scrollToHighlightedService(service: String?) {
         lifecycleScope.launchWhenStarted {
             delay(SCROLL_DELAY)
             try {
