@@ -84,14 +84,14 @@ abstract class BeautyBookingDao : BaseDao<BeautyBookingEntity>() {
     abstract fun saveUserName(serviceProviderId: Long, userName: String)
 
     @Query("UPDATE beautybooking_checkout_table SET saved_staff = :staff WHERE id = :serviceProviderId")
-    abstract fun saveSelectedstaff(serviceProviderId: Long, staff: String)
+    abstract fun saveSelectedstaff(serviceProviderId: Long, staff: String?)
 
     /**
      * TimeSlot can only be bound through a registered type converter; getSavedTimeSlot reads the
      * same column back as a String.
      */
     @Query("UPDATE beautybooking_checkout_table SET timeslot = :timeSlot WHERE id = :serviceProviderId")
-    abstract fun saveTimeSlot(serviceProviderId: Long, timeSlot: TimeSlot)
+    abstract fun saveTimeSlot(serviceProviderId: Long, timeSlot: TimeSlot?)
 
     @Query("UPDATE beautybooking_checkout_table SET use_wallet = :useWallet WHERE id = :serviceProviderId")
     abstract fun saveUseWllet(serviceProviderId: Long, useWallet: Boolean)
