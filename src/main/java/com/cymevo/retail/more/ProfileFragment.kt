@@ -88,7 +88,7 @@ class ProfileFragment : com.cymevo.retail.architecture.BaseFragment2() {
                 requireView().findViewById<android.widget.ImageView>(R.id.notificationBadge)
                     .run {
 
-                        if (it == null || it.isCompleted()) {
+                        if (it == null || it.isCompleted) {
                             gone()
                         } else {
                             visible()

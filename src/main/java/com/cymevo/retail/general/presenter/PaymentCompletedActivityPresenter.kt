@@ -56,7 +56,7 @@ class PaymentCompletedActivityPresenter : BasePresenter<PaymentCompletedActivity
         uiScope.launch {
             // The logo is shown only on success and only if a view is still attached.
             DataProvider.getChainLogo(storeId).ifResultSuccessSusp({ chainInfo ->
-                getView()?.showLogo(chainInfo.logoUrl)
+                view?.showLogo(chainInfo.logoUrl)
             })
         }
     }
@@ -70,7 +70,7 @@ class PaymentCompletedActivityPresenter : BasePresenter<PaymentCompletedActivity
 
     override fun generateQR(orderId: Long?) {
         // Same value for width and height, giving a square code.
-        getView()?.showQR(("{orderId:" + orderId + "}").createQR(getPx(204), getPx(204)))
+        view?.showQR(("{orderId:" + orderId + "}").createQR(getPx(204), getPx(204)))
     }
 
     // Retries the block with a growing delay capped at maxDelay; the last attempt is not caught

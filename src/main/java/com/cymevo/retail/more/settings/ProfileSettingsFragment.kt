@@ -318,7 +318,7 @@ class ProfileSettingsFragment : BaseFragment2() {
     private fun showBirthDatePickerDialog(calendar: Calendar) {
         Calendar.getInstance().also { maxDate ->
             maxDate.add(Calendar.YEAR, -14)
-            requireActivity().showBirthdayDatePicker(calendar, maxDate.timeInMillis, null, dialogListener = DialogClickCallback {
+            requireActivity().showBirthdayDatePicker(calendar, maxDate.timeInMillis, null, callback = DialogClickCallback {
                 viewModel.updateBirthdayView(it)
             })
 
@@ -328,9 +328,9 @@ class ProfileSettingsFragment : BaseFragment2() {
     private fun showGenderPickerDialog(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(
             resources.getString(R.string.select_item_dialog_title),
-            selectedItem,
+            selectedItem.orEmpty(),
             data,
-            dialogClickListener = DialogClickCallback {
+            callback = DialogClickCallback {
                 // The field shows the chosen display string at once, and that same string is what
                 // the view model receives.
                 requireView().findViewById<SwanEditText>(R.id.gender)?.setText(it)
@@ -342,9 +342,9 @@ class ProfileSettingsFragment : BaseFragment2() {
     private fun showMartialStatusDialog(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(
             resources.getString(R.string.select_item_dialog_title),
-            selectedItem,
+            selectedItem.orEmpty(),
             data,
-            dialogClickListener = DialogClickCallback {
+            callback = DialogClickCallback {
                 requireView().findViewById<SwanEditText>(R.id.martialStatus)?.setText(it)
                 viewModel.updateUser(martialStatus = it)
             }
@@ -353,9 +353,9 @@ class ProfileSettingsFragment : BaseFragment2() {
 
     private fun showHomeCountryPickerDialog(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(resources.getString(R.string.select_country),
-            selectedItem,
+            selectedItem.orEmpty(),
             data,
-            dialogClickListener = DialogClickCallback {
+            callback = DialogClickCallback {
                 requireView().findViewById<SwanEditText>(R.id.homeCountry)?.setText(
                     it
                 )
@@ -367,9 +367,9 @@ class ProfileSettingsFragment : BaseFragment2() {
     private fun showDependencies(selectedItem: String?, data: Array<String>) {
         requireActivity().showRadioButtonDialog(
             resources.getString(R.string.select_item_dialog_title),
-            selectedItem,
+            selectedItem.orEmpty(),
             data,
-            dialogClickListener = DialogClickCallback {
+            callback = DialogClickCallback {
                 requireView().findViewById<SwanEditText>(R.id.depedents)?.setText(it)
                 viewModel.updateUser(dependents = it)
             })

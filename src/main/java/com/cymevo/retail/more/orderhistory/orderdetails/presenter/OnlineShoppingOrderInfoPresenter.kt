@@ -86,7 +86,7 @@ class OnlineShoppingOrderInfoPresenter(
         } else {
             // Reached when the order's store is not among the open stores; the !! throws if no
             // view is attached.
-            getView()!!.showEditOrderError()
+            view!!.showEditOrderError()
         }
     }
 
@@ -101,13 +101,13 @@ class OnlineShoppingOrderInfoPresenter(
     internal fun handleReorderError(error: ApiError) {
         // Errors are matched by message text; a message matching none of the three shows nothing.
         if (error.message == ReorderError.STORE_NOT_AVAILABLE_ERROR.message) {
-            getView()?.showReorderError(ReorderError.STORE_NOT_AVAILABLE_ERROR)
+            view?.showReorderError(ReorderError.STORE_NOT_AVAILABLE_ERROR)
 
         } else if (error.message == ReorderError.ITEMS_NOT_AVAILABLE_ERROR.message) {
-            getView()?.showReorderError(ReorderError.ITEMS_NOT_AVAILABLE_ERROR)
+            view?.showReorderError(ReorderError.ITEMS_NOT_AVAILABLE_ERROR)
 
         } else if (error.message == ReorderError.FAILED_REQUEST_ERROR.message) {
-            getView()?.showReorderError(ReorderError.FAILED_REQUEST_ERROR)
+            view?.showReorderError(ReorderError.FAILED_REQUEST_ERROR)
         }
     }
 
@@ -153,13 +153,13 @@ class OnlineShoppingOrderInfoPresenter(
             response.checkResultSusp({ order ->
                 DataProvider.clearOnlineBasket(order.store?.id!!)
 
-                getView()?.returnWithCancelledOrder(order)
+                view?.returnWithCancelledOrder(order)
 
                 // The analytics event is sent after the view has been told of the cancellation.
                 order.createSegmentCancelOrderEvent(reason.reason)
 
             }, { error ->
-                getView()?.showError(error.getSafeErrorMessage())
+                view?.showError(error.getSafeErrorMessage())
             })
         }
     }
