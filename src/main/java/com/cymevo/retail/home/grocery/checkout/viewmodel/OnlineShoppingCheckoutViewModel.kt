@@ -743,9 +743,9 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                     orderRequest.deliveryAddressComponents = DeliveryAddressComponents(
                             name = it.name,
                             userInput = place.userInput,
-                            countryCode = it.countryCode ?: it.countryName,
+                            country = it.countryCode ?: it.countryName,
                             locality = it.locality,
-                            subLocality = it.subLocality,
+                            sublocality = it.subLocality,
                             building = it.building?.let { if (it.isBlank()) null else it },
                             street = it.street,
                             streetNumber = it.streetNumber,

@@ -40,8 +40,8 @@ class CategoryDetailsFragmentPresenter : BasePresenter<CategoryDetailsFragmentCo
             uiScope.launch {
                 checkResultSusp(DataProvider.getCategoryProductDiscounts("subCategoryId",
                     currentPage,
-                    ProductDiscountRequest(categoryIds = categoryId?.toTypedArray(),
-                    storeIds = stores?.map {
+                    ProductDiscountRequest(categoryId = categoryId?.toTypedArray(),
+                    storeId = stores?.map {
                         it.id
                     }?.toIntArray())), {
                     //Success
