@@ -110,9 +110,9 @@ class AuthorizePaymentFragment : BaseFragment2(){
      * Only channels 1, 3 and 4 have a name; any other value, or null, gives "".
      */
     private fun findChannelName() = when(args.selectedSaloon?.channel) {
-        1 -> getString(R.string.inSalon)
-        3 -> getString(R.string.atHome)
-        4 -> getString(R.string.health)
+        1L -> getString(R.string.inSalon)
+        3L -> getString(R.string.atHome)
+        4L -> getString(R.string.health)
         else -> ""
     }
 

@@ -426,11 +426,11 @@ class RestaurantFilterFragment : BaseBottomSheetDialog2(
             visible()
             // Multiple-choice filters allow several checked options; all other filters allow only
             // one.
-            selectionMode = if (isMultiple) {
+            setSelectionMode(if (isMultiple) {
                 VenueFilterView.FilterSelectionMode.MULTIPLE
             } else {
                 VenueFilterView.FilterSelectionMode.SINGLE
-            }
+            })
             setSearch(isSearch)
             setFilterOptions(options)
             setItemChangedListener {
