@@ -1235,7 +1235,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
         }
         sharedHomeViewModel.homeSection.observe(viewLifecycleOwner) {
             // The flag is true only for a logged-in user whose profile is not completed.
-            sectionAdapter.setList(it.orEmpty(), App.prefs.userInfo != null && !App.prefs.userInfo!!.isCompleted())
+            sectionAdapter.setList(it.orEmpty(), App.prefs.userInfo != null && !App.prefs.userInfo!!.isCompleted)
         }
 
         // A vertical returned under this key is handled the same as a tap in the verticals grid.

@@ -481,8 +481,8 @@ object DataProvider {
     suspend fun getPhoneByFirebaseToken(request: GetPhoneByFirebaseTokenRequest): Result<GetPhoneByFirebaseTokenResponse> =
         makeRequest { RestAPI.service.getPhoneByFirebaseToken(request) }
 
-    suspend fun getPlaceById(placeId: String, apiKey: String, sessionToken: String, fields: String): Result<GooglePlaceResult> =
-        makeRequest { RestAPI.geocodingService.getPlaceById(placeId, apiKey, sessionToken, fields) }
+    suspend fun getPlaceById(placeId: String, apiKey: String, sessionToken: String?, fields: String): Result<GooglePlaceResult> =
+        makeRequest { RestAPI.geocodingService.getPlaceById(placeId, apiKey, sessionToken.orEmpty(), fields) }
 
     suspend fun getPlacesHistory(): List<Place> =
         withContext(dbScope.coroutineContext) { getPlacesHistoryQuery() }

@@ -19,7 +19,7 @@ class BannerAdapter : BaseAdapter<BannerAdapter, BannerData, BannerAdapter.Banne
     /**
      * Replaces the banners with the given ones; a null list leaves none.
      */
-    fun resetList(list: List<BannerData>?) {
+    override fun resetList(list: List<BannerData>?) {
         setList(list.orEmpty())
     }
 
