@@ -51,31 +51,11 @@ import org.threeten.bp.LocalDateTime
 /* The other call form (receiver, argument or property) of functions in this package, for the
    callers using it. */
 
-fun calculateDiscountedPriceFor(basketProductEntity: OnlineBasketModel.BasketProductEntity): BigDecimal =
-    basketProductEntity.calculateDiscountedPriceFor()
-
-fun changeTabTextSettings(tabLayout: TabLayout, index: Int, code: TextView.() -> Unit) =
-    tabLayout.changeTabTextSettings(index, code)
-
-fun changeTextAppereanceOfTheTab(tabLayout: TabLayout, index: Int, res: Int) =
-    tabLayout.changeTextAppereanceOfTheTab(index, res)
-
 fun Int.convertMSToTimeZone(): String = convertMSToTimeZone(toLong())
-
-fun convertToCategoryProducts(
-    list: List<SortedProductDiscount>,
-    storeList: List<StoreListing>? = null
-): List<Pair<Category?, List<RecommendedProduct>>> =
-    list.convertToCategoryProducts(storeList)
 
 fun convertToProducts(list: List<Discount>): List<RecommendedProduct> = list.convertToProducts()
 
-fun convertToSubCategoryList(list: List<SortedProductDiscount>): List<Category?> =
-    list.convertToSubCategoryList()
-
 fun NotificationDialogModel?.createDialog(): NotificationDialog? = createDialog(this)
-
-fun createQR(value: String, width: Int, height: Int): Bitmap? = value.createQR(width, height)
 
 fun Context?.createTermsAndConditionsLoginUrl(
     termsAndConditionsListener: () -> Unit = {},
@@ -83,14 +63,7 @@ fun Context?.createTermsAndConditionsLoginUrl(
 ): SpannableStringBuilder =
     createTermsAndConditionsLoginUrl(this, termsAndConditionsListener, privacyPolicyListener)
 
-fun deliveryDay(date: Date, context: Context): String = date.deliveryDay(context)
-
-fun deliveryDay(date: Date, context: Context, timeSlot: String): String =
-    date.deliveryDay(context, timeSlot)
-
 fun Location?.directions(): Intent = directions(this)
-
-fun extractLocalizedSearchQuery(value: String): String = value.extractLocalizedSearchQuery()
 
 fun Double?.formatNumberOneDigit(hidePoint: Boolean = false): String =
     formatNumberOneDigit(this, hidePoint)
@@ -112,12 +85,6 @@ fun List<HashMap<String, String>>?.getDeliveryDateSlots(
     getDeliveryDateSlots(this, currentDateTime, skipTime, skipSlot, fromCheckout, skipDayCount, cutOffEnabled)
 
 fun DayTimeSlot?.getFormatAnalyticsDate(): String = getFormatAnalyticsDate(this)
-
-fun getLocalizedResources(context: Context, locale: Locale): Resources =
-    context.getLocalizedResources(locale)
-
-fun getMsToMinutesConvertedString(value: String, context: Context): String =
-    value.getMsToMinutesConvertedString(context)
 
 fun List<HashMap<String, String>>?.getNextDeliveryDate(
     skipTime: Long = 0,
@@ -149,9 +116,6 @@ fun Int.getShortMonthName(): String = getShortMonthName(this)
 fun Schedule?.getStoreStatus(context: Context): StoreStatus = getStoreStatus(this, context)
 
 fun BeautySchedule?.getStoreStatus(context: Context): StoreStatus = getStoreStatus(this, context)
-
-fun getToPromotion(promotionBanner: BannerData.PromotionBanner): Promotion =
-    promotionBanner.toPromotion
 
 fun getToStoreListing(store: Store?) = store.getToStoreListing()
 
@@ -186,16 +150,7 @@ fun isExpressDeliveryDate(onlineShoppingStore: OnlineShoppingStore): Boolean =
 fun isExpressDeliveryDate(checkedInStore: OnlineStoreModel.CheckedInStore): Boolean =
     checkedInStore.isExpressDeliveryDate()
 
-fun isGreaterThan(bigDecimal: BigDecimal, number: BigDecimal): Boolean =
-    bigDecimal.isGreaterThan(number)
-
-fun isOdd(value: Int): Boolean = value.isOdd()
-
 fun Schedule?.isStoreOpen(): Boolean = isStoreOpen(this)
-
-fun isToday(date: Date): Boolean = date.isToday()
-
-fun isTomorrow(date: Date): Boolean = date.isTomorrow()
 
 fun loadImage(
     imageView: ImageView,
@@ -220,17 +175,12 @@ fun localize(localizable: Localizable, name: String, localizedDigits: Boolean = 
 fun localize(localizable: Localizable, name: String, language: String, localizedDigits: Boolean): String? =
     localizable.localize(name, language, localizedDigits)
 
-fun localizeArabicNumbers(value: String): String = value.localizeArabicNumbers()
-
 fun View.onScreen(): Boolean = onScreen(this)
 
 fun String.parseDeepLinkWithType(): Pair<DeepLinkEnum, Map<String, String>>? =
     parseDeepLinkWithType(this)
 
 fun removeView(view: View, targetView: Int) = view.removeView(targetView)
-
-fun replaceCharacters(regex: Regex, searchQuery: String): String =
-    regex.replaceCharacters(searchQuery)
 
 fun setBackgroundTint(view: View, @ColorInt color: Int) = view.setBackgroundTint(color)
 
@@ -245,22 +195,11 @@ fun Context.showAlertDialog(
 ) =
     showAlertDialog(this, title, message, positiveText, negativeText, listener)
 
-fun showChangeLocationPopup(view: View, block: (Boolean) -> Unit = {}) =
-    view.showChangeLocationPopup(block)
-
 fun showKeyboard(view: View) = view.showKeyboard()
 
 fun showKeyboard(textInputLayout: TextInputLayout) = textInputLayout.showKeyboard()
 
 fun Pair<View, View>.showPairOfViews() = showPairOfViews(this)
-
-fun showSnackBar(value: String, isError: Boolean, activity: AppCompatActivity) =
-    value.showSnackBar(isError, activity)
-
-fun simpleParse(value: String, dateFormat: String, locale: Locale = Locale.US): Date =
-    value.simpleParse(dateFormat, locale)
-
-fun toSpannableString(value: String): SpannableString = value.toSpannableString()
 
 fun <A, B, T> LiveData<A>.zipLiveData(b: LiveData<B>, mapFunction: (a: A, b: B) -> T): LiveData<T> =
     zipLiveData(this, b, mapFunction)

@@ -14,14 +14,6 @@ import org.threeten.bp.LocalDateTime
 
 /* The other accessor form of declarations in this package, for the callers using it. */
 
-val deviceSelectedLanguage: String get() = getDeviceSelectedLanguage()
-
-val userLanguage: PreferredLocaleEnum get() = getUserLanguage()
-
-fun getArabicRegex(): Regex = arabicRegex
-
-fun getEnglishRegex(): Regex = englishRegex
-
 fun DayTimeSlot?.getSafeLocalDate(): LocalDateTime? = this?.safeLocalDate
 
 @JvmName("safeLocalDateOf")
@@ -35,11 +27,7 @@ val BigDecimal.format: String get() = getFormat()
 
 val String.format: String get() = getFormat()
 
-val ApiError.safeErrorMessage: String get() = getSafeErrorMessage()
-
 val RecommendedProduct.safeIncrementalStep get() = getSafeIncrementalStep()
-
-val RecommendedProduct.weightedDiscountAmount get() = getWeightedDiscountAmount()
 
 val <T> LiveData<List<T>>.safeValue: List<T> get() = getSafeValue()
 
@@ -49,3 +37,6 @@ val OnlineStore?.toStoreListing get() = getToStoreListing()
 
 val android.location.Address.toAddress get() = getToAddress()
 
+val deviceSelectedLanguage: String get() = getDeviceSelectedLanguage()
+
+val userLanguage: PreferredLocaleEnum get() = getUserLanguage()

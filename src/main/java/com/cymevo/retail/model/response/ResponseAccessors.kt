@@ -9,6 +9,3 @@ fun OnlineShoppingOrderResponse.getCreditCard(): CreditCard? = creditCard
 val AvailableStoreResponse.toOnlineShoppingStore: OnlineShoppingStore
     get() = getToOnlineShoppingStore(this)
 
-@JvmName("toOnlineShoppingStoresOf")
-fun List<AvailableStoreResponse?>?.getToOnlineShoppingStores(): List<OnlineShoppingStore>? =
-    toOnlineShoppingStores

@@ -39,8 +39,6 @@ fun Context.displaySubString(caption: String?, string: String): SpannedString =
 
 fun Context.formatDistanceText(distance: Double): String = formatDistanceText(this, distance)
 
-fun formatTwoDigits(value: Double): String = value.formatTwoDigits()
-
 fun List<Double?>.lowestPrice(): Double? = lowestPrice(this)
 
 fun Context.splitLabel(labels: String, isExclusive: Boolean, isTextNeeded: Boolean = true): SpannedString =

@@ -10,12 +10,6 @@ import com.cymevo.retail.utils.DayTimeSlot
 fun calculateAddMoreAmount(restaurant: Restaurant, totalBasketAmount: Double) =
     restaurant.calculateAddMoreAmount(totalBasketAmount)
 
-fun displayDishType(dishTypeEnum: DishTypeEnum, imgDishType: ImageView) =
-    dishTypeEnum.displayDishType(imgDishType)
-
-fun getNextDeliveryDateForTheRestaurant(restaurant: Restaurant, context: Context): String =
-    restaurant.getNextDeliveryDateForTheRestaurant(context)
-
 fun getNextDeliveryTimeSlot(restaurant: Restaurant): DayTimeSlot? =
     restaurant.getNextDeliveryTimeSlot()
 
