@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -129,9 +130,7 @@ final class Beauty {
             JsonObject p = e.getAsJsonObject();
             if (!code.equalsIgnoreCase(Data.str(p.getAsJsonObject("conditions"), "code"))) continue;
             if (!p.getAsJsonArray("locationIds").contains(new JsonPrimitive(venueId)) || !p.get("active").getAsBoolean()) return -1;
-            double amount = p.get("discountAmount").getAsDouble();
-            double off = "percent".equals(Data.str(p, "discountType")) ? total * amount / 100 : amount;
-            return Math.min(off, total);
+            return Data.discount(p, BigDecimal.valueOf(total)).doubleValue();
         }
         return -1;
     }
@@ -143,7 +142,7 @@ final class Beauty {
         double net = total - off + fees;
         double vat = Math.round(net * 5) / 100.0;
         double grand = net + vat;
-        double credits = Math.min(grand, user.get("walletCredits").getAsInt() / data.object("appInfo").get("pointsPerAed").getAsDouble());
+        double credits = data.walletWorth(user, BigDecimal.valueOf(grand)).doubleValue();
         JsonObject o = new JsonObject();
         int quantity = 0;
         for (JsonElement e : cart.getAsJsonArray("services")) quantity += e.getAsJsonObject().get("quantity").getAsInt();

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +121,24 @@ public final class Data {
 
     public static String str(JsonObject o, String field) {
         return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
+    }
+
+    /**
+     * What a promotion's condition takes off a total: a percent or a value (discountType,
+     * discountAmount), capped by maximumDiscountValue where given, never more than the total.
+     */
+    public static BigDecimal discount(JsonObject condition, BigDecimal total) {
+        BigDecimal amount = condition.get("discountAmount").getAsBigDecimal();
+        BigDecimal off = "percent".equals(str(condition, "discountType"))
+                ? total.multiply(amount).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP) : amount;
+        if (condition.has("maximumDiscountValue")) off = off.min(condition.get("maximumDiscountValue").getAsBigDecimal());
+        return off.min(total);
+    }
+
+    /** What the client's wallet points are worth in AED, at most the total. */
+    public BigDecimal walletWorth(JsonObject user, BigDecimal total) {
+        return BigDecimal.valueOf(user.get("walletCredits").getAsInt())
+                .divide(object("appInfo").get("pointsPerAed").getAsBigDecimal(), 2, RoundingMode.DOWN).min(total);
     }
 
     public static boolean contains(String text, String part) {

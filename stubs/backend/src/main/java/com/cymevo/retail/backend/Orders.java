@@ -161,11 +161,7 @@ public final class Orders {
         if (c.has("minimumBasketValue") && net.doubleValue() < c.get("minimumBasketValue").getAsDouble()) return null;
         if (paymentMethod != null && c.has("paymentMethods") && !c.getAsJsonArray("paymentMethods").isEmpty()
                 && !c.getAsJsonArray("paymentMethods").contains(new com.google.gson.JsonPrimitive(paymentMethod))) return null;
-        BigDecimal amount = c.get("discountAmount").getAsBigDecimal();
-        BigDecimal off = "percent".equals(Data.str(c, "discountType"))
-                ? net.multiply(amount).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP) : amount;
-        if (c.has("maximumDiscountValue")) off = off.min(c.get("maximumDiscountValue").getAsBigDecimal());
-        return off.min(net);
+        return Data.discount(c, net);
     }
 
     /** The payment summary of a basket, as OnlinePaymentSummary. */
@@ -180,8 +176,7 @@ public final class Orders {
         BigDecimal beforeVat = net.subtract(off).add(fee).add(delivery);
         BigDecimal vat = beforeVat.multiply(new BigDecimal("0.05")).setScale(2, RoundingMode.HALF_UP);
         BigDecimal grand = beforeVat.add(vat).add(t[3]);
-        BigDecimal points = BigDecimal.valueOf(user.get("walletCredits").getAsInt());
-        BigDecimal wallet = points.divide(data.object("appInfo").get("pointsPerAed").getAsBigDecimal(), 2, RoundingMode.DOWN).min(grand);
+        BigDecimal wallet = data.walletWorth(user, grand);
         JsonObject o = new JsonObject();
         o.addProperty("grandTotal", grand.subtract(wallet));
         o.addProperty("grandTotalWithoutWallet", grand);

@@ -124,8 +124,7 @@ final class Restaurants {
         BigDecimal beforeVat = total.subtract(off).add(fee);
         BigDecimal vat = beforeVat.multiply(new BigDecimal("0.05")).setScale(2, RoundingMode.HALF_UP);
         BigDecimal grand = beforeVat.add(vat);
-        BigDecimal wallet = BigDecimal.valueOf(user.get("walletCredits").getAsInt())
-                .divide(data.object("appInfo").get("pointsPerAed").getAsBigDecimal(), 2, RoundingMode.DOWN).min(grand);
+        BigDecimal wallet = data.walletWorth(user, grand);
         JsonObject o = new JsonObject();
         o.addProperty("grandTotal", grand.subtract(wallet));
         o.addProperty("grandTotalWithoutWallet", grand);
@@ -155,11 +154,7 @@ final class Restaurants {
             if (!code.equalsIgnoreCase(Data.str(cond, "code"))) continue;
             if (!c.getAsJsonArray("restaurantIds").contains(new JsonPrimitive(restaurantId))) return null;
             if (cond.has("minimumBasketValue") && total.doubleValue() < cond.get("minimumBasketValue").getAsDouble()) return null;
-            BigDecimal amount = cond.get("discountAmount").getAsBigDecimal();
-            BigDecimal off = "percent".equals(Data.str(cond, "discountType"))
-                    ? total.multiply(amount).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP) : amount;
-            if (cond.has("maximumDiscountValue")) off = off.min(cond.get("maximumDiscountValue").getAsBigDecimal());
-            return off.min(total);
+            return Data.discount(cond, total);
         }
         return null;
     }
