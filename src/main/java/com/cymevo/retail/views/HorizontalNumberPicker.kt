@@ -207,6 +207,18 @@ class HorizontalNumberPicker : LinearLayout, View.OnClickListener {
 
     fun enable() = forEachChildView{it.isEnabled = true}
 
+    /** number for the callers that set it in call form. */
+    @JvmName("setNumberOf")
+    fun setNumber(number: BigDecimal) {
+        this.number = number
+    }
+
+    /** disableValuesLessThanOne for the callers that set it in call form. */
+    @JvmName("setDisableValuesLessThanOneOf")
+    fun setDisableValuesLessThanOne(disable: Boolean) {
+        disableValuesLessThanOne = disable
+    }
+
     fun getWeight(): String {
         // E.g. swanSize 0.25 and count 2 give 0.5 followed by dimensions.
         return "${formatNumberThreeDigits(swanSize.multiply(currentNumber))} $dimensions"

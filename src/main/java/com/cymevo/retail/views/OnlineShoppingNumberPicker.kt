@@ -217,6 +217,20 @@ class OnlineShoppingNumberPicker : FrameLayout {
         return this
     }
 
+    /** number for the callers that set it in call form. */
+    @JvmName("setNumberOf")
+    fun setNumber(number: BigDecimal): OnlineShoppingNumberPicker {
+        this.number = number
+        return this
+    }
+
+    /** eventListener for the callers that set it in call form. */
+    @JvmName("setEventListenerOf")
+    fun setEventListener(listener: NumberChangeListener?): OnlineShoppingNumberPicker {
+        eventListener = listener
+        return this
+    }
+
     fun setIsWeightedProduct(isWeightedProduct: Boolean): OnlineShoppingNumberPicker {
         this.isWeightedProduct = isWeightedProduct
         return this
