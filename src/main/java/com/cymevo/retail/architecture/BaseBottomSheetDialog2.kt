@@ -19,6 +19,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 abstract class BaseBottomSheetDialog2(
     protected val isMatchParent: Boolean = false,
     private val needToExpand: Boolean = true,
+    private val skipCollapseState: Boolean = true,
+    private val fitToContent: Boolean = true,
     protected val needToHandleSystemBackPress: Boolean = false,
     private val outsideCancellable: Boolean = true
 ) :
@@ -79,7 +81,8 @@ abstract class BaseBottomSheetDialog2(
         (dialog as? BottomSheetDialog)?.apply {
             behavior.apply {
                 // With skipCollapsed, hiding from expanded skips the collapsed state.
-                skipCollapsed = true
+                skipCollapsed = skipCollapseState
+                isFitToContents = fitToContent
                 if (needToExpand) {
                     state = BottomSheetBehavior.STATE_EXPANDED
                 } else {

@@ -220,7 +220,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
 
         sharedHomeViewModel.getAssortmentBanners().observe(viewLifecycleOwner) { banners ->
             bannerAdapter.setList(banners)
-            if (banners.isEmpty()) {
+            if (banners.isNullOrEmpty()) {
                 assortment_banner_container.gone()
                 pageIndicatorView.gone()
             } else {

@@ -22,7 +22,8 @@ data class OnlineProductRequest(
     val includeUnavailable: Boolean = true,
     val includeTags: Boolean = false,
     val withSubcategories: Boolean? = null,
-    val handle_store_null: Boolean? = null
+    val handle_store_null: Boolean? = null,
+    val storeIds: List<Int?>? = null
 ) : Parcelable {
 
     // Nullable values are preceded by a presence flag (0 = null)
@@ -50,7 +51,8 @@ data class OnlineProductRequest(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-        parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+        parcel.readValue(Int::class.java.classLoader) as List<Int?>?
     )
 
     /**
@@ -116,6 +118,7 @@ data class OnlineProductRequest(
         parcel.writeInt(if (includeTags) 1 else 0)
         parcel.writeValue(withSubcategories)
         parcel.writeValue(handle_store_null)
+        parcel.writeValue(storeIds)
     }
 
     override fun describeContents(): Int {

@@ -38,7 +38,6 @@ class ProductDetailsBottomSheetDialog : BaseBottomSheetDialog2(
 		 * when none is passed.
 		 */
 		private val localViewModel: ProductDetailsViewModel by viewModel(
-		mode = LazyThreadSafetyMode.NONE,
 		parameters = {
 			val navArgs = arguments?.let { ProductDetailsBottomSheetDialogArgs.fromBundle(it) }
 			val storeId = navArgs?.stores?.firstOrNull()?.id ?: -1

@@ -236,35 +236,35 @@ class StoreLandingGraphViewModel(
             val dataReceivedDeferred = DataProvider.getOnlineShoppingStoreOffers(
                 filterPage,
                 OnlineProductRequest(
-                    fts = null,
-                    id = store.id,
-                    storeChain = store.chain,
-                    onlyOnSale = filter.onlyDiscounts,
-                    brand = if (filter.brandFilter.isEmpty()) null else filter.brandFilter,
-                    tagFilters = filter.tagsFilter.toMutableList().apply { add(0, subcategoryId) },
-                    orderBy = when (filter.sortedBy) {
+                    productName = null,
+                    storeId = store.id,
+                    chainId = store.chain,
+                    promotionsOnly = filter.onlyDiscounts,
+                    brands = if (filter.brandFilter.isEmpty()) null else filter.brandFilter,
+                    tags = filter.tagsFilter.toMutableList().apply { add(0, subcategoryId) },
+                    sortBy = when (filter.sortedBy) {
                         // Default and relevance send no ordering here, even with a subcategory
                         // present, unlike createOnlineProductRequest.
                         SortBy.DEFAULT,
                         SortBy.RELEVANCE -> null
                         SortBy.PRICE_LOW_TO_HIGH, SortBy.PRICE_HIGH_TO_LOW -> "price"
                     },
-                    orderDirection = when (filter.sortedBy) {
+                    sortOrderByPrice = when (filter.sortedBy) {
                         SortBy.DEFAULT,
                         SortBy.RELEVANCE -> null
                         // Direction 1 is ascending price and -1 is descending. It is null whenever
-                        // orderBy is null.
+                        // sortBy is null.
                         SortBy.PRICE_LOW_TO_HIGH -> 1
                         SortBy.PRICE_HIGH_TO_LOW -> -1
                     },
-                    unavailableAtStore = false
+                    includeUnavailable = false
                 )
             )
-            // In the result pair, first is the PagingInfo and second is the product list. Each
-            // page replaces the previous Success value.
+            // The response's data is the product list and its totalCount goes into the PagingInfo.
+            // Each page replaces the previous Success value.
             dataReceivedDeferred.checkResultSusp({
                 _filteredSubcategories.value =
-                    FiltersState.Success(createProductsList(it.second, store, basket), it.first)
+                    FiltersState.Success(createProductsList(it.data, store, basket), PagingInfo().update(filterPage, it.totalCount))
             }, {
                 _filteredSubcategories.value = FiltersState.Error(it)
             })
@@ -329,10 +329,10 @@ class StoreLandingGraphViewModel(
                 _filteredSubcategories.value =
                     FiltersState.Success(
                         createProductsList(
-                            it.second,
+                            it.data,
                             store,
                             basket
-                        ), it.first
+                        ), PagingInfo().update(filterPage, it.totalCount)
                     )
             }, {
                 _filteredSubcategories.value = FiltersState.Error(it)
@@ -409,16 +409,16 @@ class StoreLandingGraphViewModel(
             SortBy.PRICE_HIGH_TO_LOW -> -1
         }
         return OnlineProductRequest(
-            brand = brand,
+            brands = brand,
             categoryId = categoryId,
-            fts = fts,
-            id = id,
-            onlyOnSale = onlyOnSale,
-            orderBy = orderBy,
-            orderDirection = orderDirection,
-            storeChain = chain,
-            tagFilters = tagsFilter,
-            unavailableAtStore = unavailableAtStore
+            productName = fts,
+            storeId = id,
+            promotionsOnly = onlyOnSale,
+            sortBy = orderBy,
+            sortOrderByPrice = orderDirection,
+            chainId = chain,
+            tags = tagsFilter,
+            includeUnavailable = unavailableAtStore
         )
     }
 

@@ -47,8 +47,8 @@ class FilterDialog : BaseBottomSheetDialog2(false, false) {
 
     // Mirrors the saved filter into the sort selection and reloads the filter options
     private val filterObserver by lazy {
-        Observer<SavedFilter> { savedFilter ->
-            when (savedFilter.sortedBy) {
+        Observer<SavedFilter?> { savedFilter ->
+            when (savedFilter!!.sortedBy) {
                 SortBy.RELEVANCE -> requireView().findViewById<RadioButton>(R.id.chipRelevance)?.isChecked = true
                 SortBy.PRICE_LOW_TO_HIGH -> requireView().findViewById<RadioButton>(R.id.chipPriceLowToHigh)?.isChecked = true
                 SortBy.PRICE_HIGH_TO_LOW -> requireView().findViewById<RadioButton>(R.id.chipPriceHighToLow)?.isChecked = true
