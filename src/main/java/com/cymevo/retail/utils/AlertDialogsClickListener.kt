@@ -1,9 +1,10 @@
 package com.cymevo.retail.utils
 
 /**
- * Both methods are called from a dialog button's click handler, after the choice is made.
+ * Both methods are called from a dialog button's click handler, after the choice is made. A lambda
+ * stands for the positive button alone; the negative button then does nothing.
  */
-interface AlertDialogsClickListener {
+fun interface AlertDialogsClickListener {
     fun setPositiveButton()
-    fun setNegativeButton()
+    fun setNegativeButton() {}
 }

@@ -265,7 +265,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
                     fetchRecommendedProducts()
                 }.await()
                 if (recommendedRes is Result.Success){
-                    products = recommendedRes.data
+                    products = recommendedRes.data.filterNotNull()
                     // Copies chainInfo onto each product from the nearby store with the same id.
                     products?.forEach { product ->
                         product?.store?.chainInfo = stores?.first { it.id == product?.store?.id }?.chainInfo

@@ -16,9 +16,15 @@ data class ProductOnlineShoppingRequest(
         val storeIds: List<Int>? = null,
         val brandId: Int? = null,
         val locale: String?,
-        val includeUnavailable: Boolean = false
+        val includeUnavailable: Boolean = false,
+        val boost: Boolean? = null
 
 ) : Parcelable {
+
+    // The search results' form: query is productName, includeCategory categoryId, storeId the list of
+    // storeIds and language the locale.
+    constructor(query: String?, includeCategory: Int?, storeId: List<Int>?, brandId: Int?, language: String?, boost: Boolean?) :
+            this(productName = query, categoryId = includeCategory, storeIds = storeId, brandId = brandId, locale = language, boost = boost)
 
     // Nullable values are written as a presence flag (0 or 1) followed by the value.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -62,6 +68,7 @@ data class ProductOnlineShoppingRequest(
         parcel.writeString(locale)
         // The Boolean is stored as an int because it is written with writeInt.
         parcel.writeInt(if (includeUnavailable) 1 else 0)
+        if (boost == null) parcel.writeInt(0) else { parcel.writeInt(1); parcel.writeInt(if (boost) 1 else 0) }
     }
 
     override fun describeContents(): Int {
@@ -90,8 +97,9 @@ data class ProductOnlineShoppingRequest(
             val locale = parcel.readString()
             // Any nonzero int reads back as true.
             val includeUnavailable = parcel.readInt() != 0
+            val boost = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             return ProductOnlineShoppingRequest(productName, categoryId, subCategoryId, storeId, storeIds, brandId,
-                    locale, includeUnavailable)
+                    locale, includeUnavailable, boost)
         }
 
         override fun newArray(size: Int): Array<ProductOnlineShoppingRequest?> {

@@ -212,7 +212,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                         getString(R.string.clear_cart_btn_text),
                         dialogListener = DialogClickListener(
                             onPositiveClicked = {
-                                viewModel.onlineBasket.value?.userId?.let { viewModel.deleteCart() }
+                                viewModel.onlineBasket.value?.let { viewModel.deleteCart() }
                             }
                         ))
                 }
@@ -471,7 +471,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                 }
                 is OnlineShoppingCartViewModel.CartNavigation.ShowCancelEditDialog -> {
                     AlertDialogs.CancelEditOrderAlert(requireActivity() as AppCompatActivity, R.string.are_you_sure_you_want_to_remove_all_the_items_from_the_cart) {
-                        viewModel.onlineBasket.value?.userId?.let { viewModel.cancelEditOrder() }
+                        viewModel.onlineBasket.value?.let { viewModel.cancelEditOrder() }
                     }?.show()
                 }
                 else -> hideModalProgress()

@@ -150,7 +150,7 @@ class SearchFragment : BaseFragment2() {
     }
 
     private fun setAutoCompleteProducts(products: List<AutoCompleteProductResponse>?, searchableWord: String?) {
-        autoCompleteAdapter.setSearchedWord(searchableWord)
+        autoCompleteAdapter.setSearchedWord(searchableWord.orEmpty())
         autoCompleteAdapter.setList(products)
     }
 
@@ -427,7 +427,7 @@ class SearchFragment : BaseFragment2() {
                 AnalyticsEventName.Event.SEGMENT_EVENT_SEARCH_NO_RESULTS,
                 AnalyticsEvent(
                     AnalyticsEventName.Event.SEGMENT_EVENT_SEARCH_NO_RESULTS.eventName, AnalyticsProviderType.SEGMENT)
-                    .with("query", query).with("screenName", from).with("storeIds", storeIdsAsString)
+                    .with("query", query.orEmpty()).with("screenName", from).with("storeIds", storeIdsAsString)
             )
     }
 

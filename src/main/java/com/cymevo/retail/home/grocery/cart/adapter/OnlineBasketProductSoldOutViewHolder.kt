@@ -16,6 +16,7 @@ import com.cymevo.retail.model.enums.WeightedProductsSellingBy
 import com.cymevo.retail.model.enums.findNeededSellingByUnit
 import com.cymevo.retail.model.response.BasketProductItem
 import com.cymevo.retail.utils.ImageSuffixType
+import com.cymevo.retail.utils.applyStyle
 import com.cymevo.retail.utils.disable
 import com.cymevo.retail.utils.enable
 import com.cymevo.retail.utils.formatNumber
@@ -157,7 +158,7 @@ class OnlineBasketProductSoldOutViewHolder(itemView: View) :
         }
 
         val titleTextSpannable = item.localize("name")?.toSpannableString()
-        titleTextSpannable?.format()
+        titleTextSpannable?.applyStyle()
         itemView.findViewById<TextView>(R.id.title).text = titleTextSpannable
 
         with(itemView) {

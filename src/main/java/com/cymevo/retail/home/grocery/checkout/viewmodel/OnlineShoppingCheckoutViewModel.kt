@@ -742,7 +742,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 place.address?.let {
                     orderRequest.deliveryAddressComponents = DeliveryAddressComponents(
                             name = it.name,
-                            userInput = place.userInput,
+                            apartmentNumber = place.userInput,
                             country = it.countryCode ?: it.countryName,
                             locality = it.locality,
                             sublocality = it.subLocality,

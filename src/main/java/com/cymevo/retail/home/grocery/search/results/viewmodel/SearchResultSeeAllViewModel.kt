@@ -218,8 +218,8 @@ class SearchResultSeeAllViewModel : BaseViewModel2() {
                             DataProvider.getProductDiscountSearch(
                                 page,
                                 ProductDiscountRequest(
-                                    query = productName,
-                                    includeCategory = listOf(
+                                    productName = productName,
+                                    categoryId = listOf(
                                         finalCategory.id.takeIf { it >= 0 },
                                     ).toTypedArray(),
                                     storeId = stores,
