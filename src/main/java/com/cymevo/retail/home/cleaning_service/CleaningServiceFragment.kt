@@ -437,7 +437,7 @@ class CleaningServiceFragment : BaseFragment2() {
     private fun initData() {
         tv_service_name.text = selectedService?.services?.localize("name")
         tv_service_price.text = context?.getString(R.string.money_aed_perHr,
-            formatNumber(selectedService?.services?.price,fraction = true).localizeArabicNumbers()
+            formatNumber(selectedService?.services?.price,hidePoint = true).localizeArabicNumbers()
         )
         tv_service_desc.text = selectedService?.services?.localize("description")
         text_with_button_button.text = getString(R.string.venue_selected_services_schedule)

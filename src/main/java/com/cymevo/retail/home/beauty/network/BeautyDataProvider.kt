@@ -85,6 +85,13 @@ object BeautyDataProvider {
             is Result.Complete -> this
         }
 
+    suspend fun addCartNetwork(request: BeautyAddToCartRequest): Result<BeautyAddToCartResponse> =
+        syncBeautyCartItem(request.locationId, request)
+
+    suspend fun addCartNetworkCleaningService(
+        request: CleaningServiceAddToCartRequest
+    ): Result<BeautyAddToCartResponse> = syncCleaningServiceCartItem(request.locationId, request)
+
     suspend fun bookService(request: BeautyOnlineOrderRequest): Result<BeautyBooking> =
         makeRequest { BeautyRestAPI.serviceClient.bookService(request) }.map { it.toBeautyBooking() }
 
@@ -240,7 +247,7 @@ object BeautyDataProvider {
     ): Result<BeautyAddToCartResponse> = makeRequest {
         BeautyRestAPI.serviceClient.syncBeautyCart(
             locationId,
-            hashMapOf("add" to request.add, "update" to request.update, "remove" to request.remove)
+            hashMapOf("add" to request.serviceToAdd.orEmpty(), "update" to request.serviceToUpdate.orEmpty(), "remove" to request.serviceToRemove.orEmpty())
         )
     }
 
@@ -250,7 +257,7 @@ object BeautyDataProvider {
     ): Result<BeautyAddToCartResponse> = makeRequest {
         BeautyRestAPI.serviceClient.syncCleaningServiceCart(
             locationId,
-            hashMapOf("add" to request.add, "update" to request.update, "remove" to request.remove)
+            hashMapOf("add" to request.serviceToAdd.orEmpty(), "update" to request.serviceToUpdate.orEmpty(), "remove" to request.serviceToRemove.orEmpty())
         )
     }
 

@@ -172,7 +172,7 @@ class BeautyDetailsFragment : BaseFragment2() {
         })
 
         detailsViewModel.selectedServiceCategoryId.observe(viewLifecycleOwner, Observer { id ->
-            selectedCategory = id
+            selectedCategory = id.orEmpty()
         })
 
         detailsViewModel.enableViewCart.observe(viewLifecycleOwner, Observer<Boolean>{ isEnable ->

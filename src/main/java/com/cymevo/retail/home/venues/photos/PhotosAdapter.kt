@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 
 import com.cymevo.retail.R
+import com.cymevo.retail.utils.ImageSuffixType
 import com.cymevo.retail.utils.inflateView
 import com.cymevo.retail.utils.loadImage
 
@@ -25,7 +26,7 @@ class PhotosAdapter: PagerAdapter() {
   override fun instantiateItem(container: ViewGroup, position: Int): Any {
     val view = container.inflateView(R.layout.item_photo) as ImageView
     view.loadImage(images[position],
-    null,
+    ImageSuffixType.DEFAULT,
       R.drawable.ic_store_picture_placeholder)
     // The listener is attached only when a page is inflated, so it must be set before pages are
     // created to reach them.

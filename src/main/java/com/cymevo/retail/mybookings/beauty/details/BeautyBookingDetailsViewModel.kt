@@ -99,8 +99,8 @@ class BeautyBookingDetailsViewModel(booking: BeautyBooking) : BaseViewModel2() {
      */
     fun rebook(orderId: Long, status: String, reorderStatus: String?) {
         val request = BeautyReOrderRequest(
-            orderId = orderId,
-            status=reorderStatus,
+            bookingId = orderId,
+            polygonId = reorderStatus,
         )
         launch {
             val res = BeautyDataProvider.rebook(request)

@@ -464,7 +464,7 @@ class AppointmentViewModel : BaseViewModel2() {
             selectedSaloonName ?: "Anyone",
             locationId,
             selectable.item.name,
-            selectable.item?.id,
+            selectable.item.id,
             selectedTimeSlot?.slot?.toString() ?: "Anytime"
         )
     }

@@ -27,7 +27,7 @@ class AllCartViewHolder private constructor(view: View) : RecyclerView.ViewHolde
           cornersType = RoundedCornersTransformation.CornerType.ALL,
           cornersRadius = context.resources.getDimension(R.dimen.xs),
           filter = ContextCompat.getColor(context, R.color.black_with_alpha),
-          oval = true
+          disablePrepareImageScale = true
       )
       iv_home_cart_store_logo.loadImageWithRoundedCorners(
           link = cart.location.logoUrl,

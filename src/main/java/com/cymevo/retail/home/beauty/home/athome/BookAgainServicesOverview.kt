@@ -31,7 +31,7 @@ class BookAgainServicesOverview : BaseFragment2() {
   private var bookAgainServicesAdapter: BookAgainOverviewAdapter = BookAgainOverviewAdapter()
     .setItemListener {
       // Tapping a row selects that row's service in the shared view model.
-      atHomeViewModel.selectService(it.service)
+      atHomeViewModel.selectService((it as ServiceToBook).service)
     } as BookAgainOverviewAdapter
 
   /**

@@ -87,11 +87,11 @@ class BookingCancelDialog : BaseBottomSheetDialog2() {
             // The recurrence flag arrives as a string and is matched only by prefix. Anything not
             // starting with "true" or "false" gives null, and null sends a successful cancel down
             // the plain dismiss path in returnWithCancelledOrder.
-            args.isrecurrance.startsWith("true") -> {
+            args.isrecurrance.orEmpty().startsWith("true") -> {
                 true
             }
 
-            args.isrecurrance.startsWith("false") -> {
+            args.isrecurrance.orEmpty().startsWith("false") -> {
                 false
             }
 

@@ -98,8 +98,8 @@ class CategoryBottomSheet : BaseBottomSheetDialog2() {
         }
     }
 
-    private fun sendAnalytics(category: String?) {
-        // The same event goes to both Segment and CleverTap. The category name may be null.
+    private fun sendAnalytics(category: String) {
+        // The same event goes to both Segment and CleverTap.
         App.analyticsManager.sendEvent(
             AnalyticsEventName.Event.SEGMENT_EVENT_BEAUTY_SERVICE_CATEGORY_VIEWED, AnalyticsEvent(
                 AnalyticsEventName.Event.SEGMENT_EVENT_BEAUTY_SERVICE_CATEGORY_VIEWED.eventName,

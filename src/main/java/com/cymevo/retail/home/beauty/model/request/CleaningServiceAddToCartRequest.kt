@@ -7,11 +7,20 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class CleaningServiceAddToCartRequest(
     @c_2("add")
-    val add: List<CleaningServiceAddToCartRequestInfo> = listOf(),
+    val serviceToAdd: List<CleaningServiceAddToCartRequestInfo>? = listOf(),
 
     @c_2("update")
-    val update: List<CleaningServiceAddToCartRequestInfo> = listOf(),
+    val serviceToUpdate: List<CleaningServiceAddToCartRequestInfo>? = listOf(),
 
     @c_2("remove")
-    val remove: List<CleaningServiceAddToCartRequestInfo> = listOf()
+    val serviceToRemove: List<CleaningServiceAddToCartRequestInfo>? = listOf(),
+
+    @c_2("locationId")
+    val locationId: Long = -1L,
+
+    @c_2("addAll")
+    val addAll: Long? = null,
+
+    @c_2("scheduleMultipleTimesAWeek")
+    val scheduleMultipleTimesAWeek: List<Int>? = null
 )

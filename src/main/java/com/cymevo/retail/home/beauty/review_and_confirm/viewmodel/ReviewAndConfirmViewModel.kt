@@ -10,6 +10,7 @@ import com.cymevo.retail.home.beauty.model.BeautyAvailableLocations
 import com.cymevo.retail.home.beauty.model.BeautyBookingEntity
 import com.cymevo.retail.home.beauty.model.BeautyCartViewDto
 import com.cymevo.retail.home.beauty.model.BeautyPaymentMethods
+import com.cymevo.retail.home.beauty.model.toBeautyPaymentMethods
 import com.cymevo.retail.home.beauty.model.BeautyPaymentType
 import com.cymevo.retail.home.beauty.model.BeautyPublicPromos
 import com.cymevo.retail.home.beauty.model.BeautyPublicPromosResponse
@@ -833,10 +834,11 @@ class ReviewAndConfirmViewModel(
 
     fun getAvailablePaymentMethods(): LiveData<List<BeautyPaymentType>> {
         launch {
-            // OHPS, SUKWAN and the placeholder are never offered here.
+            // OHPS, SUKWAN and the placeholder are never offered here; an unknown method counts as
+            // the placeholder.
             val list = saloon.paymentMethods.asSequence()
                 .map {
-                    BeautyPaymentType(it.getBeautyPaymentMethod())
+                    BeautyPaymentType(it.toBeautyPaymentMethods() ?: BeautyPaymentMethods.SELECT_PAYMENT_METHOD)
                 }
                 .filter { it.type != BeautyPaymentMethods.OHPS && it.type != BeautyPaymentMethods.SUKWAN }
                 .filter { it.type != BeautyPaymentMethods.SELECT_PAYMENT_METHOD }

@@ -78,7 +78,7 @@ class ClearFilterDialog : BaseBottomSheetDialog2(false, false) {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. Each
         // emission replaces the whole option list, one option per filter.
         inSalonViewModel.selectedFilters.observe(viewLifecycleOwner, {
-            updateFilterOptions(it.filters.values.map { filter -> FilterView.FilterOption(filter.name, filter.nameLocalized, filter.options.toList(), true) })
+            updateFilterOptions(it.filters.values.map { filter -> FilterView.FilterOption(filter.name, filter.nameLocalized, filter.options.firstOrNull(), true) })
         })
     }
 }

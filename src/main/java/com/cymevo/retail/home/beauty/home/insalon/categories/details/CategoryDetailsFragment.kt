@@ -23,9 +23,11 @@ import com.cymevo.retail.architecture.BaseFragment2
 import com.cymevo.retail.home.beauty.home.insalon.InSalonHomeFragmentDirections
 import com.cymevo.retail.home.beauty.home.insalon.categories.viewModel.CategoriesViewModel
 import com.cymevo.retail.home.beauty.home.insalon.viewModel.InSalonHomeViewModel
+import com.cymevo.retail.home.beauty.model.BeautyFilterOptions
 import com.cymevo.retail.home.beauty.model.CategoriesAndSubCategoriesWithHeader
 import com.cymevo.retail.home.beauty.model.LocationTypeEnum
 import com.cymevo.retail.home.beauty.model.SelectedBeautyFilters
+import com.cymevo.retail.home.beauty.model.Services
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.hideKeyboard
 import com.cymevo.retail.utils.hideSoftKeyboard
@@ -55,6 +57,7 @@ class CategoryDetailsFragment : BaseFragment2() {
      * bundleId.
      */
     private val servicesAdapter = CategoryDetailsAdapter().setItemListener {
+            it as Services
 
             val avisModels = inSalonHomeViewModel.beautyAvailableLocations.value
             val foundService = avisModels?.find { i ->
@@ -426,7 +429,7 @@ class CategoryDetailsFragment : BaseFragment2() {
      */
     private fun setSelectedSortFilter(filters: SelectedBeautyFilters) {
         val availableFilters = hideSalonTypeFilter(filters)
-        val options = mutableListOf<String>()
+        val options = mutableListOf<BeautyFilterOptions>()
         availableFilters.filters.values.forEach {
             options.addAll(it.options)
         }
