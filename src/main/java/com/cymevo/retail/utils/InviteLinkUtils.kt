@@ -36,6 +36,7 @@ fun Context.callInviteLink() {
     }
 }
 
+@JvmName("callInviteLinkOf")
 fun callInviteLink(context: Context) = context.callInviteLink()
 
 private fun Context.shareInviteLink(link: String) {

@@ -31,6 +31,7 @@ suspend fun <T : Any> Result<T>.checkResultSusp(
     }
 }
 
+@JvmName("checkResultSuspOf")
 suspend fun <T : Any> checkResultSusp(
     result: Result<T>,
     onSuccess: suspend (T) -> Unit,
@@ -52,6 +53,7 @@ suspend fun <T : Any> Result<T>.checkResultSuspWithoutMain(
     }
 }
 
+@JvmName("checkResultSuspWithoutMainOf")
 suspend fun <T : Any> checkResultSuspWithoutMain(
     result: Result<T>,
     onSuccess: suspend (T) -> Unit,
@@ -68,6 +70,7 @@ fun <T : Any> Result<T>.ifResultSuccess(onSuccess: (T) -> Unit) {
     if (this is Result.Success) onSuccess(data)
 }
 
+@JvmName("ifResultSuccessOf")
 fun <T : Any> ifResultSuccess(result: Result<T>, onSuccess: (T) -> Unit) {
     result.ifResultSuccess(onSuccess)
 }
@@ -82,6 +85,7 @@ suspend fun <T : Any> Result<T>.ifResultSuccessSusp(onSuccess: suspend T.(T) -> 
     }
 }
 
+@JvmName("ifResultSuccessSuspOf")
 suspend fun <T : Any> ifResultSuccessSusp(result: Result<T>, onSuccess: suspend T.(T) -> Unit) {
     result.ifResultSuccessSusp(onSuccess)
 }
@@ -90,6 +94,7 @@ suspend fun <T : Any> Result<T>.ifResultSuccessWithoutMain(onSuccess: suspend T.
     if (this is Result.Success) onSuccess(data, data)
 }
 
+@JvmName("ifResultSuccessWithoutMainOf")
 suspend fun <T : Any> ifResultSuccessWithoutMain(result: Result<T>, onSuccess: suspend T.(T) -> Unit) {
     result.ifResultSuccessWithoutMain(onSuccess)
 }

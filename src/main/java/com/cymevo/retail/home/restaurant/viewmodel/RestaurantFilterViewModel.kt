@@ -89,14 +89,19 @@ class RestaurantFilterViewModel : BaseViewModel2() {
 
     //region getters
 
+    @JvmName("getCurrentFilterOptionsOf")
     fun getCurrentFilterOptions() = currentFilterOptions
 
+    @JvmName("getFiltersOf")
     fun getFilters() = filters
 
+    @JvmName("getRangeFilterSelectedOf")
     fun getRangeFilterSelected() = rangeFilterSelected
 
+    @JvmName("getSelectedFiltersOf")
     fun getSelectedFilters() = selectedFilters
 
+    @JvmName("getSortOptionOf")
     fun getSortOption() = sortOption
 
     //endregion

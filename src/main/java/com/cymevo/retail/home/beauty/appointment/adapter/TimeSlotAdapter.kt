@@ -90,6 +90,8 @@ class TimeSlotAdapter : BaseAdapter<TimeSlotAdapter, Any, RecyclerView.ViewHolde
     }
 
     // The sections last set, so callers can skip refilling with an equal list.
+    @get:JvmName("getSections")
+    @set:JvmName("setSections")
     var list: List<BeautyTimeSlotsSection>? = null
         private set
 

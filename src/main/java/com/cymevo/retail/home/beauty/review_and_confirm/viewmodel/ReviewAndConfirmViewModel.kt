@@ -763,6 +763,7 @@ class ReviewAndConfirmViewModel(
         }
     }
 
+    @JvmName("setSwanExclusiveEnabledOf")
     fun setSwanExclusiveEnabled(enabled: Boolean?) {
         swanExclusiveEnabled = enabled
     }
@@ -832,6 +833,7 @@ class ReviewAndConfirmViewModel(
         }
     }
 
+    @JvmName("getAvailablePaymentMethodsOf")
     fun getAvailablePaymentMethods(): LiveData<List<BeautyPaymentType>> {
         launch {
             // OHPS, SUKWAN and the placeholder are never offered here; an unknown method counts as

@@ -1168,6 +1168,7 @@ class VenueDetailViewModel(var locationId: Long) :
         }
     }
 
+    @JvmName("getTotalCountOf")
     fun getTotalCount(): LiveData<Int?> {
         return totalCount
     }
