@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -14,17 +15,33 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * The flags choose full height, the start state, custom back handling and cancellability.
- * initBottomSheetBehavior applies them.
+ * initBottomSheetBehavior applies them. hideToolbar hides the host's action bar while the sheet
+ * is started.
  */
 abstract class BaseBottomSheetDialog2(
     protected val isMatchParent: Boolean = false,
     private val needToExpand: Boolean = true,
     protected val needToHandleSystemBackPress: Boolean = false,
-    private val outsideCancellable: Boolean = true
+    private val outsideCancellable: Boolean = true,
+    private val hideToolbar: Boolean = false
 ) :
     BottomSheetDialogFragment() {
 
     private var backPressedListener: () -> Unit = { }
+    private var toolbarWasShowing = false
+
+    override fun onStart() {
+        super.onStart()
+        if (hideToolbar) (activity as? AppCompatActivity)?.supportActionBar?.let {
+            toolbarWasShowing = it.isShowing
+            it.hide()
+        }
+    }
+
+    override fun onStop() {
+        if (hideToolbar && toolbarWasShowing) (activity as? AppCompatActivity)?.supportActionBar?.show()
+        super.onStop()
+    }
 
     protected fun setOnSystemBackPressListener(code: () -> Unit) {
         backPressedListener = code

@@ -938,8 +938,8 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
         AnalyticsHelper.sendRebookEvent(venueName = locationName, services = appointmentName)
 
         bookingsViewModel.rebook(
-            appointmentId = response.id,
-            polygonId = response.location?.polygonId
+            bookingId = response.id.toLong(),
+            reference = response.location?.polygonId.orEmpty()
         )
     }
 

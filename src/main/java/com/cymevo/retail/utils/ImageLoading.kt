@@ -9,6 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import com.cymevo.retail.views.transformations.BlurTransformation
 import com.cymevo.retail.views.transformations.ColorFilterTransformation
 import com.cymevo.retail.views.transformations.RoundedCornersTransformation
 import com.bumptech.glide.Glide
@@ -86,10 +87,11 @@ fun ImageView.loadCircleImage(
     link: String?,
     suffix: ImageSuffixType = ImageSuffixType.DEFAULT,
     @DrawableRes placeholder: Int,
-    disablePrepareImageScale: Boolean = false
+    disablePrepareImageScale: Boolean = false,
+    skipCache: Boolean = false
 ) {
     // With disablePrepareImageScale the link is loaded untouched, so a null link shows the
-    // fallback drawable.
+    // fallback drawable. With skipCache the image is fetched anew, neither cache kept nor read.
     val url: String?
     url = if (disablePrepareImageScale) link
     else link.getDensityLink(context, suffix)
@@ -103,7 +105,8 @@ fun ImageView.loadCircleImage(
         .dontAnimate()
         .error(placeholder)
         .placeholder(placeholder)
-        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .skipMemoryCache(skipCache)
+        .diskCacheStrategy(if (skipCache) DiskCacheStrategy.NONE else DiskCacheStrategy.ALL)
 
     val glide = Glide.with(context)
         .load(url)
@@ -230,19 +233,22 @@ fun ImageView.loadImageWithRoundedCornersAndColorFilter(
     link: String?, suffix: ImageSuffixType = ImageSuffixType.DEFAULT, @DrawableRes placeholder: Int,
     cornersType: RoundedCornersTransformation.CornerType = RoundedCornersTransformation.CornerType.ALL,
     cornersRadius: Float = 0f, @ColorInt filter: Int = -1,
-    disablePrepareImageScale: Boolean = false,
+    disablePrepareImageScale: Boolean = false, shouldBlur: Boolean = false,
 ) {
 
     val url = if (disablePrepareImageScale) link else link.getDensityLink(context, suffix)
 
-    // Transforms run in order: crop, round, then filter. The default filter -1 is opaque white as
-    // a ColorInt.
+    // Transforms run in order: crop, blur (with shouldBlur), round, then filter. The default
+    // filter -1 is opaque white as a ColorInt.
     val options = RequestOptions()
         .signature(ObjectKey(link ?: ""))
         .transform(
-            CenterCrop(),
-            RoundedCornersTransformation(cornersRadius, 0, cornersType),
-            ColorFilterTransformation(filter)
+            *listOfNotNull(
+                CenterCrop(),
+                if (shouldBlur) BlurTransformation() else null,
+                RoundedCornersTransformation(cornersRadius, 0, cornersType),
+                ColorFilterTransformation(filter)
+            ).toTypedArray()
         )
         .dontAnimate()
         .fallback(placeholder)

@@ -459,7 +459,7 @@ class OnlineShoppingOrderInfoFragment :
           { _: DialogInterface ->
             presenter.cancelOrder(presenter.orderInfo().id.toInt(), cancelReason)
           },
-          { dialog: DialogInterface -> dialog.dismiss() })
+          { })
         btnCancel.setOnClickListener {
           showCancelReasonDailog(presenter.orderInfo())
         }
@@ -505,7 +505,7 @@ class OnlineShoppingOrderInfoFragment :
             showAgeRestrictionDialog(
               DialogClickListener(
                 { _: DialogInterface -> presenter.reorder() },
-                { dialog: DialogInterface -> dialog.dismiss() })
+                { })
             )
           } else if (it is AgeRestriction.Confirmed) {
             presenter.reorder()

@@ -102,14 +102,14 @@ class ClearFilterDialog : BaseBottomSheetDialog2(false, false) {
         initBottomSheetBehavior(dialog, view)
         setupButtons()
 
-        // The option list is rebuilt on every selectedFilters change, each filter's options copied
-        // into a new mutable list.
+        // The option list is rebuilt on every selectedFilters change, each filter standing as its
+        // first option, which carries the filter's key (a filter without options gives no item).
         filtersViewModel.selectedFilters.observe(viewLifecycleOwner){
             updateFilterOptions(it.filters.values.map {
                 FilterView.FilterOption(
                     it.name,
                     it.nameLocalized,
-                    it.options.toMutableList(),
+                    it.options.firstOrNull(),
                     true,
                 )
             })
