@@ -3,24 +3,32 @@
 package com.cymevo.retail.utils
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.cymevo.retail.views.transformations.BlurTransformation
 import com.cymevo.retail.views.transformations.ColorFilterTransformation
 import com.cymevo.retail.views.transformations.RoundedCornersTransformation
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.imageview.ShapeableImageView
+import java.nio.ByteBuffer
+import java.security.MessageDigest
 
 const val MAX_SIZE_PX = 256
 
@@ -347,4 +355,37 @@ fun ImageView.loadImage(
         .apply(mRequestOptions)
 
     glide.into(this)
+}
+
+/**
+ * Glide transformation that blurs the image: it is scaled down by [sampling] and drawn back to its
+ * size with bitmap filtering, which smooths away the detail.
+ */
+private class BlurTransformation(private val sampling: Int = 8) : BitmapTransformation() {
+
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val width = toTransform.width
+        val height = toTransform.height
+        val small = Bitmap.createScaledBitmap(
+            toTransform, maxOf(1, width / sampling), maxOf(1, height / sampling), true
+        )
+        val bitmap = pool.get(width, height, toTransform.config ?: Bitmap.Config.ARGB_8888)
+        bitmap.setHasAlpha(toTransform.hasAlpha())
+        Canvas(bitmap).drawBitmap(small, null, Rect(0, 0, width, height), Paint(Paint.FILTER_BITMAP_FLAG))
+        return bitmap
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is BlurTransformation && other.sampling == sampling
+
+    override fun hashCode(): Int = ID.hashCode() + sampling * 10
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(ID.toByteArray(Key.CHARSET))
+        messageDigest.update(ByteBuffer.allocate(4).putInt(sampling).array())
+    }
+
+    private companion object {
+        const val ID = "com.cymevo.retail.utils.BlurTransformation.1"
+    }
 }

@@ -177,9 +177,10 @@ public final class PlaceDao_Impl extends PlaceDao {
     final boolean _tmpIsSynchronized = _cursor.getInt(_cursorIndexOfIsSynchronized) != 0;
     final String _tmpUserInput = _cursor.isNull(_cursorIndexOfUserInput) ? null : _cursor.getString(_cursorIndexOfUserInput);
     final Long _tmpTimeStamp = _cursor.isNull(_cursorIndexOfTimeStamp) ? null : _cursor.getLong(_cursorIndexOfTimeStamp);
-    // checked is not stored; a place read back is unchecked.
+    // checked, addressName and houseNumber are not stored; a place read back is unchecked and
+    // has neither.
     return new Place(_tmpId, _tmpName, _tmpTag, _tmpAddress, _tmpLat, _tmpLon, _tmpIsSelected,
-        _tmpIsSynchronized, false, _tmpUserInput, _tmpTimeStamp);
+        _tmpIsSynchronized, false, _tmpUserInput, _tmpTimeStamp, null, null);
   }
 
   private Place queryPlace(final RoomSQLiteQuery _statement) {
