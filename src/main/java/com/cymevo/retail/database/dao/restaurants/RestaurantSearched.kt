@@ -2,6 +2,7 @@ package com.cymevo.retail.database.dao.restaurants
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import com.cymevo.retail.database.dao.BaseDao
 
 @Dao
@@ -20,7 +21,8 @@ abstract class RestaurantSearched : BaseDao<RestaurantSearch>() {
      * Keeps at most three saved searches and skips a name that is already stored. With a, b and c
      * stored, adding d deletes a and then inserts d.
      */
-    fun addProduct(searchItem: RestaurantSearch) {
+    @Transaction
+    open fun addProduct(searchItem: RestaurantSearch) {
         val previousList = getProducts()
         // The name match is exact and case-sensitive.
         val isAvailable = previousList.find { it.productName == searchItem.productName }
