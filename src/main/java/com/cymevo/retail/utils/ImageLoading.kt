@@ -3,6 +3,10 @@
 package com.cymevo.retail.utils
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.ColorInt
@@ -12,14 +16,19 @@ import androidx.core.content.ContextCompat
 import com.cymevo.retail.views.transformations.ColorFilterTransformation
 import com.cymevo.retail.views.transformations.RoundedCornersTransformation
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.imageview.ShapeableImageView
+import java.nio.ByteBuffer
+import java.security.MessageDigest
 
 const val MAX_SIZE_PX = 256
 
@@ -86,10 +95,11 @@ fun ImageView.loadCircleImage(
     link: String?,
     suffix: ImageSuffixType = ImageSuffixType.DEFAULT,
     @DrawableRes placeholder: Int,
-    disablePrepareImageScale: Boolean = false
+    disablePrepareImageScale: Boolean = false,
+    skipCache: Boolean = false
 ) {
     // With disablePrepareImageScale the link is loaded untouched, so a null link shows the
-    // fallback drawable.
+    // fallback drawable. With skipCache the image is fetched anew, neither cache kept nor read.
     val url: String?
     url = if (disablePrepareImageScale) link
     else link.getDensityLink(context, suffix)
@@ -103,7 +113,8 @@ fun ImageView.loadCircleImage(
         .dontAnimate()
         .error(placeholder)
         .placeholder(placeholder)
-        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .skipMemoryCache(skipCache)
+        .diskCacheStrategy(if (skipCache) DiskCacheStrategy.NONE else DiskCacheStrategy.ALL)
 
     val glide = Glide.with(context)
         .load(url)
@@ -230,19 +241,22 @@ fun ImageView.loadImageWithRoundedCornersAndColorFilter(
     link: String?, suffix: ImageSuffixType = ImageSuffixType.DEFAULT, @DrawableRes placeholder: Int,
     cornersType: RoundedCornersTransformation.CornerType = RoundedCornersTransformation.CornerType.ALL,
     cornersRadius: Float = 0f, @ColorInt filter: Int = -1,
-    disablePrepareImageScale: Boolean = false,
+    disablePrepareImageScale: Boolean = false, shouldBlur: Boolean = false,
 ) {
 
     val url = if (disablePrepareImageScale) link else link.getDensityLink(context, suffix)
 
-    // Transforms run in order: crop, round, then filter. The default filter -1 is opaque white as
-    // a ColorInt.
+    // Transforms run in order: crop, blur (with shouldBlur), round, then filter. The default
+    // filter -1 is opaque white as a ColorInt.
     val options = RequestOptions()
         .signature(ObjectKey(link ?: ""))
         .transform(
-            CenterCrop(),
-            RoundedCornersTransformation(cornersRadius, 0, cornersType),
-            ColorFilterTransformation(filter)
+            *listOfNotNull(
+                CenterCrop(),
+                if (shouldBlur) BlurTransformation() else null,
+                RoundedCornersTransformation(cornersRadius, 0, cornersType),
+                ColorFilterTransformation(filter)
+            ).toTypedArray()
         )
         .dontAnimate()
         .fallback(placeholder)
@@ -341,4 +355,37 @@ fun ImageView.loadImage(
         .apply(mRequestOptions)
 
     glide.into(this)
+}
+
+/**
+ * Glide transformation that blurs the image: it is scaled down by [sampling] and drawn back to its
+ * size with bitmap filtering, which smooths away the detail.
+ */
+private class BlurTransformation(private val sampling: Int = 8) : BitmapTransformation() {
+
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val width = toTransform.width
+        val height = toTransform.height
+        val small = Bitmap.createScaledBitmap(
+            toTransform, maxOf(1, width / sampling), maxOf(1, height / sampling), true
+        )
+        val bitmap = pool.get(width, height, toTransform.config ?: Bitmap.Config.ARGB_8888)
+        bitmap.setHasAlpha(toTransform.hasAlpha())
+        Canvas(bitmap).drawBitmap(small, null, Rect(0, 0, width, height), Paint(Paint.FILTER_BITMAP_FLAG))
+        return bitmap
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is BlurTransformation && other.sampling == sampling
+
+    override fun hashCode(): Int = ID.hashCode() + sampling * 10
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(ID.toByteArray(Key.CHARSET))
+        messageDigest.update(ByteBuffer.allocate(4).putInt(sampling).array())
+    }
+
+    private companion object {
+        const val ID = "com.cymevo.retail.utils.BlurTransformation.1"
+    }
 }
