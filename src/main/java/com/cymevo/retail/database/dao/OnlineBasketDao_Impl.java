@@ -83,7 +83,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateDepositQuantity;
 
   /**
-   * Backs updateProductQuantity$app, the only targeted update that also writes updatedAt.
+   * Backs updateProductQuantity$app_prod, the only targeted update that also writes updatedAt.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateProductQuantity$app_prod;
 
@@ -925,7 +925,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
       @Override
       public String createQuery() {
         // The placeholder order here is desiredQuantity, deleted, updatedAt, barcode, storeId. The
-        // binder for updateProductQuantity$app must follow it.
+        // binder for updateProductQuantity$app_prod must follow it.
         final String _query = "UPDATE online_cart SET desiredQuantity = ?, deleted = ?, updatedAt = ? WHERE barcode = ? AND storeId=?";
         return _query;
       }
@@ -1218,7 +1218,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
    * from the desiredQuantity > 0 lists and moves it into the marked-for-deletion queries.
    */
   @Override
-  public int updateProductQuantity$app(final int storeID, final long barcode,
+  public int updateProductQuantity$app_prod(final int storeID, final long barcode,
       final BigDecimal desiredQuantity, final int deleted, final long updatedAt) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProductQuantity$app_prod.acquire();
@@ -2536,7 +2536,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   @Override
   public List<BasketProductEntity> getAllProductsMarkedForDeletion() {
     // Returns rows flagged with deleted > 0 or with desiredQuantity at or below 0. That covers
-    // rows soft-cleared by deleteCart and rows set to 0 through updateProductQuantity$app. A
+    // rows soft-cleared by deleteCart and rows set to 0 through updateProductQuantity$app_prod. A
     // row with deleted = 0 and a NULL desiredQuantity matches neither condition. A negative
     // deleted value also matches neither deleted > 0 here nor deleted = 0 in the live-row queries,
     // yet it reads back as true.
@@ -4453,7 +4453,7 @@ public final class OnlineBasketDao_Impl extends OnlineBasketDao {
   public LiveData<List<Integer>> getRecentFirstStoreInCart() {
     // Stores are ordered by their newest updatedAt, most recent first. deleted is not filtered, so
     // a store whose rows are all soft-deleted still appears. Only the three insert paths, the
-    // full-row update and updateProductQuantity$app write updatedAt. Deposit updates,
+    // full-row update and updateProductQuantity$app_prod write updatedAt. Deposit updates,
     // confirmed-quantity updates and deleteCart leave it alone, so they never move a store up this
     // list.
     final String _sql = "SELECT storeId FROM online_cart GROUP BY storeId order by MAX(updatedAt) desc";
