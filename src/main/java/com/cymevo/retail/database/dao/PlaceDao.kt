@@ -11,10 +11,10 @@ abstract class PlaceDao : BaseDao<Place>() {
     /**
      * The newest timestamp wins when several places share the same selected value.
      */
-    @Query("SELECT * FROM places WHERE selected=:selected ORDER BY timeStamp DESC LIMIT 1")
+    @Query("SELECT * FROM places WHERE isSelected=:selected ORDER BY timeStamp DESC LIMIT 1")
     abstract fun getSelectedPlace(selected: Boolean): Place?
 
-    @Query("SELECT * FROM places WHERE selected=:selected ORDER BY timeStamp DESC LIMIT 1")
+    @Query("SELECT * FROM places WHERE isSelected=:selected ORDER BY timeStamp DESC LIMIT 1")
     abstract fun getObservablePlace(selected: Boolean): LiveData<Place?>
 
     @Query("SELECT * FROM places WHERE id=:id")
@@ -32,7 +32,7 @@ abstract class PlaceDao : BaseDao<Place>() {
     /**
      * Only selected places are marked unsynchronized. Other rows keep their flag.
      */
-    @Query("UPDATE places SET synchronized=0 WHERE selected=1")
+    @Query("UPDATE places SET isSynchronized=0 WHERE isSelected=1")
     abstract fun clearServerSynchronization()
 
     @Query("SELECT name FROM places WHERE name=:name")

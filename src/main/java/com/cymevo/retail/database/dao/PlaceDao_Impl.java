@@ -102,7 +102,7 @@ public final class PlaceDao_Impl extends PlaceDao {
     this.__preparedStmtOfClearServerSynchronization = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE places SET synchronized=0 WHERE selected=1";
+        return "UPDATE places SET isSynchronized=0 WHERE isSelected=1";
       }
     };
   }
@@ -219,14 +219,14 @@ public final class PlaceDao_Impl extends PlaceDao {
 
   @Override
   public Place getSelectedPlace(final boolean selected) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM places WHERE selected=? ORDER BY timeStamp DESC LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM places WHERE isSelected=? ORDER BY timeStamp DESC LIMIT 1", 1);
     _statement.bindLong(1, selected ? 1 : 0);
     return queryPlace(_statement);
   }
 
   @Override
   public LiveData<Place> getObservablePlace(final boolean selected) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM places WHERE selected=? ORDER BY timeStamp DESC LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM places WHERE isSelected=? ORDER BY timeStamp DESC LIMIT 1", 1);
     _statement.bindLong(1, selected ? 1 : 0);
     return observePlace(_statement);
   }
