@@ -1,0 +1,93 @@
+package com.cymevo.retail
+
+import android.Manifest
+import android.app.Activity
+import android.app.ActivityThread
+import android.content.ContentProvider
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cymevo.retail.backend.Backend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The host's part of a run, as a device gives it: the backend stand-in (one per test JVM, which the
+ * app's settings point at), the manifest's install-time permissions and content providers before
+ * App starts (test classes use @LazyApplication(LazyLoad.ON), so App starts with the first
+ * activity), and a way to wait on the main looper while the app's background work runs.
+ */
+abstract class AppRun {
+
+    companion object {
+        val backend: Backend by lazy { Backend.start(0) }
+    }
+
+    @Before
+    fun install() {
+        System.setProperty("retail.backend.url", backend.url())
+        shadowOf(ContextWrapper(ActivityThread.currentActivityThread().systemContext))
+            .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Runs the main looper, letting the app's background work finish, until block gives a value. */
+    fun <T : Any> waitFor(block: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            block()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("the screen did not show what was waited for")
+    }
+
+    fun started(from: Activity, expected: Class<out Activity>): Intent {
+        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        assertEquals(expected.name, intent.component?.className)
+        return intent
+    }
+
+    /**
+     * Prints the texts the screen shows; with -Dstart.screens=<folder> saves a screenshot there
+     * (drawn with -Drobolectric.graphicsMode=NATIVE).
+     */
+    fun show(activity: Activity, name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView) view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let(texts::add)
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(root)
+        println("== $name: ${activity.javaClass.simpleName} ==")
+        texts.forEach { println("  $it") }
+        val folder = System.getProperty("start.screens") ?: return
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(folder).mkdirs()
+        File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
