@@ -302,8 +302,9 @@ public class CustomPreferences {
         putString(BASE_URL, baseURL);
     }
 
+    /** False until the location choice of the onboarding is done, so a first start onboards. */
     public Boolean getFinishedOnboarding() {
-        return getBooleanOrNull(FINISHED_ONBOARDING);
+        return preferences.getBoolean(FINISHED_ONBOARDING, false);
     }
 
     public void setFinishedOnboarding(Boolean finishedOnboarding) {
