@@ -14,6 +14,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cymevo.retail.backend.Backend
+import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.model.Place
+import com.cymevo.retail.network.DataProvider
+import com.cymevo.retail.startup.SplashActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -50,6 +55,22 @@ abstract class AppRun {
     @After
     fun stopApp() {
         stopKoin()
+    }
+
+    /**
+     * A returning user's start: onboarding done and a place chosen before (the backend's first
+     * place, stored through the app's own DataProvider); SplashActivity goes on to MainActivity.
+     */
+    fun startAtHome(): MainActivity {
+        runBlocking {
+            DataProvider.putSelectedPlace(
+                Place(id = "place-1", name = "Marina Walk Tower", lat = 25.078, lon = 55.139, isSelected = true)
+            )
+        }
+        App.prefs.finishedOnboarding = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val intent = started(splash, MainActivity::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     /** Runs the main looper, letting the app's background work finish, until block gives a value. */
