@@ -20,7 +20,6 @@ import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.startup.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -83,10 +82,9 @@ abstract class AppRun {
         throw AssertionError("the screen did not show what was waited for")
     }
 
-    fun started(from: Activity, expected: Class<out Activity>): Intent {
-        val intent = waitFor { shadowOf(from).nextStartedActivity }
-        assertEquals(expected.name, intent.component?.className)
-        return intent
+    /** The activity that from started next, passing over others it started (a permission request). */
+    fun started(from: Activity, expected: Class<out Activity>): Intent = waitFor {
+        generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == expected.name }
     }
 
     /**
