@@ -78,6 +78,7 @@ import com.cymevo.retail.model.response.SendSMSResponse
 import com.cymevo.retail.model.response.StoreListing
 import com.cymevo.retail.model.response.StoreOffers
 import com.cymevo.retail.model.response.VerifyOrderResponse
+import com.cymevo.retail.model.response.HomeResponse
 import com.cymevo.retail.model.response.Verticals
 import com.cymevo.retail.model.response.WalletResponse
 import com.cymevo.retail.model.substitution.Instruction
@@ -378,15 +379,8 @@ object DataProvider {
     suspend fun getExpensesPerMonth(): Result<List<ExpensesModel>> =
         makeRequest { RestAPI.service.getExpensesPerMonth() }
 
-    /**
-     * The verticals of the home response; none when it has none.
-     */
-    suspend fun getHomeAssortments(lat: Double?, lon: Double?): Result<List<Verticals>> =
-        when (val result = makeRequest { RestAPI.service.getHomeAssortments(lat, lon) }) {
-            is Result.Success -> Result.Success(result.data.verticals.orEmpty())
-            is Result.Error -> result
-            is Result.Complete -> result
-        }
+    suspend fun getHomeAssortments(lat: Double?, lon: Double?): Result<HomeResponse> =
+        makeRequest { RestAPI.service.getHomeAssortments(lat, lon) }
 
     suspend fun getHomeSection(lat: Double, lon: Double, offersSection: Boolean): Result<List<HomeSectionItemNetworkDao>> =
         makeRequest { RestAPI.service.getHomeSection(lat, lon, offersSection) }

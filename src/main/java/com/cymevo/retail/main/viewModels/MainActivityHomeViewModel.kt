@@ -153,13 +153,10 @@ class MainActivityHomeViewModel : BaseViewModel2() {
                 selectedPlace.lat,
                 selectedPlace.lon
             )
-            checkResultSusp(result, { verticals ->
-                currentVerticals.value = verticals
-                setGroceryAssortment(verticals)
+            checkResultSusp(result, { response ->
+                handleVerticalInformation(response)
             }, {
-                // On failure only homeLocked is cleared; currentVerticals and the grocery list
-                // keep their previous values.
-                homeLocked = false
+                handleVerticalInformationError(it)
             })
         }
     }
