@@ -349,7 +349,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         }
     }
 
-    private fun saveStoresWithBasket(checkedInStores: List<OnlineStoreModel.CheckedInStore>) {
+    internal fun saveStoresWithBasket(checkedInStores: List<OnlineStoreModel.CheckedInStore>) {
         launch {
             val basketsInfo = getBasketsInfo()
             val stores = checkedInStores.map { it.toOnlineShoppingStore }.filter { store ->
