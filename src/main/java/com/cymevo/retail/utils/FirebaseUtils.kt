@@ -72,7 +72,7 @@ object FirebaseUtils {
         }
     }
 
-    fun DataSnapshot.parseReplacementOrderResponse(): List<ReplacementOrderResponse> {
+    fun DataSnapshot.parseReplacementOrderResponse(): List<ReplacementOrderResponse>? {
         val t = object : GenericTypeIndicator<Map<String?, Any?>?>() {}
         val map = this.getValue(t)
 
