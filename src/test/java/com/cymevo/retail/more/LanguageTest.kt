@@ -1,0 +1,34 @@
+package com.cymevo.retail.more
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import com.cymevo.retail.App
+import com.cymevo.retail.R
+import com.cymevo.retail.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class LanguageTest : AccountRun() {
+
+    /** Job 55: switching to Arabic saves the locale on the profile and restarts the home. */
+    @Test
+    fun switchingToArabicSavesTheLocaleAndRestarts() {
+        val main = startAtHome()
+        signIn(main, "501234505")
+        shown<View>(main, R.id.languagePicker).performClick()
+        shown<View>(main, R.id.tvArabic).performClick()
+        answerDialog(DialogInterface.BUTTON_POSITIVE)
+        val restart = started(main, MainActivity::class.java)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals("ar", backendUser("501234505").get("preferredLocale").asString)
+        assertEquals("ar", App.prefs.userLanguage.name)
+    }
+}
