@@ -4,7 +4,7 @@
   android.py libs <libs/target>
       Unpacks each AAR that libs/ copied to target/aars: classes.jar and libs/*.jar into
       target/classes; res/ (rewritten so that Debian's aapt 10 links it), AndroidManifest.xml and
-      R.txt into target/aar-res/<aar>/.
+      R.txt into target/aar-res/<aar>/; assets/ of all of them into target/aar-assets.
   android.py app <app/target> <libs/target> <root> <set>
       Lays the build set (the first commit's files in the build, from build/build-set.txt, or all
       of them with <set> = all) in target/build-set; links src/main/res with every library's res
@@ -73,6 +73,8 @@ def libs(target):
     classes = os.path.join(target, 'classes')
     out = os.path.join(target, 'aar-res')
     shutil.rmtree(out, ignore_errors=True)
+    assets = os.path.join(target, 'aar-assets')
+    shutil.rmtree(assets, ignore_errors=True)
     for aar in sorted(glob.glob(os.path.join(target, 'aars', '*.aar'))):
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(out, name)
@@ -83,6 +85,12 @@ def libs(target):
                     continue
                 if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
                     unpack_jar(io.BytesIO(z.read(n)), classes, name + '-' + os.path.basename(n)[:-4])
+                elif n.startswith('assets/'):
+                    # The libraries' assets, merged into one folder for the link.
+                    path = os.path.join(assets, n[len('assets/'):])
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    with open(path, 'wb') as f:
+                        f.write(z.read(n))
                 elif n in ('AndroidManifest.xml', 'R.txt'):
                     with open(os.path.join(dest, n), 'wb') as f:
                         f.write(z.read(n))
@@ -279,6 +287,8 @@ def app(target, libs_target, root, which):
            '-M', manifest, '-I', FRAMEWORK, '-J', raw, '-F', apk]
     if os.path.isdir(app_res):
         cmd += ['-S', app_res]
+    if os.path.isdir(os.path.join(libs_target, 'aar-assets')):
+        cmd += ['-A', os.path.join(libs_target, 'aar-assets')]
     for d, _ in libs:
         if os.path.isdir(os.path.join(d, 'res')):
             cmd += ['-S', os.path.join(d, 'res')]
