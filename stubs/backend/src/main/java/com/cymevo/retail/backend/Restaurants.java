@@ -39,6 +39,16 @@ final class Restaurants {
         return out;
     }
 
+    /** A restaurant as served: its fields also under the names the app's network model reads. */
+    static JsonObject served(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        o.add("paymentMethods", r.get("paymentMethod"));
+        o.add("dishTypes", r.get("dishType"));
+        o.add("belowExpressDeliveryFee", r.get("belowInstantDeliveryFee"));
+        o.add("workingExpressDeliveryHours", r.get("workingInstantDeliveryHours"));
+        return o;
+    }
+
     static JsonObject restaurant(Data data, long id) {
         return data.byId("restaurants", "restaurantId", id);
     }
@@ -176,7 +186,7 @@ final class Restaurants {
                 areas.add(x.get("deliveryAreaId"));
                 if (user != null && !data.where("restaurantOrders", o -> Data.str(user, "_id").equals(Data.str(o, "client"))
                         && o.getAsJsonObject("restaurant").get("_id").getAsLong() == x.get("restaurantId").getAsLong()).isEmpty()) {
-                    again.add(x);
+                    again.add(served(x));
                 }
             }
             JsonObject o = new JsonObject();
@@ -219,6 +229,7 @@ final class Restaurants {
                 int order = req.has("sortOrder") && !req.get("sortOrder").isJsonNull() ? req.get("sortOrder").getAsInt() : 1;
                 out.sort((x, y) -> order * Double.compare(x.get(sortBy).getAsDouble(), y.get(sortBy).getAsDouble()));
             }
+            out.replaceAll(Restaurants::served);
             return Data.page(out, 0, Math.max(1, out.size()));
         });
 
@@ -444,8 +455,10 @@ final class Restaurants {
                 return Data.page(out, page, 10);
             }
             JsonArray areas = req.getAsJsonArray("availableRestaurantDeliveryAreaIds");
-            return Data.page(data.where("restaurants", x -> (areas == null || areas.contains(x.get("deliveryAreaId")))
-                    && (Data.contains(Data.str(x, "name"), text) || cuisine(x, text))), page, 10);
+            List<JsonObject> found = data.where("restaurants", x -> (areas == null || areas.contains(x.get("deliveryAreaId")))
+                    && (Data.contains(Data.str(x, "name"), text) || cuisine(x, text)));
+            found.replaceAll(Restaurants::served);
+            return Data.page(found, page, 10);
         });
 
         b.on("POST", "v1/client/restaurants/re-order", r -> {
@@ -471,7 +484,7 @@ final class Restaurants {
                 line.addProperty("cartItemId", String.valueOf(data.newId()));
                 cart.getAsJsonArray("dishes").add(line);
             }
-            return rest;
+            return served(rest);
         });
 
         b.on("POST", "v1/client/restaurants/available-promo-codes", r -> {
