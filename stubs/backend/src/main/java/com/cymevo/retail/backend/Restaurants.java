@@ -83,6 +83,22 @@ final class Restaurants {
         return c;
     }
 
+    /** A cart as served: each line the dish's fields with its quantity, its cart item id as _id and its choices as choiceSections. */
+    static JsonObject servedCart(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : c.getAsJsonArray("dishes")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject flat = line.getAsJsonObject("dish").deepCopy();
+            flat.add("_id", line.get("cartItemId"));
+            flat.add("quantity", line.get("quantity"));
+            flat.add("choiceSections", line.get("customization"));
+            lines.add(flat);
+        }
+        o.add("dishes", lines);
+        return o;
+    }
+
     /** The chosen choices of a dish as Choice objects, or null where one is unknown or a section's count is off. */
     static JsonArray choices(Data data, JsonObject dish, JsonArray sections) {
         JsonArray out = new JsonArray();
@@ -296,7 +312,7 @@ final class Restaurants {
                     }
                 }
             }
-            return cart;
+            return servedCart(cart);
         });
 
         b.on("POST", "v1/client/restaurants/available-carts", r -> {
@@ -306,7 +322,7 @@ final class Restaurants {
             JsonArray out = new JsonArray();
             for (JsonObject c : data.where("restaurantCarts", c -> Data.str(user, "_id").equals(Data.str(c, "clientId"))
                     && c.getAsJsonArray("dishes").size() > 0 && (ids == null || ids.contains(c.get("restaurantId"))))) {
-                JsonObject o = c.deepCopy();
+                JsonObject o = servedCart(c);
                 JsonObject rest = restaurant(data, c.get("restaurantId").getAsLong());
                 JsonObject min = new JsonObject();
                 for (String f : new String[]{"name", "logoUrl", "nameLocalized", "imageUrls"}) min.add(f, rest.get(f));
