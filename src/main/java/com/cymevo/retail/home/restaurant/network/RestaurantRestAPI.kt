@@ -62,6 +62,7 @@ object RestaurantRestAPI {
      * Every call returns a Retrofit Response, so non-2xx replies do not throw; callers must check
      * isSuccessful and read errorBody themselves.
      */
+    @JvmSuppressWildcards
     interface RestaurantAPI{
 
         @GET("v1/client/restaurants/home")

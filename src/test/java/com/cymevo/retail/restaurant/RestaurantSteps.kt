@@ -1,0 +1,110 @@
+package com.cymevo.retail.restaurant
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.cymevo.retail.App
+import com.cymevo.retail.AppRun
+import com.cymevo.retail.R
+import com.cymevo.retail.model.request.RegisterUserRequest
+import com.cymevo.retail.network.DataProvider
+import com.cymevo.retail.network.Result
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+
+/** The restaurant jobs' shared steps: sign-in, the home's Restaurants vertical, a restaurant's menu and cart. */
+abstract class RestaurantSteps : AppRun() {
+
+    /** Waits for a shown list under the id whose row holds a text view with the text, and gives that row. */
+    fun View.row(list: Int, text: String): View = waitFor {
+        findViewById<RecyclerView>(list)?.takeIf { it.isShown }?.let { rv ->
+            // Scrolls on, as the user does, while the row is not among those laid out.
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.hasText(text) } ?: null.also { rv.scrollBy(0, rv.height / 2) }
+        }
+    }
+
+    fun Activity.row(list: Int, text: String): View = try {
+        window.decorView.row(list, text)
+    } catch (e: AssertionError) {
+        show(this, "no-$text")
+        throw e
+    }
+
+    /** The row of a list in the dialog shown last (a bottom sheet). */
+    fun dialogRow(list: Int, text: String): View = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView }.row(list, text)
+
+    fun View.hasText(text: String): Boolean = when (this) {
+        is TextView -> this.text?.toString()?.trim() == text
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).hasText(text) }
+        else -> false
+    }
+
+    fun <T : View> Activity.shown(id: Int): T = waitFor { findViewById<T>(id)?.takeIf { it.isShown } }
+
+    /**
+     * Signs in as the app's sign-in does (the code the backend prints, the tokens and the user kept
+     * in prefs) and gives the user a name and e-mail as its add-e-mail step does; returns the user's id.
+     */
+    fun signIn(phone: Long = 971500000000 + (System.nanoTime() % 100000000)): String {
+        var id: String? = null
+        // Off the main thread, as the app's own sign-in runs, while waitFor runs the main looper.
+        Thread {
+            runBlocking {
+                DataProvider.sendSMS(phone, "test-device", "en")
+                val otp = backend.data.`object`("otps").getAsJsonObject(phone.toString()).get("code").asInt
+                val user = (DataProvider.registerUser(RegisterUserRequest(phone, otp, null)) as Result.Success).data
+                App.prefs.setUserInfo(user)
+                DataProvider.updateUserInfo(user.id, "Sara", "sara@example.com")
+                id = user.id
+            }
+        }.start()
+        return waitFor { id }
+    }
+
+    /** The backend's cart of the user at Olive Grill. */
+    fun backendCart(userId: String): JsonObject? = backend.data.where("restaurantCarts") {
+        it.get("clientId").asString == userId && it.get("restaurantId").asLong == 1L
+    }.firstOrNull()
+
+    /** From the home, the Restaurants vertical and in its listing the restaurant Olive Grill: its menu. */
+    fun Activity.openOliveGrill() {
+        row(R.id.rv_home_verticals, "Restaurants").performClick()
+        row(R.id.rv_restaurant_list, "Olive Grill").performClick()
+        row(R.id.dishes_recycler_view, "Halloumi Grill")
+    }
+
+    /** The dish's add button in the menu, then the cart bar's button: the restaurant cart. */
+    fun Activity.addToCartAndOpenIt(dish: String) {
+        row(R.id.dishes_recycler_view, dish).findViewById<View>(R.id.add_to_cart_view).performClick()
+        waitFor { findViewById<TextView>(R.id.text_with_button_secondary_text).takeIf { !it.text.startsWith("0") } }
+        shown<View>(R.id.text_with_button_button).performClick()
+        row(R.id.bucketList, dish)
+    }
+
+    /** From the cart, checkout: the address filled in, cash chosen, the order placed; the order screen. */
+    fun Activity.placeCashOrder() {
+        shown<View>(R.id.buttonCheckoutContinue).performClick()
+        shown<View>(R.id.btn_placeOrder)
+        shown<View>(R.id.sectionAddress).performClick()
+        shown<EditText>(R.id.editTextAddressName).setText("Home")
+        shown<EditText>(R.id.editTextBuildingName).setText("Marina Walk Tower")
+        shown<EditText>(R.id.editTextVillaApartmentNumber).setText("1204")
+        waitFor { toolbars(window.decorView).firstOrNull { it.menu.findItem(R.id.action_save)?.isEnabled == true } }
+            .menu.performIdentifierAction(R.id.action_save, 0)
+        shown<View>(R.id.tvPaymentMethodSelector).performClick()
+        dialogRow(R.id.paymentTypesRV, getString(R.string.cash_after_delivery)).performClick()
+        waitFor { findViewById<View>(R.id.btn_placeOrder)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+        shown<View>(R.id.orderTitle)
+    }
+
+    private fun toolbars(view: View): List<Toolbar> = when {
+        view is Toolbar && view.isShown -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { toolbars(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
