@@ -10,10 +10,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Section E, restaurants: browse, open a menu, the cart. */
+/** Job 27: browse the restaurants delivering to the place. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class RestaurantJobsTest : RestaurantSteps() {
+class RestaurantListTest : RestaurantSteps() {
 
     @Test
     fun theRestaurantsVerticalListsTheRestaurantsDeliveringToThePlace() {
@@ -25,27 +25,5 @@ class RestaurantJobsTest : RestaurantSteps() {
             list.getChildAt(it).findViewById<TextView>(R.id.tvAvailableRestaurantName).text.toString()
         }
         assertEquals(listOf("Olive Grill"), names)
-    }
-
-    @Test
-    fun aRestaurantOpensWithItsMenu() {
-        val main = startAtHome()
-        main.openOliveGrill()
-        show(main, "29-menu")
-        assertEquals("Olive Grill", main.findViewById<TextView>(R.id.restaurant_name_text_view).text.toString())
-        main.row(R.id.dishes_recycler_view, "Chicken Skewers")
-    }
-
-    @Test
-    fun aDishAddedFromTheMenuIsInTheCartScreenAndTheBackendCart() {
-        val main = startAtHome()
-        val user = signIn()
-        main.openOliveGrill()
-        main.addToCartAndOpenIt("Halloumi Grill")
-        show(main, "31-cart")
-        val lines = backendCart(user)!!.getAsJsonArray("dishes")
-        assertEquals(1, lines.size())
-        assertEquals(1102L, lines[0].asJsonObject.getAsJsonObject("dish").get("dishId").asLong)
-        assertEquals(1, lines[0].asJsonObject.get("quantity").asInt)
     }
 }
