@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part of a run, as a device gives it: the backend stand-in (one per test JVM, which the
@@ -42,6 +43,8 @@ abstract class AppRun {
     @Before
     fun install() {
         System.setProperty("retail.backend.url", backend.url())
+        // A device has been up a while before the app starts (clicks debounced against 0 pass).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         shadowOf(ContextWrapper(ActivityThread.currentActivityThread().systemContext))
             .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val app = RuntimeEnvironment.getApplication()
@@ -72,10 +75,13 @@ abstract class AppRun {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the main looper, letting the app's background work finish, until block gives a value. */
+    /**
+     * Runs the main looper, its clock going on with the time waited (so delayed work runs), while
+     * the app's background work finishes, until block gives a value.
+     */
     fun <T : Any> waitFor(block: () -> T?): T {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             block()?.let { return it }
             Thread.sleep(50)
         }
