@@ -125,7 +125,7 @@ private fun obtainNavHostFragment(
     containerId: Int
 ): NavHostFragment {
     (fragmentManager.findFragmentByTag(fragmentTag) as NavHostFragment?)?.let { return it }
-    val navHostFragment = NavHostFragment.create(navGraphId)
+    val navHostFragment = DialogNavHostFragment.create(navGraphId)
     fragmentManager.beginTransaction()
         .add(containerId, navHostFragment, fragmentTag)
         .commitNow()
