@@ -153,13 +153,10 @@ class MainActivityHomeViewModel : BaseViewModel2() {
                 selectedPlace.lat,
                 selectedPlace.lon
             )
-            checkResultSusp(result, { verticals ->
-                currentVerticals.value = verticals
-                setGroceryAssortment(verticals)
+            checkResultSusp(result, { response ->
+                handleVerticalInformation(response)
             }, {
-                // On failure only homeLocked is cleared; currentVerticals and the grocery list
-                // keep their previous values.
-                homeLocked = false
+                handleVerticalInformationError(it)
             })
         }
     }
@@ -352,7 +349,7 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         }
     }
 
-    private fun saveStoresWithBasket(checkedInStores: List<OnlineStoreModel.CheckedInStore>) {
+    internal fun saveStoresWithBasket(checkedInStores: List<OnlineStoreModel.CheckedInStore>) {
         launch {
             val basketsInfo = getBasketsInfo()
             val stores = checkedInStores.map { it.toOnlineShoppingStore }.filter { store ->
