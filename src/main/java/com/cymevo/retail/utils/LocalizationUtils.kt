@@ -18,7 +18,7 @@ import java.util.Locale
  * Matches only when the whole string is Arabic letters, whitespace or digits; one Latin letter or
  * punctuation mark makes it fail.
  */
-val arabicRegex = Regex("^[\\p{Arabic}\\s\\p{N}]+$")
+val arabicRegex = Regex("^[\\p{InArabic}\\s\\p{N}]+$")
 /**
  * Matches each character that is not an ASCII letter, digit or space, so replacing its matches
  * strips them.
