@@ -189,7 +189,7 @@ final class Beauty {
             JsonObject req = r.bodyObject();
             JsonArray ids = req.has("locationIds") && req.get("locationIds").isJsonArray() ? req.getAsJsonArray("locationIds") : null;
             List<JsonObject> list = req.has("lat") && !req.get("lat").isJsonNull()
-                    ? data.near("venues", req.get("lat").getAsDouble(), req.get("long").getAsDouble())
+                    ? data.near("venues", req.get("lat").getAsDouble(), req.get(req.has("lon") ? "lon" : "long").getAsDouble())
                     : data.where("venues", v -> true);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : list) {
