@@ -197,7 +197,9 @@ final class Beauty {
                 if (req.has("assortmentId") && v.get("assortmentId").getAsLong() != req.get("assortmentId").getAsLong()) continue;
                 if (req.has("gender") && !req.get("gender").isJsonNull()
                         && !v.getAsJsonArray("gender").contains(req.get("gender"))) continue;
-                out.add(v);
+                JsonObject o = v.deepCopy();
+                o.add("_id", v.get("id"));
+                out.add(o);
             }
             int page = req.has("page") ? req.get("page").getAsInt() : 0;
             int size = req.has("pageSize") ? req.get("pageSize").getAsInt() : 10;
