@@ -189,7 +189,7 @@ final class Beauty {
             JsonObject req = r.bodyObject();
             JsonArray ids = req.has("locationIds") && req.get("locationIds").isJsonArray() ? req.getAsJsonArray("locationIds") : null;
             List<JsonObject> list = req.has("lat") && !req.get("lat").isJsonNull()
-                    ? data.near("venues", req.get("lat").getAsDouble(), req.get("long").getAsDouble())
+                    ? data.near("venues", req.get("lat").getAsDouble(), req.get(req.has("lon") ? "lon" : "long").getAsDouble())
                     : data.where("venues", v -> true);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : list) {
@@ -197,7 +197,9 @@ final class Beauty {
                 if (req.has("assortmentId") && v.get("assortmentId").getAsLong() != req.get("assortmentId").getAsLong()) continue;
                 if (req.has("gender") && !req.get("gender").isJsonNull()
                         && !v.getAsJsonArray("gender").contains(req.get("gender"))) continue;
-                out.add(v);
+                JsonObject o = v.deepCopy();
+                o.add("_id", v.get("id"));
+                out.add(o);
             }
             int page = req.has("page") ? req.get("page").getAsInt() : 0;
             int size = req.has("pageSize") ? req.get("pageSize").getAsInt() : 10;
