@@ -6,11 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
-import com.cymevo.retail.model.request.RegisterUserRequest
-import com.cymevo.retail.network.DataProvider
-import com.cymevo.retail.network.Result
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 
 /** Shared steps of the beauty, PCR and cleaning booking jobs (section F). */
 abstract class BeautyRun : AppRun() {
@@ -25,31 +20,6 @@ abstract class BeautyRun : AppRun() {
             .first { it.findViewById<TextView>(R.id.tv_home_vertical_name).text.toString() == name }
             .performClick()
         return main
-    }
-
-    /**
-     * Signs a client in through the app's own sign-in calls (the code sent by SMS, read from the
-     * backend stand-in's log, then the registration that stores the tokens); call after the start.
-     */
-    fun signIn(phone: Long = 971500000001) {
-        runBlocking {
-            DataProvider.sendSMS(phone, "device-1", "en")
-            val code = backend.data.`object`("otps").getAsJsonObject(phone.toString()).get("code").asString.toInt()
-            assertTrue(DataProvider.registerUser(RegisterUserRequest(phone, code, null)) is Result.Success)
-        }
-    }
-
-    /** The client's cart at a venue as the backend stand-in holds it: service name to quantity. */
-    fun backendCart(venueId: Long): Map<String, Int> =
-        backend.data.where("beautyCarts") { it.get("locationId").asLong == venueId }
-            .flatMap { it.getAsJsonArray("services").map { s -> s.asJsonObject } }
-            .associate { it.get("name").asString to it.get("quantity").asInt }
-
-    /** Clicks the add button of the venue's service of that name (the first tap wires it up). */
-    fun addService(main: MainActivity, name: String) {
-        val row = rows(main, R.id.rv_saloon_setvices).first { it.findViewById<TextView>(R.id.tvServiceName)?.text?.toString() == name }
-        row.findViewById<View>(R.id.add_to_cart_view).performClick()
-        row.findViewById<View>(R.id.add_to_cart_view).performClick()
     }
 
     /** The shown rows of a list, once it has some. */
