@@ -9,10 +9,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -95,8 +98,23 @@ final class Grocery {
         return out;
     }
 
+    /** A store's last slot as the app reads it: a clock time with its half of the day ("8:00 PM"). */
+    private static void clockTimes(JsonObject store) {
+        DateTimeFormatter clock = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH);
+        if (store.get("lastAvailableSlot") != null && !store.get("lastAvailableSlot").isJsonNull()) {
+            store.addProperty("lastAvailableSlot", LocalTime.parse(store.get("lastAvailableSlot").getAsString()).format(clock));
+        }
+        if (store.get("lastAvailableSlotLocalized") instanceof JsonObject) {
+            JsonObject localized = store.getAsJsonObject("lastAvailableSlotLocalized");
+            for (String lang : localized.keySet()) {
+                localized.addProperty(lang, LocalTime.parse(localized.get(lang).getAsString()).format(clock));
+            }
+        }
+    }
+
     static void register(Backend b) {
         Data data = b.data;
+        for (JsonElement s : data.array("stores")) clockTimes(s.getAsJsonObject());
 
         b.on("GET", "v2/client/online/verticals", r -> data.array("verticals"));
 
