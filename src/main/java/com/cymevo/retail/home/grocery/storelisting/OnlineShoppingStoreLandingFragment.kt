@@ -118,7 +118,6 @@ class OnlineShoppingStoreLandingFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         storeGraphViewModel.loadStoreInfo()
-        storeGraphViewModel.checkOrderFlow(args.orderFlow, args.storeId)
         // Returning from the deposit or low-in-stock screens while an order is being edited asks
         // whether to add to that order.
         setFragmentResultListener("DEPOSIT_REQUEST_KEY") { _, _ ->
@@ -263,6 +262,8 @@ class OnlineShoppingStoreLandingFragment :
         presenter.store = loadedStore
         fillStoreHeader(loadedStore)
         if (firstLoad) {
+            // The check-in sends the loaded store, so it waits for it.
+            storeGraphViewModel.checkOrderFlow(args.orderFlow, args.storeId)
             storeGraphViewModel.checkOrderOptions()
             // A page restored from the back stack keeps the products already loaded.
             if (storesProductsAdapter.itemCount == 0) {
