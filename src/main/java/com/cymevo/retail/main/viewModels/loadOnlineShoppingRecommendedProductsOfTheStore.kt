@@ -62,7 +62,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStor
                 tmpSubInfo.products = newProductListings
             }
             // `+` builds a new list, so the entry is added without mutating the current value.
-            _onlineShoppingSubcategoryInfo.value = getSafeValue(_onlineShoppingSubcategoryInfo) + tmpSubInfo.copy()
+            _onlineShoppingSubcategoryInfo.postValue(getSafeValue(_onlineShoppingSubcategoryInfo) + tmpSubInfo.copy())
         }
     } else {
         // Requests the page after the stored one. For example, stored page 2 fetches page 3, and a
@@ -92,7 +92,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStor
                 existing.products = existing.products + newProductListings
             }
             // The entry was changed in place, so the list is set again to notify observers.
-            _onlineShoppingSubcategoryInfo.value = subcategories
+            _onlineShoppingSubcategoryInfo.postValue(subcategories)
         }
     }
 }
