@@ -1,5 +1,8 @@
 package com.cymevo.retail.grocery
 
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import org.junit.Assert.assertTrue
@@ -24,4 +27,26 @@ class GroceryJobsTest : GroceryRun() {
         val names = (0 until stores.childCount).map { texts(stores.getChildAt(it)) }.toString()
         assertTrue(names, !names.contains("Daily Bread"))
     }
+
+    /** Job 9: a store tap opens its landing page with its on-sale products and categories. */
+    @Test
+    fun aStoreTapOpensItsLandingPageWithItsProducts() {
+        val main = openStore()
+        row(main, R.id.rvOnSale, "Bananas")
+        row(main, R.id.rvCategories, "Fruits")
+        show(main, "9-store")
+    }
+
+    /** Job 12: a search in a store, sent from the keyboard, lists the store's matching products. */
+    @Test
+    fun aSearchInAStoreListsItsMatchingProducts() {
+        val main = openStore()
+        main.findViewById<View>(R.id.search).performClick()
+        val field = waitFor { main.findViewById<EditText>(R.id.search_edit_text)?.takeIf { it.isShown } }
+        field.setText("banan")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        row(main, R.id.mSubcategoryProductList, "Bananas")
+        show(main, "12-search")
+    }
+
 }
