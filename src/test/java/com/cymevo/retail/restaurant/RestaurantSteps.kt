@@ -3,9 +3,7 @@ package com.cymevo.retail.restaurant
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.AppRun
@@ -15,7 +13,6 @@ import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.network.Result
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import org.robolectric.shadows.ShadowDialog
 
 /** The restaurant jobs' shared steps: sign-in, the home's Restaurants vertical, a restaurant's menu and cart. */
 abstract class RestaurantSteps : AppRun() {
@@ -36,7 +33,6 @@ abstract class RestaurantSteps : AppRun() {
     }
 
     /** The row of a list in the dialog shown last (a bottom sheet). */
-    fun dialogRow(list: Int, text: String): View = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView }.row(list, text)
 
     fun View.hasText(text: String): Boolean = when (this) {
         is TextView -> this.text?.toString()?.trim() == text
@@ -84,27 +80,5 @@ abstract class RestaurantSteps : AppRun() {
         waitFor { findViewById<TextView>(R.id.text_with_button_secondary_text).takeIf { !it.text.startsWith("0") } }
         shown<View>(R.id.text_with_button_button).performClick()
         row(R.id.bucketList, dish)
-    }
-
-    /** From the cart, checkout: the address filled in, cash chosen, the order placed; the order screen. */
-    fun Activity.placeCashOrder() {
-        shown<View>(R.id.buttonCheckoutContinue).performClick()
-        shown<View>(R.id.btn_placeOrder)
-        shown<View>(R.id.sectionAddress).performClick()
-        shown<EditText>(R.id.editTextAddressName).setText("Home")
-        shown<EditText>(R.id.editTextBuildingName).setText("Marina Walk Tower")
-        shown<EditText>(R.id.editTextVillaApartmentNumber).setText("1204")
-        waitFor { toolbars(window.decorView).firstOrNull { it.menu.findItem(R.id.action_save)?.isEnabled == true } }
-            .menu.performIdentifierAction(R.id.action_save, 0)
-        shown<View>(R.id.tvPaymentMethodSelector).performClick()
-        dialogRow(R.id.paymentTypesRV, getString(R.string.cash_after_delivery)).performClick()
-        waitFor { findViewById<View>(R.id.btn_placeOrder)?.takeIf { it.isShown && it.isEnabled } }.performClick()
-        shown<View>(R.id.orderTitle)
-    }
-
-    private fun toolbars(view: View): List<Toolbar> = when {
-        view is Toolbar && view.isShown -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { toolbars(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,0 +1,28 @@
+package com.cymevo.retail.grocery
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cymevo.retail.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Job 8: the Grocery vertical shows its assortments and the stores delivering to the place. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class GroceryVerticalTest : GroceryRun() {
+
+    @Test
+    fun theGroceryVerticalShowsItsAssortmentsAndTheStoresDeliveringHere() {
+        val main = openGrocery()
+        row(main, R.id.rvAssortments, "Supermarkets").performClick()
+        row(main, R.id.rvAvailableStores, "Fresh Market Marina")
+        show(main, "8-assortment")
+        val stores = main.findViewById<RecyclerView>(R.id.rvAvailableStores)
+        val names = (0 until stores.childCount).map { texts(stores.getChildAt(it)) }.toString()
+        assertTrue(names, !names.contains("Daily Bread"))
+    }
+}
