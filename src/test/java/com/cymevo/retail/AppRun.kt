@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.backend.Backend
 import com.cymevo.retail.main.MainActivity
 import com.cymevo.retail.model.Place
@@ -93,6 +94,30 @@ abstract class AppRun {
         generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == expected.name }
     }
 
+    /** The texts a view shows, depth first. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * The row of a shown list holding the text, once it is laid out (scrolling on as a user does);
+     * the screen is printed when none shows.
+     */
+    fun row(activity: Activity, list: Int, text: String): View = try {
+        waitFor {
+            activity.findViewById<RecyclerView>(list)?.takeIf { it.isShown }?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(text) } }
+                    ?: null.also { rv.scrollBy(0, rv.height / 2) }
+            }
+        }
+    } catch (e: AssertionError) {
+        show(activity, "without-$text")
+        throw e
+    }
+
     /**
      * Prints the texts the screen shows; with -Dstart.screens=<folder> saves a screenshot there
      * (drawn with -Drobolectric.graphicsMode=NATIVE).
@@ -100,15 +125,8 @@ abstract class AppRun {
     fun show(activity: Activity, name: String) {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView) view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let(texts::add)
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(root)
         println("== $name: ${activity.javaClass.simpleName} ==")
-        texts.forEach { println("  $it") }
+        texts(root).forEach { println("  $it") }
         val folder = System.getProperty("start.screens") ?: return
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -13,12 +13,7 @@ abstract class BeautyRun : AppRun() {
     /** From a returning user's home, clicks the home vertical of that name. */
     fun openVertical(name: String): MainActivity {
         val main = startAtHome()
-        val verticals = waitFor {
-            main.findViewById<RecyclerView>(R.id.rv_home_verticals)?.takeIf { it.childCount >= 6 }
-        }
-        (0 until verticals.childCount).map { verticals.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_home_vertical_name).text.toString() == name }
-            .performClick()
+        row(main, R.id.rv_home_verticals, name).performClick()
         return main
     }
 

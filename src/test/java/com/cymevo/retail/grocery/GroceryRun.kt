@@ -1,32 +1,12 @@
 package com.cymevo.retail.grocery
 
-import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
 
 /** The grocery jobs' shared steps, each through the screens the user taps. */
 abstract class GroceryRun : AppRun() {
-
-    /** The texts of a view's TextViews, depth first. */
-    fun texts(view: View): List<String> =
-        if (view is TextView) listOf(view.text.toString())
-        else if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else emptyList()
-
-    /** The row of a list showing the given text, once the list shows it. */
-    fun row(main: MainActivity, listId: Int, text: String): View = try {
-        waitFor {
-            main.findViewById<RecyclerView>(listId)?.let { list ->
-                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(text) } }
-            }
-        }
-    } catch (e: AssertionError) {
-        show(main, "without-$text")
-        throw e
-    }
 
     /** Home -> the Grocery vertical -> its assortment page with the stores delivering here. */
     fun openGrocery(): MainActivity {

@@ -1,7 +1,6 @@
 package com.cymevo.retail.more
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -27,14 +26,6 @@ abstract class AccountRun : AppRun() {
 
     fun openTab(main: MainActivity, tab: Int) {
         main.findViewById<BottomNavigationView>(R.id.bar).selectedItemId = tab
-    }
-
-    /** The texts a view and its children show. */
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The fragment of the given class the current tab shows. */

@@ -28,7 +28,8 @@ class LanguageTest : AccountRun() {
         answerDialog(DialogInterface.BUTTON_POSITIVE)
         val restart = started(main, MainActivity::class.java)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        assertEquals("ar", backendUser("501234505").get("preferredLocale").asString)
+        // The profile update runs beside the restart; the backend holds it once it has answered.
+        assertEquals("ar", waitFor { backendUser("501234505").get("preferredLocale")?.asString?.takeIf { it == "ar" } })
         assertEquals("ar", App.prefs.userLanguage.name)
     }
 }

@@ -18,7 +18,7 @@ class RestaurantListTest : RestaurantSteps() {
     @Test
     fun theRestaurantsVerticalListsTheRestaurantsDeliveringToThePlace() {
         val main = startAtHome()
-        main.row(R.id.rv_home_verticals, "Restaurants").performClick()
+        row(main, R.id.rv_home_verticals, "Restaurants").performClick()
         val list = waitFor { main.findViewById<RecyclerView>(R.id.rv_restaurant_list)?.takeIf { it.isShown && it.childCount > 0 } }
         show(main, "27-restaurants")
         val names = (0 until list.childCount).map {

@@ -20,6 +20,6 @@ class RestaurantMenuTest : RestaurantSteps() {
         main.openOliveGrill()
         show(main, "29-menu")
         assertEquals("Olive Grill", main.findViewById<TextView>(R.id.restaurant_name_text_view).text.toString())
-        main.row(R.id.dishes_recycler_view, "Chicken Skewers")
+        row(main, R.id.dishes_recycler_view, "Chicken Skewers")
     }
 }

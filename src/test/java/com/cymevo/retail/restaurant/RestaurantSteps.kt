@@ -2,9 +2,7 @@ package com.cymevo.retail.restaurant
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
@@ -16,29 +14,6 @@ import kotlinx.coroutines.runBlocking
 
 /** The restaurant jobs' shared steps: sign-in, the home's Restaurants vertical, a restaurant's menu and cart. */
 abstract class RestaurantSteps : AppRun() {
-
-    /** Waits for a shown list under the id whose row holds a text view with the text, and gives that row. */
-    fun View.row(list: Int, text: String): View = waitFor {
-        findViewById<RecyclerView>(list)?.takeIf { it.isShown }?.let { rv ->
-            // Scrolls on, as the user does, while the row is not among those laid out.
-            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.hasText(text) } ?: null.also { rv.scrollBy(0, rv.height / 2) }
-        }
-    }
-
-    fun Activity.row(list: Int, text: String): View = try {
-        window.decorView.row(list, text)
-    } catch (e: AssertionError) {
-        show(this, "no-$text")
-        throw e
-    }
-
-    /** The row of a list in the dialog shown last (a bottom sheet). */
-
-    fun View.hasText(text: String): Boolean = when (this) {
-        is TextView -> this.text?.toString()?.trim() == text
-        is ViewGroup -> (0 until childCount).any { getChildAt(it).hasText(text) }
-        else -> false
-    }
 
     fun <T : View> Activity.shown(id: Int): T = waitFor { findViewById<T>(id)?.takeIf { it.isShown } }
 
@@ -69,16 +44,16 @@ abstract class RestaurantSteps : AppRun() {
 
     /** From the home, the Restaurants vertical and in its listing the restaurant Olive Grill: its menu. */
     fun Activity.openOliveGrill() {
-        row(R.id.rv_home_verticals, "Restaurants").performClick()
-        row(R.id.rv_restaurant_list, "Olive Grill").performClick()
-        row(R.id.dishes_recycler_view, "Halloumi Grill")
+        row(this, R.id.rv_home_verticals, "Restaurants").performClick()
+        row(this, R.id.rv_restaurant_list, "Olive Grill").performClick()
+        row(this, R.id.dishes_recycler_view, "Halloumi Grill")
     }
 
     /** The dish's add button in the menu, then the cart bar's button: the restaurant cart. */
     fun Activity.addToCartAndOpenIt(dish: String) {
-        row(R.id.dishes_recycler_view, dish).findViewById<View>(R.id.add_to_cart_view).performClick()
+        row(this, R.id.dishes_recycler_view, dish).findViewById<View>(R.id.add_to_cart_view).performClick()
         waitFor { findViewById<TextView>(R.id.text_with_button_secondary_text).takeIf { !it.text.startsWith("0") } }
         shown<View>(R.id.text_with_button_button).performClick()
-        row(R.id.bucketList, dish)
+        row(this, R.id.bucketList, dish)
     }
 }
