@@ -173,7 +173,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                                         // The id "-1" with subcategory -1 marks the extra "no
                                         // replacement" choice, which comes after the real
                                         // suggestions. Keep it apart from real product ids.
-                                        val noReplacementOption = ReplacementOrderProduct(id = "-1", subcategoryId = -1)
+                                        val noReplacementOption = ReplacementOrderProduct(id = "-1", barcode = -1L, subcategoryId = -1)
                                         substitutions.add(
                                             SubstitutionOrderSection.ReplaceProduct(
                                                 orderId = order.orderId,

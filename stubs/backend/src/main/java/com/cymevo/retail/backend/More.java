@@ -179,7 +179,7 @@ final class More {
             }
             JsonObject offers = data.object("tree").getAsJsonObject("replacementSuggestions").getAsJsonObject(Data.str(user, "_id"));
             if (offers != null) offers.remove(String.valueOf(order.get("_id").getAsLong()));
-            return null;
+            return order;
         });
 
         b.on("POST", "v1/client/online/payment/add-cc", r -> Backend.Reply.error(402, "payment not authorised"));
