@@ -26,6 +26,18 @@ final class Account {
         return id == null ? null : data.byId("users", "_id", id);
     }
 
+    /**
+     * Whose grocery basket a call is about: the signed-in client, else the guest of the device id
+     * the app sends with every call (its basket goes over to the client who signs in on it).
+     */
+    static JsonObject shopper(Data data, Backend.Request r) {
+        JsonObject user = user(data, r);
+        if (user != null || r.device == null) return user;
+        JsonObject guest = new JsonObject();
+        guest.addProperty("_id", "device:" + r.device);
+        return guest;
+    }
+
     static Object unauthorized() {
         return Backend.Reply.error(401, "not signed in");
     }
@@ -73,6 +85,11 @@ final class Account {
             if (fresh) {
                 user = newUser(data, Long.parseLong(phone));
                 data.array("users").add(user);
+            }
+            String client = Data.str(user, "_id");
+            for (JsonObject basket : data.where("baskets", x -> ("device:" + r.device).equals(Data.str(x, "clientId")))) {
+                data.array("baskets").remove(Orders.basket(data, user, basket.get("storeId").getAsInt(), false));
+                basket.addProperty("clientId", client);
             }
             return session(data, user, fresh);
         });

@@ -42,6 +42,8 @@ public final class Backend {
         public final String token;
         /** The caller's address as this server sees it. */
         public String remote;
+        /** The device id the app sends with every call (header deviceid). */
+        public String device;
 
         Request(String method, String path, String rawQuery, JsonElement body, String token) {
             this.method = method;
@@ -200,6 +202,7 @@ public final class Backend {
             String token = auth == null ? null : auth.replaceFirst("(?i)^bearer\\s+", "");
             Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), body, token);
             request.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
+            request.device = exchange.getRequestHeaders().getFirst("deviceid");
             answer = Reply.error(404, "no route for " + method + " /" + path);
             List<Route> all = new ArrayList<>(routes);
             all.addAll(suffixRoutes);

@@ -267,10 +267,11 @@ final class Grocery {
 
         b.on("POST", "v2/client/online/checkin", r -> {
             JsonObject user = Account.user(data, r);
-            if (user == null) return Account.unauthorized();
             JsonObject req = r.bodyObject();
             JsonObject s = store(data, storeOf(req));
             if (s == null) return Backend.Reply.error(404, "no store");
+            // A guest checks in as well (the app sends its device id); only a client's is kept.
+            if (user == null) return s;
             user.add("checkinStore", s.get("_id"));
             user.add("checkinChain", s.get("chain"));
             user.add("checkinStoreDeliveryArea", s.get("storeDeliveryAreaId"));
