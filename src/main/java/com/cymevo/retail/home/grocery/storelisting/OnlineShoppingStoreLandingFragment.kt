@@ -253,6 +253,11 @@ class OnlineShoppingStoreLandingFragment :
                 showLowInStockPopUp(it.data?.barcode)
             }
         }
+
+        // The floating cart bar's tap, as on the store's category screens.
+        sharedViewModel.showCartLiveData.observe(viewLifecycleOwner) { showCart ->
+            if (showCart) sharedViewModel.navigateToCart(storeGraphViewModel.storeId)
+        }
     }
 
     private fun onStoreLoaded(loadedStore: OnlineShoppingStore) {
