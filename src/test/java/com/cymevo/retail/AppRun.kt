@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.backend.Backend
 import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.model.Address
 import com.cymevo.retail.model.Place
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.startup.SplashActivity
@@ -62,12 +63,16 @@ abstract class AppRun {
 
     /**
      * A returning user's start: onboarding done and a place chosen before (the backend's first
-     * place, stored through the app's own DataProvider); SplashActivity goes on to MainActivity.
+     * place with its address, as the location search stores it, through the app's own
+     * DataProvider); SplashActivity goes on to MainActivity.
      */
     fun startAtHome(): MainActivity {
         runBlocking {
+            val address = Address(name = "Marina Walk Tower", locality = "Dubai", subLocality = "Dubai Marina",
+                countryCode = "AE", countryName = "United Arab Emirates", street = "Marina Walk", streetNumber = "12",
+                latitude = 25.078, longitude = 55.139, formattedAddress = "Marina Walk, Dubai Marina, Dubai")
             DataProvider.putSelectedPlace(
-                Place(id = "place-1", name = "Marina Walk Tower", lat = 25.078, lon = 55.139, isSelected = true)
+                Place(id = "place-1", name = "Marina Walk Tower", address = address, lat = 25.078, lon = 55.139, isSelected = true)
             )
         }
         App.prefs.finishedOnboarding = true
