@@ -170,26 +170,30 @@ public final class Orders {
         BigDecimal net = t[1];
         BigDecimal off = couponDiscount(data, coupon, store.get("_id").getAsInt(), net, null);
         if (off == null) off = BigDecimal.ZERO;
-        BigDecimal fee = store.get("serviceFee").getAsBigDecimal();
-        BigDecimal delivery = instant ? store.get("instantDeliveryFee").getAsBigDecimal() : store.get("sheduledDeliveryFee").getAsBigDecimal();
-        if (net.compareTo(store.get("minOrderAmount").getAsBigDecimal()) < 0) delivery = delivery.add(store.get("belowMinimumDeliveryFee").getAsBigDecimal());
-        BigDecimal beforeVat = net.subtract(off).add(fee).add(delivery);
-        BigDecimal vat = beforeVat.multiply(new BigDecimal("0.05")).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal grand = beforeVat.add(vat).add(t[3]);
+        BigDecimal items = net.subtract(off);
+        // The delivery fee as the app works it out (StoreUtils.calculateServiceFee); prices hold their VAT.
+        boolean below = items.compareTo(store.get("minOrderAmount").getAsBigDecimal()) < 0;
+        String delivery = below ? (instant ? "belowInstantDeliveryFee" : "belowMinimumDeliveryFee") : (instant ? "instantDeliveryFee" : "sheduledDeliveryFee");
+        BigDecimal fee = store.get("constantDeliveryFee").getAsBigDecimal().add(store.get(delivery).getAsBigDecimal());
+        BigDecimal rate = new BigDecimal("0.05");
+        BigDecimal beforeVat = items.add(fee).divide(BigDecimal.ONE.add(rate), 2, RoundingMode.HALF_UP);
+        BigDecimal vat = items.add(fee).subtract(beforeVat);
+        BigDecimal grand = items.add(fee).add(t[3]);
         BigDecimal wallet = data.walletWorth(user, grand);
         JsonObject o = new JsonObject();
         o.addProperty("grandTotal", grand.subtract(wallet));
         o.addProperty("grandTotalWithoutWallet", grand);
         o.addProperty("basketTotalWithoutDiscounts", t[0]);
         o.addProperty("quantity", t[2]);
-        o.addProperty("savedOnDiscounts", t[0].subtract(net).add(off));
-        o.addProperty("totalGross", t[0]);
-        o.addProperty("basketTotal", net.subtract(off));
+        o.addProperty("savedOnDiscounts", t[0].subtract(items));
+        o.addProperty("totalGross", items);
+        o.addProperty("basketTotal", items);
         o.add("minOrderForWalletUse", data.object("appInfo").get("minOrderForWalletUse"));
-        o.addProperty("serviceFee", fee.add(delivery));
+        o.addProperty("serviceFee", fee);
         o.addProperty("totalBeforeVAT", beforeVat);
-        o.addProperty("vat", vat);
-        o.add("vatNumber", data.object("appInfo").get("vatNumber"));
+        // As the app reads them: vat the rate, vatNumber its amount.
+        o.addProperty("vat", rate);
+        o.addProperty("vatNumber", vat);
         o.add("openDeliveryTime", store.get("openDeliveryTime"));
         o.add("closeDeliveryTime", store.get("closeDeliveryTime"));
         o.addProperty("walletPointsToRedeem", wallet.multiply(data.object("appInfo").get("pointsPerAed").getAsBigDecimal()).intValue());
@@ -229,7 +233,7 @@ public final class Orders {
         });
 
         b.on("GET", "v1/client/online/basket/{storeId}", r -> {
-            JsonObject user = Account.user(data, r);
+            JsonObject user = Account.shopper(data, r);
             if (user == null) return Account.unauthorized();
             return basket(data, user, r.intParam("storeId"), true);
         });
@@ -237,7 +241,7 @@ public final class Orders {
         b.on("HEAD", "v1/client/online/basket/{storeId}", r -> null);
 
         b.on("POST", "v1/client/online/basket/{storeId}/addNUpdateNRemove", r -> {
-            JsonObject user = Account.user(data, r);
+            JsonObject user = Account.shopper(data, r);
             if (user == null) return Account.unauthorized();
             JsonObject basket = basket(data, user, r.intParam("storeId"), true);
             JsonObject req = r.bodyObject();
@@ -279,7 +283,7 @@ public final class Orders {
         });
 
         b.on("POST", "v1/client/online/basket/{storeId}/replace/{barcode}", r -> {
-            JsonObject user = Account.user(data, r);
+            JsonObject user = Account.shopper(data, r);
             if (user == null) return Account.unauthorized();
             JsonObject basket = basket(data, user, r.intParam("storeId"), true);
             JsonObject old = find(basket, Long.parseLong(r.param("barcode")));
@@ -332,18 +336,19 @@ public final class Orders {
             JsonObject req = r.bodyObject();
             JsonObject store = null;
             JsonObject basket = null;
+            // The order's store as the app names it, else the checked-in store.
+            JsonElement storeId = req.has("storeId") && !req.get("storeId").isJsonNull() ? req.get("storeId") : user.get("checkinStore");
             for (JsonObject x : data.where("baskets", x -> Data.str(user, "_id").equals(Data.str(x, "clientId"))
                     && x.getAsJsonArray("products").size() > 0)) {
-                if (user.has("checkinStore") && !user.get("checkinStore").isJsonNull()
-                        && x.get("storeId").getAsInt() == user.get("checkinStore").getAsInt()) basket = x;
+                if (storeId != null && !storeId.isJsonNull() && x.get("storeId").getAsInt() == storeId.getAsInt()) basket = x;
             }
-            if (basket == null) return Backend.Reply.error(400, "the basket of the checked-in store is empty");
+            if (basket == null) return Backend.Reply.error(400, "the basket of the order's store is empty");
             store = Grocery.store(data, basket.get("storeId").getAsInt());
             String method = Data.str(req, "paymentMethod");
             if ("ONLINE_PAYMENTS".equals(method) || "NEW_CARD".equals(method)) {
                 if (!cardAuthorized) return Backend.Reply.error(402, "payment not authorised");
             }
-            boolean instant = req.has("expressDeliveryOption") && req.get("expressDeliveryOption").getAsBoolean();
+            boolean instant = req.has("instantDeliveryOption") && req.get("instantDeliveryOption").getAsBoolean();
             String coupon = Data.str(req, "couponCode");
             if (couponDiscount(data, coupon, store.get("_id").getAsInt(), totals(data, basket)[1], method) == null) {
                 return Backend.Reply.error(400, "coupon not valid");
@@ -385,7 +390,10 @@ public final class Orders {
             order.addProperty("placementDate", Instant.now().toString());
             order.addProperty("sequenceNumber", String.format("%06d", order.get("_id").getAsInt()));
             order.add("vatNumber", sum.get("vatNumber"));
-            order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().subtract(redeemed));
+            // Cash after delivery adds the store's fee for it, as the checkout shows.
+            BigDecimal cod = "CASH_AFTER_DELIVERY".equals(method) ? sum.get("codFee").getAsBigDecimal() : BigDecimal.ZERO;
+            order.addProperty("codFee", cod);
+            order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().add(cod).subtract(redeemed));
             order.addProperty("walletRedemptionTotal", redeemed);
             order.add("totalDepositAmount", sum.get("totalDepositAmount"));
             order.add("couponCode", req.get("couponCode"));
