@@ -361,7 +361,7 @@ private fun getDeeplinkTypeAndArgs(uri: String): Pair<DeepLinkEnum, Map<String, 
             // An entry must declare no more arguments than its pattern has groups, or m.group
             // throws. With "store/(\d+)/cat/(\d+)" and [storeId, categoryId], "store/12/cat/5"
             // yields {storeId=12, categoryId=5}; Uri.decode turns "%20" into a space.
-            for (k in 0..<mapRef.arguments.size) {
+            for (k in 0 until mapRef.arguments.size) {
                 paramMap[mapRef.arguments[k]] = Uri.decode(m.group(k + 1))
             }
             return mapRef.deepLinkType to paramMap
