@@ -62,13 +62,9 @@ fun BottomNavigationView.setupWithNavController(
                 fragmentManager.beginTransaction()
                     .attach(selected)
                     .setPrimaryNavigationFragment(selected)
-                    .apply {
-                        graphIdToTag.forEach { _, tag ->
-                            if (tag != newTag) {
-                                fragmentManager.findFragmentByTag(tag)?.let { detach(it) }
-                            }
-                        }
-                    }
+                    // Only home is attached here (the pop above runs first); detaching the others
+                    // too would attach them all again when this entry is popped.
+                    .detach(fragmentManager.findFragmentByTag(homeTag)!!)
                     .addToBackStack(homeTag)
                     .setReorderingAllowed(true)
                     .commit()
@@ -109,10 +105,6 @@ fun BottomNavigationView.setupWithNavController(
         }
     }
     return selectedNavController
-}
-
-private fun SparseArray<String>.forEach(action: (Int, String) -> Unit) {
-    for (i in 0 until size()) action(keyAt(i), valueAt(i))
 }
 
 private fun FragmentManager.isOnBackStack(backStackName: String): Boolean =

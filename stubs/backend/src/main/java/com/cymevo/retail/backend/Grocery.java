@@ -152,8 +152,7 @@ final class Grocery {
                         && o.get("storeId").getAsInt() == id).isEmpty()) {
                     ordered.add(available(data, s, user));
                 }
-                if (user != null && user.has("checkinStore") && !user.get("checkinStore").isJsonNull()
-                        && user.get("checkinStore").getAsInt() == id) {
+                if (user != null && user.has("checkins") && user.getAsJsonArray("checkins").contains(s.get("_id"))) {
                     checkins.add(available(data, s, user));
                 }
             }
@@ -274,6 +273,9 @@ final class Grocery {
             user.add("checkinStore", s.get("_id"));
             user.add("checkinChain", s.get("chain"));
             user.add("checkinStoreDeliveryArea", s.get("storeDeliveryAreaId"));
+            // The stores the user has checked in to, which the home lists as visited.
+            if (!user.has("checkins")) user.add("checkins", new JsonArray());
+            if (!user.getAsJsonArray("checkins").contains(s.get("_id"))) user.getAsJsonArray("checkins").add(s.get("_id"));
             return s;
         });
 

@@ -1,0 +1,60 @@
+package com.cymevo.retail.home
+
+import android.view.View
+import android.widget.TextView
+import com.cymevo.retail.R
+import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.more.AccountRun
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 5: the stores a signed-in user visited show on the home's "visit again" row at the next
+ * start; its "see all" dialog lists them and a pick opens that store.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ContinueShoppingTest : AccountRun() {
+
+    private fun storeShows(main: MainActivity, name: String) =
+        waitFor { main.findViewById<TextView>(R.id.storeName)?.takeIf { it.isShown && it.text.toString() == name } }
+
+    private fun visit(main: MainActivity, assortment: String, store: String) {
+        row(main, R.id.rvAssortments, assortment).performClick()
+        row(main, R.id.rvAvailableStores, store).performClick()
+        storeShows(main, store)
+        main.onBackPressed()
+    }
+
+    @Test
+    fun theVisitedStoresAreOfferedAgainAndOneOpens() {
+        val first = startAtHome()
+        // Nobody signed in: nothing to continue.
+        row(first, R.id.rv_home_verticals, "Grocery")
+        assertEquals(View.GONE, first.findViewById<View>(R.id.visit_again_see_all).visibility)
+        signIn(first, "501234505")
+        openTab(first, R.id.tab_online_shopping)
+        row(first, R.id.rv_home_verticals, "Grocery").performClick()
+        visit(first, "Supermarkets", "Fresh Market Marina")
+        visit(first, "Bakeries", "Daily Bread Marina")
+
+        val main = startAtHome()
+        waitFor { main.findViewById<View>(R.id.visit_again_see_all)?.takeIf { it.isShown } }
+        row(main, R.id.rvStoresWithCart, "Daily Bread Marina")
+        show(main, "5-home")
+        main.findViewById<View>(R.id.visit_again_see_all).performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val list = waitFor { dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_cart_item)?.takeIf { it.childCount == 2 } }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        println("== 5-continue-shopping ==")
+        rows.forEach { println("  " + texts(it)) }
+        rows.first { texts(it).contains("Fresh Market Marina") }.performClick()
+        storeShows(main, "Fresh Market Marina")
+        show(main, "5-store")
+    }
+}
