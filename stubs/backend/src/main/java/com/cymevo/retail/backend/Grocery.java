@@ -190,12 +190,11 @@ final class Grocery {
                 }
                 if (sectionStores.size() + sectionVenues.size() == 0) continue;
                 JsonObject o = new JsonObject();
-                o.add("id", section.get("id"));
-                o.add("channelId", section.get("channelId"));
+                o.add("_id", section.get("id"));
+                o.add("assortmentChannel", section.get("channelId"));
                 o.add("name", section.get("name"));
                 o.add("nameLocalized", section.get("nameLocalized"));
-                o.add("stores", sectionStores);
-                o.add("venues", sectionVenues);
+                o.add("assortmentStores", section.get("channelId").getAsInt() == 0 ? sectionStores : sectionVenues);
                 out.add(o);
             }
             return out;
