@@ -14,6 +14,7 @@ import com.cymevo.retail.main.viewModels.MainActivityViewModel
 import com.cymevo.retail.model.Place
 import com.cymevo.retail.model.enums.ReOrderClickType
 import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
+import com.cymevo.retail.model.response.RepeatOnlineShoppingOrder
 import com.cymevo.retail.reorder.adapter.OnlineOrderHistoryReorderAdapter
 import com.cymevo.retail.reorder.viewmodel.OnlineOrderHistoryForReorderViewModel
 import com.cymevo.retail.utils.findNavController
@@ -93,6 +94,7 @@ class NotificationFragment : BaseFragment2(){
             false)
         rvOrders.apply {
             layoutManager = linearLayoutManager
+            adapter = reorderHistoryOrdersAdapter
             // Adds the divider only when the list has no decoration yet, so repeating this setup
             // never stacks dividers; the !! throws if the drawable cannot be loaded.
             if (itemDecorationCount == 0) {
@@ -106,6 +108,11 @@ class NotificationFragment : BaseFragment2(){
             }
         }
         setupRecycler()
+        localViewModel.orderHistoryNotificationLiveData.observe(viewLifecycleOwner) { orders ->
+            reorderHistoryOrdersAdapter.setList(orders.orEmpty().map(::RepeatOnlineShoppingOrder))
+        }
+        // The load ends, with or without orders, with a false refresh event.
+        localViewModel.refreshPageEvent.observe(viewLifecycleOwner) { if (!it) hideModalProgress() }
         // A null place is ignored. Old rows are cleared before loading, so orders from the
         // previous place never mix with the new ones, and the ViewModel gets the place before the
         // request starts.

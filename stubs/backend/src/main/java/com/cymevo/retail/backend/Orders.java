@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -382,11 +384,17 @@ public final class Orders {
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalQuantity", sum.get("quantity"));
             order.addProperty("chillerBags", false);
-            order.addProperty("placementDate", Instant.now().toString());
+            order.addProperty("placementDate", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now()));
             order.addProperty("sequenceNumber", String.format("%06d", order.get("_id").getAsInt()));
             order.add("vatNumber", sum.get("vatNumber"));
             order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().subtract(redeemed));
             order.addProperty("walletRedemptionTotal", redeemed);
+            JsonObject promotions = new JsonObject();
+            promotions.add("grandTotal", order.get("grandTotal"));
+            promotions.add("basketTotal", sum.get("basketTotal"));
+            promotions.add("totalWithAllDiscounts", sum.get("basketTotal"));
+            promotions.add("appliedItems", new JsonArray());
+            order.add("promotions", promotions);
             order.add("totalDepositAmount", sum.get("totalDepositAmount"));
             order.add("couponCode", req.get("couponCode"));
             order.addProperty("availableForReorder", true);
