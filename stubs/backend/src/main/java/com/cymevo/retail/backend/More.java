@@ -384,6 +384,12 @@ final class More {
             user.add("checkinStore", s.get("_id"));
             user.add("checkinChain", s.get("chain"));
             JsonObject store = s.deepCopy();
+            // The checked-in store (the app's Store) holds its country as an object.
+            JsonObject country = new JsonObject();
+            country.add("code", s.get("country"));
+            country.addProperty("currency", "AED");
+            country.addProperty("vat", 5);
+            store.add("country", country);
             store.addProperty("mode", "SCAN_AND_GO");
             store.addProperty("isCurrent", true);
             return store;
@@ -441,6 +447,8 @@ final class More {
         for (String path : new String[]{"v2/client/nearby-stores", "v3/client/nearby-stores"}) {
             b.on("GET", path, r -> {
                 List<JsonObject> near = data.near("stores", r.doubleQuery("lat", 0), r.doubleQuery("long", 0));
+                // A store listing's distance is in metres (the scan-and-go check counts 300 m).
+                near.forEach(s -> s.addProperty("distance", Math.round(s.get("distance").getAsDouble() * 1000)));
                 return Data.page(near, r.intQuery("page", 0), r.intQuery("size", 10)).get("data");
             });
         }

@@ -1,0 +1,68 @@
+package com.cymevo.retail.more
+
+import android.Manifest
+import android.app.Dialog
+import android.content.pm.PackageManager
+import android.location.Location
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cymevo.retail.App
+import com.cymevo.retail.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
+
+/**
+ * Job 61: the profile's scan-and-go row asks for the location, offers the nearest open store in
+ * reach, the sheet of nearby stores lets the user choose another, and the check-in is made there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ScanAndGoTest : AccountRun() {
+
+    private fun dialogShowing(text: String): Dialog =
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && texts(it.window!!.decorView).contains(text) } }
+
+    @Test
+    fun theUserChoosesANearbyStoreAndChecksIn() {
+        // The device's clock stands at noon, within the stores' hours (07:00 to 23:00).
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+        signIn(startAtHome(), "501234561")
+        val main = startAtHome()
+        openTab(main, R.id.tab_profile)
+        shown<View>(main, R.id.scanAndGo).performClick()
+        show(main, "61-profile")
+
+        dialogShowing("Enable location").findViewById<View>(R.id.primaryButton).performClick()
+        // The user allows the location in the system's dialog.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val request = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        // Google Play services' fused location is the host here: it hands in the fix, between the two Marina stores.
+        main.locationUpdated(Location("fused").apply { latitude = 25.080; longitude = 55.1415 })
+
+        val offer = dialogShowing("Fresh Market Marina?")
+        println("== 61-nearby: " + texts(offer.window!!.decorView))
+        offer.findViewById<View>(R.id.secondaryButton).performClick()
+        val sheet = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<RecyclerView>(R.id.nearbyStores) != null } }
+        val stores = waitFor { sheet.findViewById<RecyclerView>(R.id.nearbyStores).takeIf { it.childCount >= 2 } }
+        println("== 61-stores: " + texts(sheet.window!!.decorView))
+        (0 until stores.childCount).map { stores.getChildAt(it) }.first { texts(it).contains("Daily Bread Marina") }.performClick()
+        sheet.findViewById<View>(R.id.btnPrimary).performClick()
+
+        dialogShowing("Daily Bread Marina?").findViewById<View>(R.id.primaryButton).performClick()
+        waitFor { App.prefs.checkInTime }
+        assertEquals(3, backendUser("501234561").get("checkinStore").asInt)
+    }
+}
