@@ -63,17 +63,21 @@ abstract class AppRun {
     /**
      * A returning user's start: onboarding done and a place chosen before (the backend's first
      * place, stored through the app's own DataProvider); SplashActivity, started with the intent
-     * given (a link's), goes on to MainActivity.
+     * given (a link's).
      */
-    fun startAtHome(link: Intent? = null): MainActivity {
+    fun startSplash(link: Intent? = null): SplashActivity {
         runBlocking {
             DataProvider.putSelectedPlace(
                 Place(id = "place-1", name = "Marina Walk Tower", lat = 25.078, lon = 55.139, isSelected = true)
             )
         }
         App.prefs.finishedOnboarding = true
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
-        val intent = started(splash, MainActivity::class.java)
+        return Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+    }
+
+    /** A returning user's start, on to MainActivity. */
+    fun startAtHome(link: Intent? = null): MainActivity {
+        val intent = started(startSplash(link), MainActivity::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 

@@ -1,0 +1,45 @@
+package com.cymevo.retail.general
+
+import android.widget.TextView
+import com.cymevo.retail.App
+import com.cymevo.retail.AppRun
+import com.cymevo.retail.R
+import com.cymevo.retail.general.activities.PaymentCompletedActivity
+import com.cymevo.retail.model.Order
+import com.cymevo.retail.model.OrderProduct
+import com.cymevo.retail.model.Store
+import com.cymevo.retail.network.DataProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.math.BigDecimal
+
+/**
+ * Job 64: a start with a scan&go order paid ten minutes ago, whose instant status the backend does
+ * not confirm, opens the payment completed screen with that order and its store's logo.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class PaymentCompletedTest : AppRun() {
+
+    @Test
+    fun aRecentUnconfirmedOrderOpensThePaymentCompletedScreen() {
+        val order = Order(
+            id = 7001, totalGross = 23.5, currency = "AED", store = Store(id = 3, name = "Daily Bread Marina"),
+            products = arrayListOf(OrderProduct(barcode = 6291000000073, quantity = BigDecimal(2)), OrderProduct(barcode = 6291000000080, quantity = BigDecimal.ONE))
+        )
+        runBlocking { DataProvider.updateOrder(order) }
+        App.prefs.orderTime = System.currentTimeMillis() - 10 * 60 * 1000
+        val intent = started(startSplash(), PaymentCompletedActivity::class.java)
+        val screen = Robolectric.buildActivity(PaymentCompletedActivity::class.java, intent).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.orderId).text.takeIf { it.isNotEmpty() } }
+        show(screen, "64-payment-completed")
+        assertEquals("23.50 AED", screen.findViewById<TextView>(R.id.total).text.toString())
+        assertEquals(backend.url() + "images/dailybread.png", screen.order?.store?.logoUrl)
+    }
+}
