@@ -64,9 +64,9 @@ abstract class AppRun {
     /**
      * A returning user's start: onboarding done and a place chosen before (the backend's first
      * place with its address, as the location search stores it, through the app's own
-     * DataProvider); SplashActivity goes on to MainActivity.
+     * DataProvider); SplashActivity, started with the intent given (a link's).
      */
-    fun startAtHome(): MainActivity {
+    fun startSplash(link: Intent? = null): SplashActivity {
         runBlocking {
             val address = Address(name = "Marina Walk Tower", locality = "Dubai", subLocality = "Dubai Marina",
                 countryCode = "AE", countryName = "United Arab Emirates", street = "Marina Walk", streetNumber = "12",
@@ -76,8 +76,12 @@ abstract class AppRun {
             )
         }
         App.prefs.finishedOnboarding = true
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val intent = started(splash, MainActivity::class.java)
+        return Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+    }
+
+    /** A returning user's start, on to MainActivity. */
+    fun startAtHome(link: Intent? = null): MainActivity {
+        val intent = started(startSplash(link), MainActivity::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
