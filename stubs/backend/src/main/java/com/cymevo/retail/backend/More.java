@@ -102,9 +102,8 @@ final class More {
             JsonObject basket = Orders.basket(data, user, order.get("storeId").getAsInt(), true);
             basket.add("products", new JsonArray());
             basket.add("editingOrderId", order.get("_id"));
-            if (!r.bodyObject().has("skipItems") || !r.bodyObject().get("skipItems").getAsBoolean()) {
-                refill(data, user, order.get("storeId").getAsInt(), items(order));
-            }
+            // The app always asks with skipItems and then fetches the basket, which holds the order's items.
+            refill(data, user, order.get("storeId").getAsInt(), items(order));
             return basket;
         });
 
