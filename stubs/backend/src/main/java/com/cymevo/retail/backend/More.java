@@ -137,6 +137,9 @@ final class More {
             order.add("totalNet", sum.get("basketTotal"));
             order.add("vat", sum.get("vat"));
             order.add("totalQuantity", sum.get("quantity"));
+            order.add("serviceFee", sum.get("serviceFee"));
+            order.add("vatNumber", sum.get("vatNumber"));
+            order.add("promotions", Orders.promotions(sum));
             order.add("grandTotal", sum.get("grandTotalWithoutWallet"));
             basket.add("products", new JsonArray());
             basket.add("editingOrderId", null);

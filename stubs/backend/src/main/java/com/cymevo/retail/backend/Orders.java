@@ -219,6 +219,19 @@ public final class Orders {
         return line;
     }
 
+    /**
+     * An order's promotions totals as the order screens read them: grandTotal the items before
+     * their discounts (the screens show the difference to totalWithAllDiscounts as the saving).
+     */
+    static JsonObject promotions(JsonObject sum) {
+        JsonObject promotions = new JsonObject();
+        promotions.add("grandTotal", sum.get("basketTotalWithoutDiscounts"));
+        promotions.add("basketTotal", sum.get("basketTotal"));
+        promotions.add("totalWithAllDiscounts", sum.get("basketTotal"));
+        promotions.add("appliedItems", new JsonArray());
+        return promotions;
+    }
+
     static JsonObject order(Data data, JsonObject user, long id) {
         JsonObject o = data.byId("orders", "_id", id);
         return o != null && user != null && Data.str(user, "_id").equals(Data.str(o, "clientId")) ? o : null;
@@ -397,12 +410,7 @@ public final class Orders {
             order.addProperty("codFee", cod);
             order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().add(cod).subtract(redeemed));
             order.addProperty("walletRedemptionTotal", redeemed);
-            JsonObject promotions = new JsonObject();
-            promotions.add("grandTotal", order.get("grandTotal"));
-            promotions.add("basketTotal", sum.get("basketTotal"));
-            promotions.add("totalWithAllDiscounts", sum.get("basketTotal"));
-            promotions.add("appliedItems", new JsonArray());
-            order.add("promotions", promotions);
+            order.add("promotions", promotions(sum));
             order.add("totalDepositAmount", sum.get("totalDepositAmount"));
             order.add("couponCode", req.get("couponCode"));
             order.addProperty("availableForReorder", true);
