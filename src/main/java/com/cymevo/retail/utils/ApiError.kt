@@ -3,9 +3,9 @@ package com.cymevo.retail.utils
 import com.cymevo.retail.model.response.ErrorResponse
 
 /**
- * The Throwable message is the nested error message, or an empty string when it is absent.
+ * The Throwable message is the nested error message, else the top-level one, or an empty string.
  */
-class ApiError(errorCode: Int, errorResponse: ErrorResponse) : Throwable(errorResponse.error?.message?:"") {
+class ApiError(errorCode: Int, errorResponse: ErrorResponse) : Throwable(errorResponse.error?.message ?: errorResponse.message ?: "") {
     val code = errorCode
     val errorResponse = errorResponse
 
