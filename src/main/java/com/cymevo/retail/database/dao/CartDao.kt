@@ -13,7 +13,7 @@ abstract class CartDao : BaseDao<Product>() {
     @Query("DELETE FROM Product WHERE id = :productId")
     abstract fun deleteProduct(productId: Long)
 
-    @Query("DELETE FROM Product")
+    @Query("DELETE FROM products")
     abstract fun clearTable()
 
     /**

@@ -106,7 +106,7 @@ public final class CartDao_Impl extends CartDao {
     this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM Product";
+        return "DELETE FROM products";
       }
     };
   }

@@ -97,6 +97,10 @@ final class Account {
         b.on("PUT", "v1/client/{id}", r -> {
             JsonObject user = user(data, r);
             if (user == null || !r.param("id").equals(Data.str(user, "_id"))) return unauthorized();
+            String email = Data.str(r.bodyObject(), "email");
+            if (email != null && !data.where("users", u -> u != user && email.equalsIgnoreCase(Data.str(u, "email"))).isEmpty()) {
+                return Backend.Reply.error(409, "emailDuplicationOrPhoneNumberError");
+            }
             for (Map.Entry<String, JsonElement> e : r.bodyObject().entrySet()) {
                 if (!e.getKey().equals("_id") && !e.getValue().isJsonNull()) user.add(e.getKey(), e.getValue());
             }
@@ -240,6 +244,7 @@ final class Account {
         u.addProperty("ordersCounterOnline", 0);
         u.addProperty("walletSpend", false);
         u.addProperty("preferredLocale", "en");
+        u.addProperty("gender", "not_specify");
         u.addProperty("justRegistered", true);
         String code = Integer.toString(data.newId(), 36).toUpperCase() + id.substring(0, 4).toUpperCase();
         u.addProperty("referralCode", code);
