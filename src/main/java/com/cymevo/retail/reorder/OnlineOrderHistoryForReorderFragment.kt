@@ -842,11 +842,11 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
 
     // region Reorder
     fun getIdOfSelectedChannel(): Long {
-        // Falls back to the last vertical's channel when none is selected, and to 0 when there are
-        // no verticals. The result is also cached in selectedChannelId, which the scroll header
-        // listener reads without calling this method, so that field is only as fresh as the last
-        // call here.
-        val id = localViewModel.selectedVertical?.channel?.toLong() ?: if (verticalList.isEmpty()) 0L else verticalList.last().channel.toLong()
+        // Falls back to the first vertical's channel (the chip populateAssortments selects) when
+        // none is selected, and to 0 when there are no verticals. The result is also cached in
+        // selectedChannelId, which the scroll header listener reads without calling this method,
+        // so that field is only as fresh as the last call here.
+        val id = localViewModel.selectedVertical?.channel?.toLong() ?: if (verticalList.isEmpty()) 0L else verticalList.first().channel.toLong()
         this.selectedChannelId = id
         return id
     }
@@ -1125,9 +1125,9 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
                     getIdOfSelectedChannel()
                     hideEmptyPlaceHolder()
 
-                    // Uses the same fallback as getIdOfSelectedChannel (the last vertical), so the
+                    // Uses the same fallback as getIdOfSelectedChannel (the first vertical), so the
                     // id and the channel agree for the first load.
-                    verticalId = localViewModel.selectedVertical?.id ?: it.first.last().id
+                    verticalId = localViewModel.selectedVertical?.id ?: it.first.first().id
                     // initData runs before populateAssortments because it reads the verticalId set
                     // just above.
                     initData()

@@ -5,6 +5,7 @@ import android.util.SparseArray
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -80,11 +81,12 @@ fun BottomNavigationView.setupWithNavController(
         true
     }
 
-    // Choosing the tab shown again goes back to the start of its graph.
+    // Choosing the tab shown again goes back to the start of its graph (the first screen of a
+    // nested start graph).
     setOnItemReselectedListener { item ->
         val tag = graphIdToTag[item.itemId] ?: return@setOnItemReselectedListener
         val navController = (fragmentManager.findFragmentByTag(tag) as NavHostFragment).navController
-        navController.popBackStack(navController.graph.startDestinationId, false)
+        navController.popBackStack(navController.graph.findStartDestination().id, false)
     }
 
     // The deep link of the intent opens the tab whose graph has it.

@@ -13,6 +13,9 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -117,6 +120,11 @@ public final class Data {
         JsonArray a = new JsonArray();
         list.forEach(a::add);
         return a;
+    }
+
+    /** The time now as the app reads the backend's dates: UTC, to the millisecond, with a Z. */
+    public static String now() {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
     }
 
     public static String str(JsonObject o, String field) {

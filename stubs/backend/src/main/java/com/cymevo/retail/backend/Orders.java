@@ -200,6 +200,16 @@ public final class Orders {
         return o;
     }
 
+    /** An order's totals as the app shows them: before discounts (grandTotal) and after. */
+    static JsonObject promotions(JsonElement gross, JsonElement net) {
+        JsonObject p = new JsonObject();
+        p.add("grandTotal", gross);
+        p.add("basketTotal", net);
+        p.add("totalWithAllDiscounts", net);
+        p.add("appliedItems", new JsonArray());
+        return p;
+    }
+
     private static JsonObject orderItem(JsonObject basketItem) {
         JsonObject item = new JsonObject();
         for (String f : new String[]{"barcode", "quantity", "price", "imageUrls", "name", "nameLocalized", "brandId", "brandName",
@@ -379,10 +389,11 @@ public final class Orders {
             order.addProperty("currency", "AED");
             order.add("totalGross", sum.get("totalGross"));
             order.add("totalNet", sum.get("basketTotal"));
+            order.add("promotions", promotions(sum.get("totalGross"), sum.get("basketTotal")));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalQuantity", sum.get("quantity"));
             order.addProperty("chillerBags", false);
-            order.addProperty("placementDate", Instant.now().toString());
+            order.addProperty("placementDate", Data.now());
             order.addProperty("sequenceNumber", String.format("%06d", order.get("_id").getAsInt()));
             order.add("vatNumber", sum.get("vatNumber"));
             order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().subtract(redeemed));

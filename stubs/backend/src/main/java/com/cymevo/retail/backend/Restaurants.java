@@ -392,11 +392,12 @@ final class Restaurants {
             order.addProperty("currency", "AED");
             order.add("totalGross", sum.get("totalGross"));
             order.add("totalNet", sum.get("cartTotal"));
+            order.add("promotions", Orders.promotions(sum.get("totalGross"), sum.get("cartTotal")));
             order.add("totalVat", sum.get("totalVat"));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalCost", sum.get("grandTotalWithoutWallet"));
             order.add("totalQuantity", sum.get("quantity"));
-            order.addProperty("placementDate", Instant.now().toString());
+            order.addProperty("placementDate", Data.now());
             order.addProperty("availableForReorder", true);
             order.addProperty("inProgress", true);
             order.addProperty("expressDeliveryOption", express);
