@@ -13,8 +13,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Instant;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,6 +204,16 @@ public final class Orders {
         return o;
     }
 
+    /** An order's totals as the app shows them: before discounts (grandTotal) and after. */
+    static JsonObject promotions(JsonElement gross, JsonElement net) {
+        JsonObject p = new JsonObject();
+        p.add("grandTotal", gross);
+        p.add("basketTotal", net);
+        p.add("totalWithAllDiscounts", net);
+        p.add("appliedItems", new JsonArray());
+        return p;
+    }
+
     private static JsonObject orderItem(JsonObject basketItem) {
         JsonObject item = new JsonObject();
         for (String f : new String[]{"barcode", "quantity", "price", "imageUrls", "name", "nameLocalized", "brandId", "brandName",
@@ -386,10 +394,11 @@ public final class Orders {
             order.addProperty("currency", "AED");
             order.add("totalGross", sum.get("totalGross"));
             order.add("totalNet", sum.get("basketTotal"));
+            order.add("promotions", promotions(sum.get("totalGross"), sum.get("basketTotal")));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalQuantity", sum.get("quantity"));
             order.addProperty("chillerBags", false);
-            order.addProperty("placementDate", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now()));
+            order.addProperty("placementDate", Data.now());
             order.addProperty("sequenceNumber", String.format("%06d", order.get("_id").getAsInt()));
             order.add("vatNumber", sum.get("vatNumber"));
             // Cash after delivery adds the store's fee for it, as the checkout shows.
@@ -397,12 +406,6 @@ public final class Orders {
             order.addProperty("codFee", cod);
             order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().add(cod).subtract(redeemed));
             order.addProperty("walletRedemptionTotal", redeemed);
-            JsonObject promotions = new JsonObject();
-            promotions.add("grandTotal", order.get("grandTotal"));
-            promotions.add("basketTotal", sum.get("basketTotal"));
-            promotions.add("totalWithAllDiscounts", sum.get("basketTotal"));
-            promotions.add("appliedItems", new JsonArray());
-            order.add("promotions", promotions);
             order.add("totalDepositAmount", sum.get("totalDepositAmount"));
             order.add("couponCode", req.get("couponCode"));
             order.addProperty("availableForReorder", true);
