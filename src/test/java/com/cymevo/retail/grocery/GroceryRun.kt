@@ -1,12 +1,10 @@
 package com.cymevo.retail.grocery
 
-import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
 import com.cymevo.retail.more.AccountRun
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
-import com.cymevo.retail.reorder.OnlineOrderHistoryForReorderFragment
 
 /** The grocery jobs' shared steps, each through the screens the user taps. */
 abstract class GroceryRun : AccountRun() {
@@ -27,14 +25,18 @@ abstract class GroceryRun : AccountRun() {
         return main
     }
 
-    /** Signed in as the backend's client with orders -> the Orders tab -> its grocery chip (the first vertical). */
+    /** The fragment of the given class the current tab shows (a dialog's too). */
+    inline fun <reified T : Fragment> fragment(main: MainActivity): T = waitFor {
+        main.supportFragmentManager.fragments.firstNotNullOfOrNull { host ->
+            if (host.isVisible) host.childFragmentManager.fragments.firstOrNull { it is T } as T? else null
+        }
+    }
+
+    /** Signed in as the backend's client with grocery orders -> the Orders tab, which lists them first. */
     fun openGroceryOrders(): MainActivity {
         val main = startAtHome()
         signIn(main, "505550021")
         openTab(main, R.id.tab_reorder)
-        val orders = fragment<OnlineOrderHistoryForReorderFragment>(main)
-        val chips = waitFor { orders.view?.findViewById<RecyclerView>(R.id.rvAssortments)?.takeIf { it.childCount > 0 } }
-        chips.getChildAt(0).findViewById<View>(R.id.iv_repeat_vertical_image).performClick()
         return main
     }
 }

@@ -139,7 +139,7 @@ final class More {
             order.add("totalQuantity", sum.get("quantity"));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("vatNumber", sum.get("vatNumber"));
-            order.add("promotions", Orders.promotions(sum));
+            order.add("promotions", Orders.promotions(sum.get("basketTotalWithoutDiscounts"), sum.get("basketTotal")));
             order.add("grandTotal", sum.get("grandTotalWithoutWallet"));
             basket.add("products", new JsonArray());
             basket.add("editingOrderId", null);
