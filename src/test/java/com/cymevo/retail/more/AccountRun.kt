@@ -10,12 +10,19 @@ import com.cymevo.retail.App
 import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.model.OnlineBasketModel.AddProductRequest
+import com.cymevo.retail.model.OnlineBasketModel.BulkUpdateRequest
+import com.cymevo.retail.model.enums.PaymentMethods
+import com.cymevo.retail.model.request.CheckInRequest
+import com.cymevo.retail.model.request.OnlineOrderRequest
 import com.cymevo.retail.more.login.LoginFragment
 import com.cymevo.retail.more.login.viewmodel.LoginViewModel
+import com.cymevo.retail.network.RestAPI
 import com.cymevo.retail.views.SmsCodeView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 
 /** Section G's shared steps: the bottom tabs and the app's own phone + SMS code sign-in. */
@@ -41,6 +48,22 @@ abstract class AccountRun : AppRun() {
             is AlertDialog -> dialog.getButton(button).performClick()
             else -> (dialog as android.app.AlertDialog).getButton(button).performClick()
         }
+    }
+
+    /**
+     * A cash order of ten of the product by the signed-in user at the store, through the app's own
+     * backend calls (check-in, basket, place order).
+     */
+    fun placeOrder(chain: Int, store: Int, area: Int, barcode: Long) {
+        var placed = false
+        Thread {
+            runBlocking {
+                RestAPI.service.checkIntoOnlineStore(CheckInRequest(chain, store, area))
+                RestAPI.service.bulkBasketUpdate(store, BulkUpdateRequest(add = listOf(AddProductRequest(barcode, 10.toBigDecimal()))))
+                placed = RestAPI.service.placeOnlineOrder(OnlineOrderRequest(paymentMethod = PaymentMethods.CASH_AFTER_DELIVERY)).isSuccessful
+            }
+        }.start()
+        waitFor { placed.takeIf { it } }
     }
 
     fun <T : View> shown(main: MainActivity, id: Int): T = waitFor { main.findViewById<T>(id)?.takeIf { it.isShown } }

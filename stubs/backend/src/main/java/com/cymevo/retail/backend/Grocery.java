@@ -409,7 +409,20 @@ final class Grocery {
             return o;
         });
 
-        b.on("GET", "v1/client/categories", r -> data.array("categories"));
+        // As ListCategory, which the expenses screen reads (nothing calls the list form), each
+        // category's icon an emoji as that screen shows it.
+        b.on("GET", "v1/client/categories", r -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : data.array("categories")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                if (c.has("emoji")) c.add("iconUrl", c.get("emoji"));
+                categories.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("totalCount", categories.size());
+            o.add("categories", categories);
+            return o;
+        });
         b.on("GET", "v1/client/brands", r -> data.array("brands"));
 
         b.on("POST", "v1/client/online/quick-items", r -> {

@@ -365,6 +365,14 @@ final class More {
                         return e;
                     });
                     c.addProperty("totalValue", c.get("totalValue").getAsDouble() + value);
+                    // The purchase as the category's detail lists it (ExpensesDetailsModel).
+                    JsonObject bought = item.deepCopy();
+                    bought.addProperty("quantity", (int) Math.ceil(item.get("quantity").getAsDouble()));
+                    bought.add("imageUrls", item.getAsJsonArray("imageUrls").size() > 0 ? item.getAsJsonArray("imageUrls").get(0) : null);
+                    bought.addProperty("total", value);
+                    bought.add("createdAt", o.get("placementDate"));
+                    bought.add("store", o.getAsJsonObject("store").get("name"));
+                    c.getAsJsonArray("items").add(bought);
                 }
             }
             JsonArray out = new JsonArray();

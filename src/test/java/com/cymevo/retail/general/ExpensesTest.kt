@@ -1,0 +1,37 @@
+package com.cymevo.retail.general
+
+import android.view.View
+import com.cymevo.retail.R
+import com.cymevo.retail.general.activities.ExpensesActivity
+import com.cymevo.retail.general.activities.ExpensesDetailsActivity
+import com.cymevo.retail.more.AccountRun
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Job 65: the expenses screen, started from its intent, shows the signed-in user's spending this
+ * month by category; a category opens its purchases.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ExpensesTest : AccountRun() {
+
+    @Test
+    fun theMonthsSpendingByCategoryAndACategorysPurchases() {
+        val main = startAtHome()
+        signIn(main, "501234565")
+        placeOrder(1, 1, 101, 6291000000011)
+        placeOrder(2, 3, 103, 6291000000080)
+        val expenses = Robolectric.buildActivity(ExpensesActivity::class.java, ExpensesActivity.getActivityIntent(main)).setup().get()
+        row(expenses, R.id.detailsRecyclerView, "Fruits")
+        show(expenses, "65-expenses")
+        row(expenses, R.id.detailsRecyclerView, "Bakery").findViewById<View>(R.id.mMain).performClick()
+        val details = Robolectric.buildActivity(ExpensesDetailsActivity::class.java, started(expenses, ExpensesDetailsActivity::class.java)).setup().get()
+        row(details, R.id.dataRecyclerView, "Croissants")
+        show(details, "65-category")
+    }
+}
