@@ -395,6 +395,7 @@ public final class Orders {
             promotions.add("totalWithAllDiscounts", sum.get("basketTotal"));
             promotions.add("appliedItems", new JsonArray());
             order.add("promotions", promotions);
+            order.add("totalCost", order.get("grandTotal"));
             order.add("totalDepositAmount", sum.get("totalDepositAmount"));
             order.add("couponCode", req.get("couponCode"));
             order.addProperty("availableForReorder", true);
