@@ -19,7 +19,8 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
     BaseContract.View {
 
     /**
-     * Reading this before onViewCreated throws.
+     * Set in onCreate (screens hand their arguments to it there); the view attaches in
+     * onViewCreated.
      */
     lateinit var presenter: P
 
@@ -28,13 +29,18 @@ abstract class BaseFragment<V : BaseContract.View, P : BaseContract.Presenter<V>
     val navigableActivity: NavigableActivity?
         get() = activity as? NavigableActivity
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter = (ViewModelProviders.of(this).get(BaseViewModel::class.java) as BaseViewModel<V, P>).presenter ?: initPresenter()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = ViewModelProviders.of(this).get(BaseViewModel::class.java) as BaseViewModel<V, P>
         // True only for the first view this ViewModel sees. Recreated views skip
         // onPresenterCreated.
         val isViewBeingCreated = viewModel.presenter == null
-        viewModel.presenter = viewModel.presenter ?: initPresenter()
+        viewModel.presenter = viewModel.presenter ?: presenter
         presenter = viewModel.presenter as P
         // This lifecycle ends with the view, not the fragment.
         presenter.attachLifecycle(viewLifecycleOwner.lifecycle)

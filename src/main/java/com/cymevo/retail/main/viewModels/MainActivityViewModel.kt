@@ -443,7 +443,17 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
         loadOffersStores()
     }
 
-    override fun loadOffersStores() {}
+    /** The stores near the selected place, for the in-store offers. */
+    override fun loadOffersStores() {
+        launch {
+            val place = DataProvider.getSelectedPlace() ?: return@launch
+            _offersStoresLiveData.postValue(when (val result = DataProvider.getNearbyStores(place.lat, place.lon, 0)) {
+                is Result.Success -> MainActivityContract.OffersScreenViewState.SuccessStores(result.data)
+                is Result.Error -> MainActivityContract.OffersScreenViewState.Error(result.exception)
+                is Result.Complete -> MainActivityContract.OffersScreenViewState.SuccessStores(emptyList())
+            })
+        }
+    }
 
     fun setLocationConfirmedForBeauty() {
         isLocationConfirmedForBeauty = true

@@ -300,7 +300,7 @@ final class More {
 
         b.on("POST", "v2/client/categories/with-discount-by-stores", r -> {
             JsonArray ids = r.bodyObject().getAsJsonArray("storeIds");
-            JsonArray out = new JsonArray();
+            List<JsonObject> out = new ArrayList<>();
             List<Integer> seen = new ArrayList<>();
             for (JsonObject p : offers(data, ids, null)) {
                 JsonObject c = p.getAsJsonObject("product").getAsJsonObject("category");
@@ -309,7 +309,7 @@ final class More {
                     out.add(c);
                 }
             }
-            return out;
+            return Data.page(out, r.intQuery("page", 0), 10);
         });
 
         b.on("GET", "v1/client/expenses-per-month", r -> {
@@ -476,7 +476,26 @@ final class More {
         b.on("GET", "v1/client/product/recommendations", r -> Data.toArray(data.where("products",
                 p -> p.get("storeId").getAsInt() == r.intQuery("storeId", -1) && Grocery.flagged(p, "essential"))));
         for (String path : new String[]{"v1/client/product/picked-for-you", "v2/client/product/picked-for-you"}) {
-            b.on("POST", path, r -> Data.toArray(data.where("products", p -> Grocery.flagged(p, "trending"))));
+            // As RecommendedProduct: the product flat, its brand and category ids, its store a listing.
+            b.on("POST", path, r -> {
+                JsonArray ids = r.bodyObject().getAsJsonArray("storeIds");
+                JsonArray out = new JsonArray();
+                for (JsonObject p : data.where("products", p -> Grocery.flagged(p, "trending")
+                        && (ids == null || ids.size() == 0 || ids.contains(p.get("storeId"))))) {
+                    JsonObject f = p.getAsJsonObject("product").deepCopy();
+                    f.add("brand", f.getAsJsonObject("brand").get("_id"));
+                    f.add("category", f.getAsJsonObject("category").get("id"));
+                    f.add("subCategory", f.getAsJsonObject("subCategory").get("id"));
+                    for (String k : new String[]{"price", "oosRisk", "isPromotionItem", "available", "depositRequired"}) f.add(k, p.get(k));
+                    f.add("store", Grocery.store(data, p.get("storeId").getAsInt()));
+                    if (p.get("priceWithDiscount").getAsDouble() < p.get("price").getAsDouble()) {
+                        f.addProperty("discountType", "valueType");
+                        f.addProperty("discountAmount", p.get("price").getAsDouble() - p.get("priceWithDiscount").getAsDouble());
+                    }
+                    out.add(f);
+                }
+                return out;
+            });
         }
         b.on("GET", "v2/trending", r -> Grocery.trending(data));
 
