@@ -1,10 +1,17 @@
 package com.cymevo.retail.grocery
 
+import android.os.Looper
+import android.view.View
+import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.cymevo.retail.more.AccountRun
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.views.OnlineShoppingNumberPicker
+import com.cymevo.retail.views.SwanEditText
+import org.robolectric.Shadows.shadowOf
 
 /** The grocery jobs' shared steps, each through the screens the user taps. */
 abstract class GroceryRun : AccountRun() {
@@ -38,5 +45,27 @@ abstract class GroceryRun : AccountRun() {
         signIn(main, "505550021")
         openTab(main, R.id.tab_reorder)
         return main
+    }
+
+    /** A tap on a product's quantity opens its stepper over it; its plus adds one step. */
+    fun addOneMore(picker: OnlineShoppingNumberPicker) {
+        picker.performClick()
+        val popup = OnlineShoppingNumberPicker::class.java.getDeclaredField("popup").apply { isAccessible = true }.get(picker) as PopupWindow
+        popup.contentView.findViewById<View>(R.id.bPlus).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The checkout's delivery address -> its edit screen: flat, address name and building typed, saved. */
+    fun fillDeliveryAddress(main: MainActivity, flat: String, name: String, building: String) {
+        main.findViewById<View>(R.id.sectionAddress).performClick()
+        waitFor { main.findViewById<SwanEditText>(R.id.editTextVillaApartmentNumber)?.takeIf { it.isShown } }
+        for ((field, text) in listOf(R.id.editTextVillaApartmentNumber to flat, R.id.editTextAddressName to name, R.id.editTextBuildingName to building)) {
+            main.findViewById<SwanEditText>(field).editText!!.setText(text)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val save = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_save)
+        waitFor { save.takeIf { it.isEnabled } }
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        waitFor { main.findViewById<View>(R.id.orderButtons)?.takeIf { it.isShown } }
     }
 }

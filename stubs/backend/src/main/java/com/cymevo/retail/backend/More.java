@@ -124,7 +124,14 @@ final class More {
             JsonObject store = Grocery.store(data, order.get("storeId").getAsInt());
             JsonObject basket = Orders.basket(data, user, store.get("_id").getAsInt(), true);
             if (basket.getAsJsonArray("products").size() == 0) return Backend.Reply.error(400, "the basket is empty");
-            JsonObject sum = Orders.summary(data, user, store, basket, order.get("instantDeliveryOption").getAsBoolean(), Data.str(r.bodyObject(), "couponCode"));
+            // The checkout's choices hold for the order placed again; a slot sets its delivery date.
+            JsonObject req = r.bodyObject();
+            for (String f : new String[]{"deliveryAddress", "deliveryAddressComponents", "deliveryTimeSlot", "deliveryComments", "instantDeliveryOption", "paymentMethod"}) {
+                if (req.has(f)) order.add(f, req.get(f));
+            }
+            JsonObject slot = req.has("deliveryTimeSlot") && req.get("deliveryTimeSlot").isJsonObject() ? req.getAsJsonObject("deliveryTimeSlot") : null;
+            if (slot != null && slot.has("date")) order.addProperty("scheduledDeliveryDate", Data.str(slot, "date") + "T" + Data.str(slot, "timeFrom") + ":00.000Z");
+            JsonObject sum = Orders.summary(data, user, store, basket, order.get("instantDeliveryOption").getAsBoolean(), Data.str(req, "couponCode"));
             JsonArray lines = new JsonArray();
             for (JsonElement e : basket.getAsJsonArray("products")) {
                 JsonObject line = new JsonObject();
