@@ -187,16 +187,21 @@ final class Grocery {
                     for (JsonObject s : stores) if (s.get("_id").equals(id)) sectionStores.add(available(data, s, user));
                 }
                 for (JsonElement id : section.getAsJsonArray("venueIds")) {
-                    for (JsonObject v : venues) if (v.get("id").equals(id)) sectionVenues.add(v);
+                    for (JsonObject v : venues) {
+                        if (!v.get("id").equals(id)) continue;
+                        JsonObject venue = v.deepCopy();
+                        venue.add("_id", v.get("id"));
+                        sectionVenues.add(venue);
+                    }
                 }
                 if (sectionStores.size() + sectionVenues.size() == 0) continue;
+                // HomeSectionDeserializer's names: the channel's stores or venues as one list.
                 JsonObject o = new JsonObject();
-                o.add("id", section.get("id"));
-                o.add("channelId", section.get("channelId"));
+                o.add("_id", section.get("id"));
+                o.add("assortmentChannel", section.get("channelId"));
                 o.add("name", section.get("name"));
                 o.add("nameLocalized", section.get("nameLocalized"));
-                o.add("stores", sectionStores);
-                o.add("venues", sectionVenues);
+                o.add("assortmentStores", section.get("channelId").getAsInt() == 0 ? sectionStores : sectionVenues);
                 out.add(o);
             }
             return out;

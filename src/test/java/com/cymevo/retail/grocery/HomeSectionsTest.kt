@@ -1,0 +1,25 @@
+package com.cymevo.retail.grocery
+
+import com.cymevo.retail.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Job 4: under the verticals, the home's sections show the stores and venues near the place; a section's store opens. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class HomeSectionsTest : GroceryRun() {
+
+    @Test
+    fun theHomeSectionsShowTheStoresAndVenuesNearThePlace() {
+        val main = startAtHome()
+        row(main, R.id.rv_section, "Glow Salon")
+        val stores = row(main, R.id.rv_section, "Stores near you")
+        show(main, "4-home-sections")
+        rowIn(stores, "Daily Bread Marina")
+        rowIn(stores, "Fresh Market Marina").performClick()
+        landing(main, "Fresh Market Marina")
+    }
+}
