@@ -1,6 +1,8 @@
 package com.cymevo.retail.utils
 
 import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -325,17 +327,18 @@ fun List<SubcategoryInfo>.filterSubcategoriesWithProducts(): List<SubcategoryInf
 }
 
 /**
- * A null value reads as a new empty list. The list helpers below read value now but postValue
- * applies later, so two calls before the main thread runs both start from the same list and the
- * later one wins.
+ * A null value reads as a new empty list. The list helpers below other than postNewValuesToList
+ * read value now but postValue applies later, so two calls before the main thread runs both start
+ * from the same list and the later one wins.
  */
 fun<T> LiveData<out List<T>?>.getSafeValue() = this.value ?: arrayListOf()
 
 @JvmName("getSafeValueOf")
 fun <T> getSafeValue(liveData: LiveData<List<T>>): List<T> = liveData.getSafeValue()
 
+/** Adds to the list on the main thread, where it is read, so that adds from several threads all stay. */
 fun<T : Any> MutableLiveData<List<T>>.postNewValuesToList(new: T) {
-    this.postValue(this.getSafeValue() + new)
+    Handler(Looper.getMainLooper()).post { value = getSafeValue() + new }
 }
 
 fun<T: BaseStore> MutableLiveData<List<T>>.postNewUniqueStoresToList(new: List<T>) {
@@ -361,7 +364,7 @@ fun<T> MutableLiveData<List<T>>.removeNewValuesFromList(new: List<T>) {
 }
 
 fun<T> MutableLiveData<List<T>>.postNewValuesToList(new: List<T>) {
-    this.postValue(this.getSafeValue() + new)
+    Handler(Looper.getMainLooper()).post { value = getSafeValue() + new }
 }
 
 fun<T> postNewValuesToList(previous: List<T>,

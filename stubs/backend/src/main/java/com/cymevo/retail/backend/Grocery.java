@@ -49,14 +49,14 @@ final class Grocery {
         return data.byId("stores", "_id", id);
     }
 
-    /** The store with its distance from the request's lat/long, where given. */
+    /** The store with its distance in metres (as the store's info screen reads it) from the request's lat/long, where given. */
     static JsonObject storeFrom(Data data, int id, Backend.Request r) {
         JsonObject store = store(data, id);
         if (store == null) return null;
         store = store.deepCopy();
         if (r.query.containsKey("lat") && r.query.containsKey("long")) {
             double[] p = Data.point(store);
-            store.addProperty("distance", Math.round(Data.distanceKm(r.doubleQuery("lat", 0), r.doubleQuery("long", 0), p[0], p[1]) * 100) / 100.0);
+            store.addProperty("distance", Math.round(Data.distanceKm(r.doubleQuery("lat", 0), r.doubleQuery("long", 0), p[0], p[1]) * 1000));
         }
         return store;
     }
@@ -79,14 +79,24 @@ final class Grocery {
         return p.has(field) && !p.get(field).isJsonNull() ? p.getAsJsonObject(field).get("id").getAsInt() : -1;
     }
 
-    /** Products of a store that an OnlineProductRequest selects, cheapest first where asked. */
+    /** Whether a product's brand, or one of its tag ids, is among the wanted ids (all pass when none are asked). */
+    static boolean within(JsonElement have, JsonElement wanted) {
+        if (wanted == null || !wanted.isJsonArray() || wanted.getAsJsonArray().size() == 0) return true;
+        JsonArray ids = have != null && have.isJsonArray() ? have.getAsJsonArray() : new JsonArray();
+        if (have != null && have.isJsonObject()) ids.add(have.getAsJsonObject().get("_id"));
+        for (JsonElement id : ids) if (wanted.getAsJsonArray().contains(id)) return true;
+        return false;
+    }
+
+    /** Products of a store that an OnlineProductRequest selects (its categoryId a category's or a sub-category's), cheapest first where asked. */
     static List<JsonObject> select(Data data, JsonObject req, String flag) {
         int store = storeOf(req);
         boolean all = req.has("includeUnavailable") && req.get("includeUnavailable").getAsBoolean();
         List<JsonObject> out = products(data, p -> p.get("storeId").getAsInt() == store
                 && (all || p.get("available").getAsBoolean())
                 && (flag == null || flagged(p, flag))
-                && (!req.has("categoryId") || req.get("categoryId").isJsonNull() || categoryOf(p, "category") == req.get("categoryId").getAsInt())
+                && (!req.has("categoryId") || req.get("categoryId").isJsonNull() || categoryOf(p, "category") == req.get("categoryId").getAsInt()
+                    || categoryOf(p, "subCategory") == req.get("categoryId").getAsInt())
                 && (!req.has("subCategoryId") || req.get("subCategoryId").isJsonNull() || categoryOf(p, "subCategory") == req.get("subCategoryId").getAsInt())
                 && (!req.has("productName") || req.get("productName").isJsonNull()
                     || Data.contains(Data.str(p.getAsJsonObject("product"), "name"), req.get("productName").getAsString()))
@@ -115,6 +125,19 @@ final class Grocery {
     static void register(Backend b) {
         Data data = b.data;
         for (JsonElement s : data.array("stores")) clockTimes(s.getAsJsonObject());
+        // A discounted price as the app reads it: the product's promo, an amount off its price since
+        // the product came in.
+        for (JsonElement e : data.array("products")) {
+            JsonObject p = e.getAsJsonObject();
+            double off = p.get("price").getAsDouble() - p.get("priceWithDiscount").getAsDouble();
+            if (off > 0 && p.get("promo").isJsonNull()) {
+                JsonObject promo = new JsonObject();
+                promo.addProperty("discountType", "valueType");
+                promo.addProperty("discountAmount", Math.round(off * 100) / 100.0);
+                promo.add("startDate", p.getAsJsonObject("product").get("createdAt"));
+                p.add("promo", promo);
+            }
+        }
 
         b.on("GET", "v2/client/online/verticals", r -> data.array("verticals"));
 

@@ -245,11 +245,27 @@ final class More {
             });
         }
 
+        // A store's products that the request selects (category, brands, tags, name, promotions), as a
+        // flat list, or grouped as {_id, items} by the product's groupField (categoryId, subCategoryId).
         b.on("POST", "v2/client/online/store-offers", r -> {
             JsonObject req = r.bodyObject();
-            JsonArray ids = new JsonArray();
-            if (req.has("storeId") && !req.get("storeId").isJsonNull()) ids.add(req.get("storeId"));
-            return Data.page(offers(data, ids, Data.str(req, "productName")), r.intQuery("page", 0), 10);
+            List<JsonObject> found = Grocery.select(data, req, null);
+            found.removeIf(p -> !Grocery.within(p.getAsJsonObject("product").get("brand"), req.get("brands"))
+                    || !Grocery.within(p.get("tags"), req.get("tags")));
+            String field = r.query("groupField", null);
+            if (field == null) return Data.page(found, r.intQuery("page", 0), 10);
+            Map<Integer, JsonArray> groups = new LinkedHashMap<>();
+            for (JsonObject p : found) {
+                groups.computeIfAbsent(Grocery.categoryOf(p, field.replace("Id", "")), k -> new JsonArray()).add(p);
+            }
+            List<JsonObject> out = new ArrayList<>();
+            groups.forEach((id, items) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("_id", id);
+                g.add("items", items);
+                out.add(g);
+            });
+            return Data.page(out, r.intQuery("page", 0), 10);
         });
 
         b.on("GET", "v2/client/store-offers", r -> {
