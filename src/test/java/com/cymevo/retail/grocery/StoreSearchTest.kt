@@ -3,14 +3,19 @@ package com.cymevo.retail.grocery
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import com.cymevo.retail.R
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 12: a search in a store, sent from the keyboard, lists the store's matching products. */
+/**
+ * Job 12: a search in a store suggests its products as the name is typed, says when none match until the next
+ * search, and, sent from the keyboard, lists the store's matching products.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class StoreSearchTest : GroceryRun() {
@@ -20,6 +25,13 @@ class StoreSearchTest : GroceryRun() {
         val main = openStore()
         main.findViewById<View>(R.id.search).performClick()
         val field = waitFor { main.findViewById<EditText>(R.id.search_edit_text)?.takeIf { it.isShown } }
+        field.setText("pizza")
+        waitFor { main.findViewById<TextView>(R.id.emptyScreenProductName)?.takeIf { it.isShown && it.text.contains("pizza") } }
+        field.setText("j")
+        waitFor { main.findViewById<View>(R.id.nothingToShowView)?.takeIf { it.isShown } }
+        assertFalse(main.findViewById<View>(R.id.emptyResultsScreen).isShown)
+        field.setText("juice")
+        row(main, R.id.trendingRV, "Orange Juice 1L")
         field.setText("banan")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         row(main, R.id.mSubcategoryProductList, "Bananas")

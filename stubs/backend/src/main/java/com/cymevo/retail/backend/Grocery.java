@@ -415,7 +415,7 @@ final class Grocery {
                 String n = Data.str(p.getAsJsonObject("product"), "name");
                 if (names.add(n)) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("name", n);
+                    o.addProperty("productName", n);
                     o.add("barcode", p.getAsJsonObject("product").get("barcode"));
                     o.add("category", p.getAsJsonObject("product").get("category"));
                     out.add(o);

@@ -159,9 +159,11 @@ class SearchStateMachine {
     }
 
     /**
-     * Only shows these two views; the others keep whatever visibility the previous state left.
+     * Shows these two views and hides a previous search's empty result; the others keep whatever
+     * visibility the previous state left.
      */
     private fun launchToShortSearchWordState() {
+        emptyScreen?.gone()
         nothingToShowView?.visible()
         searchDivider?.visible()
     }
