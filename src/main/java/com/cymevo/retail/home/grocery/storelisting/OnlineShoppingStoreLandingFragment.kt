@@ -344,6 +344,8 @@ class OnlineShoppingStoreLandingFragment :
     }
 
     private fun openCategory(category: Category) {
+        // The category screen loads the category selected in the graph's view model.
+        storeGraphViewModel.updateSelectedCategoryLiveData(args.storeId, category.id)
         findNavController().navigate(
             OnlineShoppingStoreLandingFragmentDirections.openCategoryDetails(
                 arrayOf(store.getToStoreListing()),

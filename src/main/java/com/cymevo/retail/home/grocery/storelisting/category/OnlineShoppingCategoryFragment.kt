@@ -399,6 +399,10 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
             if (showCart) sharedViewModel.navigateToCart(storeGraphViewModel.storeId)
         }
 
+        // A category picked in the browse dialog opened here arrives through selectedCategoryLiveData;
+        // the dialog's navigation event is taken here, so that the next screen does not follow it.
+        storeGraphViewModel.storeNavigation.observe(viewLifecycleOwner) {}
+
         storeGraphViewModel.selectedCategoryLiveData.observe(viewLifecycleOwner) {
             // The pair starts at (-1, -1), so the first emission is always handled and identical
             // repeats are skipped. The second value is matched against category ids below.

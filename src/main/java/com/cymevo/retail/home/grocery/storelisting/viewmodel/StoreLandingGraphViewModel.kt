@@ -28,7 +28,7 @@ import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -220,7 +220,8 @@ class StoreLandingGraphViewModel(
     ) = checkProhibitedCategory(product, ageChecked, code)
 
     fun loadFilteredTags(subcategoryId: Int, store: StoreListing, filter: SavedFilter) {
-        coroutineContext.cancel()
+        // Loads still running stop; cancelling the scope's own job would stop every later load too.
+        coroutineContext.cancelChildren()
         // Paging guard for later pages. With 40 products loaded, totalCount 40 and filterPage 2,
         // no request is sent. When the state is not Success, both sides are null and compare
         // equal, so a nonzero page also returns. Page 0 always loads.
@@ -276,7 +277,7 @@ class StoreLandingGraphViewModel(
         store: StoreListing,
         filter: SavedFilter
     ) {
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
         // Same paging guard as in loadFilteredTags. A page past 0 is fetched only while the loaded
         // count differs from totalCount.
         if (filterPage != 0 &&

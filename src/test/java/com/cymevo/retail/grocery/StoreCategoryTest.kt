@@ -1,0 +1,44 @@
+package com.cymevo.retail.grocery
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cymevo.retail.R
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Job 10: a store's category, from the landing's chip and from the browse-categories dialog, lists its
+ * subcategories' products; a subcategory's products narrow by brand and tag.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class StoreCategoryTest : GroceryRun() {
+
+    @Test
+    fun aCategoryListsItsSubcategoriesAndASubcategoryFiltersByBrandAndTag() {
+        val main = openStore()
+        row(main, R.id.rvCategories, "Dairy & Eggs").performClick()
+        row(main, R.id.mSubcategoryProductList, "Cheddar Cheese 200g")
+        show(main, "10-category-dairy")
+        waitFor { main.findViewById<View>(R.id.action_categories) }.performClick()
+        rowIn(sheet(main).window!!.decorView, "Fruits & Vegetables").performClick()
+        row(main, R.id.mSubcategoryProductList, "Tomatoes")
+        val chips = main.findViewById<ViewGroup>(R.id.mSubcategories)
+        waitFor { (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.firstOrNull { it.text == "Fruits" } }.performClick()
+        row(main, R.id.rvFlowProducts, "Red Apples")
+        main.findViewById<View>(R.id.filterSection).performClick()
+        val filter = sheet(main).window!!.decorView
+        rowIn(filter, "Green Farm").performClick()
+        rowIn(filter, "Organic").performClick()
+        filter.findViewById<View>(R.id.btnPrimary).performClick()
+        waitFor { main.findViewById<TextView>(R.id.tvFilteredItemsCont)?.takeIf { it.text == "1 item" } }
+        row(main, R.id.rvFlowProducts, "Bananas")
+        show(main, "10-subcategory-filtered")
+        assertFalse(texts(main.findViewById(R.id.rvFlowProducts)).contains("Red Apples"))
+    }
+}
