@@ -253,6 +253,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
     /** Caches the basket counts per store. */
     private suspend fun initialData() {
         _basketInfo = getBasketsInfo()
+        loadBrandsAndCategoriesDataSource()
     }
 
     private suspend fun getBasketsInfo(): Map<Int, Int> {

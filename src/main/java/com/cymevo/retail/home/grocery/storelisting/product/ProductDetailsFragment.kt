@@ -241,8 +241,8 @@ class ProductDetailsFragment(
             }
         })
         applyButton.setOnClickListener {
-            // The order options dialog is shown only through checkDeposit's callback.
-            localViewModel.checkDeposit { showOrderOptionsDialog() }
+            // Without a deposit screen, the age check runs, then the product goes to the basket.
+            localViewModel.checkDeposit(InitListenersCategoryHandler(this))
         }
     }
 
