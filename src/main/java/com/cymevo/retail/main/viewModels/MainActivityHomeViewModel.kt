@@ -237,12 +237,12 @@ class MainActivityHomeViewModel : BaseViewModel2() {
                 liveData = bannerLiveData,
             )
 
-            // Promotions are zipped in but their value is dropped; the result carries only the
-            // banner list.
+            // The promotions' banners come first, then the assortment's.
             zipLiveData(
                 banners,
-                onlineShoppingPromotions
-            ) { bannerList, _ -> bannerList }
+                onlineShoppingPromotions,
+                assortmentBannersCombiner()
+            )
         }
     }
 
@@ -254,8 +254,9 @@ class MainActivityHomeViewModel : BaseViewModel2() {
         val banners = getHomeBanners(bannerLiveData)
         return zipLiveData(
             banners,
-            _onlineShoppingPromotions
-        ) { bannerList, _ -> bannerList }
+            _onlineShoppingPromotions,
+            mergedBannerLiveDataCombiner()
+        )
     }
 
     fun getStoreIdsFromChain(chainId: Int): List<Int> {
