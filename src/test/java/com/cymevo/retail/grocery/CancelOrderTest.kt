@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.viewModels.MainActivityHomeViewModel
-import com.cymevo.retail.more.orderhistory.cancelorder.CancelOrderDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -29,7 +28,7 @@ class CancelOrderTest : GroceryRun() {
         val cancel = waitFor { main.findViewById<View>(R.id.btnCancel)?.takeIf { it.isShown } }
         waitFor { ViewModelProvider(main)[MainActivityHomeViewModel::class.java].cancellationReasons.value }
         cancel.performClick()
-        val sheet = waitFor { fragment<CancelOrderDialog>(main).view?.takeIf { it.isShown } }
+        val sheet = sheet(main).window!!.decorView
         val reasons = sheet.findViewById<RecyclerView>(R.id.rvReasons)
         val reason = waitFor { (0 until reasons.childCount).map { reasons.getChildAt(it) }.firstOrNull { texts(it).contains("Changed my mind") } }
         println("== 23-reasons ==\n  " + texts(sheet).joinToString("\n  "))

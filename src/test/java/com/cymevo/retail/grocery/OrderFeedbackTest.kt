@@ -5,9 +5,9 @@ import android.widget.ImageButton
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.cymevo.retail.R
-import com.cymevo.retail.home.grocery.checkout.orderfeedback.OnlineOrderFeedbackDialogFragment
 import com.google.android.flexbox.FlexboxLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +26,9 @@ class OrderFeedbackTest : GroceryRun() {
     fun theDeliveredOrdersRatingReachesTheBackend() {
         signIn(startAtHome(), "505550021")
         val main = startAtHome()
-        val dialog = fragment<OnlineOrderFeedbackDialogFragment>(main)
-        val view = waitFor { dialog.view?.takeIf { it.isShown } }
-        assertEquals(listOf("How was your order?", "Fresh Market Marina"), texts(view).take(2))
+        val dialog = sheet(main)
+        val view = dialog.window!!.decorView
+        assertTrue(texts(view).toString(), texts(view).containsAll(listOf("How was your order?", "Fresh Market Marina")))
         view.findViewById<View>(R.id.rbBadFeedback).performClick()
         val chips = view.findViewById<FlexboxLayout>(R.id.cgFeedbackImprovments)
         waitFor { chips.getChildAt(1) }.performClick()
@@ -41,6 +41,6 @@ class OrderFeedbackTest : GroceryRun() {
         assertEquals(1, order.get("rate").asInt)
         assertEquals("[\"Missing items\"]", order.get("rateChips").toString())
         assertEquals("Two items were missing", order.get("rateComment").asString)
-        waitFor { dialog.takeIf { !it.isAdded } }
+        waitFor { dialog.takeIf { !it.isShowing } }
     }
 }
