@@ -63,9 +63,10 @@ fun BottomNavigationView.setupWithNavController(
                     .attach(selected)
                     .setPrimaryNavigationFragment(selected)
                     .apply {
+                        // Only the attached ones: popping this entry attaches all it detached.
                         graphIdToTag.forEach { _, tag ->
                             if (tag != newTag) {
-                                fragmentManager.findFragmentByTag(tag)?.let { detach(it) }
+                                fragmentManager.findFragmentByTag(tag)?.takeIf { !it.isDetached }?.let { detach(it) }
                             }
                         }
                     }

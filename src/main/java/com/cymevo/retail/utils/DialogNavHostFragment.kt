@@ -3,6 +3,7 @@ package com.cymevo.retail.utils
 import android.os.Bundle
 import androidx.annotation.NavigationRes
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 
 class DialogNavHostFragment : NavHostFragment() {
@@ -53,6 +54,8 @@ class DialogNavHostFragment : NavHostFragment() {
                 this += DialogNavigator(ctx, childFragmentManager)
 
             }
+            // System back pops the graph's own back stack, not the fragments behind its back.
+            (navController as NavHostController).setOnBackPressedDispatcher(requireActivity().onBackPressedDispatcher)
         }
     }
 }

@@ -3,6 +3,10 @@
 package com.cymevo.retail.utils
 
 import androidx.navigation.NavigatorProvider
+import androidx.navigation.fragment.DialogFragmentNavigator
+
+/** Shows a graph's "dialog" destinations and keeps each shown dialog on the back stack. */
+typealias DialogNavigator = DialogFragmentNavigator
 
 /**
  * Lets a DialogNavigator be added with the `provider += navigator` form.
