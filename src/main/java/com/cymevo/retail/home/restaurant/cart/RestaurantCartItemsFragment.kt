@@ -313,11 +313,8 @@ class RestaurantCartItemsFragment : BaseFragment2() {
             }
 
             if (availableItemsList.isNotEmpty()) {
-                // The list is only replaced when the item count changes. For example, changing one
-                // of 3 items from quantity 1 to 2 keeps size 3, so the adapter's own rows stay and
-                // aren't rebound.
-                if (cartAdapter.itemList.isEmpty() || cartAdapter.itemList.size != availableItemsList.size)
-                    cartAdapter.updateItems(availableItemsList)
+                // The diff rebinds only the rows whose quantity or price changed.
+                cartAdapter.updateItems(availableItemsList)
             }
 
             if (soldOutItemsList.isEmpty()) {
