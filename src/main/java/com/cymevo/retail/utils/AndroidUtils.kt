@@ -60,7 +60,8 @@ fun EditText.setTextSafe(text: String?) {
 }
 
 fun SwanEditText.setTextSafe(text: String?) {
-    if (this.text.toString() != text) setText(text)
+    // A null argument counts as empty text, so the field's watchers don't hear it again and again.
+    if (this.text != text.orEmpty()) setText(text)
 }
 
 fun String.toSpannableString(): SpannableString = SpannableString.valueOf(this)

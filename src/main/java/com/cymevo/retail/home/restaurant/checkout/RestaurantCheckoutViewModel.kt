@@ -29,7 +29,6 @@ import com.cymevo.retail.home.restaurant.model.getNextDeliveryTimeSlot
 import com.cymevo.retail.home.restaurant.model.isExpressDeliveryDate
 import com.cymevo.retail.home.restaurant.model.recalculate
 import com.cymevo.retail.home.restaurant.model.validatePromoCode
-import com.cymevo.retail.home.restaurant.model.toRestaurantOrderResponse
 import com.cymevo.retail.home.restaurant.network.RestaurantDataProvider
 import com.cymevo.retail.model.CreditCard
 import com.cymevo.retail.model.DeliveryAddressComponents
@@ -213,7 +212,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
             loadingProgressBar.postValue(true)
             val result = DataProvider.addCardOnline()
             checkResultSusp(result, {
-                loadingProgressBar.postValue(false)
+                AddCardOnlineSuccess(this@RestaurantCheckoutViewModel)(it)
             }, {
                 loadingProgressBar.postValue(false)
                 _showError.postValue(it?.message)
@@ -560,16 +559,13 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
 
             val result = RestaurantDataProvider.placeOnlineOrder(orderRequest)
             checkResultSusp(result, {
-                loadingProgressBar.postValue(false)
                 // Set before the table is cleared so a later ON_STOP does not write the finished
                 // checkout back.
                 doNotSaveCheckoutInfoOnExit = true
-                clearTable()
-                it?.let { order -> logOrderCompleteEvent(order.toRestaurantOrderResponse(), context) }
+                PlaceOrderSuccess(this@RestaurantCheckoutViewModel, context)(it)
                 sendConversionEvent(context)
             }, {
-                loadingProgressBar.postValue(false)
-                _showError.postValue(it?.message)
+                PlaceOrderFailure(this@RestaurantCheckoutViewModel)(it)
             })
         }
     }

@@ -12,6 +12,7 @@ import com.cymevo.retail.R
 import com.cymevo.retail.architecture.BaseFragment2
 import com.cymevo.retail.home.NavigationResult
 import com.cymevo.retail.home.restaurant.model.RestaurantOrderResponse
+import com.cymevo.retail.home.restaurant.model.recalculate
 import com.cymevo.retail.home.restaurant.order_details.adapter.OrderItemsAdapter
 import com.cymevo.retail.home.restaurant.order_details.viewmodel.ReOrderViewModel
 import com.cymevo.retail.main.MainActivity
@@ -114,6 +115,7 @@ class RestaurantOrderDetailsFragment : BaseFragment2(), NavigationResult {
     }
 
     private fun fillViewWithOrder() {
+        order.recalculate()
         requireView().apply {
             findViewById<TextView>(R.id.orderTitle).text = order.restaurant?.localize("name")
             findViewById<TextView>(R.id.orderSubtitle).text = order.deliveryAddress
