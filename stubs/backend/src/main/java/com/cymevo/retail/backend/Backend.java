@@ -104,6 +104,11 @@ public final class Backend {
             JsonObject o = new JsonObject();
             o.addProperty("message", message);
             o.addProperty("statusCode", status);
+            // The app's error reads the message nested as well.
+            JsonObject error = new JsonObject();
+            error.addProperty("message", message);
+            error.addProperty("code", status);
+            o.add("error", error);
             return new Reply(status, o);
         }
     }

@@ -531,6 +531,7 @@ final class Beauty {
             JsonObject user = Account.user(data, r);
             JsonObject bk = booking(data, user, Long.parseLong(r.param("id")));
             if (bk == null) return Backend.Reply.error(404, "no booking");
+            Tree.remove(data, "ratings", Data.str(user, "_id"), "beauty", r.param("id"));
             JsonObject req = r.bodyObject();
             if (req.get("skipRating").getAsBoolean()) {
                 bk.addProperty("rateSkipped", true);

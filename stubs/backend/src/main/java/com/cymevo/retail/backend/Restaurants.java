@@ -13,12 +13,19 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
 final class Restaurants {
 
     private Restaurants() {
+    }
+
+    /** Now, as the app parses the backend's dates: to the millisecond, in UTC. */
+    private static String now() {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
     }
 
     private static double[] point(JsonObject restaurant) {
@@ -99,7 +106,7 @@ final class Restaurants {
         return o;
     }
 
-    /** The chosen choices of a dish as Choice objects, or null where one is unknown or a section's count is off. */
+    /** The chosen choices of a dish, each of its sections with the choices picked in it, or null where one is unknown or a section's count is off. */
     static JsonArray choices(Data data, JsonObject dish, JsonArray sections) {
         JsonArray out = new JsonArray();
         for (JsonElement id : dish.getAsJsonArray("choiceSectionIds")) {
@@ -111,6 +118,9 @@ final class Restaurants {
                 }
             }
             if (picked.size() < section.get("minimumQuantity").getAsInt() || picked.size() > section.get("maximumQuantity").getAsInt()) return null;
+            JsonObject chosen = section.deepCopy();
+            chosen.add("choices", new JsonArray());
+            out.add(chosen);
             for (JsonElement p : picked) {
                 JsonObject found = null;
                 for (JsonElement c : section.getAsJsonArray("choices")) {
@@ -119,11 +129,7 @@ final class Restaurants {
                     }
                 }
                 if (found == null) return null;
-                JsonObject choice = found.deepCopy();
-                choice.add("choiceSectionId", section.get("choiceSectionId"));
-                choice.add("choiceSectionName", section.get("name"));
-                choice.add("choiceSectionNameLocalized", section.get("nameLocalized"));
-                out.add(choice);
+                chosen.getAsJsonArray("choices").add(found);
             }
         }
         return out;
@@ -132,10 +138,17 @@ final class Restaurants {
     /** The price of one cart line: the dish and its chosen choices, times the quantity. */
     static BigDecimal linePrice(JsonObject line) {
         BigDecimal each = line.getAsJsonObject("dish").get("price").getAsBigDecimal();
-        for (JsonElement c : line.getAsJsonArray("customization")) each = each.add(c.getAsJsonObject().get("price").getAsBigDecimal());
+        for (JsonElement s : line.getAsJsonArray("customization")) {
+            for (JsonElement c : s.getAsJsonObject().getAsJsonArray("choices")) each = each.add(c.getAsJsonObject().get("price").getAsBigDecimal());
+        }
         return each.multiply(BigDecimal.valueOf(line.get("quantity").getAsInt()));
     }
 
+    /**
+     * The payment summary as the app reckons it: dish prices include VAT (vat is its rate), the fee is
+     * the constant one and the express or scheduled one (the below-minimum one under the minimum
+     * order), the total is the cart after the coupon and the fee, and the wallet's worth in AED comes off.
+     */
     static JsonObject summary(Data data, JsonObject user, JsonObject restaurant, JsonObject cart, boolean express, String coupon) {
         BigDecimal total = BigDecimal.ZERO;
         int quantity = 0;
@@ -145,28 +158,30 @@ final class Restaurants {
         }
         BigDecimal off = couponOff(data, coupon, restaurant.get("restaurantId").getAsLong(), total);
         if (off == null) off = BigDecimal.ZERO;
-        BigDecimal fee = express ? restaurant.get("expressDeliveryFee").getAsBigDecimal() : restaurant.get("scheduledDeliveryFee").getAsBigDecimal();
-        if (total.compareTo(restaurant.get("minOrderAmount").getAsBigDecimal()) < 0) fee = fee.add(restaurant.get("belowMinimumDeliveryFee").getAsBigDecimal());
-        BigDecimal beforeVat = total.subtract(off).add(fee);
-        BigDecimal vat = beforeVat.multiply(new BigDecimal("0.05")).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal grand = beforeVat.add(vat);
+        BigDecimal net = total.subtract(off);
+        boolean below = net.compareTo(restaurant.get("minOrderAmount").getAsBigDecimal()) < 0;
+        String fee = below ? (express ? "belowInstantDeliveryFee" : "belowMinimumDeliveryFee") : (express ? "expressDeliveryFee" : "scheduledDeliveryFee");
+        BigDecimal serviceFee = restaurant.get("constantDeliveryFee").getAsBigDecimal().add(restaurant.get(fee).getAsBigDecimal());
+        BigDecimal grand = net.add(serviceFee);
+        BigDecimal rate = new BigDecimal("0.05");
+        BigDecimal beforeVat = grand.divide(BigDecimal.ONE.add(rate), 2, RoundingMode.HALF_UP);
         BigDecimal wallet = data.walletWorth(user, grand);
         JsonObject o = new JsonObject();
         o.addProperty("grandTotal", grand.subtract(wallet));
         o.addProperty("grandTotalWithoutWallet", grand);
         o.addProperty("quantity", quantity);
         o.addProperty("savedOnDiscounts", off);
-        o.addProperty("totalGross", total);
-        o.addProperty("serviceFee", fee);
+        o.addProperty("totalGross", net);
+        o.addProperty("serviceFee", serviceFee);
         o.addProperty("totalBeforeVAT", beforeVat);
-        o.addProperty("vat", vat);
+        o.addProperty("vat", rate);
         o.add("openDeliveryTime", restaurant.get("openDeliveryTime"));
         o.add("closeDeliveryTime", restaurant.get("closeDeliveryTime"));
         o.addProperty("allDay", false);
-        o.addProperty("cartTotal", total.subtract(off));
-        o.addProperty("totalVat", vat);
+        o.addProperty("cartTotal", net);
+        o.addProperty("totalVat", grand.subtract(beforeVat));
         o.addProperty("cartTotalWithoutDiscounts", total);
-        o.addProperty("walletPointsToRedeem", wallet.multiply(data.object("appInfo").get("pointsPerAed").getAsBigDecimal()).intValue());
+        o.addProperty("walletPointsToRedeem", wallet);
         o.add("minOrderForWalletUse", data.object("appInfo").get("minOrderForWalletUse"));
         o.add("timeSlots", restaurant.get("timeSlots"));
         return o;
@@ -395,8 +410,14 @@ final class Restaurants {
             order.add("totalVat", sum.get("totalVat"));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalCost", sum.get("grandTotalWithoutWallet"));
+            JsonObject promotions = new JsonObject();
+            promotions.add("grandTotal", sum.get("grandTotalWithoutWallet"));
+            promotions.add("basketTotal", sum.get("cartTotalWithoutDiscounts"));
+            promotions.add("totalWithAllDiscounts", sum.get("cartTotal"));
+            promotions.add("appliedItems", new JsonArray());
+            order.add("promotions", promotions);
             order.add("totalQuantity", sum.get("quantity"));
-            order.addProperty("placementDate", Instant.now().toString());
+            order.addProperty("placementDate", now());
             order.addProperty("availableForReorder", true);
             order.addProperty("inProgress", true);
             order.addProperty("expressDeliveryOption", express);
@@ -426,6 +447,7 @@ final class Restaurants {
             JsonObject user = Account.user(data, r);
             JsonObject o = order(data, user, Long.parseLong(r.param("orderId")));
             if (o == null) return Backend.Reply.error(404, "no order");
+            Tree.remove(data, "ratings", Data.str(user, "_id"), "restaurant", r.param("orderId"));
             JsonObject req = r.bodyObject();
             if (req.get("skipRating").getAsBoolean()) {
                 o.addProperty("skipRating", true);
@@ -437,7 +459,7 @@ final class Restaurants {
             review.addProperty("clientName", (Data.str(user, "firstName") == null ? "" : Data.str(user, "firstName")).trim());
             review.add("rating", req.get("rating"));
             review.add("review", req.has("review") && !req.get("review").isJsonNull() ? req.get("review") : new JsonPrimitive(""));
-            review.addProperty("createdAt", Instant.now().toString());
+            review.addProperty("createdAt", now());
             data.array("restaurantReviews").add(review);
             JsonObject rest = restaurant(data, o.getAsJsonObject("restaurant").get("_id").getAsLong());
             List<JsonObject> all = data.where("restaurantReviews", x -> x.get("restaurantId").getAsLong() == rest.get("restaurantId").getAsLong());
@@ -526,12 +548,6 @@ final class Restaurants {
             BigDecimal total = summary(data, user, rest, cart, false, "").get("cartTotal").getAsBigDecimal();
             BigDecimal off = couponOff(data, Data.str(req, "code"), id, total);
             JsonObject o = new JsonObject();
-            if (off == null) {
-                JsonObject err = new JsonObject();
-                err.addProperty("message", "coupon not valid");
-                o.add("error", err);
-                return new Backend.Reply(400, o);
-            }
             for (JsonElement e : data.array("restaurantCoupons")) {
                 JsonObject c = e.getAsJsonObject();
                 if (Data.str(req, "code").equalsIgnoreCase(Data.str(c.getAsJsonObject("conditions"), "code"))) {
@@ -539,6 +555,23 @@ final class Restaurants {
                     for (String f : new String[]{"_id", "realizations", "name", "category", "startDate", "endDate", "conditions"}) promo.add(f, c.get(f));
                     o.add("couponPromo", promo);
                 }
+            }
+            if (off == null) {
+                // The error codes the app names; a basket under the minimum says the minimum.
+                JsonObject err = new JsonObject();
+                JsonObject cond = o.has("couponPromo") ? o.getAsJsonObject("couponPromo").getAsJsonObject("conditions") : null;
+                boolean under = cond != null && cond.has("minimumBasketValue") && total.doubleValue() < cond.get("minimumBasketValue").getAsDouble();
+                err.addProperty("message", under ? "couponHasNotReachedMinCartValueError" : "couponNotFoundError");
+                if (under) {
+                    JsonObject min = new JsonObject();
+                    min.add("minimumCartValue", cond.get("minimumBasketValue"));
+                    JsonObject details = new JsonObject();
+                    details.add("conditions", min);
+                    err.add("details", details);
+                }
+                JsonObject refused = new JsonObject();
+                refused.add("error", err);
+                return new Backend.Reply(400, refused);
             }
             return o;
         });

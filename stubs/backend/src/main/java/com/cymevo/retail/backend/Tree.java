@@ -74,6 +74,12 @@ final class Tree {
         }
     }
 
+    /** Removes the node at the keys, if there is one (a prompt the backend withdraws once it is answered). */
+    static void remove(Data data, String... keys) {
+        JsonObject p = parent(data.object("tree"), keys, false);
+        if (p != null) p.remove(keys[keys.length - 1]);
+    }
+
     private static JsonObject child(JsonObject parent, String key) {
         JsonElement c = parent.get(key);
         if (c == null || !c.isJsonObject()) {
