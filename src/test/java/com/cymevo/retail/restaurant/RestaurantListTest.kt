@@ -1,5 +1,6 @@
 package com.cymevo.retail.restaurant
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 27: browse the restaurants delivering to the place. */
+/** Job 27: browse the restaurants delivering to the place, sort them, open a tag and come back. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantListTest : RestaurantSteps() {
@@ -25,5 +26,23 @@ class RestaurantListTest : RestaurantSteps() {
             list.getChildAt(it).findViewById<TextView>(R.id.tvAvailableRestaurantName).text.toString()
         }
         assertEquals(listOf("Olive Grill"), names)
+
+        shown<View>(main, R.id.sortLayout).performClick()
+        val sort = sheet(main).requireView()
+        show(main, "27-sort")
+        assertEquals(listOf("Cancel", "Apply"), texts(sort.findViewById(R.id.venue_sort_buttons)))
+        rowIn(sort, "Cost for two").performClick()
+        sort.findViewById<View>(R.id.btnPrimary).performClick()
+        waitFor { texts(main.findViewById(R.id.filter_parent_layout)).takeIf { "Cost for two" in it } }
+        assertEquals(R.id.onlineShoppingRestaurantFragment, destination(main))
+
+        // A tag's page, the system back, and the tag again.
+        repeat(2) {
+            waitFor { main.findViewById<RecyclerView>(R.id.rv_tags).getChildAt(0) }.performClick()
+            waitFor { destination(main).takeIf { it == R.id.tagListFragment } }
+            show(main, "27-tag")
+            main.onBackPressed()
+            waitFor<Int> { destination(main).takeIf { it == R.id.onlineShoppingRestaurantFragment } }
+        }
     }
 }

@@ -1,59 +1,71 @@
 package com.cymevo.retail.restaurant
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import com.cymevo.retail.App
-import com.cymevo.retail.AppRun
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
-import com.cymevo.retail.model.request.RegisterUserRequest
-import com.cymevo.retail.network.DataProvider
-import com.cymevo.retail.network.Result
+import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.more.AccountRun
 import com.google.gson.JsonObject
-import kotlinx.coroutines.runBlocking
 
-/** The restaurant jobs' shared steps: sign-in, the home's Restaurants vertical, a restaurant's menu and cart. */
-abstract class RestaurantSteps : AppRun() {
-
-    fun <T : View> Activity.shown(id: Int): T = waitFor { findViewById<T>(id)?.takeIf { it.isShown } }
-
-    /**
-     * Signs in as the app's sign-in does (the code the backend prints, the tokens and the user kept
-     * in prefs) and gives the user a name and e-mail as its add-e-mail step does; returns the user's id.
-     */
-    fun signIn(phone: Long = 971500000000 + (System.nanoTime() % 100000000)): String {
-        var id: String? = null
-        // Off the main thread, as the app's own sign-in runs, while waitFor runs the main looper.
-        Thread {
-            runBlocking {
-                DataProvider.sendSMS(phone, "test-device", "en")
-                val otp = backend.data.`object`("otps").getAsJsonObject(phone.toString()).get("code").asInt
-                val user = (DataProvider.registerUser(RegisterUserRequest(phone, otp, null)) as Result.Success).data
-                App.prefs.setUserInfo(user)
-                DataProvider.updateUserInfo(user.id, "Sara", "sara@example.com")
-                id = user.id
-            }
-        }.start()
-        return waitFor { id }
-    }
+/** The restaurant jobs' shared steps: the home's Restaurants vertical, a restaurant's menu, cart and checkout. */
+abstract class RestaurantSteps : AccountRun() {
 
     /** The backend's cart of the user at Olive Grill. */
     fun backendCart(userId: String): JsonObject? = backend.data.where("restaurantCarts") {
         it.get("clientId").asString == userId && it.get("restaurantId").asLong == 1L
     }.firstOrNull()
 
+    /** The destination the current tab shows. */
+    fun destination(main: MainActivity): Int? =
+        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination?.id
+
+    /** The bottom sheet the current tab shows last. */
+    fun sheet(main: MainActivity): DialogFragment = waitFor {
+        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+    }
+
+    /** The row of a list under root holding the text. */
+    fun rowIn(root: View, text: String): View = waitFor { rows(root).firstOrNull { texts(it).any { t -> t.contains(text) } } }
+
+    private fun rows(view: View): List<View> = when (view) {
+        is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** From the home, the Restaurants vertical and in its listing the restaurant Olive Grill: its menu. */
-    fun Activity.openOliveGrill() {
+    fun MainActivity.openOliveGrill() {
         row(this, R.id.rv_home_verticals, "Restaurants").performClick()
         row(this, R.id.rv_restaurant_list, "Olive Grill").performClick()
         row(this, R.id.dishes_recycler_view, "Halloumi Grill")
     }
 
     /** The dish's add button in the menu, then the cart bar's button: the restaurant cart. */
-    fun Activity.addToCartAndOpenIt(dish: String) {
+    fun MainActivity.addToCartAndOpenIt(dish: String) {
         row(this, R.id.dishes_recycler_view, dish).findViewById<View>(R.id.add_to_cart_view).performClick()
         waitFor { findViewById<TextView>(R.id.text_with_button_secondary_text).takeIf { !it.text.startsWith("0") } }
-        shown<View>(R.id.text_with_button_button).performClick()
+        shown<View>(this, R.id.text_with_button_button).performClick()
         row(this, R.id.bucketList, dish)
+    }
+
+    /** In the checkout, the payment sheet's method. */
+    fun MainActivity.payWith(method: String) {
+        shown<View>(this, R.id.tvPaymentMethodSelector).performClick()
+        rowIn(sheet(this).requireView(), method).performClick()
+        waitFor { findViewById<TextView>(R.id.tvPaymentMethodSelector).takeIf { it.text == method } }
+    }
+
+    /** From the home, Halloumi Grill at Olive Grill checked out and placed, paid in cash: the order's screen. */
+    fun MainActivity.placeCashOrder() {
+        openOliveGrill()
+        addToCartAndOpenIt("Halloumi Grill")
+        shown<View>(this, R.id.buttonCheckoutContinue).performClick()
+        payWith("Cash after delivery")
+        waitFor { findViewById<View>(R.id.btn_placeOrder).takeIf { it.isEnabled } }.performClick()
+        waitFor { destination(this).takeIf { it == R.id.restaurant_order_details_fragment } }
     }
 }

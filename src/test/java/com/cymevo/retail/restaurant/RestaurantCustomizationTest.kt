@@ -1,0 +1,70 @@
+package com.cymevo.retail.restaurant
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cymevo.retail.App
+import com.cymevo.retail.R
+import com.cymevo.retail.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Job 30: customize a dish, repeat the last customization, add another, and remove one. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class RestaurantCustomizationTest : RestaurantSteps() {
+
+    /** The dish's stepper in the menu, then the button of the stepper popup it opens. */
+    private fun MainActivity.step(button: Int) {
+        row(this, R.id.dishes_recycler_view, "Chicken Skewers").findViewById<View>(R.id.add_to_cart_view).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(button).performClick()
+    }
+
+    /** In the customization sheet, the choice, then the add button. */
+    private fun MainActivity.customize(choice: String) {
+        val sheet = sheet(this).requireView()
+        waitFor { sheet.findViewWithTag<View>(choice) }.performClick()
+        sheet.findViewById<View>(R.id.btn_apply).performClick()
+    }
+
+    @Test
+    fun customizedDishesAreRepeatedAddedAndRemovedInTheCart() {
+        val main = startAtHome()
+        signIn(main, "501170030")
+        openTab(main, R.id.tab_online_shopping)
+        main.openOliveGrill()
+        row(main, R.id.dishes_recycler_view, "Chicken Skewers").findViewById<View>(R.id.add_to_cart_view).performClick()
+        show(main, "30-customize")
+        main.customize("ch1-2")
+        main.step(R.id.bPlus)
+        sheet(main).requireView().findViewById<View>(R.id.btn_repeat).performClick()
+        main.step(R.id.bPlus)
+        sheet(main).requireView().findViewById<View>(R.id.btn_add_new).performClick()
+        main.customize("ch1-1")
+        waitFor { destination(main).takeIf { it == R.id.restaurant_details_fragment } }
+        main.step(R.id.bMinus)
+        val remove = sheet(main)
+        show(main, "30-remove")
+        rowIn(remove.requireView(), "Grilled vegetables").findViewById<View>(R.id.mLeftButton).performClick()
+        remove.dismiss()
+
+        shown<View>(main, R.id.text_with_button_button).performClick()
+        row(main, R.id.bucketList, "Side : Rice")
+        show(main, "30-cart")
+        val lines = main.findViewById<RecyclerView>(R.id.bucketList)
+        assertEquals(listOf(
+            listOf("Chicken Skewers", "Customized", "Side : Grilled vegetables", "AED 42", "1", "Remove"),
+            listOf("Chicken Skewers", "Customized", "Side : Rice", "AED 38", "1", "Remove")
+        ),
+            (0 until lines.childCount).map { texts(lines.getChildAt(it)) })
+        val backend = backendCart(App.prefs.userInfo!!.id)!!.getAsJsonArray("dishes").map {
+            it.asJsonObject.getAsJsonArray("customization")[0].asJsonObject.getAsJsonArray("choices")[0].asJsonObject.get("name").asString to it.asJsonObject.get("quantity").asInt
+        }
+        assertEquals(listOf("Grilled vegetables" to 1, "Rice" to 1), backend)
+    }
+}

@@ -1,0 +1,45 @@
+package com.cymevo.retail.restaurant
+
+import android.view.View
+import com.cymevo.retail.App
+import com.cymevo.retail.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Job 33: a placed restaurant order, its receipt, and cancelling it. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class RestaurantOrderTest : RestaurantSteps() {
+
+    @Test
+    fun aPlacedOrderShowsItsReceiptAndIsCancelled() {
+        val main = startAtHome()
+        signIn(main, "501170033")
+        openTab(main, R.id.tab_online_shopping)
+        main.placeCashOrder()
+        val content = main.findViewById<View>(android.R.id.content)
+        assertTrue(texts(content).containsAll(listOf("Pending", "Halloumi Grill", "AED 44.00")))
+
+        shown<View>(main, R.id.btnReceipt).performClick()
+        waitFor { destination(main).takeIf { it == R.id.restaurantOrderReceiptFragment } }
+        show(main, "33-receipt")
+        assertTrue(texts(content).containsAll(listOf("AED 12.00", "AED 2.10", "AED 44.00", "Cash after delivery", "Halloumi Grill")))
+        main.onBackPressed()
+
+        shown<View>(main, R.id.btnCancelOrder).performClick()
+        val cancel = sheet(main).requireView()
+        show(main, "33-cancel")
+        assertEquals(listOf("Keep order", "Cancel your order"), texts(cancel.findViewById(R.id.llButtonLayout)))
+        cancel.findViewById<View>(R.id.btnPrimary).performClick()
+        waitFor { texts(content).takeIf { "Cancelled" in it } }
+        show(main, "33-cancelled")
+        val order = backend.data.where("restaurantOrders") { it.get("client").asString == App.prefs.userInfo!!.id }.single()
+        assertEquals("cancelled", order.get("status").asString)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.btnCancelOrder).visibility)
+    }
+}

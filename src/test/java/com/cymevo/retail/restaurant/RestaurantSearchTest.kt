@@ -1,0 +1,43 @@
+package com.cymevo.retail.restaurant
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.cymevo.retail.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Job 28: search restaurants and dishes from the trending list and by a typed query, which is kept as a recent search. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class RestaurantSearchTest : RestaurantSteps() {
+
+    @Test
+    fun aTrendingDishAndATypedQueryFindTheDishesAndAreKeptAsRecentSearches() {
+        val main = startAtHome()
+        row(main, R.id.rv_home_verticals, "Restaurants").performClick()
+        row(main, R.id.rv_restaurant_list, "Olive Grill")
+        shown<View>(main, R.id.search).performClick()
+        row(main, R.id.trendingRV, "Chicken Skewers").performClick()
+        row(main, R.id.rvRestaurant, "Olive Grill")
+        show(main, "28-trending-result")
+        main.onBackPressed()
+
+        val query = waitFor { main.findViewById<View>(R.id.searchViewRestaurant) }.findViewById<EditText>(R.id.search_edit_text)
+        // A blank query is not searched.
+        query.setText("  ")
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(R.id.searchTopTrendingFragment, destination(main))
+        query.setText("grill")
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        row(main, R.id.rvRestaurant, "Halloumi Grill")
+        show(main, "28-typed-result")
+        main.onBackPressed()
+        row(main, R.id.recentRV, "grill")
+        row(main, R.id.recentRV, "Chicken Skewers")
+    }
+}
