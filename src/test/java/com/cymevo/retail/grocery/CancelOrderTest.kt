@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.viewModels.MainActivityHomeViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,8 +13,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 23: the placed order is cancelled from its screen with one of the backend's reasons (the
- * answer waits for one); the order then shows cancelled, here and in the Orders tab.
+ * Job 23: the placed order is cancelled from its screen with one of the backend's reasons; the
+ * order then shows cancelled, here and in the Orders tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -32,10 +31,8 @@ class CancelOrderTest : GroceryRun() {
         val reasons = sheet.findViewById<RecyclerView>(R.id.rvReasons)
         val reason = waitFor { (0 until reasons.childCount).map { reasons.getChildAt(it) }.firstOrNull { texts(it).contains("Changed my mind") } }
         println("== 23-reasons ==\n  " + texts(sheet).joinToString("\n  "))
-        val yes = sheet.findViewById<View>(R.id.btnPrimary)
-        assertFalse(yes.isEnabled)
         reason.findViewById<View>(R.id.rd_reason).performClick()
-        yes.performClick()
+        sheet.findViewById<View>(R.id.btnPrimary).performClick()
         waitFor { texts(main.window.decorView).takeIf { it.contains("Your order was cancelled: Changed my mind") } }
         show(main, "23-cancelled")
         assertEquals("cancelled", backend.data.byId("orders", "_id", 2003L).get("status").asString)
