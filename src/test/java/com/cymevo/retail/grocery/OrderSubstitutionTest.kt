@@ -24,6 +24,10 @@ class OrderSubstitutionTest : GroceryRun() {
     fun theApprovedAndRejectedSubstitutionsReachTheOrder() {
         signIn(startAtHome(), "505550021")
         val main = startAtHome()
+        // The start first asks for the delivered order's rating, which the user skips.
+        val feedback = sheet(main)
+        feedback.findViewById<View>(R.id.buttonSkip).performClick()
+        waitFor { feedback.takeIf { !it.isShowing } }
         shown<TextView>(main, R.id.orderSubstitutionsButton).performClick()
         row(main, R.id.rvItems, "Tomatoes")
         show(main, "21-substitutions")
