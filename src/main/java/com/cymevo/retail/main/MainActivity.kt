@@ -1080,6 +1080,10 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
             if (!destinationListenerIdList.contains(it.graph.id)) {
                 destinationListenerIdList.add(it.graph.id)
                 it.addOnDestinationChangedListener(destinationChangeListener)
+            } else {
+                // A tab shown again: its current screen, which adding the listener gives a new
+                // tab, sets the bars (the cart bar stayed as the previous tab's screen left it).
+                it.currentDestination?.let { destination -> destinationChangeListener.onDestinationChanged(it, destination, null) }
             }
         })
         // From here on, currentNavController is the LiveData from setupWithNavController. Its
