@@ -208,8 +208,8 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                     it.showTwoButtonDialog(
                         getString(R.string.clear_cart_title),
                         getString(R.string.clear_cart_message).toSpannableString(),
-                        getString(R.string.cancel),
                         getString(R.string.clear_cart_btn_text),
+                        getString(R.string.cancel),
                         dialogListener = DialogClickListener(
                             onPositiveClicked = {
                                 viewModel.onlineBasket.value?.let { viewModel.deleteCart() }
