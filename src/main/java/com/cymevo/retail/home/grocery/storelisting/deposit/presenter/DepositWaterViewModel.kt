@@ -139,17 +139,17 @@ class DepositWaterViewModel(
     fun setBottleQuantity(number: BigDecimal) {
         // postValue applies later, so product.value may not yet hold a value posted just before
         // this call.
-        _product.postValue(product.value?.copy(quantity = number))
+        _product.postValue(product.value?.copy(depositQuantity = number))
     }
 
     fun setProductQuantity(number: BigDecimal) {
-        // The new quantity is the smaller of the previous deposit quantity and number, or zero
-        // when there is none. For example, a deposit of 5 and number 3 give quantity 3, while a
-        // deposit of 2 and number 4 give quantity 2.
-        val quantity = if (product.value != null && product.value?.depositQuantity?.isGreaterThan(number) == true)
+        // The bottles to exchange become the smaller of the previous ones and number, or zero
+        // when there are none. For example, 5 bottles and number 3 give 3 bottles, while 2
+        // bottles and number 4 give 2 bottles.
+        val depositQuantity = if (product.value != null && product.value?.depositQuantity?.isGreaterThan(number) == true)
             number
         else product.value?.depositQuantity ?: ZERO
-        _product.postValue(product.value?.copy(depositQuantity = number, quantity = quantity))
+        _product.postValue(product.value?.copy(quantity = number, depositQuantity = depositQuantity))
     }
 
 
