@@ -61,7 +61,9 @@ class SearchResultsSeeAllFragment : BaseFragment2() {
         if (pagesAdapter == null) {
             pagesAdapter = SearchPagesAdapter(childFragmentManager, args.from)
         }
-        viewPager.adapter = pagesAdapter
+        // The view is cached (BaseFragment2): its pager keeps its adapter, whose pages a second
+        // setAdapter would remove before the pager restores them.
+        if (viewPager.adapter !== pagesAdapter) viewPager.adapter = pagesAdapter
         view.findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(viewPager)
 
         viewModel.categoriesLiveData.observe(viewLifecycleOwner) { categories ->
