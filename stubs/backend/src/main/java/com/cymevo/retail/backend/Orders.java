@@ -112,15 +112,20 @@ public final class Orders {
         for (JsonElement e : products) {
             JsonObject item = e.getAsJsonObject();
             if (item.get("barcode").getAsLong() == barcode) {
-                BigDecimal next = add ? item.get("quantity").getAsBigDecimal().add(quantity) : quantity;
+                // An update without a quantity (instructions only) keeps the quantity.
+                BigDecimal next = add ? item.get("quantity").getAsBigDecimal().add(quantity)
+                        : change.has("quantity") && !change.get("quantity").isJsonNull() ? quantity : item.get("quantity").getAsBigDecimal();
                 if (next.compareTo(discount.get("stock").getAsBigDecimal()) > 0) return error(409, "not enough stock", barcode);
                 item.addProperty("quantity", next);
                 if (change.has("instructions")) item.add("instructions", change.get("instructions"));
+                if (change.has("depositQuantity")) item.add("depositQuantity", change.get("depositQuantity"));
                 return null;
             }
         }
         if (quantity.compareTo(discount.get("stock").getAsBigDecimal()) > 0) return error(409, "not enough stock", barcode);
         products.add(item(discount, quantity, change.get("instructions")));
+        // The empty bottles given back: no deposit is charged for them.
+        find(basket, barcode).add("depositQuantity", change.get("depositQuantity"));
         return null;
     }
 
@@ -141,7 +146,8 @@ public final class Orders {
             gross = gross.add(d.get("price").getAsBigDecimal().multiply(q));
             net = net.add(d.get("priceWithDiscount").getAsBigDecimal().multiply(q));
             quantity = quantity.add(q);
-            if (d.get("depositRequired").getAsBoolean()) deposit = deposit.add(d.get("depositAmount").getAsBigDecimal().multiply(q));
+            BigDecimal back = item.has("depositQuantity") && !item.get("depositQuantity").isJsonNull() ? item.get("depositQuantity").getAsBigDecimal() : BigDecimal.ZERO;
+            if (d.get("depositRequired").getAsBoolean()) deposit = deposit.add(d.get("depositAmount").getAsBigDecimal().multiply(q.subtract(back).max(BigDecimal.ZERO)));
         }
         return new BigDecimal[]{gross, net, quantity, deposit};
     }
@@ -208,7 +214,7 @@ public final class Orders {
         JsonObject item = new JsonObject();
         for (String f : new String[]{"barcode", "quantity", "price", "imageUrls", "name", "nameLocalized", "brandId", "brandName",
                 "categoryId", "categoryName", "weighted", "retailerSize", "swanSize", "sellingBy", "sizeUnit", "dimensions",
-                "incrementalStep", "depositRequired", "depositAmount"}) {
+                "incrementalStep", "depositRequired", "depositAmount", "depositQuantity"}) {
             item.add(f, basketItem.get(f));
         }
         JsonObject line = new JsonObject();
@@ -458,11 +464,18 @@ public final class Orders {
             int storeId = req.get("storeId").getAsInt();
             BigDecimal net = totals(data, basket(data, user, storeId, true))[1];
             BigDecimal off = couponDiscount(data, Data.str(req, "code"), storeId, net, Data.str(req, "paymentMethod"));
-            if (off == null) return Backend.Reply.error(400, "coupon not valid");
+            JsonObject coupon = null;
             for (JsonElement e : data.array("coupons")) {
-                if (Data.str(req, "code").equalsIgnoreCase(Data.str(e.getAsJsonObject().getAsJsonObject("conditions"), "code"))) return e;
+                if (Data.str(req, "code").equalsIgnoreCase(Data.str(e.getAsJsonObject().getAsJsonObject("conditions"), "code"))) coupon = e.getAsJsonObject();
             }
-            return null;
+            if (off != null) return coupon;
+            // The refusal under the names the app's promo sheet reads: error's message and details.
+            boolean below = coupon != null && net.doubleValue() < coupon.getAsJsonObject("conditions").get("minimumBasketValue").getAsDouble();
+            Backend.Reply refusal = Backend.Reply.error(400, coupon == null ? "couponNotFoundError" : below ? "couponHasNotReachedMinBasketValueError" : "coupon not valid");
+            JsonObject error = ((JsonObject) refusal.body).deepCopy();
+            error.add("details", coupon);
+            ((JsonObject) refusal.body).add("error", error);
+            return refusal;
         });
 
         b.on("POST", "v1/client/online/promos/potential", r -> {
