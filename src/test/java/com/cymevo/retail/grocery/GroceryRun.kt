@@ -1,12 +1,27 @@
 package com.cymevo.retail.grocery
 
+import android.app.Dialog
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
-import com.cymevo.retail.AppRun
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.more.AccountRun
+import com.cymevo.retail.views.OnlineShoppingNumberPicker
+import com.cymevo.retail.views.SwanEditText
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The grocery jobs' shared steps, each through the screens the user taps. */
-abstract class GroceryRun : AppRun() {
+abstract class GroceryRun : AccountRun() {
 
     /** Home -> the Grocery vertical -> its assortment page with the stores delivering here. */
     fun openGrocery(): MainActivity {
@@ -23,4 +38,106 @@ abstract class GroceryRun : AppRun() {
         waitFor { main.findViewById<TextView>(R.id.storeName)?.takeIf { it.isShown && it.text.toString() == name } }
         return main
     }
+
+    /** The store's search, sent from the keyboard. */
+    fun searchInStore(main: MainActivity, query: String) {
+        main.findViewById<View>(R.id.search).performClick()
+        val field = waitFor { main.findViewById<EditText>(R.id.search_edit_text)?.takeIf { it.isShown } }
+        field.setText(query)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    /** The number picker of the search result holding name. */
+    fun picker(main: MainActivity, name: String): View =
+        views(row(main, R.id.mSubcategoryProductList, name)).first { it is OnlineShoppingNumberPicker }
+
+    /**
+     * The search result's picker tapped: the first tap adds one, each next tap opens its stepper,
+     * whose plus adds one more; each once the floating cart bar shows the total it made.
+     */
+    fun addFromSearch(main: MainActivity, query: String, name: String, count: Int = 1) {
+        val bar = main.findViewById<TextView>(R.id.textViewOnlineBasketTotalPrice)
+        var total = bar.text.toString()
+        val applied = { total = waitFor { bar.text.toString().takeIf { bar.isShown && it != total } } }
+        searchInStore(main, query)
+        val picker = picker(main, name)
+        picker.performClick()
+        applied()
+        repeat(count - 1) {
+            picker.performClick()
+            val stepper = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            stepper.contentView.findViewById<View>(R.id.bPlus).performClick()
+            stepper.dismiss()
+            applied()
+        }
+    }
+
+    /** Back from the search's results and its box to the store's landing page. */
+    fun backToStore(main: MainActivity) {
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressed()
+        waitFor { main.findViewById<View>(R.id.storeName)?.takeIf { it.isShown } }
+    }
+
+    /** The floating cart bar's tap -> the cart, once it shows its total. */
+    fun openCart(main: MainActivity) {
+        waitFor { main.findViewById<View>(R.id.cartLayout)?.takeIf { it.isShown } }.performClick()
+        waitFor { main.findViewById<TextView>(R.id.textViewTotalCount)?.takeIf { it.isShown } }
+    }
+
+    /**
+     * The cart's checkout: a guest signs in (a new user: number, code, e-mail) on the way; until the
+     * checkout shows its delivery time and total.
+     */
+    fun checkout(main: MainActivity, localNumber: String) {
+        main.findViewById<View>(R.id.buttonCheckoutContinue).performClick()
+        enterNumberAndCode(main, localNumber)
+        waitFor { main.findViewById<TextView>(R.id.tvDeliveryTimeSlots)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        waitFor { texts(main.findViewById(R.id.tvGrandTotal)).takeIf { it.isNotEmpty() } }
+    }
+
+    /**
+     * On the checkout: tomorrow's first delivery slot (touched, as a finger clears the express
+     * option), the flat, name and building of the delivery address, then the payment method.
+     */
+    fun fillCheckout(main: MainActivity, payment: String) {
+        main.findViewById<View>(R.id.tvDeliveryTimeSlots).performClick()
+        val slots = dialog()
+        slots.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val slot = waitFor { slots.findViewById<RecyclerView>(R.id.rvDeliveryTimeSlots).getChildAt(0) }
+        val x = slot.left + slot.width / 2f
+        val y = slot.top + slot.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            slots.findViewById<RecyclerView>(R.id.rvDeliveryTimeSlots).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        slots.findViewById<View>(R.id.btnPrimary).performClick()
+        waitFor { main.findViewById<TextView>(R.id.tvDeliveryTimeSlots).takeIf { !slots.isShowing && it.text.contains(" - ") } }
+
+        main.findViewById<View>(R.id.sectionAddress).performClick()
+        for ((field, text) in listOf(R.id.editTextVillaApartmentNumber to "Apt 1203", R.id.editTextBuildingName to "Marina Walk Tower", R.id.editTextAddressName to "Home")) {
+            shown<SwanEditText>(main, field).text = text
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val toolbar = views(main.window.decorView).filterIsInstance<Toolbar>().first { it.isShown && it.menu.findItem(R.id.action_save) != null }
+        waitFor { toolbar.menu.findItem(R.id.action_save).takeIf { it.isEnabled } }
+        toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+
+        shown<View>(main, R.id.tvPaymentMethodSelector).performClick()
+        val sheet = dialog()
+        val methods = sheet.findViewById<RecyclerView>(R.id.paymentTypesRV)
+        waitFor { (0 until methods.childCount).map { methods.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(payment) } } }.performClick()
+        waitFor { main.findViewById<TextView>(R.id.tvPaymentMethodSelector).takeIf { !sheet.isShowing && it.text.contains(payment) } }
+        main.findViewById<SwanEditText>(R.id.tvFirstName).takeIf { it.isShown }?.text = "Sara"
+    }
+
+    /** The dialog the app showed last, once it shows. */
+    fun dialog(): Dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.also {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A view and all the views it holds. */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

@@ -1,8 +1,5 @@
 package com.cymevo.retail.grocery
 
-import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import com.cymevo.retail.R
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +15,7 @@ class StoreSearchTest : GroceryRun() {
     @Test
     fun aSearchInAStoreListsItsMatchingProducts() {
         val main = openStore()
-        main.findViewById<View>(R.id.search).performClick()
-        val field = waitFor { main.findViewById<EditText>(R.id.search_edit_text)?.takeIf { it.isShown } }
-        field.setText("banan")
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        searchInStore(main, "banan")
         row(main, R.id.mSubcategoryProductList, "Bananas")
         show(main, "12-search")
     }

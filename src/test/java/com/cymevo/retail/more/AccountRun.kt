@@ -45,14 +45,19 @@ abstract class AccountRun : AppRun() {
 
     fun <T : View> shown(main: MainActivity, id: Int): T = waitFor { main.findViewById<T>(id)?.takeIf { it.isShown } }
 
-    /**
-     * Signs in from the profile tab's "create account" as a user does: the number typed after the
-     * shown prefix, the code the backend stand-in sent typed into the code view, then the e-mail
-     * the app asks a new user for.
-     */
+    /** Signs in from the profile tab's "create account" as a user does. */
     fun signIn(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example") {
         openTab(main, R.id.tab_profile)
         shown<View>(main, R.id.createAccount).performClick()
+        enterNumberAndCode(main, localNumber, email)
+        shown<View>(main, R.id.profile_header)
+    }
+
+    /**
+     * On the sign-in screen the app opened: the number typed after the shown prefix, the code the
+     * backend stand-in sent typed into the code view, then the e-mail the app asks a new user for.
+     */
+    fun enterNumberAndCode(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example") {
         shown<TextInputEditText>(main, R.id.etPhoneNumber).setText(localNumber)
         val prefix = main.findViewById<TextView>(R.id.tvPhonePrefix).text.toString()
         // The send button waits for the phone check, whose metadata (the library's assets) the
@@ -67,6 +72,5 @@ abstract class AccountRun : AppRun() {
         waitFor { App.prefs.accessToken }
         shown<EditText>(main, R.id.mEmailET).setText(email)
         waitFor { main.findViewById<View>(R.id.btnAddEmail)?.takeIf { it.isEnabled } }.performClick()
-        shown<View>(main, R.id.profile_header)
     }
 }

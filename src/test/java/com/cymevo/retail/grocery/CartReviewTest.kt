@@ -1,0 +1,46 @@
+package com.cymevo.retail.grocery
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cymevo.retail.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Job 15: a user's cart (restored from the backend on signing in, one product of it sold out since)
+ * shows its lines and total, the sold-out one apart, and suggested items that a tap adds; clearing
+ * it (the clear dialog's "Clear cart") empties it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class CartReviewTest : GroceryRun() {
+
+    @Test
+    fun theCartShowsItsLinesTheSoldOutOneAndSuggestionsAndClears() {
+        val main = openStore()
+        signIn(main, "501234650")
+        openTab(main, R.id.tab_online_shopping)
+        openCart(main)
+        row(main, R.id.bucketList, "Cheddar Cheese 200g")
+        row(main, R.id.bucketListSold, "Greek Yogurt 500g")
+        show(main, "15-cart")
+        assertEquals("1 item sold out", main.findViewById<TextView>(R.id.textViewItemsSoldAmount).text.toString())
+        assertEquals("AED 12.00", main.findViewById<TextView>(R.id.textViewPriceToPay).text.toString())
+
+        val suggested = waitFor { main.findViewById<RecyclerView>(R.id.rv_suggested_products).takeIf { it.childCount > 0 } }
+        suggested.getChildAt(0).performClick()
+        waitFor { main.findViewById<TextView>(R.id.textViewTotalCount).takeIf { it.text.toString() == "Total for 2 items" } }
+
+        main.findViewById<View>(R.id.tvClearButton).performClick()
+        val clear = dialog().findViewById<TextView>(R.id.round_button)
+        assertEquals("Clear cart", clear.text.toString())
+        clear.performClick()
+        shown<View>(main, R.id.buttonKeepBrowsing)
+        show(main, "15-cart-cleared")
+    }
+}
