@@ -33,8 +33,8 @@ class EditOrderTest : GroceryRun() {
         val save = waitFor { main.findViewById<View>(R.id.orderButtons)?.takeIf { it.isShown } }.findViewById<TextView>(R.id.btnPrimary)
         assertEquals("Save changes", save.text.toString())
         assertFalse(save.isEnabled)
-        fillDeliveryAddress(main, "Apt 1204", "Home", "Marina Walk Tower")
-        waitFor { save.takeIf { it.isEnabled } }
+        fillDeliveryAddress(main, "Apt 1204", "Marina Walk Tower", "Home")
+        waitFor { save.takeIf { it.isShown && it.isEnabled } }
         show(main, "24-checkout")
         save.performClick()
         waitFor { texts(main.window.decorView).takeIf { it.contains("Order updated") } }
