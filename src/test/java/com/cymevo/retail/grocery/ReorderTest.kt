@@ -30,7 +30,8 @@ class ReorderTest : GroceryRun() {
         row(main, R.id.bucketList, "Bananas")
         row(main, R.id.bucketList, "Fresh Milk 1L")
         show(main, "25-cart")
-        val basket = backend.data.array("baskets").map { it.asJsonObject }.single { it.get("storeId").asInt == 1 }
+        val client = backendUser("505550021").get("_id").asString
+        val basket = backend.data.array("baskets").map { it.asJsonObject }.single { it.get("clientId").asString == client && it.get("storeId").asInt == 1 }
         assertEquals(listOf("Bananas", "Fresh Milk 1L"), basket.getAsJsonArray("products").map { it.asJsonObject.get("name").asString })
     }
 }
