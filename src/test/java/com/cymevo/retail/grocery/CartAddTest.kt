@@ -1,6 +1,7 @@
 package com.cymevo.retail.grocery
 
 import android.widget.TextView
+import com.cymevo.retail.App
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,10 +26,10 @@ class CartAddTest : GroceryRun() {
         addFromSearch(main, "milk", "Fresh Milk 1L")
         show(main, "14-cart-bar")
         assertEquals("3", main.findViewById<TextView>(R.id.textViewOnlineBasketTotalQuantity).text.toString())
-        assertEquals("AED 34.25", main.findViewById<TextView>(R.id.textViewOnlineBasketTotalPrice).text.toString())
-        // The device's basket (the backend's data also holds a seeded user's).
+        assertEquals("AED 30.25", main.findViewById<TextView>(R.id.textViewOnlineBasketTotalPrice).text.toString())
+        // This device's basket.
         val lines = waitFor {
-            backend.data.array("baskets").map { it.asJsonObject }.firstOrNull { it.get("clientId").asString.startsWith("device:") }
+            backend.data.array("baskets").map { it.asJsonObject }.firstOrNull { it.get("clientId").asString == "device:${App.prefs.deviceId}" }
                 ?.getAsJsonArray("products")?.takeIf { it.size() == 2 && it.first().asJsonObject.get("quantity").asInt == 2 }
         }
         assertEquals(listOf("Cheddar Cheese 200g" to 2, "Fresh Milk 1L" to 1),

@@ -45,6 +45,6 @@ class CheckoutRefusedTest : GroceryRun() {
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it !== before && it.isShowing } }
         show(main, "19-refused")
         shown<View>(main, R.id.tvPaymentMethodSelector)
-        assertEquals(0, backend.data.array("orders").size())
+        assertEquals(0, ownedBy("orders", "501234661").size)
     }
 }

@@ -30,7 +30,7 @@ class CheckoutTest : GroceryRun() {
         show(main, "19-checkout")
         waitFor { main.findViewById<View>(R.id.btnPrimary).takeIf { it.isEnabled } }.performClick()
 
-        val order = waitFor { backend.data.array("orders").firstOrNull()?.asJsonObject }
+        val order = waitFor { ownedBy("orders", "501234660").firstOrNull() }
         waitFor { texts(main.findViewById(android.R.id.content)).takeIf { it.contains("Order ID: ${order.get("_id").asInt}") } }
         show(main, "19-placed")
         assertEquals(backendUser("501234660").get("_id").asString, order.get("clientId").asString)

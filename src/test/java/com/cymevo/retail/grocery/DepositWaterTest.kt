@@ -46,7 +46,7 @@ class DepositWaterTest : GroceryRun() {
         checkout(main, "501234670")
         fillCheckout(main, "Cash after delivery")
         waitFor { main.findViewById<View>(R.id.btnPrimary).takeIf { it.isEnabled } }.performClick()
-        val order = waitFor { backend.data.array("orders").firstOrNull()?.asJsonObject }
+        val order = waitFor { ownedBy("orders", "501234670").firstOrNull() }
         assertEquals(1.0, order.get("totalDepositAmount").asDouble, 0.0)
         assertEquals(1, order.getAsJsonArray("items").single().asJsonObject.getAsJsonObject("item").get("depositQuantity").asInt)
     }

@@ -17,6 +17,7 @@ import com.cymevo.retail.more.AccountRun
 import com.cymevo.retail.views.OnlineShoppingNumberPicker
 import com.cymevo.retail.views.SwanEditText
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -160,6 +161,11 @@ abstract class GroceryRun : AccountRun() {
     }
 
     /** The dialog the app showed last, once it shows. */
+    /** The backend's records in a collection of the user of the number (one backend serves the whole test run). */
+    fun ownedBy(collection: String, localNumber: String): List<JsonObject> = backendUser(localNumber).get("_id").let { id ->
+        backend.data.array(collection).map { it.asJsonObject }.filter { it.get("clientId") == id }
+    }
+
     fun dialog(): Dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.also {
         shadowOf(Looper.getMainLooper()).idle()
     }

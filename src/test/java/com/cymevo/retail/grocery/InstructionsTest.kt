@@ -23,7 +23,7 @@ class InstructionsTest : GroceryRun() {
     @Test
     fun aLinesInstructionsWithAPickedReplacementReachTheBasket() {
         val main = openStore()
-        signIn(main, "501234650")
+        signIn(main, "501234651")
         openTab(main, R.id.tab_online_shopping)
         openCart(main)
         row(main, R.id.bucketList, "Cheddar Cheese 200g").findViewById<View>(R.id.tvInstructions).performClick()
@@ -42,7 +42,7 @@ class InstructionsTest : GroceryRun() {
         row(main, R.id.bucketList, "Edit instructions")
         show(main, "17-cart")
         val instructions = waitFor {
-            backend.data.array("baskets").first().asJsonObject.getAsJsonArray("products")
+            ownedBy("baskets", "501234651").single().getAsJsonArray("products")
                 .first { it.asJsonObject.get("name").asString == "Cheddar Cheese 200g" }.asJsonObject.get("instructions").takeIf { it.isJsonObject }?.asJsonObject
         }
         assertEquals("items-list", instructions.get("type").asString)

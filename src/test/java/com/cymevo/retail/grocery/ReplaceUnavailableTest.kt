@@ -22,7 +22,7 @@ class ReplaceUnavailableTest : GroceryRun() {
     @Test
     fun aSoldOutLineIsReplacedByASearchedProduct() {
         val main = openStore()
-        signIn(main, "501234650")
+        signIn(main, "501234652")
         openTab(main, R.id.tab_online_shopping)
         openCart(main)
         row(main, R.id.bucketListSold, "Greek Yogurt 500g").findViewById<View>(R.id.productItem).performClick()
@@ -37,6 +37,6 @@ class ReplaceUnavailableTest : GroceryRun() {
         show(main, "18-cart")
         assertEquals(View.GONE, main.findViewById<View>(R.id.bucketListSold).visibility)
         assertEquals(listOf("Cheddar Cheese 200g", "Fresh Milk 1L"),
-            backend.data.array("baskets").first().asJsonObject.getAsJsonArray("products").map { it.asJsonObject.get("name").asString })
+            ownedBy("baskets", "501234652").single().getAsJsonArray("products").map { it.asJsonObject.get("name").asString })
     }
 }

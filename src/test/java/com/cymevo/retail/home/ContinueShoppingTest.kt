@@ -37,7 +37,7 @@ class ContinueShoppingTest : AccountRun() {
         // Nobody signed in: nothing to continue.
         row(first, R.id.rv_home_verticals, "Grocery")
         assertEquals(View.GONE, first.findViewById<View>(R.id.visit_again_see_all).visibility)
-        signIn(first, "501234505")
+        signIn(first, "501234509")
         openTab(first, R.id.tab_online_shopping)
         row(first, R.id.rv_home_verticals, "Grocery").performClick()
         visit(first, "Supermarkets", "Fresh Market Marina")
