@@ -23,13 +23,13 @@ class OrdersTabTest : AccountRun() {
         waitFor { chips.findViewHolderForAdapterPosition(at) }.itemView.findViewById<View>(R.id.iv_repeat_vertical_image).performClick()
     }
 
-    /** Opens the listed row holding the text, waits for the page it opens to show [shows], then goes back to the list. */
+    /** Opens the listed row holding the text, waits for the page it opens to show [shows], then goes back to the list with the system back. */
     private fun open(main: MainActivity, text: String, shows: String) {
         row(main, R.id.rvOrders, text).performClick()
         waitFor { texts(main.window.decorView).takeIf { it.contains(shows) } }
         show(main, "opened-$text")
-        // The tab chosen again goes back to its start, the list.
-        openTab(main, R.id.tab_reorder)
+        main.onBackPressedDispatcher.onBackPressed()
+        shown<RecyclerView>(main, R.id.rvOrders)
     }
 
     /** Job 26: the Orders tab lists the signed-in user's orders and bookings per vertical; a row opens it. */
