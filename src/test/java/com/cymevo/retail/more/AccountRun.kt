@@ -37,9 +37,10 @@ abstract class AccountRun : AppRun() {
     /**
      * Signs in from the profile tab's "create account" as a user does: the number typed after the
      * shown prefix, the code the backend stand-in sent typed into the code view, then the e-mail
-     * the app asks a user without one for.
+     * the app asks a user without one for; with [wrongCodeFirst], another code is typed first, its
+     * error waited for and the code deleted.
      */
-    fun signIn(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example") {
+    fun signIn(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false) {
         openTab(main, R.id.tab_profile)
         shown<View>(main, R.id.createAccount).performClick()
         shown<TextInputEditText>(main, R.id.etPhoneNumber).setText(localNumber)
@@ -49,6 +50,12 @@ abstract class AccountRun : AppRun() {
         val code = waitFor { backend.data.`object`("otps").getAsJsonObject(phone)?.get("code")?.asString }
         shown<SmsCodeView>(main, R.id.smsCode)
         show(main, "login-code")
+        if (wrongCodeFirst) {
+            main.findViewById<SmsCodeView>(R.id.smsCode).setText("%04d".format((code.toInt() + 1) % 10000))
+            shown<TextView>(main, R.id.errorMessage)
+            show(main, "login-wrong-code")
+            main.findViewById<SmsCodeView>(R.id.smsCode).setText("")
+        }
         main.findViewById<SmsCodeView>(R.id.smsCode).setText(code)
         waitFor { App.prefs.accessToken }
         if (!backendUser(localNumber).has("email")) {

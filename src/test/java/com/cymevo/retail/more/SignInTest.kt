@@ -16,11 +16,14 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class SignInTest : AccountRun() {
 
-    /** Job 51 and 53: sign in with phone + SMS code from the profile tab, which then shows the signed-in hub. */
+    /**
+     * Job 51 and 53: sign in with phone + SMS code from the profile tab, which then shows the signed-in hub;
+     * a wrong code typed first shows its error and the right one then signs in.
+     */
     @Test
     fun signingInWithTheSmsCodeShowsTheSignedInProfile() {
         val main = startAtHome()
-        signIn(main, "501234501")
+        signIn(main, "501234501", wrongCodeFirst = true)
         val user = backendUser("501234501")
         assertEquals(user.get("_id").asString, App.prefs.userInfo?.id)
         assertEquals("user501234501@mail.example", user.get("email").asString)
