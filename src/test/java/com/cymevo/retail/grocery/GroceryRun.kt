@@ -17,6 +17,7 @@ import com.cymevo.retail.more.AccountRun
 import com.cymevo.retail.views.OnlineShoppingNumberPicker
 import com.cymevo.retail.views.SwanEditText
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -175,6 +176,11 @@ abstract class GroceryRun : AccountRun() {
         val toolbar = views(main.window.decorView).filterIsInstance<Toolbar>().first { it.isShown && it.menu.findItem(R.id.action_save) != null }
         waitFor { toolbar.menu.findItem(R.id.action_save).takeIf { it.isEnabled } }
         toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+    }
+
+    /** The backend's records in a collection of the user of the number (one backend serves the whole test run). */
+    fun ownedBy(collection: String, localNumber: String): List<JsonObject> = backendUser(localNumber).get("_id").let { id ->
+        backend.data.array(collection).map { it.asJsonObject }.filter { it.get("clientId") == id }
     }
 
     /** The dialog the app showed last, once it shows. */
