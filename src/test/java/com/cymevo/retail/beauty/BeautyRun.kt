@@ -1,18 +1,28 @@
 package com.cymevo.retail.beauty
 
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.more.AccountRun
+import com.cymevo.retail.views.SwanEditText
+import org.robolectric.shadows.ShadowDialog
 
 /** Shared steps of the beauty, PCR and cleaning booking jobs (section F). */
-abstract class BeautyRun : AppRun() {
+abstract class BeautyRun : AccountRun() {
 
-    /** From a returning user's home, clicks the home vertical of that name. */
-    fun openVertical(name: String): MainActivity {
+    /**
+     * From a returning user's home, clicks the home vertical of that name; with a phone number,
+     * signed in first through the profile tab and back on the home tab.
+     */
+    fun openVertical(name: String, phone: String? = null): MainActivity {
         val main = startAtHome()
+        phone?.let {
+            signIn(main, it)
+            openTab(main, R.id.tab_online_shopping)
+        }
         row(main, R.id.rv_home_verticals, name).performClick()
         return main
     }
@@ -26,6 +36,47 @@ abstract class BeautyRun : AppRun() {
             throw e
         }
         return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    /**
+     * In the venue of the list shown, adds the service from its row, opens the cart from the cart
+     * bar and schedules it: the appointment screen with its time slots.
+     */
+    fun scheduleService(main: MainActivity, venue: String, service: String) {
+        row(main, R.id.rvAvailableSalons, venue).performClick()
+        row(main, R.id.rv_saloon_setvices, service).findViewById<View>(R.id.add_to_cart_view).performClick()
+        shown<View>(main, R.id.text_with_button_button).performClick()
+        row(main, R.id.bucketList, service)
+        main.findViewById<View>(R.id.btnSchedule).performClick()
+        row(main, R.id.rvTimeSlot, ":")
+    }
+
+    /** From the appointment screen, the first free slot confirmed: the review screen. */
+    fun confirmFirstSlot(main: MainActivity) {
+        row(main, R.id.rvTimeSlot, ":").performClick()
+        shown<View>(main, R.id.text_with_button_button).performClick()
+        shown<View>(main, R.id.tvBookingTime)
+    }
+
+    /** On the review screen, the payment method of that label picked in its selector sheet. */
+    fun choosePayment(main: MainActivity, label: String) {
+        main.findViewById<View>(R.id.beauty_review_services_payment_text).performClick()
+        val methods = waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.paymentTypesRV)?.takeIf { it.childCount > 0 } }
+        (0 until methods.childCount).map { methods.getChildAt(it) }.first { label in texts(it) }.performClick()
+    }
+
+    /** On the review screen, the name the app asks a new user for, then the enabled "Book now". */
+    fun book(main: MainActivity, name: String) {
+        shown<SwanEditText>(main, R.id.tvFirstName).setText(name)
+        waitFor { main.findViewById<View>(R.id.text_with_button_button).takeIf { it.isShown && it.isEnabled } }.performClick()
+    }
+
+    /** A view of the popup window the app showed last (a stepper, a notification). */
+    fun popupView(id: Int): View = waitFor {
+        @Suppress("UNCHECKED_CAST")
+        val roots = WindowManagerGlobal::class.java.getDeclaredField("mViews")
+            .apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
+        roots.reversed().firstNotNullOfOrNull { it.findViewById(id) }
     }
 
     fun text(row: View, id: Int): String = row.findViewById<TextView>(id).text.toString()

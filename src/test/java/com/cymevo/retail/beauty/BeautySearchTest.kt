@@ -1,0 +1,49 @@
+package com.cymevo.retail.beauty
+
+import android.view.View
+import android.widget.EditText
+import com.cymevo.retail.R
+import com.cymevo.retail.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Job 39: the beauty search shows the trending services, suggests services as the user types (or
+ * says none match), opens the results of a suggestion, and keeps it among the recent searches.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class BeautySearchTest : BeautyRun() {
+
+    private fun type(main: MainActivity, text: String) =
+        main.findViewById<EditText>(R.id.search_edit_text).setText(text)
+
+    @Test
+    fun searchSuggestsServicesOpensResultsAndKeepsRecents() {
+        val main = openVertical("Beauty")
+        rows(main, R.id.rvAvailableSalons)
+        main.findViewById<View>(R.id.beauty_search).performClick()
+        row(main, R.id.trendingRV, "Haircut")
+        type(main, "zzz")
+        val empty = waitFor { texts(main.findViewById(R.id.venue_empty_results_screen)).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("No results found for zzz"), empty)
+        type(main, "hair")
+        row(main, R.id.venue_search_autocomplete_recycler, "Haircut")
+        show(main, "39-suggestions")
+        assertTrue(texts(main.findViewById(R.id.venue_search_autocomplete_recycler)).contains("Service type"))
+        row(main, R.id.venue_search_autocomplete_recycler, "Haircut").performClick()
+        val result = rows(main, R.id.venue_search_results_recycler).single()
+        show(main, "39-results")
+        assertEquals(listOf("Haircut", "45 min", "4.5", "AED 80"), texts(result))
+        main.onBackPressed()
+        type(main, "")
+        val recents = waitFor { texts(main.findViewById(R.id.venue_search_autocomplete_recycler)).takeIf { "Service type" !in it } }
+        show(main, "39-recents")
+        assertEquals(listOf("Haircut"), recents)
+    }
+}

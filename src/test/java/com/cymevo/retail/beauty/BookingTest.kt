@@ -1,0 +1,50 @@
+package com.cymevo.retail.beauty
+
+import android.view.View
+import android.widget.EditText
+import com.cymevo.retail.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 44: on the review screen a wrong promo code is refused and the venue's code applied, the
+ * wallet used and cash after service chosen; the booking is placed, held by the backend for the
+ * user and shown booked.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class BookingTest : BeautyRun() {
+
+    @Test
+    fun aBookingWithPromoWalletAndCashIsPlaced() {
+        val main = openVertical("Beauty", "501234544")
+        val user = backendUser("501234544").apply { addProperty("walletCredits", 200) }
+        scheduleService(main, "Glow Salon", "Haircut")
+        confirmFirstSlot(main)
+        main.findViewById<View>(R.id.layout_promo).performClick()
+        val promo = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        promo.findViewById<EditText>(R.id.editTextPromo).setText("GLOW51")
+        promo.findViewById<View>(R.id.buttonApplyCode).performClick()
+        waitFor { promo.findViewById<View>(R.id.textViewError).takeIf { "Promo code not found" in texts(it) } }
+        promo.findViewById<EditText>(R.id.editTextPromo).setText("GLOW15")
+        promo.findViewById<View>(R.id.buttonApplyCode).performClick()
+        waitFor { "15% off your order" in texts(main.window.decorView) }
+        main.findViewById<View>(R.id.cbUseWalletCredits).performClick()
+        choosePayment(main, "Cash after delivery")
+        show(main, "44-review")
+        book(main, "Sara")
+        waitFor { "Thank you for booking" in texts(main.window.decorView) }
+        show(main, "44-booked")
+        val booking = backend.data.where("bookings") { it["client"] == user["_id"] }.single()
+        assertEquals(
+            "placed cash-after-service 12.0 20.0 51.4 Sara",
+            listOf("status", "paymentMethod", "couponDiscount", "walletRedemptionTotal", "grandTotal").joinToString(" ") { booking[it].asString } + " " + user["firstName"].asString
+        )
+        assertEquals(0, user["walletCredits"].asInt)
+    }
+}

@@ -1,0 +1,31 @@
+package com.cymevo.retail.beauty
+
+import com.cymevo.retail.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Job 40: a venue shows its services by category, its info (staff, reviews) and its gallery. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class VenueDetailsTest : BeautyRun() {
+
+    @Test
+    fun aSalonShowsItsServicesInfoAndGallery() {
+        val main = openVertical("Beauty")
+        row(main, R.id.rvAvailableSalons, "Glow Salon").performClick()
+        row(main, R.id.rv_saloon_setvices, "Haircut")
+        row(main, R.id.rv_saloon_setvices, "Manicure")
+        show(main, "40-services")
+        assertEquals(listOf("Lina", "Maya"), rows(main, R.id.rvStaffs).map { text(it, R.id.venue_employee_name_text_view) })
+        assertEquals("Lovely haircut", text(rows(main, R.id.review_list).single(), R.id.review_comment))
+        main.findViewById<TabLayout>(R.id.venue_details_tab_layout).getTabAt(2)!!.select()
+        rows(main, R.id.venue_gallery_recycler_view).single().performClick()
+        rows(main, R.id.venue_gallery_detail_recycler_view).single()
+        show(main, "40-gallery")
+    }
+}
