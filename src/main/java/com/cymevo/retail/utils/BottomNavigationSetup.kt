@@ -5,6 +5,7 @@ import android.util.SparseArray
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -62,13 +63,9 @@ fun BottomNavigationView.setupWithNavController(
                 fragmentManager.beginTransaction()
                     .attach(selected)
                     .setPrimaryNavigationFragment(selected)
-                    .apply {
-                        graphIdToTag.forEach { _, tag ->
-                            if (tag != newTag) {
-                                fragmentManager.findFragmentByTag(tag)?.let { detach(it) }
-                            }
-                        }
-                    }
+                    // Only home is attached here (the pop above runs first); detaching the others
+                    // too would attach them all again when this entry is popped.
+                    .detach(fragmentManager.findFragmentByTag(homeTag)!!)
                     .addToBackStack(homeTag)
                     .setReorderingAllowed(true)
                     .commit()
@@ -80,11 +77,12 @@ fun BottomNavigationView.setupWithNavController(
         true
     }
 
-    // Choosing the tab shown again goes back to the start of its graph.
+    // Choosing the tab shown again goes back to the start of its graph (the first screen of a
+    // nested start graph).
     setOnItemReselectedListener { item ->
         val tag = graphIdToTag[item.itemId] ?: return@setOnItemReselectedListener
         val navController = (fragmentManager.findFragmentByTag(tag) as NavHostFragment).navController
-        navController.popBackStack(navController.graph.startDestinationId, false)
+        navController.popBackStack(navController.graph.findStartDestination().id, false)
     }
 
     // The deep link of the intent opens the tab whose graph has it.
@@ -109,10 +107,6 @@ fun BottomNavigationView.setupWithNavController(
         }
     }
     return selectedNavController
-}
-
-private fun SparseArray<String>.forEach(action: (Int, String) -> Unit) {
-    for (i in 0 until size()) action(keyAt(i), valueAt(i))
 }
 
 private fun FragmentManager.isOnBackStack(backStackName: String): Boolean =

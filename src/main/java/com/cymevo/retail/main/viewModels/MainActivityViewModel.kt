@@ -253,6 +253,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
     /** Caches the basket counts per store. */
     private suspend fun initialData() {
         _basketInfo = getBasketsInfo()
+        loadBrandsAndCategoriesDataSource()
     }
 
     private suspend fun getBasketsInfo(): Map<Int, Int> {
@@ -443,7 +444,17 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
         loadOffersStores()
     }
 
-    override fun loadOffersStores() {}
+    /** The stores near the selected place, for the in-store offers. */
+    override fun loadOffersStores() {
+        launch {
+            val place = DataProvider.getSelectedPlace() ?: return@launch
+            _offersStoresLiveData.postValue(when (val result = DataProvider.getNearbyStores(place.lat, place.lon, 0)) {
+                is Result.Success -> MainActivityContract.OffersScreenViewState.SuccessStores(result.data)
+                is Result.Error -> MainActivityContract.OffersScreenViewState.Error(result.exception)
+                is Result.Complete -> MainActivityContract.OffersScreenViewState.SuccessStores(emptyList())
+            })
+        }
+    }
 
     fun setLocationConfirmedForBeauty() {
         isLocationConfirmedForBeauty = true

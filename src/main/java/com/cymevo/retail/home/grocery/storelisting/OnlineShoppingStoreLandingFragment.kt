@@ -253,6 +253,11 @@ class OnlineShoppingStoreLandingFragment :
                 showLowInStockPopUp(it.data?.barcode)
             }
         }
+
+        // The floating cart bar's tap, as on the store's category screens.
+        sharedViewModel.showCartLiveData.observe(viewLifecycleOwner) { showCart ->
+            if (showCart) sharedViewModel.navigateToCart(storeGraphViewModel.storeId)
+        }
     }
 
     private fun onStoreLoaded(loadedStore: OnlineShoppingStore) {
@@ -344,6 +349,8 @@ class OnlineShoppingStoreLandingFragment :
     }
 
     private fun openCategory(category: Category) {
+        // The category screen loads the category selected in the graph's view model.
+        storeGraphViewModel.updateSelectedCategoryLiveData(args.storeId, category.id)
         findNavController().navigate(
             OnlineShoppingStoreLandingFragmentDirections.openCategoryDetails(
                 arrayOf(store.getToStoreListing()),

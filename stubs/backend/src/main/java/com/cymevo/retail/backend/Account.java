@@ -26,6 +26,18 @@ final class Account {
         return id == null ? null : data.byId("users", "_id", id);
     }
 
+    /**
+     * Whose grocery basket a call is about: the signed-in client, else the guest of the device id
+     * the app sends with every call (its basket goes over to the client who signs in on it).
+     */
+    static JsonObject shopper(Data data, Backend.Request r) {
+        JsonObject user = user(data, r);
+        if (user != null || r.device == null) return user;
+        JsonObject guest = new JsonObject();
+        guest.addProperty("_id", "device:" + r.device);
+        return guest;
+    }
+
     static Object unauthorized() {
         return Backend.Reply.error(401, "not signed in");
     }
@@ -74,6 +86,11 @@ final class Account {
                 user = newUser(data, Long.parseLong(phone));
                 data.array("users").add(user);
             }
+            String client = Data.str(user, "_id");
+            for (JsonObject basket : data.where("baskets", x -> ("device:" + r.device).equals(Data.str(x, "clientId")))) {
+                data.array("baskets").remove(Orders.basket(data, user, basket.get("storeId").getAsInt(), false));
+                basket.addProperty("clientId", client);
+            }
             return session(data, user, fresh);
         });
 
@@ -97,6 +114,10 @@ final class Account {
         b.on("PUT", "v1/client/{id}", r -> {
             JsonObject user = user(data, r);
             if (user == null || !r.param("id").equals(Data.str(user, "_id"))) return unauthorized();
+            String email = Data.str(r.bodyObject(), "email");
+            if (email != null && !data.where("users", u -> u != user && email.equalsIgnoreCase(Data.str(u, "email"))).isEmpty()) {
+                return Backend.Reply.error(409, "emailDuplicationOrPhoneNumberError");
+            }
             for (Map.Entry<String, JsonElement> e : r.bodyObject().entrySet()) {
                 if (!e.getKey().equals("_id") && !e.getValue().isJsonNull()) user.add(e.getKey(), e.getValue());
             }
@@ -240,6 +261,7 @@ final class Account {
         u.addProperty("ordersCounterOnline", 0);
         u.addProperty("walletSpend", false);
         u.addProperty("preferredLocale", "en");
+        u.addProperty("gender", "not_specify");
         u.addProperty("justRegistered", true);
         String code = Integer.toString(data.newId(), 36).toUpperCase() + id.substring(0, 4).toUpperCase();
         u.addProperty("referralCode", code);

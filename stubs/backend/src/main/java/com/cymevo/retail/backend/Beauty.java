@@ -435,12 +435,7 @@ final class Beauty {
             JsonObject cart = cart(data, user, v.get("id").getAsLong(), false);
             if (cart == null || cart.getAsJsonArray("services").size() == 0) return Backend.Reply.error(400, "the cart is empty");
             String method = Data.str(req, "paymentMethod");
-            if ("online-payments".equals(method) && !Orders.cardPaymentsAuthorized()) {
-                // The app shows the message of the answer's nested error.
-                Backend.Reply refused = Backend.Reply.error(402, "payment not authorised");
-                ((JsonObject) refused.body).add("error", ((JsonObject) refused.body).deepCopy());
-                return refused;
-            }
+            if ("online-payments".equals(method) && !Orders.cardPaymentsAuthorized()) return Backend.Reply.error(402, "payment not authorised");
             JsonObject slot = req.getAsJsonObject("timeSlot");
             long minutes = duration(cart);
             if (!free(data, v, LocalDate.parse(Data.str(slot, "date")), LocalTime.parse(Data.str(slot, "slot")), minutes)) {
@@ -561,6 +556,7 @@ final class Beauty {
             JsonObject user = Account.user(data, r);
             JsonObject bk = booking(data, user, Long.parseLong(r.param("id")));
             if (bk == null) return Backend.Reply.error(404, "no booking");
+            Tree.remove(data, "ratings", Data.str(user, "_id"), "beauty", r.param("id"));
             JsonObject req = r.bodyObject();
             if (req.get("skipRating").getAsBoolean()) {
                 bk.addProperty("rateSkipped", true);

@@ -49,14 +49,14 @@ final class Grocery {
         return data.byId("stores", "_id", id);
     }
 
-    /** The store with its distance from the request's lat/long, where given. */
+    /** The store with its distance in metres (as the store's info screen reads it) from the request's lat/long, where given. */
     static JsonObject storeFrom(Data data, int id, Backend.Request r) {
         JsonObject store = store(data, id);
         if (store == null) return null;
         store = store.deepCopy();
         if (r.query.containsKey("lat") && r.query.containsKey("long")) {
             double[] p = Data.point(store);
-            store.addProperty("distance", Math.round(Data.distanceKm(r.doubleQuery("lat", 0), r.doubleQuery("long", 0), p[0], p[1]) * 100) / 100.0);
+            store.addProperty("distance", Math.round(Data.distanceKm(r.doubleQuery("lat", 0), r.doubleQuery("long", 0), p[0], p[1]) * 1000));
         }
         return store;
     }
@@ -79,14 +79,24 @@ final class Grocery {
         return p.has(field) && !p.get(field).isJsonNull() ? p.getAsJsonObject(field).get("id").getAsInt() : -1;
     }
 
-    /** Products of a store that an OnlineProductRequest selects, cheapest first where asked. */
+    /** Whether a product's brand, or one of its tag ids, is among the wanted ids (all pass when none are asked). */
+    static boolean within(JsonElement have, JsonElement wanted) {
+        if (wanted == null || !wanted.isJsonArray() || wanted.getAsJsonArray().size() == 0) return true;
+        JsonArray ids = have != null && have.isJsonArray() ? have.getAsJsonArray() : new JsonArray();
+        if (have != null && have.isJsonObject()) ids.add(have.getAsJsonObject().get("_id"));
+        for (JsonElement id : ids) if (wanted.getAsJsonArray().contains(id)) return true;
+        return false;
+    }
+
+    /** Products of a store that an OnlineProductRequest selects (its categoryId a category's or a sub-category's), cheapest first where asked. */
     static List<JsonObject> select(Data data, JsonObject req, String flag) {
         int store = storeOf(req);
         boolean all = req.has("includeUnavailable") && req.get("includeUnavailable").getAsBoolean();
         List<JsonObject> out = products(data, p -> p.get("storeId").getAsInt() == store
                 && (all || p.get("available").getAsBoolean())
                 && (flag == null || flagged(p, flag))
-                && (!req.has("categoryId") || req.get("categoryId").isJsonNull() || categoryOf(p, "category") == req.get("categoryId").getAsInt())
+                && (!req.has("categoryId") || req.get("categoryId").isJsonNull() || categoryOf(p, "category") == req.get("categoryId").getAsInt()
+                    || categoryOf(p, "subCategory") == req.get("categoryId").getAsInt())
                 && (!req.has("subCategoryId") || req.get("subCategoryId").isJsonNull() || categoryOf(p, "subCategory") == req.get("subCategoryId").getAsInt())
                 && (!req.has("productName") || req.get("productName").isJsonNull()
                     || Data.contains(Data.str(p.getAsJsonObject("product"), "name"), req.get("productName").getAsString()))
@@ -115,6 +125,19 @@ final class Grocery {
     static void register(Backend b) {
         Data data = b.data;
         for (JsonElement s : data.array("stores")) clockTimes(s.getAsJsonObject());
+        // A discounted price as the app reads it: the product's promo, an amount off its price since
+        // the product came in.
+        for (JsonElement e : data.array("products")) {
+            JsonObject p = e.getAsJsonObject();
+            double off = p.get("price").getAsDouble() - p.get("priceWithDiscount").getAsDouble();
+            if (off > 0 && p.get("promo").isJsonNull()) {
+                JsonObject promo = new JsonObject();
+                promo.addProperty("discountType", "valueType");
+                promo.addProperty("discountAmount", Math.round(off * 100) / 100.0);
+                promo.add("startDate", p.getAsJsonObject("product").get("createdAt"));
+                p.add("promo", promo);
+            }
+        }
 
         b.on("GET", "v2/client/online/verticals", r -> data.array("verticals"));
 
@@ -152,8 +175,7 @@ final class Grocery {
                         && o.get("storeId").getAsInt() == id).isEmpty()) {
                     ordered.add(available(data, s, user));
                 }
-                if (user != null && user.has("checkinStore") && !user.get("checkinStore").isJsonNull()
-                        && user.get("checkinStore").getAsInt() == id) {
+                if (user != null && user.has("checkins") && user.getAsJsonArray("checkins").contains(s.get("_id"))) {
                     checkins.add(available(data, s, user));
                 }
             }
@@ -187,16 +209,21 @@ final class Grocery {
                     for (JsonObject s : stores) if (s.get("_id").equals(id)) sectionStores.add(available(data, s, user));
                 }
                 for (JsonElement id : section.getAsJsonArray("venueIds")) {
-                    for (JsonObject v : venues) if (v.get("id").equals(id)) sectionVenues.add(v);
+                    for (JsonObject v : venues) {
+                        if (!v.get("id").equals(id)) continue;
+                        JsonObject venue = v.deepCopy();
+                        venue.add("_id", v.get("id"));
+                        sectionVenues.add(venue);
+                    }
                 }
                 if (sectionStores.size() + sectionVenues.size() == 0) continue;
+                // HomeSectionDeserializer's names: the channel's stores or venues as one list.
                 JsonObject o = new JsonObject();
-                o.add("id", section.get("id"));
-                o.add("channelId", section.get("channelId"));
+                o.add("_id", section.get("id"));
+                o.add("assortmentChannel", section.get("channelId"));
                 o.add("name", section.get("name"));
                 o.add("nameLocalized", section.get("nameLocalized"));
-                o.add("stores", sectionStores);
-                o.add("venues", sectionVenues);
+                o.add("assortmentStores", section.get("channelId").getAsInt() == 0 ? sectionStores : sectionVenues);
                 out.add(o);
             }
             return out;
@@ -267,13 +294,17 @@ final class Grocery {
 
         b.on("POST", "v2/client/online/checkin", r -> {
             JsonObject user = Account.user(data, r);
-            if (user == null) return Account.unauthorized();
             JsonObject req = r.bodyObject();
             JsonObject s = store(data, storeOf(req));
             if (s == null) return Backend.Reply.error(404, "no store");
+            // A guest checks in as well (the app sends its device id); only a client's is kept.
+            if (user == null) return s;
             user.add("checkinStore", s.get("_id"));
             user.add("checkinChain", s.get("chain"));
             user.add("checkinStoreDeliveryArea", s.get("storeDeliveryAreaId"));
+            // The stores the user has checked in to, which the home lists as visited.
+            if (!user.has("checkins")) user.add("checkins", new JsonArray());
+            if (!user.getAsJsonArray("checkins").contains(s.get("_id"))) user.getAsJsonArray("checkins").add(s.get("_id"));
             return s;
         });
 
@@ -387,7 +418,7 @@ final class Grocery {
                 String n = Data.str(p.getAsJsonObject("product"), "name");
                 if (names.add(n)) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("name", n);
+                    o.addProperty("productName", n);
                     o.add("barcode", p.getAsJsonObject("product").get("barcode"));
                     o.add("category", p.getAsJsonObject("product").get("category"));
                     out.add(o);
@@ -408,7 +439,20 @@ final class Grocery {
             return o;
         });
 
-        b.on("GET", "v1/client/categories", r -> data.array("categories"));
+        // As ListCategory, which the expenses screen reads (nothing calls the list form), each
+        // category's icon an emoji as that screen shows it.
+        b.on("GET", "v1/client/categories", r -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : data.array("categories")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                if (c.has("emoji")) c.add("iconUrl", c.get("emoji"));
+                categories.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("totalCount", categories.size());
+            o.add("categories", categories);
+            return o;
+        });
         b.on("GET", "v1/client/brands", r -> data.array("brands"));
 
         b.on("POST", "v1/client/online/quick-items", r -> {

@@ -112,15 +112,20 @@ public final class Orders {
         for (JsonElement e : products) {
             JsonObject item = e.getAsJsonObject();
             if (item.get("barcode").getAsLong() == barcode) {
-                BigDecimal next = add ? item.get("quantity").getAsBigDecimal().add(quantity) : quantity;
+                // An update without a quantity (instructions only) keeps the quantity.
+                BigDecimal next = add ? item.get("quantity").getAsBigDecimal().add(quantity)
+                        : change.has("quantity") && !change.get("quantity").isJsonNull() ? quantity : item.get("quantity").getAsBigDecimal();
                 if (next.compareTo(discount.get("stock").getAsBigDecimal()) > 0) return error(409, "not enough stock", barcode);
                 item.addProperty("quantity", next);
                 if (change.has("instructions")) item.add("instructions", change.get("instructions"));
+                if (change.has("depositQuantity")) item.add("depositQuantity", change.get("depositQuantity"));
                 return null;
             }
         }
         if (quantity.compareTo(discount.get("stock").getAsBigDecimal()) > 0) return error(409, "not enough stock", barcode);
         products.add(item(discount, quantity, change.get("instructions")));
+        // The empty bottles given back: no deposit is charged for them.
+        find(basket, barcode).add("depositQuantity", change.get("depositQuantity"));
         return null;
     }
 
@@ -141,7 +146,8 @@ public final class Orders {
             gross = gross.add(d.get("price").getAsBigDecimal().multiply(q));
             net = net.add(d.get("priceWithDiscount").getAsBigDecimal().multiply(q));
             quantity = quantity.add(q);
-            if (d.get("depositRequired").getAsBoolean()) deposit = deposit.add(d.get("depositAmount").getAsBigDecimal().multiply(q));
+            BigDecimal back = item.has("depositQuantity") && !item.get("depositQuantity").isJsonNull() ? item.get("depositQuantity").getAsBigDecimal() : BigDecimal.ZERO;
+            if (d.get("depositRequired").getAsBoolean()) deposit = deposit.add(d.get("depositAmount").getAsBigDecimal().multiply(q.subtract(back).max(BigDecimal.ZERO)));
         }
         return new BigDecimal[]{gross, net, quantity, deposit};
     }
@@ -170,26 +176,30 @@ public final class Orders {
         BigDecimal net = t[1];
         BigDecimal off = couponDiscount(data, coupon, store.get("_id").getAsInt(), net, null);
         if (off == null) off = BigDecimal.ZERO;
-        BigDecimal fee = store.get("serviceFee").getAsBigDecimal();
-        BigDecimal delivery = instant ? store.get("instantDeliveryFee").getAsBigDecimal() : store.get("sheduledDeliveryFee").getAsBigDecimal();
-        if (net.compareTo(store.get("minOrderAmount").getAsBigDecimal()) < 0) delivery = delivery.add(store.get("belowMinimumDeliveryFee").getAsBigDecimal());
-        BigDecimal beforeVat = net.subtract(off).add(fee).add(delivery);
-        BigDecimal vat = beforeVat.multiply(new BigDecimal("0.05")).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal grand = beforeVat.add(vat).add(t[3]);
+        BigDecimal items = net.subtract(off);
+        // The delivery fee as the app works it out (StoreUtils.calculateServiceFee); prices hold their VAT.
+        boolean below = items.compareTo(store.get("minOrderAmount").getAsBigDecimal()) < 0;
+        String delivery = below ? (instant ? "belowInstantDeliveryFee" : "belowMinimumDeliveryFee") : (instant ? "instantDeliveryFee" : "sheduledDeliveryFee");
+        BigDecimal fee = store.get("constantDeliveryFee").getAsBigDecimal().add(store.get(delivery).getAsBigDecimal());
+        BigDecimal rate = new BigDecimal("0.05");
+        BigDecimal beforeVat = items.add(fee).divide(BigDecimal.ONE.add(rate), 2, RoundingMode.HALF_UP);
+        BigDecimal vat = items.add(fee).subtract(beforeVat);
+        BigDecimal grand = items.add(fee).add(t[3]);
         BigDecimal wallet = data.walletWorth(user, grand);
         JsonObject o = new JsonObject();
         o.addProperty("grandTotal", grand.subtract(wallet));
         o.addProperty("grandTotalWithoutWallet", grand);
         o.addProperty("basketTotalWithoutDiscounts", t[0]);
         o.addProperty("quantity", t[2]);
-        o.addProperty("savedOnDiscounts", t[0].subtract(net).add(off));
-        o.addProperty("totalGross", t[0]);
-        o.addProperty("basketTotal", net.subtract(off));
+        o.addProperty("savedOnDiscounts", t[0].subtract(items));
+        o.addProperty("totalGross", items);
+        o.addProperty("basketTotal", items);
         o.add("minOrderForWalletUse", data.object("appInfo").get("minOrderForWalletUse"));
-        o.addProperty("serviceFee", fee.add(delivery));
+        o.addProperty("serviceFee", fee);
         o.addProperty("totalBeforeVAT", beforeVat);
-        o.addProperty("vat", vat);
-        o.add("vatNumber", data.object("appInfo").get("vatNumber"));
+        // As the app reads them: vat the rate, vatNumber its amount.
+        o.addProperty("vat", rate);
+        o.addProperty("vatNumber", vat);
         o.add("openDeliveryTime", store.get("openDeliveryTime"));
         o.add("closeDeliveryTime", store.get("closeDeliveryTime"));
         o.addProperty("walletPointsToRedeem", wallet.multiply(data.object("appInfo").get("pointsPerAed").getAsBigDecimal()).intValue());
@@ -200,11 +210,21 @@ public final class Orders {
         return o;
     }
 
+    /** An order's totals as the app shows them: before discounts (grandTotal) and after. */
+    static JsonObject promotions(JsonElement gross, JsonElement net) {
+        JsonObject p = new JsonObject();
+        p.add("grandTotal", gross);
+        p.add("basketTotal", net);
+        p.add("totalWithAllDiscounts", net);
+        p.add("appliedItems", new JsonArray());
+        return p;
+    }
+
     private static JsonObject orderItem(JsonObject basketItem) {
         JsonObject item = new JsonObject();
         for (String f : new String[]{"barcode", "quantity", "price", "imageUrls", "name", "nameLocalized", "brandId", "brandName",
                 "categoryId", "categoryName", "weighted", "retailerSize", "swanSize", "sellingBy", "sizeUnit", "dimensions",
-                "incrementalStep", "depositRequired", "depositAmount"}) {
+                "incrementalStep", "depositRequired", "depositAmount", "depositQuantity"}) {
             item.add(f, basketItem.get(f));
         }
         JsonObject line = new JsonObject();
@@ -229,7 +249,7 @@ public final class Orders {
         });
 
         b.on("GET", "v1/client/online/basket/{storeId}", r -> {
-            JsonObject user = Account.user(data, r);
+            JsonObject user = Account.shopper(data, r);
             if (user == null) return Account.unauthorized();
             return basket(data, user, r.intParam("storeId"), true);
         });
@@ -237,7 +257,7 @@ public final class Orders {
         b.on("HEAD", "v1/client/online/basket/{storeId}", r -> null);
 
         b.on("POST", "v1/client/online/basket/{storeId}/addNUpdateNRemove", r -> {
-            JsonObject user = Account.user(data, r);
+            JsonObject user = Account.shopper(data, r);
             if (user == null) return Account.unauthorized();
             JsonObject basket = basket(data, user, r.intParam("storeId"), true);
             JsonObject req = r.bodyObject();
@@ -279,7 +299,7 @@ public final class Orders {
         });
 
         b.on("POST", "v1/client/online/basket/{storeId}/replace/{barcode}", r -> {
-            JsonObject user = Account.user(data, r);
+            JsonObject user = Account.shopper(data, r);
             if (user == null) return Account.unauthorized();
             JsonObject basket = basket(data, user, r.intParam("storeId"), true);
             JsonObject old = find(basket, Long.parseLong(r.param("barcode")));
@@ -332,18 +352,19 @@ public final class Orders {
             JsonObject req = r.bodyObject();
             JsonObject store = null;
             JsonObject basket = null;
+            // The order's store as the app names it, else the checked-in store.
+            JsonElement storeId = req.has("storeId") && !req.get("storeId").isJsonNull() ? req.get("storeId") : user.get("checkinStore");
             for (JsonObject x : data.where("baskets", x -> Data.str(user, "_id").equals(Data.str(x, "clientId"))
                     && x.getAsJsonArray("products").size() > 0)) {
-                if (user.has("checkinStore") && !user.get("checkinStore").isJsonNull()
-                        && x.get("storeId").getAsInt() == user.get("checkinStore").getAsInt()) basket = x;
+                if (storeId != null && !storeId.isJsonNull() && x.get("storeId").getAsInt() == storeId.getAsInt()) basket = x;
             }
-            if (basket == null) return Backend.Reply.error(400, "the basket of the checked-in store is empty");
+            if (basket == null) return Backend.Reply.error(400, "the basket of the order's store is empty");
             store = Grocery.store(data, basket.get("storeId").getAsInt());
             String method = Data.str(req, "paymentMethod");
             if ("ONLINE_PAYMENTS".equals(method) || "NEW_CARD".equals(method)) {
                 if (!cardAuthorized) return Backend.Reply.error(402, "payment not authorised");
             }
-            boolean instant = req.has("expressDeliveryOption") && req.get("expressDeliveryOption").getAsBoolean();
+            boolean instant = req.has("instantDeliveryOption") && req.get("instantDeliveryOption").getAsBoolean();
             String coupon = Data.str(req, "couponCode");
             if (couponDiscount(data, coupon, store.get("_id").getAsInt(), totals(data, basket)[1], method) == null) {
                 return Backend.Reply.error(400, "coupon not valid");
@@ -379,14 +400,19 @@ public final class Orders {
             order.addProperty("currency", "AED");
             order.add("totalGross", sum.get("totalGross"));
             order.add("totalNet", sum.get("basketTotal"));
+            order.add("promotions", promotions(sum.get("totalGross"), sum.get("basketTotal")));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalQuantity", sum.get("quantity"));
             order.addProperty("chillerBags", false);
-            order.addProperty("placementDate", Instant.now().toString());
+            order.addProperty("placementDate", Data.now());
             order.addProperty("sequenceNumber", String.format("%06d", order.get("_id").getAsInt()));
             order.add("vatNumber", sum.get("vatNumber"));
-            order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().subtract(redeemed));
+            // Cash after delivery adds the store's fee for it, as the checkout shows.
+            BigDecimal cod = "CASH_AFTER_DELIVERY".equals(method) ? sum.get("codFee").getAsBigDecimal() : BigDecimal.ZERO;
+            order.addProperty("codFee", cod);
+            order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().add(cod).subtract(redeemed));
             order.addProperty("walletRedemptionTotal", redeemed);
+            order.add("totalCost", order.get("grandTotal"));
             order.add("totalDepositAmount", sum.get("totalDepositAmount"));
             order.add("couponCode", req.get("couponCode"));
             order.addProperty("availableForReorder", true);
@@ -450,11 +476,18 @@ public final class Orders {
             int storeId = req.get("storeId").getAsInt();
             BigDecimal net = totals(data, basket(data, user, storeId, true))[1];
             BigDecimal off = couponDiscount(data, Data.str(req, "code"), storeId, net, Data.str(req, "paymentMethod"));
-            if (off == null) return Backend.Reply.error(400, "coupon not valid");
+            JsonObject coupon = null;
             for (JsonElement e : data.array("coupons")) {
-                if (Data.str(req, "code").equalsIgnoreCase(Data.str(e.getAsJsonObject().getAsJsonObject("conditions"), "code"))) return e;
+                if (Data.str(req, "code").equalsIgnoreCase(Data.str(e.getAsJsonObject().getAsJsonObject("conditions"), "code"))) coupon = e.getAsJsonObject();
             }
-            return null;
+            if (off != null) return coupon;
+            // The refusal under the names the app's promo sheet reads: error's message and details.
+            boolean below = coupon != null && net.doubleValue() < coupon.getAsJsonObject("conditions").get("minimumBasketValue").getAsDouble();
+            Backend.Reply refusal = Backend.Reply.error(400, coupon == null ? "couponNotFoundError" : below ? "couponHasNotReachedMinBasketValueError" : "coupon not valid");
+            JsonObject error = ((JsonObject) refusal.body).deepCopy();
+            error.add("details", coupon);
+            ((JsonObject) refusal.body).add("error", error);
+            return refusal;
         });
 
         b.on("POST", "v1/client/online/promos/potential", r -> {
