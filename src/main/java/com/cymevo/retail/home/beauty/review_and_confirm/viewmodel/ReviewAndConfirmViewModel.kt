@@ -827,7 +827,7 @@ class ReviewAndConfirmViewModel(
                     paymentMethod = (paymntType ?: _selectedPaymentType.value?.type?.method).toString(),
                     timeSlot = TimeSlot(cartItems.first().date, cartItems.first().slot)
                 ),
-                onSuccess = { setPromoCode(it, promocode) },
+                onSuccess = { validatePromoCodeResponse(it, promocode) },
                 onError = { populateErrorData(it.errorResponse) }
             )
         }

@@ -3,7 +3,7 @@ package com.cymevo.retail.home.beauty.review_and_confirm.viewmodel
 import android.util.Log
 import com.cymevo.retail.home.beauty.model.BeautyPublicPromosResponse
 
-suspend private fun ReviewAndConfirmViewModel.validatePromoCodeResponse(
+internal suspend fun ReviewAndConfirmViewModel.validatePromoCodeResponse(
     response: BeautyPublicPromosResponse,
     promocode: String
 ) {
