@@ -3,6 +3,7 @@ package com.cymevo.retail.beauty
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
@@ -60,9 +61,20 @@ abstract class BeautyRun : AccountRun() {
 
     /** On the review screen, the payment method of that label picked in its selector sheet. */
     fun choosePayment(main: MainActivity, label: String) {
-        main.findViewById<View>(R.id.beauty_review_services_payment_text).performClick()
+        reviewOnTop(main).performClick()
         val methods = waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.paymentTypesRV)?.takeIf { it.childCount > 0 } }
         (0 until methods.childCount).map { methods.getChildAt(it) }.first { label in texts(it) }.performClick()
+        reviewOnTop(main)
+    }
+
+    /** The review screen's payment row, once no sheet stands over the screen (its taps go on). */
+    fun reviewOnTop(main: MainActivity): View {
+        val payment = main.findViewById<View>(R.id.beauty_review_services_payment_text)
+        return try {
+            waitFor { payment.takeIf { Navigation.findNavController(it).currentDestination?.id == R.id.beauty_review_confirm } }
+        } catch (e: AssertionError) {
+            throw AssertionError("on top: " + Navigation.findNavController(payment).currentDestination?.id?.let { main.resources.getResourceEntryName(it) }, e)
+        }
     }
 
     /** On the review screen, the name the app asks a new user for, then the enabled "Book now". */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class BeautySearchTest : BeautyRun() {
 
     private fun type(main: MainActivity, text: String) =
-        main.findViewById<EditText>(R.id.search_edit_text).setText(text)
+        shown<EditText>(main, R.id.search_edit_text).setText(text)
 
     @Test
     fun searchSuggestsServicesOpensResultsAndKeepsRecents() {
