@@ -32,7 +32,7 @@ class AppointmentTest : BeautyRun() {
         row(main, R.id.rvTimeSlot, "10:00 AM").performClick()
         show(main, "42-appointment")
         shown<View>(main, R.id.text_with_button_button).takeIf { it.isEnabled }!!.performClick()
-        val time = waitFor { main.findViewById<TextView>(R.id.tvBookingTime)?.text?.toString() }
+        val time = waitFor { main.findViewById<TextView>(R.id.tvBookingTime)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         show(main, "42-review")
         assertEquals("Booking time: 10:00 AM, " + tomorrow.format(DateTimeFormatter.ofPattern("dd MMM yyyy")), time)
     }

@@ -33,12 +33,12 @@ class BookingTest : BeautyRun() {
         waitFor { promo.findViewById<View>(R.id.textViewError).takeIf { "Promo code not found" in texts(it) } }
         promo.findViewById<EditText>(R.id.editTextPromo).setText("GLOW15")
         promo.findViewById<View>(R.id.buttonApplyCode).performClick()
-        waitFor { "15% off your order" in texts(main.window.decorView) }
+        waitFor { ("15% off your order" in texts(main.window.decorView)).takeIf { it } }
         main.findViewById<View>(R.id.cbUseWalletCredits).performClick()
         choosePayment(main, "Cash after delivery")
         show(main, "44-review")
         book(main, "Sara")
-        waitFor { "Thank you for booking" in texts(main.window.decorView) }
+        waitFor { ("Thank you for booking" in texts(main.window.decorView)).takeIf { it } }
         show(main, "44-booked")
         val booking = backend.data.where("bookings") { it["client"] == user["_id"] }.single()
         assertEquals(

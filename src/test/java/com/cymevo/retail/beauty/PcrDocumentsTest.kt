@@ -85,7 +85,7 @@ class PcrDocumentsTest : BeautyRun() {
         show(main, "43-address")
         address.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         book(main, "Huda")
-        waitFor { "Thank you for booking" in texts(main.window.decorView) }
+        waitFor { ("Thank you for booking" in texts(main.window.decorView)).takeIf { it } }
         show(main, "43-booked")
         val booking = backend.data.where("bookings") { it["client"] == backendUser("501234543")["_id"] }.single()
         val item = booking.getAsJsonArray("appointments")[0].asJsonObject["item"].asJsonObject
