@@ -24,10 +24,12 @@ class ContinueShoppingTest : AccountRun() {
     private fun storeShows(main: MainActivity, name: String) =
         waitFor { main.findViewById<TextView>(R.id.storeName)?.takeIf { it.isShown && it.text.toString() == name } }
 
-    private fun visit(main: MainActivity, assortment: String, store: String) {
+    private fun visit(main: MainActivity, assortment: String, store: String, visited: Int) {
         row(main, R.id.rvAssortments, assortment).performClick()
         row(main, R.id.rvAvailableStores, store).performClick()
         storeShows(main, store)
+        // The check-in the store's load sends has reached the backend.
+        waitFor { backendUser("501234509").getAsJsonArray("checkins")?.takeIf { it.size() == visited } }
         main.onBackPressed()
     }
 
@@ -40,8 +42,8 @@ class ContinueShoppingTest : AccountRun() {
         signIn(first, "501234509")
         openTab(first, R.id.tab_online_shopping)
         row(first, R.id.rv_home_verticals, "Grocery").performClick()
-        visit(first, "Supermarkets", "Fresh Market Marina")
-        visit(first, "Bakeries", "Daily Bread Marina")
+        visit(first, "Supermarkets", "Fresh Market Marina", 1)
+        visit(first, "Bakeries", "Daily Bread Marina", 2)
 
         val main = startAtHome()
         waitFor { main.findViewById<View>(R.id.visit_again_see_all)?.takeIf { it.isShown } }

@@ -88,6 +88,8 @@ final class Account {
             }
             String client = Data.str(user, "_id");
             for (JsonObject basket : data.where("baskets", x -> ("device:" + r.device).equals(Data.str(x, "clientId")))) {
+                // An empty one (a guest's store visit fetches its basket) leaves the client's own.
+                if (basket.getAsJsonArray("products").size() == 0) continue;
                 data.array("baskets").remove(Orders.basket(data, user, basket.get("storeId").getAsInt(), false));
                 basket.addProperty("clientId", client);
             }
