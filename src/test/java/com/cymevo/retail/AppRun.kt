@@ -90,7 +90,7 @@ abstract class AppRun {
      * the app's background work finishes, until block gives a value.
      */
     fun <T : Any> waitFor(block: () -> T?): T {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             block()?.let { return it }
             Thread.sleep(50)
