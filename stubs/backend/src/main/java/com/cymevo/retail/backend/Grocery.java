@@ -152,8 +152,7 @@ final class Grocery {
                         && o.get("storeId").getAsInt() == id).isEmpty()) {
                     ordered.add(available(data, s, user));
                 }
-                if (user != null && user.has("checkinStore") && !user.get("checkinStore").isJsonNull()
-                        && user.get("checkinStore").getAsInt() == id) {
+                if (user != null && user.has("checkins") && user.getAsJsonArray("checkins").contains(s.get("_id"))) {
                     checkins.add(available(data, s, user));
                 }
             }
@@ -191,12 +190,11 @@ final class Grocery {
                 }
                 if (sectionStores.size() + sectionVenues.size() == 0) continue;
                 JsonObject o = new JsonObject();
-                o.add("id", section.get("id"));
-                o.add("channelId", section.get("channelId"));
+                o.add("_id", section.get("id"));
+                o.add("assortmentChannel", section.get("channelId"));
                 o.add("name", section.get("name"));
                 o.add("nameLocalized", section.get("nameLocalized"));
-                o.add("stores", sectionStores);
-                o.add("venues", sectionVenues);
+                o.add("assortmentStores", section.get("channelId").getAsInt() == 0 ? sectionStores : sectionVenues);
                 out.add(o);
             }
             return out;
@@ -267,13 +265,17 @@ final class Grocery {
 
         b.on("POST", "v2/client/online/checkin", r -> {
             JsonObject user = Account.user(data, r);
-            if (user == null) return Account.unauthorized();
             JsonObject req = r.bodyObject();
             JsonObject s = store(data, storeOf(req));
             if (s == null) return Backend.Reply.error(404, "no store");
+            // A guest checks in as well (the app sends its device id); only a client's is kept.
+            if (user == null) return s;
             user.add("checkinStore", s.get("_id"));
             user.add("checkinChain", s.get("chain"));
             user.add("checkinStoreDeliveryArea", s.get("storeDeliveryAreaId"));
+            // The stores the user has checked in to, which the home lists as visited.
+            if (!user.has("checkins")) user.add("checkins", new JsonArray());
+            if (!user.getAsJsonArray("checkins").contains(s.get("_id"))) user.getAsJsonArray("checkins").add(s.get("_id"));
             return s;
         });
 
