@@ -3,12 +3,14 @@ package com.cymevo.retail.beauty
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.more.AccountRun
+import com.cymevo.retail.reorder.adapter.RepeatVerticalsAdapter
+import org.robolectric.shadows.ShadowDialog
 
 /** Shared steps of the beauty, PCR and cleaning booking jobs (section F). */
-abstract class BeautyRun : AppRun() {
+abstract class BeautyRun : AccountRun() {
 
     /** From a returning user's home, clicks the home vertical of that name. */
     fun openVertical(name: String): MainActivity {
@@ -29,4 +31,24 @@ abstract class BeautyRun : AppRun() {
     }
 
     fun text(row: View, id: Int): String = row.findViewById<TextView>(id).text.toString()
+
+    /**
+     * Signed in as the backend's user with bookings (seed.json), the Orders tab's bookings of the
+     * vertical of that name (its chip).
+     */
+    fun openBookings(vertical: String): MainActivity {
+        val main = startAtHome()
+        signIn(main, "501112222")
+        openTab(main, R.id.tab_reorder)
+        val chips = shown<RecyclerView>(main, R.id.rvAssortments)
+        val index = waitFor { (chips.adapter as RepeatVerticalsAdapter?)?.currentList?.indexOfFirst { it.name == vertical }?.takeIf { it >= 0 } }
+        // The tab's first load (started with the chips) ends before a chip is tapped.
+        waitFor { main.findViewById<View>(R.id.repeatShimmer).takeIf { !it.isShown } }
+        chips.scrollToPosition(index)
+        waitFor { chips.findViewHolderForAdapterPosition(index) }.itemView.findViewById<View>(R.id.iv_repeat_vertical_image).performClick()
+        return main
+    }
+
+    /** A view of the sheet (dialog) the app shows last, once shown. */
+    fun <T : View> sheet(id: Int): T = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<T>(id)?.takeIf { it.isShown } }
 }
