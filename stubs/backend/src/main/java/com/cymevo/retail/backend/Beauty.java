@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -122,6 +123,15 @@ final class Beauty {
     static JsonObject booking(Data data, JsonObject user, long id) {
         JsonObject b = data.byId("bookings", "_id", id);
         return b != null && user != null && Data.str(user, "_id").equals(Data.str(b, "client")) ? b : null;
+    }
+
+    /** The booking or, where the request's flag asks for its series, the series' open bookings from it on. */
+    static List<JsonObject> occurrences(Data data, JsonObject bk, JsonObject req, String flag) {
+        String series = Data.str(bk, "recurrenceId");
+        if (series == null || !req.has(flag) || req.get(flag).isJsonNull() || !req.get(flag).getAsBoolean()) return List.of(bk);
+        String from = Data.str(bk.getAsJsonObject("timeSlot"), "date");
+        return data.where("bookings", x -> series.equals(Data.str(x, "recurrenceId")) && Data.str(bk, "client").equals(Data.str(x, "client"))
+                && List.of("placed", "accepted").contains(Data.str(x, "status")) && Data.str(x.getAsJsonObject("timeSlot"), "date").compareTo(from) >= 0);
     }
 
     static double couponOff(Data data, String code, long venueId, double total) {
@@ -505,9 +515,11 @@ final class Beauty {
             if (!"placed".equals(Data.str(bk, "status")) && !"accepted".equals(Data.str(bk, "status"))) {
                 return Backend.Reply.error(409, "the booking is " + Data.str(bk, "status"));
             }
-            bk.addProperty("status", "cancelled");
-            bk.addProperty("inProgress", false);
-            bk.add("cancellationReason", r.bodyObject().get("reason"));
+            for (JsonObject x : occurrences(data, bk, r.bodyObject(), "cancelRecurringBooking")) {
+                x.addProperty("status", "cancelled");
+                x.addProperty("inProgress", false);
+                x.add("cancellationReason", r.bodyObject().get("reason"));
+            }
             return bk;
         });
 
@@ -517,13 +529,24 @@ final class Beauty {
             if (bk == null) return Backend.Reply.error(404, "no booking");
             JsonObject slot = req.getAsJsonObject("timeSlot");
             JsonObject v = venue(data, bk.getAsJsonObject("location").get("_id").getAsLong());
-            String old = Data.str(bk, "status");
-            bk.addProperty("status", "cancelled");
-            boolean fits = free(data, v, LocalDate.parse(Data.str(slot, "date")), LocalTime.parse(Data.str(slot, "slot")), bk.get("durationMinutes").getAsLong());
-            bk.addProperty("status", old);
-            if (!fits) return Backend.Reply.error(409, "the time slot is taken");
-            bk.add("timeSlot", slot);
-            bk.addProperty("updatedAt", Instant.now().toString());
+            // A series moves by the days this occurrence moves, each occurrence to the new time.
+            long days = ChronoUnit.DAYS.between(LocalDate.parse(Data.str(bk.getAsJsonObject("timeSlot"), "date")), LocalDate.parse(Data.str(slot, "date")));
+            List<JsonObject> moved = occurrences(data, bk, req, "rescheduleRecurringBooking");
+            List<JsonObject> slots = new ArrayList<>();
+            for (JsonObject x : moved) {
+                JsonObject to = slot.deepCopy();
+                to.addProperty("date", LocalDate.parse(Data.str(x.getAsJsonObject("timeSlot"), "date")).plusDays(days).toString());
+                String old = Data.str(x, "status");
+                x.addProperty("status", "cancelled");
+                boolean fits = free(data, v, LocalDate.parse(Data.str(to, "date")), LocalTime.parse(Data.str(to, "slot")), x.get("durationMinutes").getAsLong());
+                x.addProperty("status", old);
+                if (!fits) return Backend.Reply.error(409, "the time slot is taken");
+                slots.add(to);
+            }
+            for (int i = 0; i < moved.size(); i++) {
+                moved.get(i).add("timeSlot", slots.get(i));
+                moved.get(i).addProperty("updatedAt", Instant.now().toString());
+            }
             return bk;
         });
 
