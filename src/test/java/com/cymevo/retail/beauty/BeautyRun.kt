@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
 import com.cymevo.retail.more.AccountRun
-import com.cymevo.retail.reorder.adapter.RepeatVerticalsAdapter
 import org.robolectric.shadows.ShadowDialog
 
 /** Shared steps of the beauty, PCR and cleaning booking jobs (section F). */
@@ -32,20 +31,12 @@ abstract class BeautyRun : AccountRun() {
 
     fun text(row: View, id: Int): String = row.findViewById<TextView>(id).text.toString()
 
-    /**
-     * Signed in as the backend's user with bookings (seed.json), the Orders tab's bookings of the
-     * vertical of that name (its chip).
-     */
+    /** Signed in as the backend's user with bookings (seed.json), the Orders tab's bookings of the vertical of that name. */
     fun openBookings(vertical: String): MainActivity {
         val main = startAtHome()
         signIn(main, "501112222")
         openTab(main, R.id.tab_reorder)
-        val chips = shown<RecyclerView>(main, R.id.rvAssortments)
-        val index = waitFor { (chips.adapter as RepeatVerticalsAdapter?)?.currentList?.indexOfFirst { it.name == vertical }?.takeIf { it >= 0 } }
-        // The tab's first load (started with the chips) ends before a chip is tapped.
-        waitFor { main.findViewById<View>(R.id.repeatShimmer).takeIf { !it.isShown } }
-        chips.scrollToPosition(index)
-        waitFor { chips.findViewHolderForAdapterPosition(index) }.itemView.findViewById<View>(R.id.iv_repeat_vertical_image).performClick()
+        chip(main, vertical)
         return main
     }
 

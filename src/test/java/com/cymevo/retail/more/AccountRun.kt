@@ -3,11 +3,13 @@ package com.cymevo.retail.more
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.cymevo.retail.App
 import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
+import com.cymevo.retail.reorder.adapter.RepeatVerticalsAdapter
 import com.cymevo.retail.views.SmsCodeView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
@@ -56,5 +58,13 @@ abstract class AccountRun : AppRun() {
             waitFor { main.findViewById<View>(R.id.btnAddEmail)?.takeIf { it.isEnabled } }.performClick()
         }
         shown<View>(main, R.id.profile_header)
+    }
+
+    /** Taps the chip of the named vertical in the Orders tab. */
+    fun chip(main: MainActivity, name: String) {
+        val chips = shown<RecyclerView>(main, R.id.rvAssortments)
+        val at = (chips.adapter as RepeatVerticalsAdapter).currentList.indexOfFirst { it.name == name }
+        chips.scrollToPosition(at)
+        waitFor { chips.findViewHolderForAdapterPosition(at) }.itemView.findViewById<View>(R.id.iv_repeat_vertical_image).performClick()
     }
 }

@@ -1,10 +1,8 @@
 package com.cymevo.retail.more
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
-import com.cymevo.retail.reorder.adapter.RepeatVerticalsAdapter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,14 +12,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class OrdersTabTest : AccountRun() {
-
-    /** Taps the chip of the named vertical in the Orders tab. */
-    private fun chip(main: MainActivity, name: String) {
-        val chips = shown<RecyclerView>(main, R.id.rvAssortments)
-        val at = (chips.adapter as RepeatVerticalsAdapter).currentList.indexOfFirst { it.name == name }
-        chips.scrollToPosition(at)
-        waitFor { chips.findViewHolderForAdapterPosition(at) }.itemView.findViewById<View>(R.id.iv_repeat_vertical_image).performClick()
-    }
 
     /** Opens the listed row holding the text, waits for the page it opens to show [shows], then goes back to the list. */
     private fun open(main: MainActivity, text: String, shows: String) {

@@ -93,8 +93,11 @@ final class Beauty {
 
     /** Half-hour slots of the next days, each with whether the cart fits there. */
     static JsonArray slots(Data data, JsonObject venue, long minutes, int days) {
+        return slots(data, venue, minutes, LocalDate.now(), days);
+    }
+
+    static JsonArray slots(Data data, JsonObject venue, long minutes, LocalDate today, int days) {
         JsonArray out = new JsonArray();
-        LocalDate today = LocalDate.now();
         for (int d = 0; d < days; d++) {
             LocalDate date = today.plusDays(d);
             for (LocalTime t = LocalTime.of(8, 0); t.isBefore(LocalTime.of(22, 0)); t = t.plusMinutes(30)) {
@@ -385,6 +388,8 @@ final class Beauty {
                 if (bk == null) return Backend.Reply.error(404, "no booking");
                 v = venue(data, bk.getAsJsonObject("location").get("_id").getAsLong());
                 minutes = bk.get("durationMinutes").getAsLong();
+                // A booking's new time is chosen a day at a time: the slots of the date asked for.
+                if (req.has("date")) return slots(data, v, minutes, LocalDate.parse(Data.str(req, "date")), 1);
             } else {
                 v = venue(data, req.get("locationId").getAsLong());
                 minutes = duration(cart(data, user, v.get("id").getAsLong(), true));

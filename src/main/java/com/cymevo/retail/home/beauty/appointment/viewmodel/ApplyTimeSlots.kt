@@ -3,7 +3,7 @@ package com.cymevo.retail.home.beauty.appointment.viewmodel
 import com.cymevo.retail.home.beauty.model.BeautyTimeSlot
 import org.threeten.bp.LocalDate
 
-private fun AppointmentViewModel.applyTimeSlots(list: List<BeautyTimeSlot>) {
+internal fun AppointmentViewModel.applyTimeSlots(list: List<BeautyTimeSlot>) {
     _timeSlots.value = transformTimeslots(list)
     if (_timeSlots.value?.isNotEmpty() == true) {
         val date = list.first().date

@@ -346,7 +346,7 @@ class AppointmentViewModel : BaseViewModel2() {
                 BeautyDataProvider.getTimeSlots(paramsToGetTimeSlots),
                 { timeSlots ->
                     slots = timeSlots
-                    _timeSlots.value = transformTimeslots(timeSlots)
+                    applyTimeSlots(timeSlots)
                     fetchSavedTimeSlot()
                 },
                 { _timeSlots.value = emptyList() })

@@ -1,0 +1,52 @@
+package com.cymevo.retail.beauty
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cymevo.retail.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * Job 48: a recurring cleaning's series moved from one of its bookings: the series chosen, a day
+ * of the calendar and a time of that day (confirming waits for a time), the move confirmed; the
+ * backend moves each booking of the series by the same days to the new time and the details
+ * show the new date.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class RescheduleBookingTest : BeautyRun() {
+
+    @Test
+    fun aCleaningSeriesMovesToANewDayAndTime() {
+        val main = openBookings("Cleaning")
+        row(main, R.id.rvOrders, "Jan 4").performClick()
+        shown<View>(main, R.id.btnBeautyReschedule).performClick()
+        sheet<View>(R.id.rdAllBookings).performClick()
+        sheet<View>(R.id.btnPrimary).performClick()
+        waitFor { shown<RecyclerView>(main, R.id.rvCalendar).getChildAt(2) }.performClick()
+        row(main, R.id.rvTimeSlot, "3:00 PM").let {
+            assertFalse(main.findViewById<View>(R.id.text_with_button_button).isEnabled)
+            it.performClick()
+        }
+        show(main, "48-new-time")
+        waitFor { main.findViewById<View>(R.id.text_with_button_button).takeIf { it.isEnabled } }.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.round_button) }.performClick()
+        val day = LocalDate.now().plusDays(2)
+        val time = waitFor { main.findViewById<TextView>(R.id.tvBeautyDeliveryTime)?.takeIf { it.isShown && it.text.contains("3:00 PM") } }
+        show(main, "48-rescheduled")
+        assertEquals(day.format(DateTimeFormatter.ofPattern("dd MMM, yyyy")) + " at 3:00 PM", time.text.toString())
+        for ((id, date) in listOf(903 to day, 904 to day.plusDays(7))) {
+            val slot = backend.data.byId("bookings", "_id", id.toLong()).getAsJsonObject("timeSlot")
+            assertEquals("$date 15:00", slot.get("date").asString + " " + slot.get("slot").asString)
+        }
+    }
+}
