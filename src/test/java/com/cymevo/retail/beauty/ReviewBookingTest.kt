@@ -1,0 +1,43 @@
+package com.cymevo.retail.beauty
+
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import com.cymevo.retail.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Job 50: a completed salon booking rated from the Orders tab (stars, a chip, a comment; submit
+ * waits for stars): the backend keeps the rating and the review, and the row shows the rating.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ReviewBookingTest : BeautyRun() {
+
+    @Test
+    fun aCompletedBookingsReviewReachesTheBackend() {
+        val main = openBookings("Beauty")
+        row(main, R.id.rvOrders, "Haircut").findViewById<View>(R.id.my_booking_rating).performClick()
+        val submit = shown<View>(main, R.id.btn_submit_review)
+        assertFalse(submit.isEnabled)
+        main.findViewById<RatingBar>(R.id.rating).rating = 4f
+        main.findViewById<View>(R.id.chip1).performClick()
+        main.findViewById<EditText>(R.id.tvReview).setText("Quick and careful")
+        show(main, "50-review")
+        submit.performClick()
+        val rated = row(main, R.id.rvOrders, "Haircut").findViewById<TextView>(R.id.my_booking_rating)
+        show(main, "50-reviewed")
+        assertEquals("4.0", rated.text.toString())
+        val booking = backend.data.byId("bookings", "_id", 901)
+        assertEquals("4 [\"Expertise\"]", "${booking.get("rating")} ${booking.get("ratingChips")}")
+        val review = backend.data.array("beautyReviews").last().asJsonObject
+        assertEquals("Mira: 4 Quick and careful", "${review.get("clientName").asString}: ${review.get("rating")} ${review.get("review").asString}")
+    }
+}
