@@ -245,11 +245,27 @@ final class More {
             });
         }
 
+        // A store's products that the request selects (category, brands, tags, name, promotions), as a
+        // flat list, or grouped as {_id, items} by the product's groupField (categoryId, subCategoryId).
         b.on("POST", "v2/client/online/store-offers", r -> {
             JsonObject req = r.bodyObject();
-            JsonArray ids = new JsonArray();
-            if (req.has("storeId") && !req.get("storeId").isJsonNull()) ids.add(req.get("storeId"));
-            return Data.page(offers(data, ids, Data.str(req, "productName")), r.intQuery("page", 0), 10);
+            List<JsonObject> found = Grocery.select(data, req, null);
+            found.removeIf(p -> !Grocery.within(p.getAsJsonObject("product").get("brand"), req.get("brands"))
+                    || !Grocery.within(p.get("tags"), req.get("tags")));
+            String field = r.query("groupField", null);
+            if (field == null) return Data.page(found, r.intQuery("page", 0), 10);
+            Map<Integer, JsonArray> groups = new LinkedHashMap<>();
+            for (JsonObject p : found) {
+                groups.computeIfAbsent(Grocery.categoryOf(p, field.replace("Id", "")), k -> new JsonArray()).add(p);
+            }
+            List<JsonObject> out = new ArrayList<>();
+            groups.forEach((id, items) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("_id", id);
+                g.add("items", items);
+                out.add(g);
+            });
+            return Data.page(out, r.intQuery("page", 0), 10);
         });
 
         b.on("GET", "v2/client/store-offers", r -> {
@@ -300,7 +316,7 @@ final class More {
 
         b.on("POST", "v2/client/categories/with-discount-by-stores", r -> {
             JsonArray ids = r.bodyObject().getAsJsonArray("storeIds");
-            JsonArray out = new JsonArray();
+            List<JsonObject> out = new ArrayList<>();
             List<Integer> seen = new ArrayList<>();
             for (JsonObject p : offers(data, ids, null)) {
                 JsonObject c = p.getAsJsonObject("product").getAsJsonObject("category");
@@ -309,7 +325,7 @@ final class More {
                     out.add(c);
                 }
             }
-            return out;
+            return Data.page(out, r.intQuery("page", 0), 10);
         });
 
         b.on("GET", "v1/client/expenses-per-month", r -> {
@@ -365,6 +381,14 @@ final class More {
                         return e;
                     });
                     c.addProperty("totalValue", c.get("totalValue").getAsDouble() + value);
+                    // The purchase as the category's detail lists it (ExpensesDetailsModel).
+                    JsonObject bought = item.deepCopy();
+                    bought.addProperty("quantity", (int) Math.ceil(item.get("quantity").getAsDouble()));
+                    bought.add("imageUrls", item.getAsJsonArray("imageUrls").size() > 0 ? item.getAsJsonArray("imageUrls").get(0) : null);
+                    bought.addProperty("total", value);
+                    bought.add("createdAt", o.get("placementDate"));
+                    bought.add("store", o.getAsJsonObject("store").get("name"));
+                    c.getAsJsonArray("items").add(bought);
                 }
             }
             JsonArray out = new JsonArray();
@@ -468,7 +492,26 @@ final class More {
         b.on("GET", "v1/client/product/recommendations", r -> Data.toArray(data.where("products",
                 p -> p.get("storeId").getAsInt() == r.intQuery("storeId", -1) && Grocery.flagged(p, "essential"))));
         for (String path : new String[]{"v1/client/product/picked-for-you", "v2/client/product/picked-for-you"}) {
-            b.on("POST", path, r -> Data.toArray(data.where("products", p -> Grocery.flagged(p, "trending"))));
+            // As RecommendedProduct: the product flat, its brand and category ids, its store a listing.
+            b.on("POST", path, r -> {
+                JsonArray ids = r.bodyObject().getAsJsonArray("storeIds");
+                JsonArray out = new JsonArray();
+                for (JsonObject p : data.where("products", p -> Grocery.flagged(p, "trending")
+                        && (ids == null || ids.size() == 0 || ids.contains(p.get("storeId"))))) {
+                    JsonObject f = p.getAsJsonObject("product").deepCopy();
+                    f.add("brand", f.getAsJsonObject("brand").get("_id"));
+                    f.add("category", f.getAsJsonObject("category").get("id"));
+                    f.add("subCategory", f.getAsJsonObject("subCategory").get("id"));
+                    for (String k : new String[]{"price", "oosRisk", "isPromotionItem", "available", "depositRequired"}) f.add(k, p.get(k));
+                    f.add("store", Grocery.store(data, p.get("storeId").getAsInt()));
+                    if (p.get("priceWithDiscount").getAsDouble() < p.get("price").getAsDouble()) {
+                        f.addProperty("discountType", "valueType");
+                        f.addProperty("discountAmount", p.get("price").getAsDouble() - p.get("priceWithDiscount").getAsDouble());
+                    }
+                    out.add(f);
+                }
+                return out;
+            });
         }
         b.on("GET", "v2/trending", r -> Grocery.trending(data));
 

@@ -406,6 +406,7 @@ public final class Orders {
             order.addProperty("codFee", cod);
             order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().add(cod).subtract(redeemed));
             order.addProperty("walletRedemptionTotal", redeemed);
+            order.add("totalCost", order.get("grandTotal"));
             order.add("totalDepositAmount", sum.get("totalDepositAmount"));
             order.add("couponCode", req.get("couponCode"));
             order.addProperty("availableForReorder", true);
