@@ -604,7 +604,10 @@ final class Beauty {
                 line.add("quantity", a.getAsJsonObject().getAsJsonObject("item").get("quantity"));
                 cart.getAsJsonArray("services").add(line);
             }
-            return v;
+            // The venue as the venue lists give it, its id as _id.
+            JsonObject o = v.deepCopy();
+            o.add("_id", v.get("id"));
+            return o;
         });
 
         b.on("GET", "v1/client/beauty/promos/public-promos", r -> {
