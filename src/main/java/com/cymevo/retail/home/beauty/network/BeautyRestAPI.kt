@@ -71,6 +71,7 @@ object BeautyRestAPI{
      */
     val serviceClient: BeautyAPI = retrofit.create(BeautyAPI::class.java)
 
+    @JvmSuppressWildcards
     interface BeautyAPI {
 
         // A path with a leading slash is resolved from the host root and drops any path segment in

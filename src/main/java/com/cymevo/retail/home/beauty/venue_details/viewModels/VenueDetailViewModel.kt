@@ -909,8 +909,8 @@ class VenueDetailViewModel(var locationId: Long) :
             updateSelectedStaff()
         }
         // GlobalScope is not cancelled when this view model is cleared, so the request and its
-        // navigation callback can finish after the screen is gone. On failure no navigation event
-        // is emitted.
+        // navigation callback can finish after the screen is gone. The flag goes back (the
+        // fragment's goBack passes true), else the cart screen opens.
         GlobalScope.launch {
             val request = BeautyAddToCartRequest(
                 serviceToRemove = serviceToRemove.ifEmpty { null },
@@ -922,16 +922,8 @@ class VenueDetailViewModel(var locationId: Long) :
             val networkRequest = BeautyDataProvider.addCartNetwork(request)
             checkResultSusp(
                 networkRequest,
-                {
-                    if(isFromNotExclusive){
-                        _goToNextScreen.value = true
-                    } else{
-                        _goTAppointmentScreen.value = true
-                    }
-                },
-                {
-
-                }
+                { handleBeautyCartSuccess(isFromNotExclusive, this@VenueDetailViewModel, it) },
+                { handleBeautyCartError(isFromNotExclusive, this@VenueDetailViewModel, it) }
             )
         }
 
@@ -1097,9 +1089,9 @@ class VenueDetailViewModel(var locationId: Long) :
         if (_cartNetworkItem.value != null) {
             return
         }
-        launch {
-            getService(isFromCategory, deliveryOptionId, servicesToAdd, showLoader)
-        }
+        // The cart, then the venue's services (GetCartItems.kt); the flag opens the cart after.
+        val services: Array<Services>? = servicesToAdd
+        getCartItems(isFromCategory, deliveryOptionId, services, showLoader)
     }
 
     /**

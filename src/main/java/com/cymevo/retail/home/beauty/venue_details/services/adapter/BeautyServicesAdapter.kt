@@ -286,16 +286,17 @@ class BeautyServicesAdapter(
                 goToDetailListener.itemClicked.invoke(serviceWithHeader)
             }
 
-            // Wiring of add_to_cart_view is deferred to its first tap. For bundles and
-            // custom-priced services the listener set there replaces this one, so later taps open
-            // the detail screen instead. This line runs again on every bind, which restores the
-            // deferred wiring on reused rows.
+            // Wiring of add_to_cart_view is deferred to its first tap, which the wired listener
+            // then handles. For bundles and custom-priced services the listener set there replaces
+            // this one, so taps open the detail screen instead. This line runs again on every
+            // bind, which restores the deferred wiring on reused rows.
             holder.itemView.add_to_cart_view.setOnClickListener {
                 setAddToCartViewClickListener(
                     serviceCountChangeListener,
                     holder.itemView,
                     serviceWithHeader
                 )
+                holder.itemView.add_to_cart_view.performClick()
             }
         }
     }
