@@ -104,7 +104,7 @@ final class Beauty {
                 JsonObject o = new JsonObject();
                 o.addProperty("slot", t.toString());
                 o.addProperty("date", date.toString());
-                o.addProperty("availability", minutes > 0 && free(data, venue, date, t, minutes));
+                o.addProperty("availability", minutes > 0 && free(data, venue, date, t, minutes) && (d > 0 || t.isAfter(LocalTime.now())));
                 o.addProperty("savedOnDiscounts", 0.0);
                 out.add(o);
             }
@@ -166,7 +166,7 @@ final class Beauty {
         o.addProperty("couponDiscount", off);
         o.addProperty("walletCreditsToRedeem", wallet ? credits : 0);
         o.addProperty("grandTotalWithoutWallet", grand);
-        o.addProperty("grandTotalWithWallet", grand - credits);
+        o.addProperty("grandTotalWithWallet", Math.round((grand - credits) * 100) / 100.0);
         o.addProperty("totalVatWithoutWallet", vat);
         o.addProperty("totalVatWithWallet", vat);
         o.addProperty("transportationFees", fees);
@@ -251,7 +251,15 @@ final class Beauty {
         b.on("POST", "v1/client/beauty/services/by-subcategory", r -> {
             JsonObject req = r.bodyObject();
             String sub = Data.str(req, "subCategoryId");
-            return Data.page(data.where("beautyServices", s -> sub == null || sub.equals(Data.str(s, "subCategory"))), 0, 50);
+            JsonArray ids = req.has("locationIds") && req.get("locationIds").isJsonArray() ? req.getAsJsonArray("locationIds") : null;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : data.where("beautyServices", s -> (sub == null || sub.equals(Data.str(s, "subCategory")))
+                    && (ids == null || ids.contains(s.get("locationId"))))) {
+                JsonObject o = s.deepCopy();
+                o.add("location", locationInfo(venue(data, s.get("locationId").getAsLong())));
+                out.add(o);
+            }
+            return Data.page(out, req.has("page") ? req.get("page").getAsInt() : 0, 50);
         });
 
         b.on("GET", "v1/client/beauty/available-staff", r -> {
@@ -282,10 +290,10 @@ final class Beauty {
             JsonArray ids = req.getAsJsonArray("locationIds");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : data.where("venues", v -> ids == null || ids.contains(v.get("id")))) {
-                if (Data.contains(Data.str(v, "name"), text)) out.add(suggestion(Data.str(v, "name"), "LOCATION"));
+                if (Data.contains(Data.str(v, "name"), text)) out.add(suggestion(Data.str(v, "name"), "location"));
             }
             for (JsonObject s : data.where("beautyServices", s -> ids == null || ids.contains(s.get("locationId")))) {
-                if (Data.contains(Data.str(s, "name"), text)) out.add(suggestion(Data.str(s, "name"), "SERVICE"));
+                if (Data.contains(Data.str(s, "name"), text)) out.add(suggestion(Data.str(s, "name"), "service"));
             }
             return Data.page(out, 0, 10);
         });
@@ -324,6 +332,15 @@ final class Beauty {
                     line.add("scheduleOptionId", a.get("scheduleOptionId"));
                     line.add("scheduleMultipleTimesAWeek", a.get("scheduleMultipleTimesAWeek"));
                     line.add("actualPrice", s.get("price"));
+                    // The line holds the one custom pricing chosen, if any (its price and duration),
+                    // not the service's list.
+                    line.add("customPricing", null);
+                    for (JsonElement c : s.getAsJsonArray("customPricing")) {
+                        if (!c.getAsJsonObject().get("_id").equals(a.get("customPricingId"))) continue;
+                        line.add("customPricing", c);
+                        line.add("price", c.getAsJsonObject().get("price"));
+                        line.add("duration", c.getAsJsonObject().get("duration"));
+                    }
                     lines.add(line);
                 }
             }
@@ -331,7 +348,11 @@ final class Beauty {
                 for (JsonElement e : req.getAsJsonArray("update")) {
                     JsonObject u = e.getAsJsonObject();
                     for (JsonElement l : lines) {
-                        if (Data.str(l.getAsJsonObject(), "_id").equals(Data.str(u, "cartItemId"))) l.getAsJsonObject().add("quantity", u.get("quantity"));
+                        if (!Data.str(l.getAsJsonObject(), "_id").equals(Data.str(u, "cartItemId"))) continue;
+                        // An update carries what changes: the quantity, or the documents of a line.
+                        for (String f : new String[]{"quantity", "requiredDocs"}) {
+                            if (u.has(f) && !u.get(f).isJsonNull()) l.getAsJsonObject().add(f, u.get(f));
+                        }
                     }
                 }
             }
@@ -348,7 +369,7 @@ final class Beauty {
 
         b.on("POST", "v1/client/beauty/available-carts", r -> {
             JsonObject user = Account.user(data, r);
-            if (user == null) return Account.unauthorized();
+            if (user == null) return new JsonArray(); // a guest has no carts
             JsonArray ids = r.bodyObject().getAsJsonArray("locationIds");
             JsonArray out = new JsonArray();
             for (JsonObject c : data.where("beautyCarts", c -> Data.str(user, "_id").equals(Data.str(c, "client"))
@@ -407,10 +428,14 @@ final class Beauty {
             String coupon = Data.str(req, "couponCode");
             if (couponOff(data, coupon, v.get("id").getAsLong(), total(cart)) < 0) return Backend.Reply.error(400, "coupon not valid");
             JsonObject o = summary(data, user, v, cart, coupon, req.has("redeemWallet") && req.get("redeemWallet").getAsBoolean());
+            // The free slots of the date asked for, else of the first date that has one.
             JsonArray slots = new JsonArray();
+            String date = Data.str(req, "date");
             for (JsonElement s : slots(data, v, duration(cart), 7)) {
                 JsonObject slot = s.getAsJsonObject();
-                if (slot.get("availability").getAsBoolean()) slots.add(slot);
+                if (!slot.get("availability").getAsBoolean()) continue;
+                if (date == null) date = Data.str(slot, "date");
+                if (date.equals(Data.str(slot, "date"))) slots.add(slot);
             }
             o.add("timeSlots", slots);
             return o;
@@ -425,7 +450,12 @@ final class Beauty {
             JsonObject cart = cart(data, user, v.get("id").getAsLong(), false);
             if (cart == null || cart.getAsJsonArray("services").size() == 0) return Backend.Reply.error(400, "the cart is empty");
             String method = Data.str(req, "paymentMethod");
-            if ("ONLINE_PAYMENTS".equals(method) && !Orders.cardPaymentsAuthorized()) return Backend.Reply.error(402, "payment not authorised");
+            if ("online-payments".equals(method) && !Orders.cardPaymentsAuthorized()) {
+                // The app shows the message of the answer's nested error.
+                Backend.Reply refused = Backend.Reply.error(402, "payment not authorised");
+                ((JsonObject) refused.body).add("error", ((JsonObject) refused.body).deepCopy());
+                return refused;
+            }
             JsonObject slot = req.getAsJsonObject("timeSlot");
             long minutes = duration(cart);
             if (!free(data, v, LocalDate.parse(Data.str(slot, "date")), LocalTime.parse(Data.str(slot, "slot")), minutes)) {
@@ -624,7 +654,7 @@ final class Beauty {
             String code = Data.str(req, "code");
             if (couponOff(data, code, venue, total(cart(data, user, venue, true))) < 0) {
                 JsonObject err = new JsonObject();
-                err.addProperty("message", "coupon not valid");
+                err.addProperty("message", "couponNotFoundError");
                 JsonObject o = new JsonObject();
                 o.add("error", err);
                 return new Backend.Reply(400, o);
