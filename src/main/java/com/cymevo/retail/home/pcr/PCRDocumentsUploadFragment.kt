@@ -20,6 +20,7 @@ import com.cymevo.retail.App
 import com.cymevo.retail.R
 import com.cymevo.retail.architecture.BaseFragment2
 import com.cymevo.retail.database.dao.PCRDocumentsDao
+import com.cymevo.retail.home.beauty.appointment.viewmodel.AppointmentViewModel
 import com.cymevo.retail.home.pcr.adapter.SavedDocumentAdapter
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.loadImageGallery
@@ -42,6 +43,9 @@ class PCRDocumentsUploadFragment : BaseFragment2() {
 
     // Shared with the upload bottom sheet, which hands the document's name back through it.
     private val pcrViewModel: PCRViewModel by sharedViewModel()
+
+    // The appointment screen's, which takes the service back with its documents.
+    private val appointmentViewModel: AppointmentViewModel by sharedViewModel()
 
     /**
      * Which side the picked image is for.
@@ -150,7 +154,8 @@ class PCRDocumentsUploadFragment : BaseFragment2() {
         // The cart now holds the documents: the appointment screen goes on with the next service.
         pcrViewModel.canGoBack.observe(viewLifecycleOwner) {
             if (it?.first == true) {
-                if (it.second != null) {
+                it.second?.let { service ->
+                    appointmentViewModel.updateService(service)
                     setFragmentResult("UPLOAD_SUCCESS_REQUEST_KEY", bundleOf())
                 }
                 findNavController().popBackStack()

@@ -1,14 +1,13 @@
 package com.cymevo.retail.home.beauty.appointment.viewmodel
 
-import com.cymevo.retail.home.beauty.model.PreBookingSummaryNetWorkDao
-import com.cymevo.retail.home.beauty.model.toPreBookingSummary
+import com.cymevo.retail.home.beauty.model.PreBookingSummary
 import org.threeten.bp.LocalDate
 
-private fun AppointmentViewModel.applyPreBookingSummary(
-    dao: PreBookingSummaryNetWorkDao,
+internal fun AppointmentViewModel.applyPreBookingSummary(
+    summary: PreBookingSummary,
     fromConfirmAction: Boolean
 ) {
-    _preBookingSummary.value = dao.toPreBookingSummary()
+    _preBookingSummary.value = summary
     if (fromConfirmAction) {
         // Set to true then false so the stored value ends false and a later observer never sees a
         // stale true.
@@ -16,7 +15,7 @@ private fun AppointmentViewModel.applyPreBookingSummary(
         _gotToBooking.value = false
     } else {
         _gotToBooking.value = false
-        slots = dao.toPreBookingSummary().timeSlots
+        slots = summary.timeSlots
         _timeSlots.value = transformTimeslots(slots)
         if (_timeSlots.value?.isNotEmpty() == true) {
             val date = slots.first().date

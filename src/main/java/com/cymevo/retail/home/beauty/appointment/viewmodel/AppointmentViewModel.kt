@@ -622,13 +622,8 @@ class AppointmentViewModel : BaseViewModel2() {
             val params = createCurrentParams()
             checkResultSusp(
                 BeautyDataProvider.getPreBookingSummary(params, fromConfirmAction),
-                { summary ->
-                    _preBookingSummary.value = summary
-                    // Navigation to the booking only happens when the summary came from the
-                    // confirm action.
-                    if (fromConfirmAction) _gotToBooking.value = true
-                },
-                { error -> _preBookingError.value = error.message })
+                { summary -> applyPreBookingSummary(summary, fromConfirmAction) },
+                { error -> handlePreBookingSummaryError(error) })
         }
     }
 
