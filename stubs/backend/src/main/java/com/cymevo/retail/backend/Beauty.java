@@ -632,6 +632,7 @@ final class Beauty {
                 JsonObject line = s.deepCopy();
                 line.addProperty("_id", String.valueOf(data.newId()));
                 line.add("quantity", a.getAsJsonObject().getAsJsonObject("item").get("quantity"));
+                line.add("customPricing", null); // a cart line holds the one pricing chosen, as add gives it
                 cart.getAsJsonArray("services").add(line);
             }
             // The venue as the venue lists give it, its id as _id.

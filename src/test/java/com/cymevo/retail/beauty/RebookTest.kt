@@ -1,0 +1,27 @@
+package com.cymevo.retail.beauty
+
+import android.view.View
+import com.cymevo.retail.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Job 49: book a past booking again. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class RebookTest : BeautyRun() {
+
+    @Test
+    fun aPastBookingIsBookedAgainFromItsRow() {
+        val main = openBookings("Beauty")
+        row(main, R.id.rvOrders, "Haircut").findViewById<View>(R.id.tvReOrder).performClick()
+        // The venue opens with the rebuilt cart and goes on to the cart screen.
+        val line = row(main, R.id.bucketList, "Haircut")
+        show(main, "49-cart")
+        assertTrue(texts(line).any { it.contains("80") })
+        assertTrue(main.findViewById<View>(R.id.btnSchedule).isShown)
+    }
+}
