@@ -6,14 +6,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
 import com.cymevo.retail.more.AccountRun
+import com.cymevo.retail.views.SwanEditText
 import org.robolectric.shadows.ShadowDialog
 
 /** Shared steps of the beauty, PCR and cleaning booking jobs (section F). */
 abstract class BeautyRun : AccountRun() {
 
-    /** From a returning user's home, clicks the home vertical of that name. */
-    fun openVertical(name: String): MainActivity {
+    /**
+     * From a returning user's home, clicks the home vertical of that name; with a phone number,
+     * signed in first through the profile tab and back on the home tab.
+     */
+    fun openVertical(name: String, phone: String? = null): MainActivity {
         val main = startAtHome()
+        phone?.let {
+            signIn(main, it)
+            openTab(main, R.id.tab_online_shopping)
+        }
         row(main, R.id.rv_home_verticals, name).performClick()
         return main
     }
@@ -27,6 +35,26 @@ abstract class BeautyRun : AccountRun() {
             throw e
         }
         return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    /** From the appointment screen, the first free slot confirmed: the review screen. */
+    fun confirmFirstSlot(main: MainActivity) {
+        row(main, R.id.rvTimeSlot, ":").performClick()
+        shown<View>(main, R.id.text_with_button_button).performClick()
+        shown<View>(main, R.id.tvBookingTime)
+    }
+
+    /** On the review screen, the payment method of that label picked in its selector sheet. */
+    fun choosePayment(main: MainActivity, label: String) {
+        main.findViewById<View>(R.id.beauty_review_services_payment_text).performClick()
+        val methods = waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.paymentTypesRV)?.takeIf { it.childCount > 0 } }
+        (0 until methods.childCount).map { methods.getChildAt(it) }.first { label in texts(it) }.performClick()
+    }
+
+    /** On the review screen, the name the app asks a new user for, then the enabled "Book now". */
+    fun book(main: MainActivity, name: String) {
+        shown<SwanEditText>(main, R.id.tvFirstName).setText(name)
+        waitFor { main.findViewById<View>(R.id.text_with_button_button).takeIf { it.isShown && it.isEnabled } }.performClick()
     }
 
     fun text(row: View, id: Int): String = row.findViewById<TextView>(id).text.toString()

@@ -240,7 +240,7 @@ class CleaningServiceFragment : BaseFragment2() {
                      callAddUpdateRemove()
                  }
              } else {
-                 val amountToBeSpent =  selectedSaloon?.minBookingAmount ?: (0.0 - (selectedService?.services?.totalPriceForScheduleOptionsServiceOptions ?: 0.0))
+                 val amountToBeSpent =  (selectedSaloon?.minBookingAmount ?: 0.0) - (selectedService?.services?.totalPriceForScheduleOptionsServiceOptions ?: 0.0)
                  requireActivity().showAlertDialog(
                      resources.getString(R.string.beauty_min_cart_error , amountToBeSpent.formatTwoDigits()),
                      null,

@@ -60,16 +60,78 @@ final class Beauty {
         long minutes = 0;
         for (JsonElement e : cart.getAsJsonArray("services")) {
             JsonObject s = e.getAsJsonObject();
-            minutes += s.get("duration").getAsLong() * s.get("quantity").getAsInt();
+            minutes += lineMinutes(s) * s.get("quantity").getAsInt();
         }
         return minutes;
+    }
+
+    /** A line's minutes: its hours option's hours where it has one (cleaning), else the service's. */
+    static long lineMinutes(JsonObject line) {
+        for (JsonElement e : options(line)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("isHour") && o.get("isHour").getAsBoolean()) return 60L * o.get("quantity").getAsLong();
+        }
+        return line.get("duration").getAsLong();
+    }
+
+    static JsonArray options(JsonObject line) {
+        return line.has("serviceOptions") && line.get("serviceOptions").isJsonArray() ? line.getAsJsonArray("serviceOptions") : new JsonArray();
+    }
+
+    /**
+     * A line's price, as the cleaning form reckons it: the price times each number option's count
+     * (hours, cleaners), each yes option's price times all the counts, less the schedule's discount.
+     */
+    static double linePrice(JsonObject line) {
+        double price = line.get("price").getAsDouble(), extras = 0;
+        long counts = 1;
+        for (JsonElement e : options(line)) {
+            JsonObject o = e.getAsJsonObject();
+            long q = o.has("quantity") && !o.get("quantity").isJsonNull() ? o.get("quantity").getAsLong() : 0;
+            if (q > 0) counts *= q;
+            if (q > 0 && "number".equals(Data.str(o, "serviceOptionType"))) price *= q;
+        }
+        for (JsonElement e : options(line)) {
+            JsonObject o = e.getAsJsonObject();
+            if ("boolean".equals(Data.str(o, "serviceOptionType")) && o.has("quantity") && o.get("quantity").getAsLong() > 0) {
+                extras += o.get("price").getAsDouble() * counts;
+            }
+        }
+        double off = line.has("discountPercent") && !line.get("discountPercent").isJsonNull() ? line.get("discountPercent").getAsDouble() : 0;
+        return (price + extras) * (100 - off) / 100;
+    }
+
+    /** The service's options with the counts asked for, and the discount of the schedule chosen. */
+    static void schedule(JsonObject venue, JsonObject service, JsonObject line, JsonObject asked) {
+        if (asked.has("serviceOptions") && asked.get("serviceOptions").isJsonArray()) {
+            JsonArray chosen = new JsonArray();
+            for (JsonElement e : service.getAsJsonArray("serviceOptions")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                for (JsonElement q : asked.getAsJsonArray("serviceOptions")) {
+                    if (Data.str(o, "_id").equals(Data.str(q.getAsJsonObject(), "_id"))) o.add("quantity", q.getAsJsonObject().get("quantity"));
+                }
+                chosen.add(o);
+            }
+            line.add("serviceOptions", chosen);
+        }
+        for (String f : new String[]{"scheduleOptionId", "scheduleMultipleTimesAWeek"}) {
+            if (asked.has(f) && !asked.get(f).isJsonNull()) line.add(f, asked.get(f));
+        }
+        line.add("discountPercent", null);
+        for (JsonElement e : venue.getAsJsonArray("scheduleOptions")) {
+            JsonObject o = e.getAsJsonObject();
+            if (Data.str(o, "_id").equals(Data.str(line, "scheduleOptionId"))) {
+                line.add("discountPercent", o.get("discountPercent"));
+                line.add("scheduleOptionTitle", o.get("title"));
+            }
+        }
     }
 
     static double total(JsonObject cart) {
         double total = 0;
         for (JsonElement e : cart.getAsJsonArray("services")) {
             JsonObject s = e.getAsJsonObject();
-            total += s.get("price").getAsDouble() * s.get("quantity").getAsInt();
+            total += linePrice(s) * s.get("quantity").getAsInt();
         }
         return total;
     }
@@ -329,8 +391,7 @@ final class Beauty {
                     line.addProperty("_id", String.valueOf(data.newId()));
                     line.addProperty("quantity", a.has("quantity") && !a.get("quantity").isJsonNull() ? a.get("quantity").getAsInt() : 1);
                     line.add("requiredDocs", a.get("requiredDocs"));
-                    line.add("scheduleOptionId", a.get("scheduleOptionId"));
-                    line.add("scheduleMultipleTimesAWeek", a.get("scheduleMultipleTimesAWeek"));
+                    schedule(venue(data, id), s, line, a);
                     line.add("actualPrice", s.get("price"));
                     // The line holds the one custom pricing chosen, if any (its price and duration),
                     // not the service's list.
@@ -349,6 +410,7 @@ final class Beauty {
                     JsonObject u = e.getAsJsonObject();
                     for (JsonElement l : lines) {
                         if (!Data.str(l.getAsJsonObject(), "_id").equals(Data.str(u, "cartItemId"))) continue;
+                        schedule(venue(data, id), service(data, Data.str(l.getAsJsonObject(), "serviceId")), l.getAsJsonObject(), u);
                         // An update carries what changes: the quantity, or the documents of a line.
                         for (String f : new String[]{"quantity", "requiredDocs"}) {
                             if (u.has(f) && !u.get(f).isJsonNull()) l.getAsJsonObject().add(f, u.get(f));
@@ -497,7 +559,7 @@ final class Beauty {
                 JsonObject item = s.deepCopy();
                 JsonObject times = new JsonObject();
                 times.addProperty("startTime", at.toString());
-                at = at.plusMinutes(s.get("duration").getAsLong() * s.get("quantity").getAsInt());
+                at = at.plusMinutes(lineMinutes(s) * s.get("quantity").getAsInt());
                 times.addProperty("endTime", at.toString());
                 item.add("slot", times);
                 JsonObject a = new JsonObject();
@@ -533,6 +595,16 @@ final class Beauty {
             bk.addProperty("inProgress", true);
             bk.addProperty("availableForReorder", true);
             bk.add("channel", v.get("channel"));
+            // A cleaning on a repeating schedule starts a series.
+            for (JsonElement e : cart.getAsJsonArray("services")) {
+                String every = Data.str(e.getAsJsonObject(), "scheduleOptionId");
+                for (JsonElement o : v.getAsJsonArray("scheduleOptions")) {
+                    if (Data.str(o.getAsJsonObject(), "_id").equals(every) && !"once".equals(Data.str(o.getAsJsonObject(), "scheduleType"))) {
+                        bk.addProperty("recurrenceId", "rec-" + Data.str(bk, "_id"));
+                        bk.addProperty("isRecurringBooking", true);
+                    }
+                }
+            }
             data.array("bookings").add(bk);
             cart.add("services", new JsonArray());
             user.addProperty("bookingsCounter", user.get("bookingsCounter").getAsInt() + 1);
