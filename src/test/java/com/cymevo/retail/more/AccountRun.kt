@@ -62,18 +62,19 @@ abstract class AccountRun : AppRun() {
     fun <T : View> shown(main: MainActivity, id: Int): T = waitFor { main.findViewById<T>(id)?.takeIf { it.isShown } }
 
     /** Signs in from the profile tab's "create account" as a user does. */
-    fun signIn(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example") {
+    fun signIn(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false) {
         openTab(main, R.id.tab_profile)
         shown<View>(main, R.id.createAccount).performClick()
-        enterNumberAndCode(main, localNumber, email)
+        enterNumberAndCode(main, localNumber, email, wrongCodeFirst)
         shown<View>(main, R.id.profile_header)
     }
 
     /**
      * On the sign-in screen the app opened: the number typed after the shown prefix, the code the
-     * backend stand-in sent typed into the code view, then the e-mail the app asks a new user for.
+     * backend stand-in sent typed into the code view, then the e-mail the app asks a new user for;
+     * with [wrongCodeFirst], another code is typed first, its error waited for and the code deleted.
      */
-    fun enterNumberAndCode(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example") {
+    fun enterNumberAndCode(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false) {
         shown<TextInputEditText>(main, R.id.etPhoneNumber).setText(localNumber)
         val prefix = main.findViewById<TextView>(R.id.tvPhonePrefix).text.toString()
         waitFor { main.findViewById<View>(R.id.btnSendSms)?.takeIf { it.isEnabled } }.performClick()
@@ -81,6 +82,12 @@ abstract class AccountRun : AppRun() {
         val code = waitFor { backend.data.`object`("otps").getAsJsonObject(phone)?.get("code")?.asString }
         shown<SmsCodeView>(main, R.id.smsCode)
         show(main, "login-code")
+        if (wrongCodeFirst) {
+            main.findViewById<SmsCodeView>(R.id.smsCode).setText("%04d".format((code.toInt() + 1) % 10000))
+            shown<TextView>(main, R.id.errorMessage)
+            show(main, "login-wrong-code")
+            main.findViewById<SmsCodeView>(R.id.smsCode).setText("")
+        }
         main.findViewById<SmsCodeView>(R.id.smsCode).setText(code)
         waitFor { App.prefs.accessToken }
         if (!backendUser(localNumber).has("email")) {
