@@ -1,6 +1,7 @@
 package com.cymevo.retail.more
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
 import org.junit.Test
