@@ -56,10 +56,10 @@ class CleaningBookingTest : BeautyRun() {
         }
         address.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         book(main, "Sara")
-        waitFor { "Thank you for booking" in texts(main.window.decorView) }
+        waitFor { ("Thank you for booking" in texts(main.window.decorView)).takeIf { it } }
         show(main, "45-booked")
         val client = backendUser("501234545")["_id"].asString
-        val booking = waitFor { backend.data.array("bookings").map { it.asJsonObject }.singleOrNull { it["client"].asString == client } }
+        val booking = backend.data.array("bookings").map { it.asJsonObject }.single { it["client"].asString == client }
         val item = booking.getAsJsonArray("appointments")[0].asJsonObject["item"].asJsonObject
         assertEquals("placed cash-after-service 535.5 true multiple [1,4]",
             listOf("status", "paymentMethod", "grandTotal", "isRecurringBooking").joinToString(" ") { booking[it].asString } + " " +
