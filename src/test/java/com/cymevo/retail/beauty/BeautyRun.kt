@@ -92,4 +92,16 @@ abstract class BeautyRun : AccountRun() {
     }
 
     fun text(row: View, id: Int): String = row.findViewById<TextView>(id).text.toString()
+
+    /** Signed in as the backend's user with bookings (seed.json), the Orders tab's bookings of the vertical of that name. */
+    fun openBookings(vertical: String): MainActivity {
+        val main = startAtHome()
+        signIn(main, "501112222")
+        openTab(main, R.id.tab_reorder)
+        chip(main, vertical)
+        return main
+    }
+
+    /** A view of the sheet (dialog) the app shows last, once shown. */
+    fun <T : View> sheet(id: Int): T = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<T>(id)?.takeIf { it.isShown } }
 }

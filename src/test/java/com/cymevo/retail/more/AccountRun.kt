@@ -3,6 +3,7 @@ package com.cymevo.retail.more
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.cymevo.retail.App
 import com.cymevo.retail.AppRun
@@ -16,6 +17,7 @@ import com.cymevo.retail.model.request.OnlineOrderRequest
 import com.cymevo.retail.more.login.LoginFragment
 import com.cymevo.retail.more.login.viewmodel.LoginViewModel
 import com.cymevo.retail.network.RestAPI
+import com.cymevo.retail.reorder.adapter.RepeatVerticalsAdapter
 import com.cymevo.retail.views.SmsCodeView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
@@ -92,5 +94,13 @@ abstract class AccountRun : AppRun() {
             shown<EditText>(main, R.id.mEmailET).setText(email)
             waitFor { main.findViewById<View>(R.id.btnAddEmail)?.takeIf { it.isEnabled } }.performClick()
         }
+    }
+
+    /** Taps the chip of the named vertical in the Orders tab. */
+    fun chip(main: MainActivity, name: String) {
+        val chips = shown<RecyclerView>(main, R.id.rvAssortments)
+        val at = (chips.adapter as RepeatVerticalsAdapter).currentList.indexOfFirst { it.name == name }
+        chips.scrollToPosition(at)
+        waitFor { chips.findViewHolderForAdapterPosition(at) }.itemView.findViewById<View>(R.id.iv_repeat_vertical_image).performClick()
     }
 }

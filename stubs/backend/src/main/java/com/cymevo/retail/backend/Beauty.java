@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -59,16 +60,78 @@ final class Beauty {
         long minutes = 0;
         for (JsonElement e : cart.getAsJsonArray("services")) {
             JsonObject s = e.getAsJsonObject();
-            minutes += s.get("duration").getAsLong() * s.get("quantity").getAsInt();
+            minutes += lineMinutes(s) * s.get("quantity").getAsInt();
         }
         return minutes;
+    }
+
+    /** A line's minutes: its hours option's hours where it has one (cleaning), else the service's. */
+    static long lineMinutes(JsonObject line) {
+        for (JsonElement e : options(line)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("isHour") && o.get("isHour").getAsBoolean()) return 60L * o.get("quantity").getAsLong();
+        }
+        return line.get("duration").getAsLong();
+    }
+
+    static JsonArray options(JsonObject line) {
+        return line.has("serviceOptions") && line.get("serviceOptions").isJsonArray() ? line.getAsJsonArray("serviceOptions") : new JsonArray();
+    }
+
+    /**
+     * A line's price, as the cleaning form reckons it: the price times each number option's count
+     * (hours, cleaners), each yes option's price times all the counts, less the schedule's discount.
+     */
+    static double linePrice(JsonObject line) {
+        double price = line.get("price").getAsDouble(), extras = 0;
+        long counts = 1;
+        for (JsonElement e : options(line)) {
+            JsonObject o = e.getAsJsonObject();
+            long q = o.has("quantity") && !o.get("quantity").isJsonNull() ? o.get("quantity").getAsLong() : 0;
+            if (q > 0) counts *= q;
+            if (q > 0 && "number".equals(Data.str(o, "serviceOptionType"))) price *= q;
+        }
+        for (JsonElement e : options(line)) {
+            JsonObject o = e.getAsJsonObject();
+            if ("boolean".equals(Data.str(o, "serviceOptionType")) && o.has("quantity") && o.get("quantity").getAsLong() > 0) {
+                extras += o.get("price").getAsDouble() * counts;
+            }
+        }
+        double off = line.has("discountPercent") && !line.get("discountPercent").isJsonNull() ? line.get("discountPercent").getAsDouble() : 0;
+        return (price + extras) * (100 - off) / 100;
+    }
+
+    /** The service's options with the counts asked for, and the discount of the schedule chosen. */
+    static void schedule(JsonObject venue, JsonObject service, JsonObject line, JsonObject asked) {
+        if (asked.has("serviceOptions") && asked.get("serviceOptions").isJsonArray()) {
+            JsonArray chosen = new JsonArray();
+            for (JsonElement e : service.getAsJsonArray("serviceOptions")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                for (JsonElement q : asked.getAsJsonArray("serviceOptions")) {
+                    if (Data.str(o, "_id").equals(Data.str(q.getAsJsonObject(), "_id"))) o.add("quantity", q.getAsJsonObject().get("quantity"));
+                }
+                chosen.add(o);
+            }
+            line.add("serviceOptions", chosen);
+        }
+        for (String f : new String[]{"scheduleOptionId", "scheduleMultipleTimesAWeek"}) {
+            if (asked.has(f) && !asked.get(f).isJsonNull()) line.add(f, asked.get(f));
+        }
+        line.add("discountPercent", null);
+        for (JsonElement e : venue.getAsJsonArray("scheduleOptions")) {
+            JsonObject o = e.getAsJsonObject();
+            if (Data.str(o, "_id").equals(Data.str(line, "scheduleOptionId"))) {
+                line.add("discountPercent", o.get("discountPercent"));
+                line.add("scheduleOptionTitle", o.get("title"));
+            }
+        }
     }
 
     static double total(JsonObject cart) {
         double total = 0;
         for (JsonElement e : cart.getAsJsonArray("services")) {
             JsonObject s = e.getAsJsonObject();
-            total += s.get("price").getAsDouble() * s.get("quantity").getAsInt();
+            total += linePrice(s) * s.get("quantity").getAsInt();
         }
         return total;
     }
@@ -92,8 +155,11 @@ final class Beauty {
 
     /** Half-hour slots of the next days, each with whether the cart fits there. */
     static JsonArray slots(Data data, JsonObject venue, long minutes, int days) {
+        return slots(data, venue, minutes, LocalDate.now(), days);
+    }
+
+    static JsonArray slots(Data data, JsonObject venue, long minutes, LocalDate today, int days) {
         JsonArray out = new JsonArray();
-        LocalDate today = LocalDate.now();
         for (int d = 0; d < days; d++) {
             LocalDate date = today.plusDays(d);
             for (LocalTime t = LocalTime.of(8, 0); t.isBefore(LocalTime.of(22, 0)); t = t.plusMinutes(30)) {
@@ -122,6 +188,15 @@ final class Beauty {
     static JsonObject booking(Data data, JsonObject user, long id) {
         JsonObject b = data.byId("bookings", "_id", id);
         return b != null && user != null && Data.str(user, "_id").equals(Data.str(b, "client")) ? b : null;
+    }
+
+    /** The booking or, where the request's flag asks for its series, the series' open bookings from it on. */
+    static List<JsonObject> occurrences(Data data, JsonObject bk, JsonObject req, String flag) {
+        String series = Data.str(bk, "recurrenceId");
+        if (series == null || !req.has(flag) || req.get(flag).isJsonNull() || !req.get(flag).getAsBoolean()) return List.of(bk);
+        String from = Data.str(bk.getAsJsonObject("timeSlot"), "date");
+        return data.where("bookings", x -> series.equals(Data.str(x, "recurrenceId")) && Data.str(bk, "client").equals(Data.str(x, "client"))
+                && List.of("placed", "accepted").contains(Data.str(x, "status")) && Data.str(x.getAsJsonObject("timeSlot"), "date").compareTo(from) >= 0);
     }
 
     static double couponOff(Data data, String code, long venueId, double total) {
@@ -316,8 +391,7 @@ final class Beauty {
                     line.addProperty("_id", String.valueOf(data.newId()));
                     line.addProperty("quantity", a.has("quantity") && !a.get("quantity").isJsonNull() ? a.get("quantity").getAsInt() : 1);
                     line.add("requiredDocs", a.get("requiredDocs"));
-                    line.add("scheduleOptionId", a.get("scheduleOptionId"));
-                    line.add("scheduleMultipleTimesAWeek", a.get("scheduleMultipleTimesAWeek"));
+                    schedule(venue(data, id), s, line, a);
                     line.add("actualPrice", s.get("price"));
                     // The line holds the one custom pricing chosen, if any (its price and duration),
                     // not the service's list.
@@ -336,6 +410,7 @@ final class Beauty {
                     JsonObject u = e.getAsJsonObject();
                     for (JsonElement l : lines) {
                         if (!Data.str(l.getAsJsonObject(), "_id").equals(Data.str(u, "cartItemId"))) continue;
+                        schedule(venue(data, id), service(data, Data.str(l.getAsJsonObject(), "serviceId")), l.getAsJsonObject(), u);
                         // An update carries what changes: the quantity, or the documents of a line.
                         for (String f : new String[]{"quantity", "requiredDocs"}) {
                             if (u.has(f) && !u.get(f).isJsonNull()) l.getAsJsonObject().add(f, u.get(f));
@@ -396,6 +471,8 @@ final class Beauty {
                 if (bk == null) return Backend.Reply.error(404, "no booking");
                 v = venue(data, bk.getAsJsonObject("location").get("_id").getAsLong());
                 minutes = bk.get("durationMinutes").getAsLong();
+                // A booking's new time is chosen a day at a time: the slots of the date asked for.
+                if (req.has("date")) return slots(data, v, minutes, LocalDate.parse(Data.str(req, "date")), 1);
             } else {
                 v = venue(data, req.get("locationId").getAsLong());
                 minutes = duration(cart(data, user, v.get("id").getAsLong(), true));
@@ -477,7 +554,7 @@ final class Beauty {
                 JsonObject item = s.deepCopy();
                 JsonObject times = new JsonObject();
                 times.addProperty("startTime", at.toString());
-                at = at.plusMinutes(s.get("duration").getAsLong() * s.get("quantity").getAsInt());
+                at = at.plusMinutes(lineMinutes(s) * s.get("quantity").getAsInt());
                 times.addProperty("endTime", at.toString());
                 item.add("slot", times);
                 JsonObject a = new JsonObject();
@@ -513,6 +590,16 @@ final class Beauty {
             bk.addProperty("inProgress", true);
             bk.addProperty("availableForReorder", true);
             bk.add("channel", v.get("channel"));
+            // A cleaning on a repeating schedule starts a series.
+            for (JsonElement e : cart.getAsJsonArray("services")) {
+                String every = Data.str(e.getAsJsonObject(), "scheduleOptionId");
+                for (JsonElement o : v.getAsJsonArray("scheduleOptions")) {
+                    if (Data.str(o.getAsJsonObject(), "_id").equals(every) && !"once".equals(Data.str(o.getAsJsonObject(), "scheduleType"))) {
+                        bk.addProperty("recurrenceId", "rec-" + Data.str(bk, "_id"));
+                        bk.addProperty("isRecurringBooking", true);
+                    }
+                }
+            }
             data.array("bookings").add(bk);
             cart.add("services", new JsonArray());
             user.addProperty("bookingsCounter", user.get("bookingsCounter").getAsInt() + 1);
@@ -530,9 +617,11 @@ final class Beauty {
             if (!"placed".equals(Data.str(bk, "status")) && !"accepted".equals(Data.str(bk, "status"))) {
                 return Backend.Reply.error(409, "the booking is " + Data.str(bk, "status"));
             }
-            bk.addProperty("status", "cancelled");
-            bk.addProperty("inProgress", false);
-            bk.add("cancellationReason", r.bodyObject().get("reason"));
+            for (JsonObject x : occurrences(data, bk, r.bodyObject(), "cancelRecurringBooking")) {
+                x.addProperty("status", "cancelled");
+                x.addProperty("inProgress", false);
+                x.add("cancellationReason", r.bodyObject().get("reason"));
+            }
             return bk;
         });
 
@@ -542,13 +631,24 @@ final class Beauty {
             if (bk == null) return Backend.Reply.error(404, "no booking");
             JsonObject slot = req.getAsJsonObject("timeSlot");
             JsonObject v = venue(data, bk.getAsJsonObject("location").get("_id").getAsLong());
-            String old = Data.str(bk, "status");
-            bk.addProperty("status", "cancelled");
-            boolean fits = free(data, v, LocalDate.parse(Data.str(slot, "date")), LocalTime.parse(Data.str(slot, "slot")), bk.get("durationMinutes").getAsLong());
-            bk.addProperty("status", old);
-            if (!fits) return Backend.Reply.error(409, "the time slot is taken");
-            bk.add("timeSlot", slot);
-            bk.addProperty("updatedAt", Instant.now().toString());
+            // A series moves by the days this occurrence moves, each occurrence to the new time.
+            long days = ChronoUnit.DAYS.between(LocalDate.parse(Data.str(bk.getAsJsonObject("timeSlot"), "date")), LocalDate.parse(Data.str(slot, "date")));
+            List<JsonObject> moved = occurrences(data, bk, req, "rescheduleRecurringBooking");
+            List<JsonObject> slots = new ArrayList<>();
+            for (JsonObject x : moved) {
+                JsonObject to = slot.deepCopy();
+                to.addProperty("date", LocalDate.parse(Data.str(x.getAsJsonObject("timeSlot"), "date")).plusDays(days).toString());
+                String old = Data.str(x, "status");
+                x.addProperty("status", "cancelled");
+                boolean fits = free(data, v, LocalDate.parse(Data.str(to, "date")), LocalTime.parse(Data.str(to, "slot")), x.get("durationMinutes").getAsLong());
+                x.addProperty("status", old);
+                if (!fits) return Backend.Reply.error(409, "the time slot is taken");
+                slots.add(to);
+            }
+            for (int i = 0; i < moved.size(); i++) {
+                moved.get(i).add("timeSlot", slots.get(i));
+                moved.get(i).addProperty("updatedAt", Instant.now().toString());
+            }
             return bk;
         });
 
@@ -599,9 +699,13 @@ final class Beauty {
                 JsonObject line = s.deepCopy();
                 line.addProperty("_id", String.valueOf(data.newId()));
                 line.add("quantity", a.getAsJsonObject().getAsJsonObject("item").get("quantity"));
+                line.add("customPricing", null); // a cart line holds the one pricing chosen, as add gives it
                 cart.getAsJsonArray("services").add(line);
             }
-            return v;
+            // The venue as the venue lists give it, its id as _id.
+            JsonObject o = v.deepCopy();
+            o.add("_id", v.get("id"));
+            return o;
         });
 
         b.on("GET", "v1/client/beauty/promos/public-promos", r -> {
