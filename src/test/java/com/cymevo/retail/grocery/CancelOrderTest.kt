@@ -27,7 +27,7 @@ class CancelOrderTest : GroceryRun() {
         val cancel = waitFor { main.findViewById<View>(R.id.btnCancel)?.takeIf { it.isShown } }
         waitFor { ViewModelProvider(main)[MainActivityHomeViewModel::class.java].cancellationReasons.value }
         cancel.performClick()
-        val sheet = sheet(main).window!!.decorView
+        val sheet = sheet(main).requireDialog().window!!.decorView
         val reasons = sheet.findViewById<RecyclerView>(R.id.rvReasons)
         val reason = waitFor { (0 until reasons.childCount).map { reasons.getChildAt(it) }.firstOrNull { texts(it).contains("Changed my mind") } }
         println("== 23-reasons ==\n  " + texts(sheet).joinToString("\n  "))

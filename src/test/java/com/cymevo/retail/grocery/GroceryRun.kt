@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
@@ -50,12 +49,6 @@ abstract class GroceryRun : AccountRun() {
     /** Waits for the landing page of the store. */
     fun landing(main: MainActivity, name: String) {
         waitFor { main.findViewById<TextView>(R.id.storeName)?.takeIf { it.isShown && it.text.toString() == name } }
-    }
-
-    /** The sheet (a dialog destination) the screen shows on top. */
-    fun sheet(main: MainActivity): Dialog = waitFor {
-        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-            ?.filterIsInstance<DialogFragment>()?.lastOrNull()?.dialog?.takeIf { it.isShowing }
     }
 
     /** The row of a list in the view showing the text, the innermost where lists hold lists (a product in a section). */

@@ -26,7 +26,7 @@ class OrderFeedbackTest : GroceryRun() {
     fun theDeliveredOrdersRatingReachesTheBackend() {
         signIn(startAtHome(), "505550021")
         val main = startAtHome()
-        val dialog = sheet(main)
+        val dialog = sheet(main).requireDialog()
         val view = dialog.window!!.decorView
         assertTrue(texts(view).toString(), texts(view).containsAll(listOf("How was your order?", "Fresh Market Marina")))
         view.findViewById<View>(R.id.rbBadFeedback).performClick()

@@ -25,7 +25,7 @@ class OrderSubstitutionTest : GroceryRun() {
         signIn(startAtHome(), "505550021")
         val main = startAtHome()
         // The start first asks for the delivered order's rating, which the user skips.
-        val feedback = sheet(main)
+        val feedback = sheet(main).requireDialog()
         feedback.findViewById<View>(R.id.buttonSkip).performClick()
         waitFor { feedback.takeIf { !it.isShowing } }
         shown<TextView>(main, R.id.orderSubstitutionsButton).performClick()

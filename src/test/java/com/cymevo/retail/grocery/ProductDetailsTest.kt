@@ -21,14 +21,14 @@ class ProductDetailsTest : GroceryRun() {
     fun aProductShowsItsDetailsAndAnAgeRestrictedOneAsksForTheAge() {
         val main = openStore()
         row(main, R.id.rvOnSale, "Bananas").performClick()
-        val bananas = sheet(main)
+        val bananas = sheet(main).requireDialog()
         waitFor {
             texts(bananas.window!!.decorView)
                 .takeIf { it.containsAll(listOf("Bananas", "5.5 AED", "6.5 AED", "UAE", "Fresh Market Marina", "Red Apples", "Cucumbers")) }
         }
         bananas.onBackPressed()
         rowIn(main.findViewById(R.id.rvStoresProductList), "Lager Beer 6 pack").performClick()
-        waitFor { sheet(main).takeIf { it != bananas } }.findViewById<View>(R.id.applyButton).performClick()
+        waitFor { sheet(main).requireDialog().takeIf { it != bananas } }.findViewById<View>(R.id.applyButton).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).contains("Age restriction") } }
     }
 }

@@ -26,13 +26,13 @@ class StoreCategoryTest : GroceryRun() {
         row(main, R.id.mSubcategoryProductList, "Cheddar Cheese 200g")
         show(main, "10-category-dairy")
         waitFor { main.findViewById<View>(R.id.action_categories) }.performClick()
-        rowIn(sheet(main).window!!.decorView, "Fruits & Vegetables").performClick()
+        rowIn(sheet(main).requireDialog().window!!.decorView, "Fruits & Vegetables").performClick()
         row(main, R.id.mSubcategoryProductList, "Tomatoes")
         val chips = main.findViewById<ViewGroup>(R.id.mSubcategories)
         waitFor { (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.firstOrNull { it.text == "Fruits" } }.performClick()
         row(main, R.id.rvFlowProducts, "Red Apples")
         main.findViewById<View>(R.id.filterSection).performClick()
-        val filter = sheet(main).window!!.decorView
+        val filter = sheet(main).requireDialog().window!!.decorView
         rowIn(filter, "Green Farm").performClick()
         rowIn(filter, "Organic").performClick()
         filter.findViewById<View>(R.id.btnPrimary).performClick()

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.cymevo.retail.App
 import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
@@ -57,6 +58,12 @@ abstract class AccountRun : AppRun() {
             }
         }.start()
         waitFor { placed.takeIf { it } }
+    }
+
+    /** The sheet (a dialog destination) the current tab shows last. */
+    fun sheet(main: MainActivity): DialogFragment = waitFor {
+        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<DialogFragment>()?.lastOrNull { it.dialog?.isShowing == true }
     }
 
     fun <T : View> shown(main: MainActivity, id: Int): T = waitFor { main.findViewById<T>(id)?.takeIf { it.isShown } }

@@ -2,7 +2,6 @@ package com.cymevo.retail.restaurant
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
@@ -21,12 +20,6 @@ abstract class RestaurantSteps : AccountRun() {
     /** The destination the current tab shows. */
     fun destination(main: MainActivity): Int? =
         (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination?.id
-
-    /** The bottom sheet the current tab shows last. */
-    fun sheet(main: MainActivity): DialogFragment = waitFor {
-        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments
-            .filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
-    }
 
     /** The row of a list under root holding the text. */
     fun rowIn(root: View, text: String): View = waitFor { rows(root).firstOrNull { texts(it).any { t -> t.contains(text) } } }

@@ -174,6 +174,13 @@ final class Beauty {
         return out;
     }
 
+    /** A venue as the venue lists give it: its id as _id too (the name the app's rows read). */
+    static JsonObject listed(JsonObject venue) {
+        JsonObject o = venue.deepCopy();
+        o.add("_id", venue.get("id"));
+        return o;
+    }
+
     static JsonObject locationInfo(JsonObject venue) {
         JsonObject o = new JsonObject();
         o.add("_id", venue.get("id"));
@@ -272,9 +279,7 @@ final class Beauty {
                 if (req.has("assortmentId") && v.get("assortmentId").getAsLong() != req.get("assortmentId").getAsLong()) continue;
                 if (req.has("gender") && !req.get("gender").isJsonNull()
                         && !v.getAsJsonArray("gender").contains(req.get("gender"))) continue;
-                JsonObject o = v.deepCopy();
-                o.add("_id", v.get("id"));
-                out.add(o);
+                out.add(listed(v));
             }
             int page = req.has("page") ? req.get("page").getAsInt() : 0;
             int size = req.has("pageSize") ? req.get("pageSize").getAsInt() : 10;
@@ -702,10 +707,7 @@ final class Beauty {
                 line.add("customPricing", null); // a cart line holds the one pricing chosen, as add gives it
                 cart.getAsJsonArray("services").add(line);
             }
-            // The venue as the venue lists give it, its id as _id.
-            JsonObject o = v.deepCopy();
-            o.add("_id", v.get("id"));
-            return o;
+            return listed(v);
         });
 
         b.on("GET", "v1/client/beauty/promos/public-promos", r -> {

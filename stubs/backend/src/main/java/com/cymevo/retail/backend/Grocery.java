@@ -209,12 +209,7 @@ final class Grocery {
                     for (JsonObject s : stores) if (s.get("_id").equals(id)) sectionStores.add(available(data, s, user));
                 }
                 for (JsonElement id : section.getAsJsonArray("venueIds")) {
-                    for (JsonObject v : venues) {
-                        if (!v.get("id").equals(id)) continue;
-                        JsonObject venue = v.deepCopy();
-                        venue.add("_id", v.get("id"));
-                        sectionVenues.add(venue);
-                    }
+                    for (JsonObject v : venues) if (v.get("id").equals(id)) sectionVenues.add(Beauty.listed(v));
                 }
                 if (sectionStores.size() + sectionVenues.size() == 0) continue;
                 // HomeSectionDeserializer's names: the channel's stores or venues as one list.

@@ -513,9 +513,9 @@ final class More {
                     f.add("subCategory", f.getAsJsonObject("subCategory").get("id"));
                     for (String k : new String[]{"price", "oosRisk", "isPromotionItem", "available", "depositRequired"}) f.add(k, p.get(k));
                     f.add("store", Grocery.store(data, p.get("storeId").getAsInt()));
-                    if (p.get("priceWithDiscount").getAsDouble() < p.get("price").getAsDouble()) {
-                        f.addProperty("discountType", "valueType");
-                        f.addProperty("discountAmount", p.get("price").getAsDouble() - p.get("priceWithDiscount").getAsDouble());
+                    // The discount of the product's promo (Grocery.register gives a discounted product one).
+                    if (p.get("promo").isJsonObject()) {
+                        for (String k : new String[]{"discountType", "discountAmount"}) f.add(k, p.getAsJsonObject("promo").get(k));
                     }
                     out.add(f);
                 }

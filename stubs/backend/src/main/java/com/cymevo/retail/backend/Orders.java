@@ -484,9 +484,7 @@ public final class Orders {
             // The refusal under the names the app's promo sheet reads: error's message and details.
             boolean below = coupon != null && net.doubleValue() < coupon.getAsJsonObject("conditions").get("minimumBasketValue").getAsDouble();
             Backend.Reply refusal = Backend.Reply.error(400, coupon == null ? "couponNotFoundError" : below ? "couponHasNotReachedMinBasketValueError" : "coupon not valid");
-            JsonObject error = ((JsonObject) refusal.body).deepCopy();
-            error.add("details", coupon);
-            ((JsonObject) refusal.body).add("error", error);
+            ((JsonObject) refusal.body).getAsJsonObject("error").add("details", coupon);
             return refusal;
         });
 

@@ -550,20 +550,17 @@ final class Restaurants {
             }
             if (off == null) {
                 // The error codes the app names; a basket under the minimum says the minimum.
-                JsonObject err = new JsonObject();
                 JsonObject cond = o.has("couponPromo") ? o.getAsJsonObject("couponPromo").getAsJsonObject("conditions") : null;
                 boolean under = cond != null && cond.has("minimumBasketValue") && total.doubleValue() < cond.get("minimumBasketValue").getAsDouble();
-                err.addProperty("message", under ? "couponHasNotReachedMinCartValueError" : "couponNotFoundError");
+                Backend.Reply refused = Backend.Reply.error(400, under ? "couponHasNotReachedMinCartValueError" : "couponNotFoundError");
                 if (under) {
                     JsonObject min = new JsonObject();
                     min.add("minimumCartValue", cond.get("minimumBasketValue"));
                     JsonObject details = new JsonObject();
                     details.add("conditions", min);
-                    err.add("details", details);
+                    ((JsonObject) refused.body).getAsJsonObject("error").add("details", details);
                 }
-                JsonObject refused = new JsonObject();
-                refused.add("error", err);
-                return new Backend.Reply(400, refused);
+                return refused;
             }
             return o;
         });
