@@ -41,6 +41,8 @@ class BeautySearchTest : BeautyRun() {
         show(main, "39-results")
         assertEquals(listOf("Haircut", "45 min", "4.5", "AED 80"), texts(result))
         main.onBackPressed()
+        // Back on the search box once the results are gone (their screen has a search field too).
+        waitFor { Unit.takeIf { main.findViewById<View>(R.id.venue_search_results_recycler)?.isShown != true } }
         type(main, "")
         val recents = waitFor { texts(main.findViewById(R.id.venue_search_autocomplete_recycler)).takeIf { "Service type" !in it } }
         show(main, "39-recents")
