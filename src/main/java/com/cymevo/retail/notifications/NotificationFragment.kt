@@ -15,6 +15,7 @@ import com.cymevo.retail.model.Place
 import com.cymevo.retail.model.enums.ReOrderClickType
 import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
 import com.cymevo.retail.model.response.RepeatOnlineShoppingOrder
+import com.cymevo.retail.reorder.OnlineOrderHistoryForReorderFragmentDirections
 import com.cymevo.retail.reorder.adapter.OnlineOrderHistoryReorderAdapter
 import com.cymevo.retail.reorder.viewmodel.OnlineOrderHistoryForReorderViewModel
 import com.cymevo.retail.utils.findNavController
@@ -129,5 +130,6 @@ class NotificationFragment : BaseFragment2(){
 
     }
     private fun openOrderDetail(orderResponse: OnlineShoppingOrderResponse){
+        findNavController().navigate(OnlineOrderHistoryForReorderFragmentDirections.openOrderDetails(orderResponse))
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 7: the home's bell opens the notifications with the signed-in user's orders in progress. */
+/** Job 7: the home's bell opens the notifications with the signed-in user's orders in progress; one opens its details. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class NotificationsTest : AccountRun() {
@@ -21,7 +21,7 @@ class NotificationsTest : AccountRun() {
     }
 
     @Test
-    fun theBellOpensTheOrdersInProgress() {
+    fun theBellOpensTheOrdersInProgressAndOneOpens() {
         val main = startAtHome()
         // Nobody signed in: no bell.
         row(main, R.id.rv_home_verticals, "Grocery")
@@ -34,5 +34,8 @@ class NotificationsTest : AccountRun() {
         row(main, R.id.rvOrders, "Fresh Market Marina")
         row(main, R.id.rvOrders, "Daily Bread Marina")
         show(main, "7-notifications")
+        row(main, R.id.rvOrders, "Daily Bread Marina").performClick()
+        waitFor { texts(main.window.decorView).takeIf { it.contains("Order from Daily Bread Marina") } }
+        show(main, "7-order")
     }
 }
