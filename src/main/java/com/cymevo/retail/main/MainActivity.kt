@@ -36,6 +36,7 @@ import com.cymevo.retail.analytics.AnalyticsEventName
 import com.cymevo.retail.analytics.AnalyticsProviderType
 import com.cymevo.retail.architecture.BaseActivity
 import com.cymevo.retail.general.NotificationDialog
+import com.cymevo.retail.general.barcode.BarcodeReaderActivity
 import com.cymevo.retail.home.NavigationResult
 import com.cymevo.retail.home.OnlineShoppingHomeFragmentDirections
 import com.cymevo.retail.home.assortmentdetails.OnlineShoppingAssortmentDetailsFragmentArgs
@@ -192,7 +193,14 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
         showBottomSheetDialogFragment()
     }
 
-    override fun checkIntoStore(store: Store) {}
+    /**
+     * After a good check-in the user scans the store's products, with the store handed on as
+     * AllowCameraAccessActivity hands it on.
+     */
+    override fun checkIntoStore(store: Store) {
+        notificationDialog?.dismiss()
+        startActivity(Intent(this, BarcodeReaderActivity::class.java).putExtra("store", store))
+    }
 
     /**
      * Skipped once enableGpsSuggestion has been set by a result that was not OK.
@@ -1586,6 +1594,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
     }
 
     private fun launchBarCodeActivity() {
+        startActivity(Intent(this, BarcodeReaderActivity::class.java))
     }
 
     companion object {

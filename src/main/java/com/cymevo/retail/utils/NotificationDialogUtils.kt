@@ -79,6 +79,7 @@ object NotificationDialogUtils {
             dialogTitle = title,
             dialogSubtitle = subtitle,
             primaryButtonText = primaryButtonText,
+            secondaryButtonText = context.getString(R.string.scan_store_qr_code),
             imageDrawable = R.drawable.ic_opps_we_lost_you,
             onDismiss = onDismiss,
             primaryAction = primaryAction,

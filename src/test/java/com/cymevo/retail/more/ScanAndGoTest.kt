@@ -4,11 +4,16 @@ import android.Manifest
 import android.app.Dialog
 import android.content.pm.PackageManager
 import android.location.Location
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
+import com.cymevo.retail.general.barcode.BarcodeReaderActivity
+import com.cymevo.retail.model.Store
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +22,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.TimeZone
 
 /**
- * Job 61: the profile's scan-and-go row asks for the location, offers the nearest open store in
- * reach, the sheet of nearby stores lets the user choose another, and the check-in is made there.
+ * Job 61: the profile's scan-and-go row asks for the location (or a scan of the store's QR code),
+ * offers the nearest open store in reach, the sheet of nearby stores lets the user choose another,
+ * and the check-in is made there; the scanner opens for that store.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -42,6 +49,14 @@ class ScanAndGoTest : AccountRun() {
         shown<View>(main, R.id.scanAndGo).performClick()
         show(main, "61-profile")
 
+        // Without the location the store's QR code can be scanned instead.
+        val scan = dialogShowing("Enable location").findViewById<TextView>(R.id.secondaryButton)
+        assertEquals("Scan the store QR code", scan.takeIf { it.isShown && it.height > 0 }?.text.toString())
+        scan.performClick()
+        assertEquals(null, started(main, BarcodeReaderActivity::class.java).extras)
+        // Back on the profile a while later (a row takes one tap a second), the row again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shown<View>(main, R.id.scanAndGo).performClick()
         dialogShowing("Enable location").findViewById<View>(R.id.primaryButton).performClick()
         // The user allows the location in the system's dialog.
         val app = RuntimeEnvironment.getApplication()
@@ -62,7 +77,10 @@ class ScanAndGoTest : AccountRun() {
         sheet.findViewById<View>(R.id.btnPrimary).performClick()
 
         dialogShowing("Daily Bread Marina?").findViewById<View>(R.id.primaryButton).performClick()
-        waitFor { App.prefs.checkInTime }
+        // Checked in, the user goes on to scan the store's products.
+        val scanner = started(main, BarcodeReaderActivity::class.java)
+        assertEquals(3, scanner.getParcelableExtra<Store>("store")?.id)
         assertEquals(3, backendUser("501234561").get("checkinStore").asInt)
+        assertTrue(App.prefs.checkInTime != null)
     }
 }
