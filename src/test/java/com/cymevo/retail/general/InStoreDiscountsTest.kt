@@ -9,12 +9,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 62: the in-store discounts, OffersFragment at the start of tab_discounts_graph (started by
  * its host here: nothing in the app does), list the nearby stores (their logos, nearest first),
- * products picked for you, discounts by category and each store's offers; the nearest store opens
- * its landing page.
+ * products picked for you (a discounted one opens its details), discounts by category and each
+ * store's offers; the nearest store opens its landing page, where a category opens its discounts.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -23,15 +24,22 @@ class InStoreDiscountsTest : AppRun() {
     @Test
     fun theNearbyStoresOffersAndAStoresPage() {
         val main = startAtHome()
-        main.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, DialogNavHostFragment.create(R.navigation.tab_discounts_graph)).commitNow()
+        val host = DialogNavHostFragment.create(R.navigation.tab_discounts_graph)
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         row(main, R.id.rvStoresProductList, "Discounts at Fresh Market Marina")
         row(main, R.id.mPickedForYou, "Croissants 4 pack")
         row(main, R.id.mBrowseCategories, "Fruits & Vegetables")
         val stores = waitFor { main.findViewById<RecyclerView>(R.id.nearbyStores)?.takeIf { it.childCount == 2 } }
         show(main, "62-offers")
+        // A discounted pick opens its details.
+        row(main, R.id.mPickedForYou, "Orange Juice 1L").performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).contains("Orange Juice 1L") } }.cancel()
+        waitFor { host.navController.currentDestination?.takeIf { it.id == R.id.OffersFragment } }
         stores.getChildAt(0).performClick()
         row(main, R.id.rvCategories, "Dairy & Eggs")
         show(main, "62-store")
+        row(main, R.id.rvCategories, "Beverages").performClick()
+        row(main, R.id.mSubcategoryProductList, "Orange Juice 1L")
+        show(main, "62-category")
     }
 }

@@ -303,24 +303,25 @@ final class More {
             return Data.page(out, 0, 10);
         });
 
-        // Discounts grouped by a field of the product (category by default).
+        // The discounts the request selects (stores, name, categories, sub-categories) as a page, flat
+        // or grouped as {_id, items} by the product's groupField (categoryId, subCategoryId).
         b.on("POST", "v1/product-discounts/filter", r -> {
             JsonObject req = r.bodyObject();
-            String field = r.query("groupField", "category");
-            Map<Long, JsonArray> groups = new LinkedHashMap<>();
-            for (JsonObject p : offers(data, req.getAsJsonArray("storeId"), Data.str(req, "productName"))) {
-                JsonElement key = p.getAsJsonObject("product").get(field);
-                long id = key != null && key.isJsonObject() ? key.getAsJsonObject().get(key.getAsJsonObject().has("id") ? "id" : "_id").getAsLong() : 0;
-                groups.computeIfAbsent(id, k -> new JsonArray()).add(p);
-            }
-            JsonArray out = new JsonArray();
+            List<JsonObject> found = offers(data, req.getAsJsonArray("storeId"), Data.str(req, "productName"));
+            found.removeIf(p -> !Grocery.within(ids(Grocery.categoryOf(p, "category")), req.get("categoryId"))
+                    || !Grocery.within(ids(Grocery.categoryOf(p, "subCategory")), req.get("subCategoryId")));
+            String field = r.query("groupField", null);
+            if (field == null) return Data.page(found, r.intQuery("page", 0), 20);
+            Map<Integer, JsonArray> groups = new LinkedHashMap<>();
+            for (JsonObject p : found) groups.computeIfAbsent(Grocery.categoryOf(p, field.replace("Id", "")), k -> new JsonArray()).add(p);
+            List<JsonObject> out = new ArrayList<>();
             groups.forEach((id, list) -> {
                 JsonObject g = new JsonObject();
                 g.addProperty("_id", id);
                 g.add("items", list);
                 out.add(g);
             });
-            return out;
+            return Data.page(out, r.intQuery("page", 0), 10);
         });
 
         b.on("POST", "v2/client/categories/with-discount-by-stores", r -> {
@@ -512,6 +513,8 @@ final class More {
                     f.add("category", f.getAsJsonObject("category").get("id"));
                     f.add("subCategory", f.getAsJsonObject("subCategory").get("id"));
                     for (String k : new String[]{"price", "oosRisk", "isPromotionItem", "available", "depositRequired"}) f.add(k, p.get(k));
+                    // In no basket yet (the product's own quantity is null, which RecommendedProduct can't hold).
+                    f.addProperty("quantity", 0);
                     f.add("store", Grocery.store(data, p.get("storeId").getAsInt()));
                     // The discount of the product's promo (Grocery.register gives a discounted product one).
                     if (p.get("promo").isJsonObject()) {
@@ -580,6 +583,12 @@ final class More {
         }
         basket.getAsJsonArray("products").add(Orders.item(d, q, null));
         return basket;
+    }
+
+    private static JsonArray ids(int id) {
+        JsonArray a = new JsonArray();
+        a.add(id);
+        return a;
     }
 
     private static JsonArray brandsOf(Data data, String field, int categoryId) {
