@@ -1,10 +1,12 @@
 package com.cymevo.retail.general
 
 import android.view.View
+import android.widget.TextView
 import com.cymevo.retail.R
 import com.cymevo.retail.general.activities.ExpensesActivity
 import com.cymevo.retail.general.activities.ExpensesDetailsActivity
 import com.cymevo.retail.more.AccountRun
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 65: the expenses screen, started from its intent, shows the signed-in user's spending this
- * month by category; a category opens its purchases.
+ * month by category and what its discounts saved; a category opens its purchases.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -29,6 +31,8 @@ class ExpensesTest : AccountRun() {
         val expenses = Robolectric.buildActivity(ExpensesActivity::class.java, ExpensesActivity.getActivityIntent(main)).setup().get()
         row(expenses, R.id.detailsRecyclerView, "Fruits")
         show(expenses, "65-expenses")
+        // Ten bananas at AED 5.50 instead of 6.50.
+        assertEquals("AED 10.00", expenses.findViewById<TextView>(R.id.mDiscountValue).takeIf { it.isShown }?.text.toString())
         row(expenses, R.id.detailsRecyclerView, "Bakery").findViewById<View>(R.id.mMain).performClick()
         val details = Robolectric.buildActivity(ExpensesDetailsActivity::class.java, started(expenses, ExpensesDetailsActivity::class.java)).setup().get()
         row(details, R.id.dataRecyclerView, "Croissants")

@@ -347,7 +347,8 @@ final class More {
                 ZonedDateTime at = ZonedDateTime.parse(Data.str(o, "placementDate"));
                 double[] m = months.computeIfAbsent(at.getYear() + "-" + at.getMonthValue(), k -> new double[2]);
                 m[0] += o.get("grandTotal").getAsDouble();
-                m[1] += o.get("totalGross").getAsDouble() - o.get("totalNet").getAsDouble();
+                // Saved: the order's total before its discounts less the total after them.
+                m[1] += o.getAsJsonObject("promotions").get("grandTotal").getAsDouble() - o.getAsJsonObject("promotions").get("basketTotal").getAsDouble();
             }
             JsonArray out = new JsonArray();
             months.forEach((k, m) -> {
