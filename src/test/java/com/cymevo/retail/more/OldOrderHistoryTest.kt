@@ -1,11 +1,17 @@
 package com.cymevo.retail.more
 
+import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.cymevo.retail.R
 import com.cymevo.retail.general.activities.OrderDetailsActivity
+import com.cymevo.retail.main.MainActivity
 import com.cymevo.retail.model.Order
 import com.cymevo.retail.model.OrderProduct
 import com.cymevo.retail.model.Store
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,12 +22,18 @@ import java.math.BigDecimal
 
 /**
  * Job 63: the old order history, opened in the profile graph as ProfileFragmentDirections names
- * it, lists the user's online orders (one opens its details) and its in-store tab; the in-store
- * receipt, OrderDetailsActivity, from its intent.
+ * it, lists the user's online orders (one opens its details) and, in its own tab, the in-store
+ * ones (or says there are none); the in-store receipt, OrderDetailsActivity, from its intent.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class OldOrderHistoryTest : AccountRun() {
+
+    /** The order history's in-store tab. */
+    private fun inStorePage(main: MainActivity): View = waitFor {
+        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+            ?.childFragmentManager?.findFragmentByTag("android:switcher:${R.id.viewPager}:1")?.view
+    }
 
     @Test
     fun theOnlineAndInStoreOrdersAndAReceipt() {
@@ -34,9 +46,23 @@ class OldOrderHistoryTest : AccountRun() {
         row(main, R.id.ordersRecyclerView, "Daily Bread Marina")
         show(main, "63-online")
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        waitFor { main.findViewById<ViewPager>(R.id.viewPager).takeIf { it.currentItem == 1 } }
+        // No in-store order yet: the tab says so.
+        val empty = waitFor { inStorePage(main).findViewById<TextView>(R.id.mEmptyList).takeIf { it.isShown && it.height > 0 } }
+        assertEquals("No previous orders", empty.text.toString())
+        show(main, "63-in-store-empty")
+
+        // A paid in-store order, as a store's checkout records it: the in-store tab lists it, the online one does not.
+        backend.data.array("orders").add(JsonParser.parseString("""{"_id": 7003, "clientId": "${backendUser("501234563").get("_id").asString}",
+            "inStore": true, "status": "paid", "paymentDate": "2026-12-14T10:15:00.000Z", "totalGross": 12.0, "currency": "AED",
+            "store": {"_id": 2, "name": "Fresh Market Downtown"}}"""))
+        main.onBackPressed()
+        main.currentNavController!!.value!!.navigate(ProfileFragmentDirections.openOrderHistory())
+        row(main, R.id.ordersRecyclerView, "Daily Bread Marina")
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        waitFor { texts(inStorePage(main)).takeIf { it.contains("Fresh Market Downtown") } }
         show(main, "63-in-store")
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+        assertFalse(texts(main.findViewById(R.id.ordersRecyclerView)).contains("Fresh Market Downtown"))
         row(main, R.id.ordersRecyclerView, "Fresh Market Marina").performClick()
         waitFor { texts(main.window.decorView).takeIf { it.contains("Order ID: 1001") } }
         show(main, "63-order")

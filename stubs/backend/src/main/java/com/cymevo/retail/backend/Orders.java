@@ -523,7 +523,8 @@ public final class Orders {
             return Data.page(mine, r.intQuery("page", 0), 10);
         }
         boolean inProgress = r.query("inProgressOrders", "false").equals("true");
-        List<JsonObject> mine = new ArrayList<>(data.where("orders", o -> Data.str(user, "_id").equals(Data.str(o, "clientId"))
+        // Online orders only: the in-store (scan and go) ones are v1/client/order/history's.
+        List<JsonObject> mine = new ArrayList<>(data.where("orders", o -> Data.str(user, "_id").equals(Data.str(o, "clientId")) && !o.has("inStore")
                 && (channel < 0 || o.get("channel").getAsInt() == channel)
                 && (!inProgress || !List.of("delivered", "cancelled", "undelivered").contains(Data.str(o, "status")))));
         mine.sort((a, b) -> Long.compare(b.get("_id").getAsLong(), a.get("_id").getAsLong()));
