@@ -1,9 +1,12 @@
 package com.cymevo.retail.general
 
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.cymevo.retail.App
 import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
+import com.cymevo.retail.general.activities.OrderDetailsActivity
 import com.cymevo.retail.general.activities.PaymentCompletedActivity
 import com.cymevo.retail.model.Order
 import com.cymevo.retail.model.OrderProduct
@@ -11,6 +14,7 @@ import com.cymevo.retail.model.Store
 import com.cymevo.retail.network.DataProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +25,8 @@ import java.math.BigDecimal
 
 /**
  * Job 64: a start with a scan&go order paid ten minutes ago, whose instant status the backend does
- * not confirm, opens the payment completed screen with that order and its store's logo.
+ * not confirm, opens the payment completed screen with that order and its store's logo; its
+ * grand total opens the receipt.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -39,7 +44,14 @@ class PaymentCompletedTest : AppRun() {
         val screen = Robolectric.buildActivity(PaymentCompletedActivity::class.java, intent).setup().get()
         waitFor { screen.findViewById<TextView>(R.id.orderId).text.takeIf { it.isNotEmpty() } }
         show(screen, "64-payment-completed")
-        assertEquals("23.50 AED", screen.findViewById<TextView>(R.id.total).text.toString())
         assertEquals(backend.url() + "images/dailybread.png", screen.order?.store?.logoUrl)
+        val back = screen.findViewById<ImageView>(R.id.backButton)
+        assertTrue(back.isShown && back.height > 0 && back.drawable != null)
+        // The grand total, shown, opens the order's receipt.
+        val grandTotal = screen.findViewById<View>(R.id.GrandTotalView)
+        assertTrue(grandTotal.isShown && grandTotal.height > 0)
+        assertEquals(listOf("23.50 AED"), texts(grandTotal))
+        grandTotal.performClick()
+        assertEquals(7001L, started(screen, OrderDetailsActivity::class.java).getParcelableExtra<Order>("Order")?.id)
     }
 }
