@@ -1,11 +1,13 @@
 package com.cymevo.retail.home
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.cymevo.retail.R
+import com.cymevo.retail.grocery.GroceryRun
 import com.cymevo.retail.main.MainActivity
-import com.cymevo.retail.more.AccountRun
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,23 +17,31 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 5: the stores a signed-in user visited show on the home's "visit again" row at the next
- * start; its "see all" dialog lists them and a pick opens that store.
+ * start, the one with a cart under its badge (job 4); its "see all" dialog lists them and a pick
+ * opens that store.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class ContinueShoppingTest : AccountRun() {
+class ContinueShoppingTest : GroceryRun() {
 
     private fun storeShows(main: MainActivity, name: String) =
         waitFor { main.findViewById<TextView>(R.id.storeName)?.takeIf { it.isShown && it.text.toString() == name } }
 
-    private fun visit(main: MainActivity, assortment: String, store: String, visited: Int) {
+    private fun visit(main: MainActivity, assortment: String, store: String, visited: Int, product: String? = null) {
         row(main, R.id.rvAssortments, assortment).performClick()
         row(main, R.id.rvAvailableStores, store).performClick()
         storeShows(main, store)
         // The check-in the store's load sends has reached the backend.
         waitFor { backendUser("501234509").getAsJsonArray("checkins")?.takeIf { it.size() == visited } }
+        product?.let {
+            addFromSearch(main, it.substringBefore(" "), it)
+            backToStore(main)
+        }
         main.onBackPressed()
     }
+
+    private fun shownText(main: MainActivity, id: Int): String =
+        waitFor { main.findViewById<TextView>(id)?.takeIf { it.isShown && it.height > 0 } }.text.toString()
 
     @Test
     fun theVisitedStoresAreOfferedAgainAndOneOpens() {
@@ -43,11 +53,14 @@ class ContinueShoppingTest : AccountRun() {
         openTab(first, R.id.tab_online_shopping)
         row(first, R.id.rv_home_verticals, "Grocery").performClick()
         visit(first, "Supermarkets", "Fresh Market Marina", 1)
-        visit(first, "Bakeries", "Daily Bread Marina", 2)
+        visit(first, "Bakeries", "Daily Bread Marina", 2, "Croissants 4 pack")
 
         val main = startAtHome()
-        waitFor { main.findViewById<View>(R.id.visit_again_see_all)?.takeIf { it.isShown } }
-        row(main, R.id.rvStoresWithCart, "Daily Bread Marina")
+        assertEquals("Visit again", shownText(main, R.id.visit_again_label))
+        assertEquals("See all", shownText(main, R.id.visit_again_see_all))
+        // The store with a cart wears its badge.
+        val badge = row(main, R.id.rvStoresWithCart, "Daily Bread Marina").findViewById<ImageView>(R.id.bucket_count)
+        assertTrue(badge.isShown && badge.height > 0 && badge.drawable != null)
         show(main, "5-home")
         main.findViewById<View>(R.id.visit_again_see_all).performClick()
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
