@@ -39,7 +39,12 @@ class StartTest : AppRun() {
         val location = Robolectric.buildActivity(LocationActivity::class.java, locationIntent).setup().get()
         show(location, "2-location-map")
         waitFor { location.findViewById<View>(R.id.buttonClearAddress)?.takeIf { it.isShown } }.performClick()
-        waitFor { location.findViewById<AutoCompleteTextView>(R.id.autocomplete_places) }.setText("Marina")
+        val search = waitFor { location.findViewById<AutoCompleteTextView>(R.id.autocomplete_places) }
+        // A place that no prediction matches: the search says so.
+        search.setText("Nowhere Lane")
+        val empty = waitFor { location.findViewById<View>(R.id.empty).takeIf { it.isShown && it.height > 0 } }
+        assertEquals(listOf("No results found"), texts(empty))
+        search.setText("Marina")
         val predictions = waitFor {
             location.findViewById<RecyclerView>(R.id.predictions).takeIf { it.isShown && it.childCount > 0 }
         }
