@@ -53,8 +53,8 @@ class OldOrderHistoryTest : AccountRun() {
 
         // A paid in-store order, as a store's checkout records it: the in-store tab lists it, the online one does not.
         backend.data.array("orders").add(JsonParser.parseString("""{"_id": 7003, "clientId": "${backendUser("501234563").get("_id").asString}",
-            "inStore": true, "status": "paid", "paymentDate": "2026-12-14T10:15:00.000Z", "totalGross": 12.0, "currency": "AED",
-            "store": {"_id": 2, "name": "Fresh Market Downtown"}}"""))
+            "inStore": true, "status": "paid", "paymentDate": "2026-12-14T10:15:00.000Z", "totalGross": 9.0, "currency": "AED",
+            "store": {"_id": 2, "name": "Fresh Market Downtown"}, "products": [{"barcode": 6291000000073, "quantity": 2, "price": 4.5, "name": "White Bread"}]}"""))
         main.onBackPressed()
         main.currentNavController!!.value!!.navigate(ProfileFragmentDirections.openOrderHistory())
         row(main, R.id.ordersRecyclerView, "Daily Bread Marina")
