@@ -85,6 +85,8 @@ final class Account {
             if (fresh) {
                 user = newUser(data, Long.parseLong(phone));
                 data.array("users").add(user);
+                JsonElement code = r.device == null ? null : data.object("referrals").remove(r.device);
+                if (code != null) credit(data, user, data.byId("users", "referralCode", code.getAsString()));
             }
             String client = Data.str(user, "_id");
             for (JsonObject basket : data.where("baskets", x -> ("device:" + r.device).equals(Data.str(x, "clientId")))) {
@@ -113,6 +115,27 @@ final class Account {
             return user == null ? unauthorized() : user;
         });
 
+        // The new number gets a code; it is the client's once that code comes back.
+        b.on("PUT", "v1/client/phone-number", r -> {
+            JsonObject user = user(data, r);
+            if (user == null) return unauthorized();
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            user.add("pendingPhoneNumber", r.bodyObject().get("phoneNumber"));
+            user.addProperty("pendingPhoneOtp", code);
+            System.out.println("OTP for " + Data.str(user, "pendingPhoneNumber") + ": " + code);
+            return null;
+        });
+
+        b.on("POST", "v1/client/phone-number-otp", r -> {
+            JsonObject user = user(data, r);
+            if (user == null) return unauthorized();
+            String given = String.format("%04d", r.bodyObject().get("otp").getAsInt());
+            if (!given.equals(Data.str(user, "pendingPhoneOtp"))) return Backend.Reply.error(400, "wrong code");
+            user.add("phoneNumber", user.remove("pendingPhoneNumber"));
+            user.remove("pendingPhoneOtp");
+            return null;
+        });
+
         b.on("PUT", "v1/client/{id}", r -> {
             JsonObject user = user(data, r);
             if (user == null || !r.param("id").equals(Data.str(user, "_id"))) return unauthorized();
@@ -124,23 +147,6 @@ final class Account {
                 if (!e.getKey().equals("_id") && !e.getValue().isJsonNull()) user.add(e.getKey(), e.getValue());
             }
             return user;
-        });
-
-        b.on("POST", "v1/client/phone-number-otp", r -> {
-            JsonObject user = user(data, r);
-            if (user == null) return unauthorized();
-            String code = String.format("%04d", RANDOM.nextInt(10000));
-            user.addProperty("pendingPhoneOtp", code);
-            System.out.println("OTP for the new phone number of " + Data.str(user, "_id") + ": " + code);
-            return null;
-        });
-
-        b.on("PUT", "v1/client/phone-number", r -> {
-            JsonObject user = user(data, r);
-            if (user == null) return unauthorized();
-            user.add("phoneNumber", r.bodyObject().get("phoneNumber"));
-            user.remove("pendingPhoneOtp");
-            return null;
         });
 
         b.on("GET", "v1/client/addresses", r -> {
@@ -210,20 +216,16 @@ final class Account {
             return o;
         });
 
+        // A friend's link is confirmed from the splash, before the sign-in: the code waits on the
+        // device until a new client signs up there.
         b.on("POST", "v1/client/online/referral/confirm", r -> {
             JsonObject user = user(data, r);
-            if (user == null) return unauthorized();
             String code = Data.str(r.bodyObject(), "referralCode");
             JsonObject referrer = data.byId("users", "referralCode", code == null ? "" : code);
             if (referrer == null || referrer == user) return Backend.Reply.error(400, "unknown referral code");
-            int credit = data.object("appInfo").get("referralCredit").getAsInt();
-            for (JsonObject u : new JsonObject[]{user, referrer}) {
-                u.addProperty("walletCredits", u.get("walletCredits").getAsInt() + credit);
-                JsonObject t = new JsonObject();
-                t.addProperty("amount", credit);
-                t.addProperty("type", "REFERRAL");
-                u.getAsJsonArray("walletTransactions").add(t);
-            }
+            if (user == null && r.device == null) return unauthorized();
+            if (user == null) data.object("referrals").addProperty(r.device, code);
+            else credit(data, user, referrer);
             return null;
         });
 
@@ -243,6 +245,18 @@ final class Account {
             return Data.toArray(data.where("cancellationReasons",
                     o -> o.get("verticalId").getAsInt() == vertical));
         });
+    }
+
+    /** The referral credit, to the new client and to the one who invited them. */
+    private static void credit(Data data, JsonObject user, JsonObject referrer) {
+        int credit = data.object("appInfo").get("referralCredit").getAsInt();
+        for (JsonObject u : new JsonObject[]{user, referrer}) {
+            u.addProperty("walletCredits", u.get("walletCredits").getAsInt() + credit);
+            JsonObject t = new JsonObject();
+            t.addProperty("amount", credit);
+            t.addProperty("type", "REFERRAL");
+            u.getAsJsonArray("walletTransactions").add(t);
+        }
     }
 
     /** Wallet points and their worth in AED. */
