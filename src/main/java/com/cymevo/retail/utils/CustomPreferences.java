@@ -328,7 +328,7 @@ public class CustomPreferences {
     }
 
     public Boolean getShowErrorExecuted() {
-        return getBooleanOrNull(SHOW_ERROR_EXECUTED);
+        return preferences.getBoolean(SHOW_ERROR_EXECUTED, false);
     }
 
     public void setShowErrorExecuted(Boolean showErrorExecuted) {

@@ -183,11 +183,11 @@ fun Context.showUpdateDialog(dialogListener: DialogClickListener) {
             dialogListener.onPositiveClicked(dialogInterface)
             dialogInterface.dismiss()
         })
-    // The "No" button reports through onNeutralClicked. The cancel button reports nothing.
+    // The "No" button reports through onNegativeClicked. The cancel button reports nothing.
     builder.setNegativeButton(
         getString(R.string.btn_no),
         { dialogInterface, i ->
-            dialogListener.onNeutralClicked(dialogInterface)
+            dialogListener.onNegativeClicked()
             dialogInterface.dismiss()
         })
     builder.setNeutralButton(

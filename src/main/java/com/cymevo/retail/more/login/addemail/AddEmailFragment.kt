@@ -61,6 +61,7 @@ class AddEmailFragment : BaseFragment2(), AddEmailActivityContract.View {
             if (!userInfo?.email.isNullOrEmpty()) {
                 isEdited = true
                 mEmailET?.setText(userInfo?.email)
+                mAddEmailTitle.text = getString(R.string.update_your_email)
                 btnAddEmail.text = getString(R.string.update)
             }
         }
