@@ -23,6 +23,7 @@ class AboutTest : AccountRun() {
         val main = startAtHome()
         openTab(main, R.id.tab_profile)
         shown<View>(main, R.id.about).performClick()
+        assertEquals("About", toolbarTitle(main))
         assertEquals("App Version: 4.5.2", shown<TextView>(main, R.id.tvBuildId).text.toString())
         show(main, "about")
         main.findViewById<View>(R.id.termsAndConditions).performClick()

@@ -2,9 +2,11 @@ package com.cymevo.retail.more
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import com.cymevo.retail.App
 import com.cymevo.retail.AppRun
@@ -66,7 +68,18 @@ abstract class AccountRun : AppRun() {
             ?.filterIsInstance<DialogFragment>()?.lastOrNull { it.dialog?.isShowing == true }
     }
 
-    fun <T : View> shown(main: MainActivity, id: Int): T = waitFor { main.findViewById<T>(id)?.takeIf { it.isShown } }
+    /** The view once a user sees it: shown, above 0 px. */
+    fun <T : View> shown(main: MainActivity, id: Int): T =
+        waitFor { main.findViewById<T>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
+
+    /** The back arrow of the screen's toolbar, once it shows. */
+    fun backArrow(main: MainActivity): View {
+        val bar = shown<Toolbar>(main, R.id.toolbar)
+        return waitFor { (0 until bar.childCount).map(bar::getChildAt).firstOrNull { it is ImageButton && it.isShown && it.width > 0 } }
+    }
+
+    /** The screen's toolbar title, once its back arrow shows. */
+    fun toolbarTitle(main: MainActivity): String? = backArrow(main).let { texts(main.findViewById(R.id.toolbar)).firstOrNull() }
 
     /** Signs in from the profile tab's "create account" as a user does. */
     fun signIn(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false) {
@@ -79,9 +92,10 @@ abstract class AccountRun : AppRun() {
     /**
      * On the sign-in screen the app opened: the number typed after the shown prefix, the code the
      * backend stand-in sent typed into the code view, then the e-mail the app asks a new user for;
-     * with [wrongCodeFirst], another code is typed first, its error waited for and the code deleted.
+     * with [wrongCodeFirst], another code is typed first, its error waited for and the code deleted;
+     * [onCodePage] runs once the code page shows.
      */
-    fun enterNumberAndCode(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false) {
+    fun enterNumberAndCode(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false, onCodePage: () -> Unit = {}) {
         shown<TextInputEditText>(main, R.id.etPhoneNumber).setText(localNumber)
         val prefix = main.findViewById<TextView>(R.id.tvPhonePrefix).text.toString()
         waitFor { main.findViewById<View>(R.id.btnSendSms)?.takeIf { it.isEnabled } }.performClick()
@@ -89,6 +103,7 @@ abstract class AccountRun : AppRun() {
         val code = waitFor { backend.data.`object`("otps").getAsJsonObject(phone)?.get("code")?.asString }
         shown<SmsCodeView>(main, R.id.smsCode)
         show(main, "login-code")
+        onCodePage()
         if (wrongCodeFirst) {
             main.findViewById<SmsCodeView>(R.id.smsCode).setText("%04d".format((code.toInt() + 1) % 10000))
             shown<TextView>(main, R.id.errorMessage)

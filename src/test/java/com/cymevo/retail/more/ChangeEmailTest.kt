@@ -8,6 +8,7 @@ import com.cymevo.retail.views.SwanEditText
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,8 +20,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class ChangeEmailTest : AccountRun() {
 
     /**
-     * Job 52: the profile settings' e-mail field opens the e-mail page, which checks the address,
-     * shows the backend's refusal of one another user holds and saves a new one.
+     * Job 52: the profile settings' e-mail field opens the e-mail page (its title, the button under
+     * the field), which checks the address, shows the backend's refusal of one another user holds
+     * and saves a new one.
      */
     @Test
     fun theEmailIsCheckedAndChangedFromTheProfile() {
@@ -30,8 +32,10 @@ class ChangeEmailTest : AccountRun() {
         waitFor { main.findViewById<SwanEditText>(R.id.email)?.takeIf { it.isShown && it.text == "user501234552@mail.example" } }
             .editText!!.performClick()
         val field = waitFor { main.findViewById<EditText>(R.id.mEmailET)?.takeIf { it.isShown && it.text.isNotEmpty() } }
-        val button = main.findViewById<TextView>(R.id.btnAddEmail)
+        assertEquals("Update your email", shown<TextView>(main, R.id.mAddEmailTitle).text.toString())
+        val button = shown<TextView>(main, R.id.btnAddEmail)
         assertEquals("Update", button.text.toString())
+        assertTrue(IntArray(2).also(button::getLocationInWindow)[1] >= IntArray(2).also(field::getLocationInWindow)[1] + field.height)
 
         field.setText("layla@")
         assertEquals("Invalid email address", main.findViewById<TextInputLayout>(R.id.mEmailError).error)

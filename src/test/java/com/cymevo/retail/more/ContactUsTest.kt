@@ -21,6 +21,7 @@ class ContactUsTest : AccountRun() {
         val main = startAtHome()
         openTab(main, R.id.tab_profile)
         shown<View>(main, R.id.contactUs).performClick()
+        assertEquals("Contact us", toolbarTitle(main))
         shown<View>(main, R.id.liveChat).performClick()
         show(main, "contact-us")
         shown<View>(main, R.id.callUs).performClick()

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -18,12 +19,13 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class LanguageTest : AccountRun() {
 
-    /** Job 55: switching to Arabic saves the locale on the profile and restarts the home. */
+    /** Job 55: switching to Arabic saves the locale on the profile and restarts the home in Arabic. */
     @Test
     fun switchingToArabicSavesTheLocaleAndRestarts() {
         val main = startAtHome()
         signIn(main, "501234505")
         shown<View>(main, R.id.languagePicker).performClick()
+        assertEquals("Language", toolbarTitle(main))
         shown<View>(main, R.id.tvArabic).performClick()
         answerDialog(DialogInterface.BUTTON_POSITIVE)
         val restart = started(main, MainActivity::class.java)
@@ -31,5 +33,10 @@ class LanguageTest : AccountRun() {
         // The profile update runs beside the restart; the backend holds it once it has answered.
         assertEquals("ar", waitFor { backendUser("501234505").get("preferredLocale")?.asString?.takeIf { it == "ar" } })
         assertEquals("ar", App.prefs.userLanguage.name)
+        // The restarted home speaks Arabic: the app's own words too.
+        val arabic = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        openTab(arabic, R.id.tab_profile)
+        assertEquals("حول التطبيق", texts(shown(arabic, R.id.about)).first())
+        show(arabic, "profile-arabic")
     }
 }

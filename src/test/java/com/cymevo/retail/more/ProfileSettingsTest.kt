@@ -22,13 +22,17 @@ import org.robolectric.shadows.ShadowDialog
 @LazyApplication(LazyLoad.ON)
 class ProfileSettingsTest : AccountRun() {
 
-    /** Job 54: a new user's name, gender and birthday are saved to the backend; logging out offers the sign-in again. */
+    /**
+     * Job 54: a client's name, gender and birthday are saved to the backend; leaving with unsaved
+     * edits asks about them and "No" leaves them unsaved; logging out offers the sign-in again.
+     */
     @Test
     fun personalDetailsAreSavedAndLogoutSignsOut() {
         val main = startAtHome()
-        signIn(main, "501234554")
+        signIn(main, "501112222")
         shown<View>(main, R.id.profile_header).performClick()
-        waitFor { main.findViewById<SwanEditText>(R.id.phoneNumber)?.takeIf { it.isShown && it.text == "971501234554" } }
+        assertEquals("Personal information", toolbarTitle(main))
+        waitFor { main.findViewById<SwanEditText>(R.id.phoneNumber)?.takeIf { it.isShown && it.text == "971501112222" } }
         assertEquals("Prefer not to say", main.findViewById<SwanEditText>(R.id.gender).text)
         main.findViewById<SwanEditText>(R.id.firstName).text = "Layla"
         main.findViewById<SwanEditText>(R.id.lastName).text = "Haddad"
@@ -43,11 +47,20 @@ class ProfileSettingsTest : AccountRun() {
         show(main, "profile-settings")
         waitFor { main.findViewById<View>(R.id.btnSave).takeIf { it.isEnabled } }.performClick()
         waitFor { main.findViewById<TextView>(R.id.profileName)?.takeIf { it.isShown && it.text == "Layla Haddad" } }
-        backendUser("501234554").let {
+        backendUser("501112222").let {
             assertEquals("Layla", it.get("firstName").asString)
             assertEquals("female", it.get("gender").asString)
             assertEquals("1990-05-17", it.get("birthDate").asString.take(10))
         }
+
+        shown<View>(main, R.id.profile_header).performClick()
+        waitFor { main.findViewById<SwanEditText>(R.id.lastName)?.takeIf { it.isShown && it.text == "Haddad" } }.text = "Saeed"
+        backArrow(main).performClick()
+        val question = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals(main.getString(R.string.update_dialog_message), question.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { main.findViewById<TextView>(R.id.profileName)?.takeIf { it.isShown && it.text == "Layla Haddad" } }
+        assertEquals("Haddad", backendUser("501112222").get("lastName").asString)
 
         shown<View>(main, R.id.profile_header).performClick()
         shown<Toolbar>(main, R.id.toolbar).menu.performIdentifierAction(R.id.action_logout, 0)

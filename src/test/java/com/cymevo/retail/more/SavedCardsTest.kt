@@ -29,6 +29,7 @@ class SavedCardsTest : AccountRun() {
             addProperty("CardBrand", "Visa")
         })
         shown<View>(main, R.id.payments).performClick()
+        assertEquals("Payments", toolbarTitle(main))
         val cards = waitFor { main.findViewById<RecyclerView>(R.id.creditCardsRecyclerView)?.takeIf { it.childCount == 1 } }
         show(main, "payments")
         assertTrue(texts(cards).toString(), texts(cards).any { it.endsWith("4242") })
