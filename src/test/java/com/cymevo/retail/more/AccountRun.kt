@@ -68,13 +68,15 @@ abstract class AccountRun : AppRun() {
             ?.filterIsInstance<DialogFragment>()?.lastOrNull { it.dialog?.isShowing == true }
     }
 
+    fun <T : View> shown(main: MainActivity, id: Int): T = waitFor { main.findViewById<T>(id)?.takeIf { it.isShown } }
+
     /** The view once a user sees it: shown, above 0 px. */
-    fun <T : View> shown(main: MainActivity, id: Int): T =
+    fun <T : View> seen(main: MainActivity, id: Int): T =
         waitFor { main.findViewById<T>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
 
     /** The back arrow of the screen's toolbar, once it shows. */
     fun backArrow(main: MainActivity): View {
-        val bar = shown<Toolbar>(main, R.id.toolbar)
+        val bar = seen<Toolbar>(main, R.id.toolbar)
         return waitFor { (0 until bar.childCount).map(bar::getChildAt).firstOrNull { it is ImageButton && it.isShown && it.width > 0 } }
     }
 
@@ -84,9 +86,9 @@ abstract class AccountRun : AppRun() {
     /** Signs in from the profile tab's "create account" as a user does. */
     fun signIn(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false) {
         openTab(main, R.id.tab_profile)
-        shown<View>(main, R.id.createAccount).performClick()
+        seen<View>(main, R.id.createAccount).performClick()
         enterNumberAndCode(main, localNumber, email, wrongCodeFirst)
-        shown<View>(main, R.id.profile_header)
+        seen<View>(main, R.id.profile_header)
     }
 
     /**
@@ -96,24 +98,24 @@ abstract class AccountRun : AppRun() {
      * [onCodePage] runs once the code page shows.
      */
     fun enterNumberAndCode(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false, onCodePage: () -> Unit = {}) {
-        shown<TextInputEditText>(main, R.id.etPhoneNumber).setText(localNumber)
+        seen<TextInputEditText>(main, R.id.etPhoneNumber).setText(localNumber)
         val prefix = main.findViewById<TextView>(R.id.tvPhonePrefix).text.toString()
         waitFor { main.findViewById<View>(R.id.btnSendSms)?.takeIf { it.isEnabled } }.performClick()
         val phone = prefix.filter(Char::isDigit) + localNumber
         val code = waitFor { backend.data.`object`("otps").getAsJsonObject(phone)?.get("code")?.asString }
-        shown<SmsCodeView>(main, R.id.smsCode)
+        seen<SmsCodeView>(main, R.id.smsCode)
         show(main, "login-code")
         onCodePage()
         if (wrongCodeFirst) {
             main.findViewById<SmsCodeView>(R.id.smsCode).setText("%04d".format((code.toInt() + 1) % 10000))
-            shown<TextView>(main, R.id.errorMessage)
+            seen<TextView>(main, R.id.errorMessage)
             show(main, "login-wrong-code")
             main.findViewById<SmsCodeView>(R.id.smsCode).setText("")
         }
         main.findViewById<SmsCodeView>(R.id.smsCode).setText(code)
         waitFor { App.prefs.accessToken }
         if (!backendUser(localNumber).has("email")) {
-            shown<EditText>(main, R.id.mEmailET).setText(email)
+            seen<EditText>(main, R.id.mEmailET).setText(email)
             waitFor { main.findViewById<View>(R.id.btnAddEmail)?.takeIf { it.isEnabled } }.performClick()
         }
     }

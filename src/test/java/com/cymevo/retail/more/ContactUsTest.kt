@@ -20,11 +20,11 @@ class ContactUsTest : AccountRun() {
     fun contactUsCallsAndWritesToSupport() {
         val main = startAtHome()
         openTab(main, R.id.tab_profile)
-        shown<View>(main, R.id.contactUs).performClick()
+        seen<View>(main, R.id.contactUs).performClick()
         assertEquals("Contact us", toolbarTitle(main))
-        shown<View>(main, R.id.liveChat).performClick()
+        seen<View>(main, R.id.liveChat).performClick()
         show(main, "contact-us")
-        shown<View>(main, R.id.callUs).performClick()
+        seen<View>(main, R.id.callUs).performClick()
         val call = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals("tel:+97140000000", call.dataString)

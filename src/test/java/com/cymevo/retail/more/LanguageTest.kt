@@ -24,9 +24,9 @@ class LanguageTest : AccountRun() {
     fun switchingToArabicSavesTheLocaleAndRestarts() {
         val main = startAtHome()
         signIn(main, "501234505")
-        shown<View>(main, R.id.languagePicker).performClick()
+        seen<View>(main, R.id.languagePicker).performClick()
         assertEquals("Language", toolbarTitle(main))
-        shown<View>(main, R.id.tvArabic).performClick()
+        seen<View>(main, R.id.tvArabic).performClick()
         answerDialog(DialogInterface.BUTTON_POSITIVE)
         val restart = started(main, MainActivity::class.java)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -36,7 +36,7 @@ class LanguageTest : AccountRun() {
         // The restarted home speaks Arabic: the app's own words too.
         val arabic = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         openTab(arabic, R.id.tab_profile)
-        assertEquals("حول التطبيق", texts(shown(arabic, R.id.about)).first())
+        assertEquals("حول التطبيق", texts(seen(arabic, R.id.about)).first())
         show(arabic, "profile-arabic")
     }
 }
