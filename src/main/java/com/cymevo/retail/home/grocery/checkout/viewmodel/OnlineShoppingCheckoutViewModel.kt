@@ -442,7 +442,9 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             orderId = checkOutModel.orderId
         ).checkResultSusp(
             onSuccess = {
-                _preOrderSummary.postValue(it)
+                // Set at once (this runs on the main thread): the time slot step below recalculates
+                // the summary it reads and posts it again.
+                _preOrderSummary.value = it
                 loadingProgressBar.postValue(false)
                 recalculateTimeSlots(it, deliveryIsNotFilled)
             },
@@ -605,13 +607,14 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
         {
             is PromoCodeDescription.ValidPromoCode ->
             {
-                withContext(Dispatchers.IO){ _promoCode.postValue(PromoCodeViewState.PromoCode(promoCodeViewState)) }
+                // Set before the summary below is asked for, which sends this code.
+                withContext(Dispatchers.Main){ _promoCode.value = PromoCodeViewState.PromoCode(promoCodeViewState) }
                 withContext(Dispatchers.Main){App.analyticsManager.sendEvent(SegmentAnalyticsHelper.getCouponApplied(couponCode = promoCodeViewState.promo?.conditions?.code))}
             }
             is PromoCodeDescription.InvalidPromoCode ->
             {
                 withContext(Dispatchers.IO){App.buyNGoDatabase.onlinePromotionsDao().deletePromoByType(PromoType.coupon)}
-                withContext(Dispatchers.Main){_promoCode.postValue(PromoCodeViewState.NoPromoCode)}
+                withContext(Dispatchers.Main){_promoCode.value = PromoCodeViewState.NoPromoCode}
                 _warningMessage.postValue(Pair(WarningType.PROMO_CODE,""))
             }
         }
@@ -648,7 +651,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
     {
         launch {
             App.buyNGoDatabase.onlinePromotionsDao().deletePromoByType(PromoType.coupon)
-            withContext(Dispatchers.Main){_promoCode.postValue(PromoCodeViewState.NoPromoCode)}
+            withContext(Dispatchers.Main){_promoCode.value = PromoCodeViewState.NoPromoCode}
             loadPreOrderSummary()
         }
     }
@@ -943,9 +946,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             DataProvider.checkIfCouponIsValid(CouponCheckRequest(promoCode, storeId, paymentMethod)).checkResultSuspWithoutMain(
                     onSuccess = {
                         launch {
-                            val promotion = withContext(Dispatchers.IO) { it.persist() }
-                            _promoCodeState.postValue(PromoCodeState.Success(promotion))
-                            loadPreOrderSummary()
+                            onPromoCodeValid(withContext(Dispatchers.IO) { it.persist() })
                         }
                     },
                     onError = {
