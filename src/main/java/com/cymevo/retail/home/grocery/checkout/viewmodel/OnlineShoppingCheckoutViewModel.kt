@@ -784,9 +784,9 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
 
     fun fetchAvailablePaymentMethods() {
         launch {
-            // Lists the store's methods without NEW_CARD, each with no card. The list is empty
-            // when the store is not found.
-            val availablePaymentMethods = ArrayList(DataProvider.getCheckedInStoreById(storeId)?.paymentMethods?.asSequence()?.filter { it != PaymentMethods.NEW_CARD.name }?.mapNotNull { it.toPaymentMethod() }?.map { PaymentType(it) }?.toCollection(
+            // Lists the store's methods without ONLINE_PAYMENTS, which the saved cards stand for
+            // where the store takes a new card. The list is empty when the store is not found.
+            val availablePaymentMethods = ArrayList(DataProvider.getCheckedInStoreById(storeId)?.paymentMethods?.asSequence()?.filter { it != PaymentMethods.ONLINE_PAYMENTS.name }?.mapNotNull { it.toPaymentMethod() }?.map { PaymentType(it) }?.toCollection(
                 ArrayList()
             ) ?: arrayListOf())
             if (availablePaymentMethods.any { it.type == PaymentMethods.NEW_CARD }) {
