@@ -24,11 +24,11 @@ class OrderInfoTest : GroceryRun() {
         val receipt = waitFor { main.findViewById<View>(R.id.btnShowReceipt)?.takeIf { it.isShown } }
         show(main, "22-order")
         val order = texts(main.window.decorView)
-        assertTrue(order.toString(), order.containsAll(listOf("Order from Fresh Market Marina", "2 products", "Order delivered", "AED 35.75")))
+        assertTrue(order.toString(), order.containsAll(listOf("Order from Fresh Market Marina", "2 products", "Order delivered", "Total", "AED 35.75")))
         receipt.performClick()
         row(main, R.id.basketRecyclerView, "Fresh Milk 1L")
         show(main, "22-receipt")
         val lines = texts(main.window.decorView)
-        assertTrue(lines.toString(), lines.containsAll(listOf("Bananas", "8.25 AED", "2 x 6.25 AED", "12.50 AED")))
+        assertTrue(lines.toString(), lines.containsAll(listOf("Bananas", "8.25 AED", "2 x 6.25 AED", "12.50 AED", "Delivery fee", "AED 12.00")))
     }
 }
