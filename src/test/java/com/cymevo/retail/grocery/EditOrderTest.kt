@@ -12,8 +12,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 24: the placed order's Edit reopens it as the store's cart; one more of a product, then the
- * checkout (its delivery address filled in on this device) saves the changes to the same order.
+ * Job 24: an order placed through the checkout (tomorrow's first slot), its Edit reopens it as the
+ * store's cart; one more of a product, then the checkout (another flat) saves the changes to the
+ * same order, which keeps its delivery slot.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -21,27 +22,35 @@ class EditOrderTest : GroceryRun() {
 
     @Test
     fun aPlacedOrderIsReopenedChangedAndPlacedAgain() {
-        val main = openGroceryOrders()
-        row(main, R.id.rvOrders, "Order ID: 2003").performClick()
+        val main = openStore()
+        addFromSearch(main, "juice", "Orange Juice 1L", count = 2)
+        backToStore(main)
+        openCart(main)
+        checkout(main, "501234662")
+        fillCheckout(main, "Cash after delivery")
+        waitFor { main.findViewById<View>(R.id.btnPrimary).takeIf { it.isEnabled } }.performClick()
+        val placed = waitFor { ownedBy("orders", "501234662").firstOrNull() }
+        val slot = placed.getAsJsonObject("deliveryTimeSlot")
         waitFor { main.findViewById<TextView>(R.id.tvReorderButton)?.takeIf { it.isShown && it.text == "Edit" } }.performClick()
-        waitFor { main.findViewById<TextView>(R.id.textViewOnlineBasketTotalPrice)?.takeIf { it.isShown && it.text == "AED 27.50" } }
+        waitFor { main.findViewById<TextView>(R.id.textViewOnlineBasketTotalPrice)?.takeIf { it.isShown && it.text == "AED 14.00" } }
         main.findViewById<View>(R.id.cartLayout).performClick()
         addOneMore(row(main, R.id.bucketList, "Orange Juice 1L").findViewById(R.id.numberProducts))
         waitFor { texts(main.window.decorView).takeIf { it.contains("21.00 AED") } }
         show(main, "24-cart")
         main.findViewById<View>(R.id.buttonCheckoutContinue).performClick()
         val save = waitFor { main.findViewById<View>(R.id.orderButtons)?.takeIf { it.isShown } }.findViewById<TextView>(R.id.btnPrimary)
-        assertEquals("Save changes", save.text.toString())
-        assertFalse(save.isEnabled)
+        waitFor { save.takeIf { it.text.toString() == "Save changes" } }
         fillDeliveryAddress(main, "Apt 1204", "Marina Walk Tower", "Home")
         waitFor { save.takeIf { it.isShown && it.isEnabled } }
         show(main, "24-checkout")
         save.performClick()
         waitFor { texts(main.window.decorView).takeIf { it.contains("Order updated") } }
         show(main, "24-updated")
-        val order = backend.data.byId("orders", "_id", 2003L)
+        val order = backend.data.byId("orders", "_id", placed.get("_id").asLong)
         val juice = order.getAsJsonArray("items").map { it.asJsonObject.getAsJsonObject("item") }.single { it.get("name").asString == "Orange Juice 1L" }
         assertEquals(3, juice.get("quantity").asInt)
         assertEquals("Apt 1204", order.getAsJsonObject("deliveryAddressComponents").get("apartmentNumber").asString)
+        assertFalse(order.get("instantDeliveryOption").asBoolean)
+        for (field in listOf("date", "timeFrom", "timeTo")) assertEquals(slot.get(field), order.getAsJsonObject("deliveryTimeSlot").get(field))
     }
 }

@@ -394,6 +394,11 @@ public final class Orders {
             }
             order.add("storeDeliveryAreaId", store.get("storeDeliveryAreaId"));
             order.addProperty("instantDeliveryOption", instant);
+            // The delivery's date as the app parses it: the slot's start, or the express delivery's time.
+            JsonObject slot = req.has("deliveryTimeSlot") && req.get("deliveryTimeSlot").isJsonObject() ? req.getAsJsonObject("deliveryTimeSlot") : null;
+            if (!instant && slot != null && slot.has("date")) order.addProperty("scheduledDeliveryDate", Data.str(slot, "date") + "T" + Data.str(slot, "timeFrom") + ":00.000Z");
+            else order.addProperty("instantDeliveryDate", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .withZone(java.time.ZoneOffset.UTC).format(Instant.now().plusMillis(store.get("instantDeliveryTime").getAsLong())));
             order.addProperty("paymentMethod", method);
             order.add("store", store);
             order.add("vat", sum.get("vat"));

@@ -442,6 +442,8 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             orderId = checkOutModel.orderId
         ).checkResultSusp(
             onSuccess = {
+                // An edited order keeps its own delivery (LoadPreOrderSummary); a new one picks the next.
+                if (isOrderEdit) return@checkResultSusp loadPreOrderSummary(it)
                 // Set at once (this runs on the main thread): the time slot step below recalculates
                 // the summary it reads and posts it again.
                 _preOrderSummary.value = it
