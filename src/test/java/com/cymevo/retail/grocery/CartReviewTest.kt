@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,10 +38,13 @@ class CartReviewTest : GroceryRun() {
         waitFor { main.findViewById<TextView>(R.id.textViewTotalCount).takeIf { it.text.toString() == "Total for 2 items" } }
 
         main.findViewById<View>(R.id.tvClearButton).performClick()
-        val clear = dialog().findViewById<TextView>(R.id.round_button)
+        val question = dialog()
+        assertTrue(texts(question.window!!.decorView).toString(), texts(question.window!!.decorView).contains("Everything in your cart will be removed."))
+        val clear = question.findViewById<TextView>(R.id.round_button)
         assertEquals("Clear cart", clear.text.toString())
         clear.performClick()
         shown<View>(main, R.id.buttonKeepBrowsing)
+        assertEquals("Your cart is empty", shown<TextView>(main, R.id.textViewEmpty).text.toString())
         show(main, "15-cart-cleared")
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,11 +38,15 @@ class DepositWaterTest : GroceryRun() {
         shown<View>(main, R.id.mSubcategoryProductList)
         backToStore(main)
         openCart(main)
-        row(main, R.id.bucketList, "Mineral Water 1.5L").findViewById<View>(R.id.tvDeposit).performClick()
+        val line = row(main, R.id.bucketList, "Mineral Water 1.5L")
+        assertTrue(texts(line).toString(), texts(line).contains("6.00 AED + 1.00 AED deposit"))
+        line.findViewById<View>(R.id.tvDeposit).performClick()
         val exchange = dialog()
         println("exchange: ${texts(exchange.window!!.decorView)}")
         assertEquals("AED 0.50 x 2", waitFor { exchange.findViewById<TextView>(R.id.tvDepositFee).text.toString().takeIf { it.isNotEmpty() } })
-        exchange.dismiss()
+        assertEquals("Save", exchange.findViewById<TextView>(R.id.btnPrimary).text.toString())
+        exchange.findViewById<TextView>(R.id.btnSecondary).run { assertEquals("Cancel", text.toString()); performClick() }
+        waitFor { exchange.takeIf { !it.isShowing } }
 
         checkout(main, "501234670")
         fillCheckout(main, "Cash after delivery")
