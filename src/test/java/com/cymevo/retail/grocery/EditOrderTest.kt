@@ -33,9 +33,11 @@ class EditOrderTest : GroceryRun() {
         val slot = placed.getAsJsonObject("deliveryTimeSlot")
         waitFor { main.findViewById<TextView>(R.id.tvReorderButton)?.takeIf { it.isShown && it.text == "Edit" } }.performClick()
         waitFor { main.findViewById<TextView>(R.id.textViewOnlineBasketTotalPrice)?.takeIf { it.isShown && it.text == "AED 14.00" } }
-        main.findViewById<View>(R.id.cartLayout).performClick()
+        openCart(main)
         addOneMore(row(main, R.id.bucketList, "Orange Juice 1L").findViewById(R.id.numberProducts))
         waitFor { texts(main.window.decorView).takeIf { it.contains("21.00 AED") } }
+        // The cart sends the change to the basket after a pause; the checkout goes on from there.
+        waitFor { ownedBy("baskets", "501234662").single().getAsJsonArray("products").single().asJsonObject.get("quantity").asInt.takeIf { it == 3 } }
         show(main, "24-cart")
         main.findViewById<View>(R.id.buttonCheckoutContinue).performClick()
         val save = waitFor { main.findViewById<View>(R.id.orderButtons)?.takeIf { it.isShown } }.findViewById<TextView>(R.id.btnPrimary)

@@ -114,10 +114,11 @@ abstract class GroceryRun : AccountRun() {
         waitFor { main.findViewById<View>(R.id.storeName)?.takeIf { it.isShown } }
     }
 
-    /** The floating cart bar's tap -> the cart, once it shows its total. */
+    /** The floating cart bar's tap -> the cart, once it shows its total and its store (its checkout needs the store). */
     fun openCart(main: MainActivity) {
         waitFor { main.findViewById<View>(R.id.cartLayout)?.takeIf { it.isShown } }.performClick()
         waitFor { main.findViewById<TextView>(R.id.textViewTotalCount)?.takeIf { it.isShown } }
+        waitFor { main.findViewById<TextView>(R.id.textViewStoreName)?.takeIf { it.isShown && it.text.isNotEmpty() } }
     }
 
     /**

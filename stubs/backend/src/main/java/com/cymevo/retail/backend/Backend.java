@@ -241,6 +241,8 @@ public final class Backend {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         if (exchange.getRequestMethod().equals("HEAD")) {
+            // A HEAD's answer, where there is one, is the time its resource last changed.
+            if (answer instanceof String) exchange.getResponseHeaders().set("Last-Modified", (String) answer);
             exchange.sendResponseHeaders(status, -1);
             exchange.close();
             return;

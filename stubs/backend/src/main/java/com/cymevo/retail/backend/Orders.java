@@ -254,7 +254,12 @@ public final class Orders {
             return basket(data, user, r.intParam("storeId"), true);
         });
 
-        b.on("HEAD", "v1/client/online/basket/{storeId}", r -> null);
+        // The basket's last change, as the app reads it (Last-Modified), so that it keeps its own newer lines.
+        b.on("HEAD", "v1/client/online/basket/{storeId}", r -> {
+            JsonObject basket = basket(data, Account.shopper(data, r), r.intParam("storeId"), false);
+            return basket == null ? null : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .withZone(java.time.ZoneOffset.UTC).format(Instant.parse(Data.str(basket, "updatedAt")));
+        });
 
         b.on("POST", "v1/client/online/basket/{storeId}/addNUpdateNRemove", r -> {
             JsonObject user = Account.shopper(data, r);
