@@ -170,7 +170,8 @@ class StoresAdapter(
 
             if (store.isExpressDeliveryDate()) {
                 tvExpressDelivery.visible()
-                tvExpressDelivery.text = store.instantDeliveryTime?.convertMsToMinutes().toString().localizeArabicNumbers()
+                tvExpressDelivery.text = itemView.context.getString(R.string.time_format_minute, store.instantDeliveryTime?.convertMsToMinutes())
+                    .localizeArabicNumbers()
 
             }else{
                 tvExpressDelivery.gone()
