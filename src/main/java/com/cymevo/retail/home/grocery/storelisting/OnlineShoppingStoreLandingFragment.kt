@@ -23,6 +23,7 @@ import com.cymevo.retail.architecture.ResponseHandler
 import com.cymevo.retail.home.grocery.storelisting.adapter.CategoriesAdapter
 import com.cymevo.retail.home.grocery.storelisting.adapter.OnlineShoppingProductAdapter
 import com.cymevo.retail.home.grocery.storelisting.adapter.SectionProductsAdapter
+import com.cymevo.retail.home.grocery.storelisting.adapter.TagsAdapter
 import com.cymevo.retail.home.grocery.storelisting.viewmodel.OnlineShoppingStoreLandingPresenter
 import com.cymevo.retail.home.grocery.storelisting.viewmodel.StoreLandingGraphViewModel
 import com.cymevo.retail.main.MainActivity
@@ -35,10 +36,12 @@ import com.cymevo.retail.model.enums.SearchFlowType
 import com.cymevo.retail.model.request.PotentialPromoRequest
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.RecommendedProduct
+import com.cymevo.retail.model.response.Tag
 import com.cymevo.retail.utils.AgeRestriction
 import com.cymevo.retail.utils.DialogClickListener
 import com.cymevo.retail.utils.ImageSuffixType
 import com.cymevo.retail.utils.ProductHandler
+import com.cymevo.retail.utils.getStoreTags
 import com.cymevo.retail.utils.getToStoreListing
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.loadCircleImage
@@ -112,6 +115,8 @@ class OnlineShoppingStoreLandingFragment :
 
     private val categoriesAdapter = CategoriesAdapter().setItemListener { openCategory(it) }
 
+    private val tagsAdapter = TagsAdapter().setItemListener { openTag(it) }
+
     override fun initPresenter(): OnlineShoppingStoreLandingContract.Presenter =
         OnlineShoppingStoreLandingPresenter()
 
@@ -147,6 +152,10 @@ class OnlineShoppingStoreLandingFragment :
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = categoriesAdapter
         }
+        view.findViewById<RecyclerView>(R.id.rvTags).apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            adapter = tagsAdapter
+        }
         view.findViewById<RecyclerView>(R.id.rvOnSale).apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = onSaleAdapter
@@ -166,12 +175,6 @@ class OnlineShoppingStoreLandingFragment :
         }
         view.findViewById<TextView>(R.id.mSeeAllDailyEssentials).setOnClickListener {
             openProductList(Category.CategoryEnum.DailyEssentials, PickedForYouType.DAILY_ESSENTIAL)
-        }
-        view.findViewById<TextView>(R.id.mNewlyAdded).setOnClickListener {
-            openProductList(Category.CategoryEnum.NewlyAdded, PickedForYouType.NEWLY_ADDED)
-        }
-        view.findViewById<TextView>(R.id.mTopTrending).setOnClickListener {
-            openProductList(Category.CategoryEnum.TopTrending, PickedForYouType.TOP_TRENDING)
         }
         // The browse dialog reports the picked category through storeNavigation.
         view.findViewById<TextView>(R.id.mSeeAllCategories).setOnClickListener {
@@ -278,6 +281,8 @@ class OnlineShoppingStoreLandingFragment :
             sharedViewModel.loadOnlineCategories(loadedStore.id, loadedStore.chain ?: loadedStore.chainInfo?.id ?: -1)
             sharedViewModel.loadOnlineShoppingOnSaleOfTheStore(loadedStore)
             sharedViewModel.loadOnlineShoppingRecommendedProductsOfTheStore(loadedStore)
+            // Newly added, on sale and trending products and the store's own tags, each opening its list.
+            getStoreTags(loadedStore, sharedViewModel.onlineShoppingTagInfo).observe(viewLifecycleOwner) { tagsAdapter.setList(it) }
             handleDeepLink()
         }
     }
@@ -292,10 +297,6 @@ class OnlineShoppingStoreLandingFragment :
                 ImageSuffixType.LANDING,
                 R.drawable.ic_store_picture_placeholder
             )
-            // Newly added and trending products have their own lists, shown when the store has
-            // any.
-            findViewById<TextView>(R.id.mNewlyAdded).apply { if (loadedStore.isNewlyAdded) visible() else gone() }
-            findViewById<TextView>(R.id.mTopTrending).apply { if (loadedStore.isTopTrending) visible() else gone() }
             findViewById<ImageView>(R.id.storeLogo).loadCircleImage(
                 loadedStore.chainInfo?.logoUrl,
                 ImageSuffixType.CHECKIN,
@@ -319,6 +320,7 @@ class OnlineShoppingStoreLandingFragment :
                 val categoryId = arguments.getInt("categoryId", -1)
                 val category = presenter.categories.firstOrNull { it.id == categoryId }
                     ?: Category.mockedCategory(Category.CategoryEnum.Nonexistent).apply { id = categoryId }
+                storeGraphViewModel.updateSelectedCategoryLiveData(args.storeId, categoryId)
                 findNavController().navigate(
                     OnlineShoppingStoreLandingFragmentDirections.openCategoryDetails(
                         arrayOf(store.getToStoreListing()),
@@ -369,15 +371,30 @@ class OnlineShoppingStoreLandingFragment :
         )
     }
 
-    private fun openProductList(categoryEnum: Category.CategoryEnum, type: PickedForYouType) {
+    /** A list of the store's products: the sub category is the list's own (a tag's for a tag's list). */
+    private fun openProductList(
+        categoryEnum: Category.CategoryEnum,
+        type: PickedForYouType,
+        subCategory: Category = Category.mockedCategory(categoryEnum)
+    ) {
         findNavController().navigate(
             OnlineShoppingStoreLandingFragmentDirections.storeOpenProductList(
                 Category.mockedCategory(categoryEnum),
                 false,
-                null,
+                subCategory,
                 type,
                 store.getToStoreListing()
             )
+        )
+    }
+
+    private fun openTag(tag: Tag) = when (tag.id) {
+        Category.CategoryEnum.NewlyAdded.id -> openProductList(Category.CategoryEnum.NewlyAdded, PickedForYouType.NEWLY_ADDED)
+        Category.CategoryEnum.TopTrending.id -> openProductList(Category.CategoryEnum.TopTrending, PickedForYouType.TOP_TRENDING)
+        Category.CategoryEnum.OnSale.id -> openProductList(Category.CategoryEnum.OnSale, PickedForYouType.ON_SALE)
+        else -> openProductList(
+            Category.CategoryEnum.Tag, PickedForYouType.STORE_TAG,
+            Category(tag.id, name = tag.name, nameLocalized = tag.nameLocalized)
         )
     }
 
