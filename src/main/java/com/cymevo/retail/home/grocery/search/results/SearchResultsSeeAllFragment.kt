@@ -74,7 +74,7 @@ class SearchResultsSeeAllFragment : BaseFragment2() {
             } ?: categories
             pagesAdapter?.setCategories(
                 if (viewModel.flowType == SearchFlowType.DISCOUNT) shown
-                else listOf(Category.mockedCategory(Category.CategoryEnum.AllCategories)) + shown
+                else listOf(Category.mockedCategory(Category.CategoryEnum.AllCategories).apply { name = getString(R.string.categories_all) }) + shown
             )
             // A preselected sub-category opens on its own page.
             viewModel.preselectedSubCategory?.let { preselected ->
