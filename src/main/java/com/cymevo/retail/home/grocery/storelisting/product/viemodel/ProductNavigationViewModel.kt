@@ -27,16 +27,16 @@ class ProductNavigationViewModel : BaseViewModel2() {
     private var similarAndRecommendedJob: Job? = null
 
     /**
-     * Each loaded product counts as one screen. The first entry is the one decreaseScreensCount
-     * removes, and an empty list yields size 0 with a null product.
+     * Each loaded product counts as one screen. setProduct appends, so the last entry is the one
+     * shown and the one decreaseScreensCount removes; an empty list yields size 0 with a null product.
      */
     val loadedProductDetailsLiveData: LiveData<LoadedProduct> =
         Transformations.map(_loadedProductDetailsLiveData) { products ->
-            LoadedProduct(products.size, products.firstOrNull())
+            LoadedProduct(products.size, products.lastOrNull())
         }
 
     fun decreaseScreensCount() {
-        _loadedProductDetailsLiveData.getSafeValue().firstOrNull()?.let {
+        _loadedProductDetailsLiveData.getSafeValue().lastOrNull()?.let {
             _loadedProductDetailsLiveData.removeNewValuesFromList(it)
         }
         // Cancelling the pending lookup keeps its results from being posted after the screen they
