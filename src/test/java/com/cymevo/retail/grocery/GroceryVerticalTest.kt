@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 8: the Grocery vertical shows its assortments and the stores delivering to the place. */
+/** Job 8: the Grocery vertical shows its assortments and the stores delivering to the place, each with its express delivery time. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class GroceryVerticalTest : GroceryRun() {
@@ -19,8 +19,9 @@ class GroceryVerticalTest : GroceryRun() {
     fun theGroceryVerticalShowsItsAssortmentsAndTheStoresDeliveringHere() {
         val main = openGrocery()
         row(main, R.id.rvAssortments, "Supermarkets").performClick()
-        row(main, R.id.rvAvailableStores, "Fresh Market Marina")
+        val marina = texts(row(main, R.id.rvAvailableStores, "Fresh Market Marina"))
         show(main, "8-assortment")
+        assertTrue(marina.toString(), marina.contains("60 min"))
         val stores = main.findViewById<RecyclerView>(R.id.rvAvailableStores)
         val names = (0 until stores.childCount).map { texts(stores.getChildAt(it)) }.toString()
         assertTrue(names, !names.contains("Daily Bread"))

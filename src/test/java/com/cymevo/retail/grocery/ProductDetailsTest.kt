@@ -1,7 +1,10 @@
 package com.cymevo.retail.grocery
 
 import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
 import com.cymevo.retail.R
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +14,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 11: a product's tap opens its details: its price before and after the discount, origin, store, similar
- * items and "you may also like"; adding an age-restricted product asks for the buyer's age first.
+ * items, whose tap shows that item (its back arrow the product before), and "you may also like"; a sold-out
+ * product offers no "Add to cart"; adding an age-restricted product asks for the buyer's age first.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -22,13 +26,25 @@ class ProductDetailsTest : GroceryRun() {
         val main = openStore()
         row(main, R.id.rvOnSale, "Bananas").performClick()
         val bananas = sheet(main).requireDialog()
+        val details = bananas.window!!.decorView
         waitFor {
-            texts(bananas.window!!.decorView)
-                .takeIf { it.containsAll(listOf("Bananas", "5.5 AED", "6.5 AED", "UAE", "Fresh Market Marina", "Red Apples", "Cucumbers")) }
+            texts(details).takeIf {
+                it.containsAll(listOf("Bananas", "AED 5.5", "AED 6.5", "UAE", "Fresh Market Marina", "Similar items", "Red Apples",
+                    "You may also like", "Cucumbers"))
+            }
         }
+        tap(rowIn(details.findViewById(R.id.rvSimilarItems), "Red Apples"))
+        waitFor { details.findViewById<TextView>(R.id.productTitle).takeIf { it.text == "Red Apples" } }
+        tap(views(details.findViewById(R.id.toolbar)).first { it is ImageButton })
+        waitFor { details.findViewById<TextView>(R.id.productTitle).takeIf { it.text == "Bananas" } }
         bananas.onBackPressed()
+        rowIn(main.findViewById(R.id.rvStoresProductList), "Greek Yogurt 500g").performClick()
+        val yogurt = waitFor { sheet(main).requireDialog().takeIf { it != bananas } }
+        waitFor { texts(yogurt.window!!.decorView).takeIf { it.contains("Out of stock") } }
+        assertFalse(yogurt.findViewById<View>(R.id.applyButton).isShown)
+        yogurt.onBackPressed()
         rowIn(main.findViewById(R.id.rvStoresProductList), "Lager Beer 6 pack").performClick()
-        waitFor { sheet(main).requireDialog().takeIf { it != bananas } }.findViewById<View>(R.id.applyButton).performClick()
+        waitFor { sheet(main).requireDialog().takeIf { it != bananas && it != yogurt } }.findViewById<View>(R.id.applyButton).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).contains("Age restriction") } }
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.cymevo.retail.R
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,8 +13,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 10: a store's category, from the landing's chip and from the browse-categories dialog, lists its
- * subcategories' products; a subcategory's products narrow by brand and tag.
+ * Job 10: a store's tag lists its products; a store's category, from the landing's chip and from the
+ * browse-categories dialog, lists its subcategories' products; a subcategory's products narrow by brand and tag.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -22,6 +23,10 @@ class StoreCategoryTest : GroceryRun() {
     @Test
     fun aCategoryListsItsSubcategoriesAndASubcategoryFiltersByBrandAndTag() {
         val main = openStore()
+        tap(row(main, R.id.rvTags, "Organic"))
+        assertTrue(row(main, R.id.rvFlowProducts, "Tomatoes").width > 0)
+        main.onBackPressed()
+        landing(main, "Fresh Market Marina")
         row(main, R.id.rvCategories, "Dairy & Eggs").performClick()
         row(main, R.id.mSubcategoryProductList, "Cheddar Cheese 200g")
         show(main, "10-category-dairy")
@@ -33,11 +38,13 @@ class StoreCategoryTest : GroceryRun() {
         row(main, R.id.rvFlowProducts, "Red Apples")
         main.findViewById<View>(R.id.filterSection).performClick()
         val filter = sheet(main).requireDialog().window!!.decorView
-        rowIn(filter, "Green Farm").performClick()
-        rowIn(filter, "Organic").performClick()
-        filter.findViewById<View>(R.id.btnPrimary).performClick()
+        tap(rowIn(filter, "Green Farm"))
+        tap(rowIn(filter, "Organic"))
+        val options = texts(filter)
+        assertTrue(options.toString(), options.containsAll(listOf("Promotions", "Brands", "Nutrition", "Relevance", "Clear all")) && "Show more" !in options)
+        tap(filter.findViewById(R.id.btnPrimary))
         waitFor { main.findViewById<TextView>(R.id.tvFilteredItemsCont)?.takeIf { it.text == "1 item" } }
-        row(main, R.id.rvFlowProducts, "Bananas")
+        assertTrue(row(main, R.id.rvFlowProducts, "Bananas").width > 0)
         show(main, "10-subcategory-filtered")
         assertFalse(texts(main.findViewById(R.id.rvFlowProducts)).contains("Red Apples"))
     }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 9: a store tap opens its landing page: its categories, on-sale and daily-essential products, its products by
- * category at their discounted prices, and the store's info.
+ * category at their discounted prices and sizes, a tag's and a "See all"'s list of products, and the store's info.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -22,11 +22,20 @@ class StoreLandingTest : GroceryRun() {
     fun aStoreTapOpensItsLandingPageWithItsProducts() {
         val main = openStore()
         row(main, R.id.rvCategories, "Fruits")
-        row(main, R.id.rvOnSale, "Bananas")
+        assertTrue(texts(row(main, R.id.rvOnSale, "Bananas")).contains("Approx. 1 kg"))
         row(main, R.id.rvDailyEssentials, "Tomatoes")
         val cheddar = texts(rowIn(main.findViewById(R.id.rvStoresProductList), "Cheddar Cheese 200g"))
-        assertTrue(cheddar.toString(), cheddar.containsAll(listOf("AED 12.00", "AED 14.00")))
+        assertTrue(cheddar.toString(), cheddar.containsAll(listOf("AED 12.00", "AED 14.00", "200 g")))
         show(main, "9-store")
+        tap(row(main, R.id.rvTags, "Newly added"))
+        row(main, R.id.rvFlowProducts, "Cucumbers")
+        main.onBackPressed()
+        landing(main, "Fresh Market Marina")
+        tap(main.findViewById(R.id.mSeeAllDailyEssentials))
+        assertTrue(row(main, R.id.rvFlowProducts, "Tomatoes").width > 0)
+        show(main, "9-daily-essentials")
+        main.onBackPressed()
+        landing(main, "Fresh Market Marina")
         main.findViewById<View>(R.id.storeHeaderLayout).performClick()
         waitFor { main.findViewById<TextView>(R.id.storePhone)?.takeIf { it.isShown && it.text.isNotEmpty() } }
         show(main, "9-store-info")

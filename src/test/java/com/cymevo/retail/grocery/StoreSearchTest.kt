@@ -5,7 +5,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.cymevo.retail.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,8 +15,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 12: a search in a store suggests its products as the name is typed, says when none match until the next
- * search, and, sent from the keyboard, lists the store's matching products.
+ * Job 12: a search in a store offers the trending searches, suggests its products as the name is typed, says when
+ * none match until the next search, and, sent from the keyboard, lists the store's matching products, all of them first.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -25,6 +27,8 @@ class StoreSearchTest : GroceryRun() {
         val main = openStore()
         main.findViewById<View>(R.id.search).performClick()
         val field = waitFor { main.findViewById<EditText>(R.id.search_edit_text)?.takeIf { it.isShown } }
+        waitFor { main.findViewById<TextView>(R.id.trendingTitle)?.takeIf { it.isShown && it.text == "Trending searches" } }
+        row(main, R.id.trendingRV, "Red Apples")
         field.setText("pizza")
         waitFor { main.findViewById<TextView>(R.id.emptyScreenProductName)?.takeIf { it.isShown && it.text.contains("pizza") } }
         field.setText("j")
@@ -34,7 +38,8 @@ class StoreSearchTest : GroceryRun() {
         row(main, R.id.trendingRV, "Orange Juice 1L")
         field.setText("banan")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        row(main, R.id.mSubcategoryProductList, "Bananas")
+        assertTrue(row(main, R.id.mSubcategoryProductList, "Bananas").width > 0)
+        assertEquals(listOf("All", "Fruits & Vegetables"), texts(main.findViewById(R.id.tabLayout)))
         show(main, "12-search")
     }
 }

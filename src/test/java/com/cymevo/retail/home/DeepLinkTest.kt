@@ -52,6 +52,10 @@ class DeepLinkTest : AccountRun() {
         shows(store, R.id.storeName, "Daily Bread Marina")
         show(store, "3-store")
 
+        // A store's category, and its products on sale.
+        row(open(link("com.example.app://home/stores/1/categories/4")), R.id.mSubcategoryProductList, "Orange Juice 1L")
+        row(open(link("com.example.app://home/stores/1/onSale")), R.id.rvFlowProducts, "Cheddar Cheese 200g")
+
         val venue = open(link("com.example.app://home/venue/1"))
         shows(venue, R.id.beauty_name_text_view, "Glow Salon")
         show(venue, "3-venue")
