@@ -2,9 +2,11 @@ package com.cymevo.retail.restaurant
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +17,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 32: check out a restaurant cart: its summary, a promo code under its minimum, a new card
- * refused by the billing stand-in, then cash, which places the order.
+ * Job 32: check out a restaurant cart: its summary, nothing to place before an address is given,
+ * tomorrow's slot, a promo code under its minimum, a valid one (the slot kept as the summary
+ * reloads), a new card refused by the billing stand-in, then cash, which places the order.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -25,27 +28,38 @@ class RestaurantCheckoutTest : RestaurantSteps() {
     private fun popup(): List<String> = texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
 
     @Test
-    fun cashPlacesTheOrderAfterACardIsRefusedUnpaid() {
+    fun cashPlacesTheOrderWithAValidCodeAfterACardIsRefusedUnpaid() {
         val main = startAtHome()
         signIn(main, "501170032")
         openTab(main, R.id.tab_online_shopping)
         main.openOliveGrill()
         main.addToCartAndOpenIt("Halloumi Grill")
         shown<View>(main, R.id.buttonCheckoutContinue).performClick()
-        main.payWith("Pay with a new card")
+        main.payWith("Cash after delivery")
         show(main, "32-checkout")
         // Dish 32, express fee 5 + 7, VAT included (5 %): 44 in all.
-        val summary = texts(main.findViewById(android.R.id.content))
-        assertTrue(summary.toString(), summary.containsAll(listOf("AED 32.00", "AED 12.00", "AED 2.10", "AED 44.00")))
+        val content = main.findViewById<View>(android.R.id.content)
+        assertTrue(texts(content).toString(), texts(content).containsAll(listOf("AED 32.00", "AED 12.00", "AED 2.10", "AED 44.00")))
+        assertFalse(main.findViewById<View>(R.id.btn_placeOrder).isEnabled)
 
-        shown<View>(main, R.id.layout_promo).performClick()
+        main.chooseTomorrowsSlot()
+        val slot = main.findViewById<TextView>(R.id.tvDeliveryTimeSlots).text.toString()
+        main.giveAddress()
+        seen<View>(main, R.id.layout_promo).performClick()
         val promo = sheet(main)
-        promo.requireView().findViewById<EditText>(R.id.edPromocode).setText("GRILL20")
+        val code = promo.requireView().findViewById<EditText>(R.id.edPromocode)
+        code.setText("GRILL20")
         promo.requireView().findViewById<View>(R.id.button_applycode).performClick()
         waitFor { texts(promo.requireView()).takeIf { "Add AED 80.00 more to use this promo code" in it } }
-        promo.dismiss()
+        // 10 % off 32 leaves 28.80, under the minimum order: scheduled fee 5 + 6, 39.80 in all; the slot stays.
+        code.setText("OLIVE10")
+        promo.requireView().findViewById<View>(R.id.button_applycode).performClick()
+        waitFor { texts(content).takeIf { "AED -3.20" in it } }
+        show(main, "32-promo")
+        assertTrue(texts(content).toString(), texts(content).containsAll(listOf(slot, "10% off your order", "AED 28.80", "AED 11.00", "AED 39.80")))
 
-        main.findViewById<View>(R.id.btn_placeOrder).performClick()
+        main.payWith("Pay with a new card")
+        waitFor { main.findViewById<View>(R.id.btn_placeOrder).takeIf { it.isEnabled } }.performClick()
         waitFor { popup().takeIf { "payment not authorised" in it } }
         assertTrue(backend.data.where("restaurantOrders") { it.get("client").asString == App.prefs.userInfo!!.id }.isEmpty())
 
@@ -55,7 +69,7 @@ class RestaurantCheckoutTest : RestaurantSteps() {
         show(main, "32-placed")
         val order = backend.data.where("restaurantOrders") { it.get("client").asString == App.prefs.userInfo!!.id }.single()
         assertEquals("CASH_AFTER_DELIVERY", order.get("paymentMethod").asString)
-        assertEquals(44.0, order.get("totalCost").asDouble, 0.0)
-        assertTrue(texts(main.findViewById(android.R.id.content)).containsAll(listOf("Pending", "AED 44.00")))
+        assertEquals(39.8, order.get("totalCost").asDouble, 0.0)
+        assertTrue(texts(content).containsAll(listOf("Pending", "AED 39.80")))
     }
 }

@@ -25,13 +25,6 @@ class RestaurantCustomizationTest : RestaurantSteps() {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(button).performClick()
     }
 
-    /** In the customization sheet, the choice, then the add button. */
-    private fun MainActivity.customize(choice: String) {
-        val sheet = sheet(this).requireView()
-        waitFor { sheet.findViewWithTag<View>(choice) }.performClick()
-        sheet.findViewById<View>(R.id.btn_apply).performClick()
-    }
-
     @Test
     fun customizedDishesAreRepeatedAddedAndRemovedInTheCart() {
         val main = startAtHome()

@@ -208,11 +208,9 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
             managePersonalInfoHeaderVisibility()
         }
         checkoutViewModel.placeOrderButtonState.observe(viewLifecycleOwner) {
-            // Only a true value changes the button, and false leaves it as it was.
-            if(it) {
-                btn_placeOrder.isEnabled = true
-                btn_placeOrder.setBackgroundTint(ContextCompat.getColor(requireContext(), R.color.P300))
-            }
+            // The button follows the state, tinted P300 when enabled and N200 when not.
+            btn_placeOrder.isEnabled = it
+            btn_placeOrder.setBackgroundTint(ContextCompat.getColor(requireContext(), if (it) R.color.P300 else R.color.N200))
         }
         checkoutViewModel.showError.observe(viewLifecycleOwner) {
             PopupNotification.showError(requireContext(), it)

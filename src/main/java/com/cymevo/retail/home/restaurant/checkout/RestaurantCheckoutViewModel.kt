@@ -274,7 +274,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
 
     internal suspend fun setPromoCode(restaurantPromoCode: RestaurantPromoResponse, promoCode: String) {
         val analysis =
-            restaurantPromoCode.validatePromoCode(orderRequest.paymentMethod, restaurantLocalData.cartTotal)
+            restaurantPromoCode.validatePromoCode(orderRequest.paymentMethod, orderRequest.cartTotal)
         when (analysis) {
             is RestaurantPromoCodeDescription.ValidPromoCode -> {
                 withContext(Dispatchers.Main) {
@@ -397,6 +397,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
             // the previous summary, possibly null, stays.
             checkResultSusp(result, {
                 _preOrderSummary.value = it
+                LoadPreOrderSummarySuccess(this@RestaurantCheckoutViewModel)(it)
             }, {
                 _showError.postValue(it?.message)
             })
@@ -413,9 +414,8 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
                         && (!getRestaurantStatus()) -> {
                     when {
                         // A saved slot whose start time ("H:mm", e.g. "9:30" or "14:05") has
-                        // already passed today, or whose date falls on today's day of year, is
-                        // replaced by the restaurant's next slot. A timeFrom in another format
-                        // throws a parse exception.
+                        // already passed today is replaced by the restaurant's next slot. A
+                        // timeFrom in another format throws a parse exception.
                         LocalTime.now()
                             .isAfter(
                                 LocalTime.parse(
@@ -423,7 +423,7 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
                                     DateTimeFormatter.ofPattern("H:mm")
                                 )
                             )
-                                || restaurantLocalData.deliveryTimeSlot!!.getSafeLocalDate()?.dayOfYear == LocalDateTime.now().dayOfYear -> {
+                                && restaurantLocalData.deliveryTimeSlot!!.getSafeLocalDate()?.dayOfYear == LocalDateTime.now().dayOfYear -> {
                             val nExpressNowTimeSlot = restaurant.getNextDeliveryTimeSlot()
                             setDeliveryTimeSlot(false, nExpressNowTimeSlot)
                             return@launch
@@ -638,6 +638,8 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
             )
             orderRequest.instantDeliveryOptionSelected = false
         }
+        // Kept in the checkout entity, which a summary reload reads the chosen slot from.
+        restaurantLocalData.deliveryTimeSlot = orderRequest.deliveryTimeSlot
 
         enablePlaceOrderButton()
         _preOrderSummary.postValue(preOrderSummary)

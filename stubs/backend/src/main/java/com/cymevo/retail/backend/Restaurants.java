@@ -186,7 +186,7 @@ final class Restaurants {
             JsonObject cond = c.getAsJsonObject("conditions");
             if (!code.equalsIgnoreCase(Data.str(cond, "code"))) continue;
             if (!c.getAsJsonArray("restaurantIds").contains(new JsonPrimitive(restaurantId))) return null;
-            if (cond.has("minimumBasketValue") && total.doubleValue() < cond.get("minimumBasketValue").getAsDouble()) return null;
+            if (cond.has("minimumCartValue") && total.doubleValue() < cond.get("minimumCartValue").getAsDouble()) return null;
             return Data.discount(cond, total);
         }
         return null;
@@ -551,11 +551,11 @@ final class Restaurants {
             if (off == null) {
                 // The error codes the app names; a basket under the minimum says the minimum.
                 JsonObject cond = o.has("couponPromo") ? o.getAsJsonObject("couponPromo").getAsJsonObject("conditions") : null;
-                boolean under = cond != null && cond.has("minimumBasketValue") && total.doubleValue() < cond.get("minimumBasketValue").getAsDouble();
+                boolean under = cond != null && cond.has("minimumCartValue") && total.doubleValue() < cond.get("minimumCartValue").getAsDouble();
                 Backend.Reply refused = Backend.Reply.error(400, under ? "couponHasNotReachedMinCartValueError" : "couponNotFoundError");
                 if (under) {
                     JsonObject min = new JsonObject();
-                    min.add("minimumCartValue", cond.get("minimumBasketValue"));
+                    min.add("minimumCartValue", cond.get("minimumCartValue"));
                     JsonObject details = new JsonObject();
                     details.add("conditions", min);
                     ((JsonObject) refused.body).getAsJsonObject("error").add("details", details);
