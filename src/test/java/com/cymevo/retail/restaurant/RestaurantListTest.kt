@@ -1,6 +1,7 @@
 package com.cymevo.retail.restaurant
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 27: browse the restaurants delivering to the place, sort them, open a tag and come back. */
+/** Job 27: browse the restaurants delivering to the place, sort them, open a tag and come back, filter them by cost. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantListTest : RestaurantSteps() {
@@ -44,5 +45,16 @@ class RestaurantListTest : RestaurantSteps() {
             main.onBackPressed()
             waitFor<Int> { destination(main).takeIf { it == R.id.onlineShoppingRestaurantFragment } }
         }
+
+        // Cost for two from 10 to 70: Olive Grill's 80 is out, and the filter's chip says the range.
+        shown<View>(main, R.id.filterLayout).performClick()
+        val filter = sheet(main).requireView()
+        waitFor { filter.findViewById<View>(R.id.filter_range).takeIf { it.isShown } }
+        filter.findViewById<EditText>(R.id.ed_min_text).setText("10")
+        filter.findViewById<EditText>(R.id.ed_max_text).setText("70")
+        filter.findViewById<View>(R.id.btnPrimary).performClick()
+        waitFor { texts(main.findViewById(R.id.filter_parent_layout)).takeIf { "10 - 70" in it } }
+        waitFor { texts(main.findViewById(android.R.id.content)).takeIf { "0 restaurants available" in it } }
+        show(main, "27-filtered")
     }
 }

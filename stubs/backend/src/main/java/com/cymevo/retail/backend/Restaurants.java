@@ -240,11 +240,14 @@ final class Restaurants {
                     ? near(data, req.get("lat").getAsDouble(), req.get("long").getAsDouble())
                     : data.where("restaurants", x -> true);
             JsonArray ids = req.has("restaurantIds") && req.get("restaurantIds").isJsonArray() ? req.getAsJsonArray("restaurantIds") : null;
+            JsonObject cost = req.has("price") && req.get("price").isJsonObject() ? req.getAsJsonObject("price") : null;
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : list) {
                 if (ids != null && !ids.contains(new JsonPrimitive(x.get("restaurantId").getAsInt()))) continue;
                 if (req.has("chainId") && !req.get("chainId").isJsonNull() && x.get("chain").getAsInt() != req.get("chainId").getAsInt()) continue;
                 if (req.has("tagId") && !req.get("tagId").isJsonNull() && !x.getAsJsonArray("tagIds").contains(req.get("tagId"))) continue;
+                if (cost != null && (x.get("costForTwo").getAsDouble() < cost.get("minCost").getAsDouble()
+                        || x.get("costForTwo").getAsDouble() > cost.get("maxCost").getAsDouble())) continue;
                 out.add(x);
             }
             String sortBy = Data.str(req, "sortBy");
