@@ -6,6 +6,7 @@ import com.cymevo.retail.App
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 30: customize a dish, repeat the last customization, add another, and remove one. */
+/** Job 30: customize a dish, repeat the last customization, add another, take one off the first and the other out. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantCustomizationTest : RestaurantSteps() {
@@ -43,21 +44,23 @@ class RestaurantCustomizationTest : RestaurantSteps() {
         main.step(R.id.bMinus)
         val remove = sheet(main)
         show(main, "30-remove")
-        rowIn(remove.requireView(), "Grilled vegetables").findViewById<View>(R.id.mLeftButton).performClick()
+        // Its number opens each line's stepper: one Grilled vegetables less, and the Rice one below 1, out.
+        for (side in listOf("Side : Grilled vegetables", "Side : Rice")) {
+            val line = rowIn(remove.requireView(), side)
+            line.findViewById<View>(R.id.mNumber).performClick()
+            line.findViewById<View>(R.id.mLeftButton).also { assertTrue(it.isShown) }.performClick()
+        }
         remove.dismiss()
 
         shown<View>(main, R.id.text_with_button_button).performClick()
-        row(main, R.id.bucketList, "Side : Rice")
+        row(main, R.id.bucketList, "Side : Grilled vegetables")
         show(main, "30-cart")
         val lines = main.findViewById<RecyclerView>(R.id.bucketList)
-        assertEquals(listOf(
-            listOf("Chicken Skewers", "Customized", "Side : Grilled vegetables", "AED 42", "1", "Remove"),
-            listOf("Chicken Skewers", "Customized", "Side : Rice", "AED 38", "1", "Remove")
-        ),
+        assertEquals(listOf(listOf("Chicken Skewers", "Customized", "Side : Grilled vegetables", "AED 42", "1", "Remove")),
             (0 until lines.childCount).map { texts(lines.getChildAt(it)) })
         val backend = backendCart(App.prefs.userInfo!!.id)!!.getAsJsonArray("dishes").map {
             it.asJsonObject.getAsJsonArray("customization")[0].asJsonObject.getAsJsonArray("choices")[0].asJsonObject.get("name").asString to it.asJsonObject.get("quantity").asInt
         }
-        assertEquals(listOf("Grilled vegetables" to 1, "Rice" to 1), backend)
+        assertEquals(listOf("Grilled vegetables" to 1), backend)
     }
 }

@@ -41,10 +41,12 @@ class RemoveDishViewHolder(itemView: View, listenerDish: DishCountChangeListener
                 }
             }
 
-            // Only count changes matter on this screen, so the other picker events are ignored.
+            // Taking the count below 1 is reported as a delete; the other picker events are ignored.
             override fun onNumberClicked(isAddMode: Boolean) = Unit
 
-            override fun onDeleteClicked(isAddMode: Boolean) = Unit
+            override fun onDeleteClicked(isAddMode: Boolean) {
+                dish?.let { dishCountChangeListener.onDelete(it) }
+            }
 
             override fun onNumberPickerExpanded(isNumberPickerExpanded: Boolean) = Unit
         })
