@@ -2,9 +2,11 @@ package com.cymevo.retail.restaurant
 
 import android.os.SystemClock
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +15,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 31: a dish added from the menu, in the cart screen and the backend cart; its quantity and its removal. */
+/**
+ * Job 31: a dish added from the menu, in the cart screen and the backend cart; its quantity; a dish
+ * the restaurant ran out of, left out of the cart's and the checkout's totals; a line's removal.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantCartTest : RestaurantSteps() {
@@ -37,13 +42,37 @@ class RestaurantCartTest : RestaurantSteps() {
         row(main, R.id.bucketList, "AED 64")
         assertEquals(listOf("2 items", "AED 64", "Checkout continue"), texts(main.findViewById(R.id.layoutFooter)))
 
-        // The last line removed (a second after the stepper closed, as the row takes it): the footer goes with it.
+        // Chicken Skewers too, which the restaurant then runs out of: the cart and the checkout leave it out.
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+        main.onBackPressed()
+        row(main, R.id.dishes_recycler_view, "Chicken Skewers").findViewById<View>(R.id.add_to_cart_view).performClick()
+        main.customize("ch1-1")
+        waitFor { destination(main).takeIf { it == R.id.restaurant_details_fragment } }
+        shown<View>(main, R.id.text_with_button_button).performClick()
+        row(main, R.id.bucketList, "Chicken Skewers")
+        backendCart(App.prefs.userInfo!!.id)!!.getAsJsonArray("dishes").map { it.asJsonObject.getAsJsonObject("dish") }
+            .single { it.get("dishId").asLong == 1101L }.addProperty("available", false)
+        main.onBackPressed()
+        shown<View>(main, R.id.text_with_button_button).performClick()
+        row(main, R.id.bucketList, "Halloumi Grill")
+        show(main, "31-unavailable")
+        assertEquals(listOf("2 items", "AED 64", "Checkout continue"), texts(main.findViewById(R.id.layoutFooter)))
+        shown<View>(main, R.id.buttonCheckoutContinue).performClick()
+        waitFor { texts(main.findViewById(R.id.tvGrandTotal)).takeIf { it.isNotEmpty() } }
+        show(main, "31-checkout")
+        assertTrue(texts(main.findViewById(android.R.id.content)).containsAll(listOf("2 items", "AED 64.00")))
+        main.onBackPressed()
+
+        // The last available line removed (a second after the stepper closed, as the row takes it): the
+        // footer goes with it, the dish run out of stays listed.
+        row(main, R.id.bucketList, "Halloumi Grill").findViewById<View>(R.id.numberProducts).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tvNumber).performClick()
         val closed = SystemClock.uptimeMillis()
         waitFor { (SystemClock.uptimeMillis() - closed > 1000).takeIf { it } }
         row(main, R.id.bucketList, "Halloumi Grill").findViewById<View>(R.id.tvRemove).performClick()
-        shown<View>(main, R.id.buttonKeepBrowsing)
-        show(main, "31-cart-empty")
-        assertEquals(View.GONE, main.findViewById<View>(R.id.layoutFooter).visibility)
+        waitFor { main.findViewById<View>(R.id.layoutFooter).takeIf { it.visibility == View.GONE } }
+        show(main, "31-cart-unavailable-only")
+        assertEquals(listOf("1 dish unavailable"), texts(seen(main, R.id.textViewItemsSoldAmount)))
+        assertEquals(0, main.findViewById<RecyclerView>(R.id.bucketList).childCount)
     }
 }

@@ -312,10 +312,9 @@ class RestaurantCartItemsFragment : BaseFragment2() {
                 requireView().findViewById<MaterialButton>(R.id.buttonKeepBrowsing).gone()
             }
 
-            if (availableItemsList.isNotEmpty()) {
-                // The diff rebinds only the rows whose quantity or price changed.
-                cartAdapter.updateItems(availableItemsList)
-            }
+            // The diff rebinds only the rows whose quantity or price changed; the last available
+            // row removed goes too.
+            cartAdapter.updateItems(availableItemsList)
 
             if (soldOutItemsList.isEmpty()) {
                 // Clears the sold-out adapter so that rows from earlier emissions don't remain.

@@ -145,6 +145,7 @@ final class Restaurants {
         BigDecimal total = BigDecimal.ZERO;
         int quantity = 0;
         for (JsonElement e : cart.getAsJsonArray("dishes")) {
+            if (!e.getAsJsonObject().getAsJsonObject("dish").get("available").getAsBoolean()) continue;
             total = total.add(linePrice(e.getAsJsonObject()));
             quantity += e.getAsJsonObject().get("quantity").getAsInt();
         }
@@ -382,6 +383,7 @@ final class Restaurants {
             JsonArray items = new JsonArray();
             for (JsonElement e : cart.getAsJsonArray("dishes")) {
                 JsonObject line = e.getAsJsonObject();
+                if (!line.getAsJsonObject("dish").get("available").getAsBoolean()) continue;
                 JsonObject dish = line.getAsJsonObject("dish").deepCopy();
                 dish.addProperty("_id", Data.str(line, "cartItemId"));
                 dish.add("quantity", line.get("quantity"));
