@@ -1,6 +1,7 @@
 package com.cymevo.retail.restaurant
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 33: a placed restaurant order, its receipt, and cancelling it. */
+/** Job 33: a placed restaurant order, its receipt, and cancelling it from the Orders tab's row. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantOrderTest : RestaurantSteps() {
@@ -28,9 +29,17 @@ class RestaurantOrderTest : RestaurantSteps() {
         shown<View>(main, R.id.btnReceipt).performClick()
         waitFor { destination(main).takeIf { it == R.id.restaurantOrderReceiptFragment } }
         show(main, "33-receipt")
-        assertTrue(texts(content).containsAll(listOf("AED 12.00", "AED 2.10", "AED 44.00", "Cash after delivery", "Halloumi Grill")))
+        // The dishes' 32, the fee of 12 and the VAT in the 44; no saving without a code.
+        val receipt = texts(content)
+        assertTrue(receipt.toString(), receipt.containsAll(listOf("AED 32.00", "AED 12.00", "AED 2.10", "AED 44.00", "Cash after delivery", "Halloumi Grill")))
+        assertTrue(receipt.toString(), receipt.none { it.startsWith("AED -") })
         main.onBackPressed()
 
+        openTab(main, R.id.tab_reorder)
+        waitFor { main.findViewById<RecyclerView>(R.id.rvAssortments)?.adapter }
+        chip(main, "Restaurants")
+        row(main, R.id.rvOrders, "Pending").performClick()
+        waitFor { destination(main).takeIf { it == R.id.restaurant_order_details_fragment } }
         shown<View>(main, R.id.btnCancelOrder).performClick()
         val cancel = sheet(main).requireView()
         show(main, "33-cancel")
@@ -41,5 +50,8 @@ class RestaurantOrderTest : RestaurantSteps() {
         val order = backend.data.where("restaurantOrders") { it.get("client").asString == App.prefs.userInfo!!.id }.single()
         assertEquals("cancelled", order.get("status").asString)
         assertEquals(View.GONE, main.findViewById<View>(R.id.btnCancelOrder).visibility)
+        // Back on the Orders tab, the row says so.
+        main.onBackPressed()
+        row(main, R.id.rvOrders, "Cancelled")
     }
 }

@@ -31,7 +31,7 @@ class RestaurantReorderTest : RestaurantSteps() {
             .findViewById<View>(R.id.iv_repeat_vertical_image).performClick()
         val past = row(main, R.id.rvOrders, "Olive Grill")
         show(main, "34-orders")
-        assertTrue(texts(past).containsAll(listOf("Pending", "AED 44.00")))
+        assertTrue(texts(past).containsAll(listOf("Pending", "AED 32.00")))
         past.findViewById<View>(R.id.tvReOrder).performClick()
 
         val lines = waitFor { backendCart(App.prefs.userInfo!!.id)!!.getAsJsonArray("dishes").takeIf { it.size() > 0 } }

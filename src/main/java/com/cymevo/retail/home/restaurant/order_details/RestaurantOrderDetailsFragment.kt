@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import com.cymevo.retail.home.restaurant.order_details.viewmodel.ReOrderViewMode
 import com.cymevo.retail.main.MainActivity
 import com.cymevo.retail.main.viewModels.MainActivityViewModel
 import com.cymevo.retail.model.enums.OnlineOrderStatusEnum
+import com.cymevo.retail.reorder.OnlineOrderHistoryForReorderFragment
 import com.cymevo.retail.reorder.viewmodel.RestaurantOrderHistoryViewModel
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.gone
@@ -157,12 +160,14 @@ class RestaurantOrderDetailsFragment : BaseFragment2(), NavigationResult {
     }
 
     /**
-     * The cancel dialog returns the cancelled order under "order".
+     * The cancel dialog returns the cancelled order under "order"; the order list this screen was
+     * opened from reloads, as it does for a changed grocery order.
      */
     override fun onNavigationResult(bundle: Bundle) {
         bundle.getParcelable<RestaurantOrderResponse>("order")?.let {
             order = it
             if (view != null) fillViewWithOrder()
+            setFragmentResult(OnlineOrderHistoryForReorderFragment.ORDER_UPDATE_KEY, bundleOf())
         }
     }
 }

@@ -407,12 +407,7 @@ final class Restaurants {
             order.add("totalVat", sum.get("totalVat"));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalCost", sum.get("grandTotalWithoutWallet"));
-            JsonObject promotions = new JsonObject();
-            promotions.add("grandTotal", sum.get("grandTotalWithoutWallet"));
-            promotions.add("basketTotal", sum.get("cartTotalWithoutDiscounts"));
-            promotions.add("totalWithAllDiscounts", sum.get("cartTotal"));
-            promotions.add("appliedItems", new JsonArray());
-            order.add("promotions", promotions);
+            order.add("promotions", Orders.promotions(sum.get("cartTotalWithoutDiscounts"), sum.get("cartTotal")));
             order.add("totalQuantity", sum.get("quantity"));
             order.addProperty("placementDate", Data.now());
             order.addProperty("availableForReorder", true);
