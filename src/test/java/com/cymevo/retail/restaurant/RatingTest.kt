@@ -3,9 +3,12 @@ package com.cymevo.retail.restaurant
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +25,20 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class RatingTest : RestaurantSteps() {
 
-    /** The rating screen on top, for the title: stars, the first chip, a comment, submit. */
+    /**
+     * The rating screen on top, for the title: stars (five drawn), the first chip (its label on it,
+     * in another colour than the selected chip's), a comment, submit.
+     */
     private fun MainActivity.rate(title: String, stars: Float, comment: String) {
         waitFor { findViewById<View>(R.id.tv_restaurant_name)?.takeIf { texts(it) == listOf("with $title") } }
         show(this, "35-$title")
-        findViewById<RatingBar>(R.id.rating).rating = stars
-        findViewById<View>(R.id.chip1).performClick()
+        val bar = seen<RatingBar>(this, R.id.rating)
+        assertEquals(5 * bar.progressDrawable.intrinsicWidth, bar.width - bar.paddingLeft - bar.paddingRight)
+        bar.rating = stars
+        val chip = seen<CardView>(this, R.id.chip1)
+        chip.performClick()
+        val label = chip.findViewById<TextView>(R.id.tv_chip1)
+        assertNotEquals(chip.cardBackgroundColor.defaultColor, label.currentTextColor)
         findViewById<EditText>(R.id.tvReview).setText(comment)
         findViewById<View>(R.id.btn_submit_review).performClick()
     }
