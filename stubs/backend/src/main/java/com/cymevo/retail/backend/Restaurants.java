@@ -145,6 +145,7 @@ final class Restaurants {
         BigDecimal total = BigDecimal.ZERO;
         int quantity = 0;
         for (JsonElement e : cart.getAsJsonArray("dishes")) {
+            if (!e.getAsJsonObject().getAsJsonObject("dish").get("available").getAsBoolean()) continue;
             total = total.add(linePrice(e.getAsJsonObject()));
             quantity += e.getAsJsonObject().get("quantity").getAsInt();
         }
@@ -186,7 +187,7 @@ final class Restaurants {
             JsonObject cond = c.getAsJsonObject("conditions");
             if (!code.equalsIgnoreCase(Data.str(cond, "code"))) continue;
             if (!c.getAsJsonArray("restaurantIds").contains(new JsonPrimitive(restaurantId))) return null;
-            if (cond.has("minimumBasketValue") && total.doubleValue() < cond.get("minimumBasketValue").getAsDouble()) return null;
+            if (cond.has("minimumCartValue") && total.doubleValue() < cond.get("minimumCartValue").getAsDouble()) return null;
             return Data.discount(cond, total);
         }
         return null;
@@ -240,11 +241,14 @@ final class Restaurants {
                     ? near(data, req.get("lat").getAsDouble(), req.get("long").getAsDouble())
                     : data.where("restaurants", x -> true);
             JsonArray ids = req.has("restaurantIds") && req.get("restaurantIds").isJsonArray() ? req.getAsJsonArray("restaurantIds") : null;
+            JsonObject cost = req.has("price") && req.get("price").isJsonObject() ? req.getAsJsonObject("price") : null;
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : list) {
                 if (ids != null && !ids.contains(new JsonPrimitive(x.get("restaurantId").getAsInt()))) continue;
                 if (req.has("chainId") && !req.get("chainId").isJsonNull() && x.get("chain").getAsInt() != req.get("chainId").getAsInt()) continue;
                 if (req.has("tagId") && !req.get("tagId").isJsonNull() && !x.getAsJsonArray("tagIds").contains(req.get("tagId"))) continue;
+                if (cost != null && (x.get("costForTwo").getAsDouble() < cost.get("minCost").getAsDouble()
+                        || x.get("costForTwo").getAsDouble() > cost.get("maxCost").getAsDouble())) continue;
                 out.add(x);
             }
             String sortBy = Data.str(req, "sortBy");
@@ -379,6 +383,7 @@ final class Restaurants {
             JsonArray items = new JsonArray();
             for (JsonElement e : cart.getAsJsonArray("dishes")) {
                 JsonObject line = e.getAsJsonObject();
+                if (!line.getAsJsonObject("dish").get("available").getAsBoolean()) continue;
                 JsonObject dish = line.getAsJsonObject("dish").deepCopy();
                 dish.addProperty("_id", Data.str(line, "cartItemId"));
                 dish.add("quantity", line.get("quantity"));
@@ -402,12 +407,7 @@ final class Restaurants {
             order.add("totalVat", sum.get("totalVat"));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalCost", sum.get("grandTotalWithoutWallet"));
-            JsonObject promotions = new JsonObject();
-            promotions.add("grandTotal", sum.get("grandTotalWithoutWallet"));
-            promotions.add("basketTotal", sum.get("cartTotalWithoutDiscounts"));
-            promotions.add("totalWithAllDiscounts", sum.get("cartTotal"));
-            promotions.add("appliedItems", new JsonArray());
-            order.add("promotions", promotions);
+            order.add("promotions", Orders.promotions(sum.get("cartTotalWithoutDiscounts"), sum.get("cartTotal")));
             order.add("totalQuantity", sum.get("quantity"));
             order.addProperty("placementDate", Data.now());
             order.addProperty("availableForReorder", true);
@@ -551,11 +551,11 @@ final class Restaurants {
             if (off == null) {
                 // The error codes the app names; a basket under the minimum says the minimum.
                 JsonObject cond = o.has("couponPromo") ? o.getAsJsonObject("couponPromo").getAsJsonObject("conditions") : null;
-                boolean under = cond != null && cond.has("minimumBasketValue") && total.doubleValue() < cond.get("minimumBasketValue").getAsDouble();
+                boolean under = cond != null && cond.has("minimumCartValue") && total.doubleValue() < cond.get("minimumCartValue").getAsDouble();
                 Backend.Reply refused = Backend.Reply.error(400, under ? "couponHasNotReachedMinCartValueError" : "couponNotFoundError");
                 if (under) {
                     JsonObject min = new JsonObject();
-                    min.add("minimumCartValue", cond.get("minimumBasketValue"));
+                    min.add("minimumCartValue", cond.get("minimumCartValue"));
                     JsonObject details = new JsonObject();
                     details.add("conditions", min);
                     ((JsonObject) refused.body).getAsJsonObject("error").add("details", details);
