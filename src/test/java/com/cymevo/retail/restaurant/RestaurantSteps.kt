@@ -26,10 +26,6 @@ abstract class RestaurantSteps : GroceryRun() {
     fun destination(main: MainActivity): Int? =
         (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination?.id
 
-    /** A view a user sees and can tap: shown, with a width and a height. */
-    fun <T : View> seen(main: MainActivity, id: Int): T =
-        waitFor { main.findViewById<T>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
-
     /** From the home, the Restaurants vertical and in its listing the restaurant Olive Grill: its menu. */
     fun MainActivity.openOliveGrill() {
         row(this, R.id.rv_home_verticals, "Restaurants").performClick()
