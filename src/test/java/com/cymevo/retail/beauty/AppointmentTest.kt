@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,7 @@ class AppointmentTest : BeautyRun() {
         rows(main, R.id.rvCalendar).first { tomorrow.dayOfMonth.toString() in texts(it) }.performClick()
         row(main, R.id.rvTimeSlot, "10:00 AM").performClick()
         show(main, "42-appointment")
+        assertTrue(texts(main.window.decorView).none { it.endsWith("after discount") }) // no discount at 10:00
         shown<View>(main, R.id.text_with_button_button).takeIf { it.isEnabled }!!.performClick()
         val time = waitFor { main.findViewById<TextView>(R.id.tvBookingTime)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         show(main, "42-review")

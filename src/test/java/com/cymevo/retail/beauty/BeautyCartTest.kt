@@ -11,7 +11,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 41: a custom-priced service's option is picked on its detail screen, a service added from
- * the list, the venue's cart opened and a quantity raised there; the backend's cart follows.
+ * the list, the venue's cart opened by a guest and a quantity raised there; scheduled once signed
+ * in, the backend's cart of the client follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -19,7 +20,8 @@ class BeautyCartTest : BeautyRun() {
 
     @Test
     fun optionsAndQuantitiesReachTheBackendCart() {
-        val main = openVertical("Beauty", "501234541")
+        // A guest's cart, which goes over to the client signing in to schedule it.
+        val main = openVertical("Beauty")
         row(main, R.id.rvAvailableSalons, "Glow Salon").performClick()
         row(main, R.id.rv_saloon_setvices, "Hair colour").performClick()
         row(main, R.id.rv_services, "Long hair").performClick()
@@ -33,6 +35,7 @@ class BeautyCartTest : BeautyRun() {
         waitFor { texts(main.findViewById(R.id.tv_totalItems)).takeIf { it == listOf("3 services") } }
         show(main, "41-cart")
         main.findViewById<View>(R.id.btnSchedule).performClick()
+        enterNumberAndCode(main, "501234541")
         row(main, R.id.rvTimeSlot, ":")
         val user = backendUser("501234541").get("_id")
         val lines = backend.data.where("beautyCarts") { it.get("client") == user }.single().getAsJsonArray("services")

@@ -2,13 +2,17 @@ package com.cymevo.retail.beauty
 
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
 import com.cymevo.retail.more.AccountRun
+import com.cymevo.retail.startup.location_selection.LocationActivity
 import com.cymevo.retail.views.SwanEditText
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Shared steps of the beauty, PCR and cleaning booking jobs (section F). */
@@ -28,6 +32,17 @@ abstract class BeautyRun : AccountRun() {
         return main
     }
 
+    /** Through the screen's location title, the place search's first prediction for the text chosen, as LocationChangeTest does. */
+    fun choosePlace(main: MainActivity, text: String) {
+        shown<View>(main, R.id.locationTitle).performClick()
+        val request = started(main, LocationActivity::class.java)
+        val location = Robolectric.buildActivity(LocationActivity::class.java, request).setup().get()
+        waitFor { location.findViewById<AutoCompleteTextView>(R.id.autocomplete_places)?.takeIf { it.isShown } }.setText(text)
+        waitFor { location.findViewById<RecyclerView>(R.id.predictions)?.takeIf { it.isShown }?.getChildAt(0) }.performClick()
+        waitFor { location.isFinishing.takeIf { it } }
+        shadowOf(main).receiveResult(request, shadowOf(location).resultCode, shadowOf(location).resultIntent)
+    }
+
     /** The shown rows of a list, once it has some. */
     fun rows(main: MainActivity, list: Int): List<View> {
         val rv = try {
@@ -41,13 +56,19 @@ abstract class BeautyRun : AccountRun() {
 
     /**
      * In the venue of the list shown, adds the service from its row, opens the cart from the cart
-     * bar and schedules it: the appointment screen with its time slots.
+     * bar (raising the quantity there, with the stepper's plus) and schedules it: the appointment
+     * screen with its time slots.
      */
-    fun scheduleService(main: MainActivity, venue: String, service: String) {
+    fun scheduleService(main: MainActivity, venue: String, service: String, quantity: Int = 1) {
         row(main, R.id.rvAvailableSalons, venue).performClick()
         row(main, R.id.rv_saloon_setvices, service).findViewById<View>(R.id.add_to_cart_view).performClick()
         shown<View>(main, R.id.text_with_button_button).performClick()
         row(main, R.id.bucketList, service)
+        for (n in 2..quantity) {
+            row(main, R.id.bucketList, service).findViewById<View>(R.id.add_to_cart_view).performClick()
+            popupView(R.id.bPlus).performClick()
+            waitFor { texts(main.findViewById(R.id.tv_totalItems)).takeIf { it == listOf("$n services") } }
+        }
         main.findViewById<View>(R.id.btnSchedule).performClick()
         row(main, R.id.rvTimeSlot, ":")
     }

@@ -39,7 +39,8 @@ class BeautySearchTest : BeautyRun() {
         row(main, R.id.venue_search_autocomplete_recycler, "Haircut").performClick()
         val result = rows(main, R.id.venue_search_results_recycler).single()
         show(main, "39-results")
-        assertEquals(listOf("Haircut", "45 min", "4.5", "AED 80"), texts(result))
+        assertEquals(listOf("Haircut", "Glow Salon", "Dubai Marina, Dubai", "45 min", "4.5", "AED 80"), texts(result))
+        assertEquals(listOf("Services", "Venues"), texts(main.findViewById(R.id.searchChipServices)) + texts(main.findViewById(R.id.searchChipVenue)))
         main.onBackPressed()
         // Back on the search box once the results are gone (their screen has a search field too).
         waitFor { Unit.takeIf { main.findViewById<View>(R.id.venue_search_results_recycler)?.isShown != true } }
@@ -47,5 +48,10 @@ class BeautySearchTest : BeautyRun() {
         val recents = waitFor { texts(main.findViewById(R.id.venue_search_autocomplete_recycler)).takeIf { "Service type" !in it } }
         show(main, "39-recents")
         assertEquals(listOf("Haircut"), recents)
+        // A recent search shows its results again; a service result opens its venue's services.
+        row(main, R.id.venue_search_autocomplete_recycler, "Haircut").performClick()
+        rows(main, R.id.venue_search_results_recycler).single().performClick()
+        row(main, R.id.rv_saloon_setvices, "Manicure")
+        show(main, "39-venue")
     }
 }

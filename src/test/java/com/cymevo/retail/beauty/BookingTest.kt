@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,8 +14,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 44: on the review screen a wrong promo code is refused and the venue's code applied, the
- * wallet used and cash after service chosen; the booking is placed, held by the backend for the
- * user and shown booked.
+ * wallet used and cash after service chosen; the booking (two haircuts) is placed, held by the
+ * backend for the user and shown booked, with both of its appointments (job 46).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -24,7 +25,7 @@ class BookingTest : BeautyRun() {
     fun aBookingWithPromoWalletAndCashIsPlaced() {
         val main = openVertical("Beauty", "501234544")
         val user = backendUser("501234544").apply { addProperty("walletCredits", 200) }
-        scheduleService(main, "Glow Salon", "Haircut")
+        scheduleService(main, "Glow Salon", "Haircut", 2)
         confirmFirstSlot(main)
         main.findViewById<View>(R.id.layout_promo).performClick()
         val promo = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
@@ -40,9 +41,10 @@ class BookingTest : BeautyRun() {
         book(main, "Sara")
         waitFor { ("Thank you for booking" in texts(main.window.decorView)).takeIf { it } }
         show(main, "44-booked")
+        assertTrue("2 X Haircut" in texts(main.window.decorView))
         val booking = backend.data.where("bookings") { it["client"] == user["_id"] }.single()
         assertEquals(
-            "placed cash-after-service 12.0 20.0 51.4 Sara",
+            "placed cash-after-service 24.0 20.0 122.8 Sara",
             listOf("status", "paymentMethod", "couponDiscount", "walletRedemptionTotal", "grandTotal").joinToString(" ") { booking[it].asString } + " " + user["firstName"].asString
         )
         assertEquals(0, user["walletCredits"].asInt)

@@ -31,6 +31,7 @@ class CancelBookingTest : BeautyRun() {
         all.performClick()
         sheet<View>(R.id.btnPrimary).performClick()
         val reasons = sheet<RecyclerView>(R.id.rvReasons)
+        assertEquals(listOf("Keep booking", "Cancel booking"), texts(sheet(R.id.buttonsLayout)))
         waitFor { reasons.getChildAt(2) }.findViewById<View>(R.id.rd_reason).performClick()
         sheet<View>(R.id.btnPrimary).performClick()
         assertEquals(main.getString(R.string.cancel_all_booking_description), sheet<TextView>(R.id.cancelDescription).text)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.cymevo.retail.R
@@ -65,6 +66,8 @@ class PcrDocumentsTest : BeautyRun() {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals("EID_P-F", sheet.findViewById<TextView>(R.id.tvdefault_text).text.toString())
+        sheet.findViewById<EditText>(R.id.edName).setText("Huda") // the name saved already
+        assertEquals(listOf("A document with this name is already saved"), waitFor { texts(sheet.findViewById(R.id.tvError)).ifEmpty { null } })
         sheet.findViewById<View>(R.id.btn_useanother).performClick()
         row(main, R.id.rvSavedDocuments, "EID_P-FHuda").findViewById<View>(R.id.rdSavedDoc).performClick()
         show(main, "43-documents")

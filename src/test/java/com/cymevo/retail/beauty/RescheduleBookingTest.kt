@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter
  * Job 48: a recurring cleaning's series moved from one of its bookings: the series chosen, a day
  * of the calendar and a time of that day (confirming waits for a time), the move confirmed; the
  * backend moves each booking of the series by the same days to the new time and the details
- * show the new date.
+ * show the new date; a second move, of the one booking, in the same session.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -44,9 +44,18 @@ class RescheduleBookingTest : BeautyRun() {
         val time = waitFor { main.findViewById<TextView>(R.id.tvBeautyDeliveryTime)?.takeIf { it.isShown && it.text.contains("3:00 PM") } }
         show(main, "48-rescheduled")
         assertEquals(day.format(DateTimeFormatter.ofPattern("dd MMM, yyyy")) + " at 3:00 PM", time.text.toString())
-        for ((id, date) in listOf(903 to day, 904 to day.plusDays(7))) {
+        // Moved again in the same session, this booking only: the screen waits for its new time.
+        shown<View>(main, R.id.btnBeautyReschedule).performClick()
+        sheet<View>(R.id.rdThisBooking).performClick()
+        sheet<View>(R.id.btnPrimary).performClick()
+        waitFor { shown<RecyclerView>(main, R.id.rvCalendar).getChildAt(2) }.performClick()
+        row(main, R.id.rvTimeSlot, "4:00 PM").performClick()
+        waitFor { main.findViewById<View>(R.id.text_with_button_button).takeIf { it.isEnabled } }.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.round_button) }.performClick()
+        waitFor { main.findViewById<TextView>(R.id.tvBeautyDeliveryTime)?.takeIf { it.isShown && it.text.contains("4:00 PM") } }
+        for ((id, time) in listOf(903 to "$day 16:00", 904 to "${day.plusDays(7)} 15:00")) {
             val slot = backend.data.byId("bookings", "_id", id.toLong()).getAsJsonObject("timeSlot")
-            assertEquals("$date 15:00", slot.get("date").asString + " " + slot.get("slot").asString)
+            assertEquals(time, slot.get("date").asString + " " + slot.get("slot").asString)
         }
     }
 }

@@ -1,25 +1,33 @@
 package com.cymevo.retail.beauty
 
+import android.view.View
+import android.widget.EditText
 import com.cymevo.retail.R
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 40: a venue shows its services by category, its info (staff, reviews) and its gallery. */
+/** Job 40: a venue shows its services by category (a search among them), its info (staff, reviews) and its gallery. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class VenueDetailsTest : BeautyRun() {
 
     @Test
     fun aSalonShowsItsServicesInfoAndGallery() {
-        val main = openVertical("Beauty")
-        row(main, R.id.rvAvailableSalons, "Glow Salon").performClick()
+        // Opened from the client's venues to visit again (a booking at Glow Salon, seed.json).
+        val main = openVertical("Beauty", "501112222")
+        row(main, R.id.rv_beauty_recently_visited, "Glow Salon").performClick()
         row(main, R.id.rv_saloon_setvices, "Haircut")
         row(main, R.id.rv_saloon_setvices, "Manicure")
+        assertFalse(main.findViewById<View>(R.id.text_with_button_button).isShown) // no cart yet
+        main.findViewById<EditText>(R.id.et_beauty_search).setText("botox")
+        assertEquals(listOf("No results found"), waitFor { texts(main.findViewById(R.id.mEmptyList)).ifEmpty { null } })
+        main.findViewById<EditText>(R.id.et_beauty_search).setText("")
         show(main, "40-services")
         assertEquals(listOf("Lina", "Maya"), rows(main, R.id.rvStaffs).map { text(it, R.id.venue_employee_name_text_view) })
         assertEquals("Lovely haircut", text(rows(main, R.id.review_list).single(), R.id.review_comment))

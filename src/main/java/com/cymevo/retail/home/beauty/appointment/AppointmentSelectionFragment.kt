@@ -236,9 +236,9 @@ class AppointmentSelectionFragment : BaseFragment2() {
                 } else {
                     tvTotalWothoutDiscount.gone()
                 }
-                // The promotion label is shown only once a time slot is chosen, since the payable
-                // amount depends on it.
-                if (appointmentViewModel.selectedTimeSlot != null) {
+                // The promotion label shows with the struck-through total only: the slot's payable
+                // amount is below it.
+                if (totalPrice > it) {
                     showPromotionLabel(it)
                 }
             }

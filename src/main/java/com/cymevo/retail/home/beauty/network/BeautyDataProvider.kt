@@ -140,7 +140,7 @@ object BeautyDataProvider {
     }
 
     suspend fun getBookAgainAtHomeServices(ids: List<Long>): Result<List<ServicesNetworkDao>> =
-        makeRequest { BeautyRestAPI.serviceClient.getBookAgainAtHomeServices(mapOf("ids" to ids)) }
+        makeRequest { BeautyRestAPI.serviceClient.getBookAgainAtHomeServices(cartBody(ids)) }
 
     suspend fun getBookingDetails(orderId: Long): Result<BeautyBookingNetworkDao> =
         makeRequest { BeautyRestAPI.serviceClient.getBookingDetails(orderId) }

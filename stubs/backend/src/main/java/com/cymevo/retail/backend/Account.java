@@ -93,6 +93,7 @@ final class Account {
                 data.array("baskets").remove(Orders.basket(data, user, basket.get("storeId").getAsInt(), false));
                 basket.addProperty("clientId", client);
             }
+            Beauty.handOver(data, "device:" + r.device, client);
             return session(data, user, fresh);
         });
 

@@ -55,6 +55,14 @@ final class Beauty {
         return c;
     }
 
+    /** A guest's carts go over to the client who signs in on the device, each replacing the client's cart at that venue. */
+    static void handOver(Data data, String guest, String client) {
+        for (JsonObject c : data.where("beautyCarts", x -> guest.equals(Data.str(x, "client")) && x.getAsJsonArray("services").size() > 0)) {
+            data.array("beautyCarts").remove(cart(data, data.byId("users", "_id", client), c.get("locationId").getAsLong(), false));
+            c.addProperty("client", client);
+        }
+    }
+
     /** Minutes the cart's services take, one after another. */
     static long duration(JsonObject cart) {
         long minutes = 0;
@@ -181,6 +189,23 @@ final class Beauty {
         return o;
     }
 
+    /**
+     * The venues near the request's point (lat, and lon or long) with their distance in metres, as
+     * the app's venue rows read it; every venue where no point is given.
+     */
+    static List<JsonObject> venues(Data data, JsonObject req) {
+        if (!req.has("lat") || req.get("lat").isJsonNull()) return data.where("venues", v -> true);
+        List<JsonObject> near = data.near("venues", req.get("lat").getAsDouble(), req.get(req.has("lon") ? "lon" : "long").getAsDouble());
+        near.forEach(v -> v.addProperty("distance", Math.round(v.get("distance").getAsDouble() * 1000)));
+        return near;
+    }
+
+    /** Whether the venue's field holds the value (one of its list, or the value itself). */
+    static boolean has(JsonObject venue, String field, JsonElement value) {
+        JsonElement f = venue.get(field);
+        return f != null && (f.isJsonArray() ? f.getAsJsonArray().contains(value) : f.equals(value));
+    }
+
     static JsonObject locationInfo(JsonObject venue) {
         JsonObject o = new JsonObject();
         o.add("_id", venue.get("id"));
@@ -251,12 +276,15 @@ final class Beauty {
             JsonObject user = Account.user(data, r);
             long assortment = Long.parseLong(r.query("assortmentId", "-1"));
             JsonArray ids = new JsonArray(), again = new JsonArray();
-            for (JsonObject v : data.near("venues", r.doubleQuery("lat", 0), r.doubleQuery("long", 0))) {
+            JsonObject point = new JsonObject();
+            point.addProperty("lat", r.doubleQuery("lat", 0));
+            point.addProperty("long", r.doubleQuery("long", 0));
+            for (JsonObject v : venues(data, point)) {
                 if (v.get("assortmentId").getAsLong() != assortment) continue;
                 ids.add(v.get("id"));
                 if (user != null && !data.where("bookings", x -> Data.str(user, "_id").equals(Data.str(x, "client"))
                         && x.getAsJsonObject("location").get("_id").equals(v.get("id"))).isEmpty()) {
-                    again.add(v);
+                    again.add(listed(v));
                 }
             }
             JsonObject o = new JsonObject();
@@ -270,16 +298,28 @@ final class Beauty {
         b.on("POST", "v2/client/beauty/available-locations", r -> {
             JsonObject req = r.bodyObject();
             JsonArray ids = req.has("locationIds") && req.get("locationIds").isJsonArray() ? req.getAsJsonArray("locationIds") : null;
-            List<JsonObject> list = req.has("lat") && !req.get("lat").isJsonNull()
-                    ? data.near("venues", req.get("lat").getAsDouble(), req.get(req.has("lon") ? "lon" : "long").getAsDouble())
-                    : data.where("venues", v -> true);
+            JsonObject one = req.has("filters") && req.get("filters").isJsonObject() ? req.getAsJsonObject("filters") : new JsonObject();
+            JsonObject any = req.has("multiFilter") && req.get("multiFilter").isJsonObject() ? req.getAsJsonObject("multiFilter") : new JsonObject();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject v : list) {
+            venue:
+            for (JsonObject v : venues(data, req)) {
                 if (ids != null && !ids.contains(v.get("id"))) continue;
                 if (req.has("assortmentId") && v.get("assortmentId").getAsLong() != req.get("assortmentId").getAsLong()) continue;
-                if (req.has("gender") && !req.get("gender").isJsonNull()
-                        && !v.getAsJsonArray("gender").contains(req.get("gender"))) continue;
+                if (req.has("gender") && !req.get("gender").isJsonNull() && !has(v, "gender", req.get("gender"))) continue;
+                // The filter sheet's choices: each single one held, one of each multiple one.
+                for (String key : one.keySet()) if (!has(v, key, one.get(key))) continue venue;
+                for (String key : any.keySet()) {
+                    boolean held = any.getAsJsonArray(key).size() == 0;
+                    for (JsonElement value : any.getAsJsonArray(key)) held |= has(v, key, value);
+                    if (!held) continue venue;
+                }
                 out.add(listed(v));
+            }
+            // The sort sheet's choice: the field, ascending (1) or descending (-1).
+            String sortBy = Data.str(req, "sortBy");
+            if (sortBy != null) {
+                int order = req.has("sortOrder") && !req.get("sortOrder").isJsonNull() ? req.get("sortOrder").getAsInt() : 1;
+                out.sort((a, c) -> order * Double.compare(a.get(sortBy).getAsDouble(), c.get(sortBy).getAsDouble()));
             }
             int page = req.has("page") ? req.get("page").getAsInt() : 0;
             int size = req.has("pageSize") ? req.get("pageSize").getAsInt() : 10;
@@ -320,11 +360,13 @@ final class Beauty {
             String sub = Data.str(req, "subCategoryId");
             JsonArray ids = req.has("locationIds") && req.get("locationIds").isJsonArray() ? req.getAsJsonArray("locationIds") : null;
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject s : data.where("beautyServices", s -> (sub == null || sub.equals(Data.str(s, "subCategory")))
-                    && (ids == null || ids.contains(s.get("locationId"))))) {
-                JsonObject o = s.deepCopy();
-                o.add("location", locationInfo(venue(data, s.get("locationId").getAsLong())));
-                out.add(o);
+            for (JsonObject v : venues(data, req)) {
+                for (JsonObject s : data.where("beautyServices", s -> (sub == null || sub.equals(Data.str(s, "subCategory")))
+                        && s.get("locationId").equals(v.get("id")) && (ids == null || ids.contains(s.get("locationId"))))) {
+                    JsonObject o = s.deepCopy();
+                    o.add("location", locationInfo(v));
+                    out.add(o);
+                }
             }
             return Data.page(out, req.has("page") ? req.get("page").getAsInt() : 0, 50);
         });
@@ -370,17 +412,27 @@ final class Beauty {
             String text = Data.str(req, "searchText");
             JsonArray ids = req.getAsJsonArray("availableLocationIds");
             int page = r.intQuery("page", 0), size = r.intQuery("pageSize", 10);
-            if ("SERVICE".equalsIgnoreCase(Data.str(req, "searchType"))) {
-                return Data.page(data.where("beautyServices", s -> (ids == null || ids.contains(s.get("locationId")))
-                        && Data.contains(Data.str(s, "name"), text)), page, size);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : venues(data, req)) {
+                if (ids != null && !ids.contains(v.get("id"))) continue;
+                List<JsonObject> offered = data.where("beautyServices", s -> s.get("locationId").equals(v.get("id")) && Data.contains(Data.str(s, "name"), text));
+                if (!"SERVICE".equalsIgnoreCase(Data.str(req, "searchType"))) {
+                    if (Data.contains(Data.str(v, "name"), text) || !offered.isEmpty()) out.add(listed(v));
+                    continue;
+                }
+                // A service found with the venue it is offered at (a result opens that venue).
+                for (JsonObject s : offered) {
+                    JsonObject o = s.deepCopy();
+                    o.add("location", locationInfo(v));
+                    out.add(o);
+                }
             }
-            return Data.page(data.where("venues", v -> (ids == null || ids.contains(v.get("id")))
-                    && (Data.contains(Data.str(v, "name"), text) || !data.where("beautyServices", s -> s.get("locationId").equals(v.get("id"))
-                    && Data.contains(Data.str(s, "name"), text)).isEmpty())), page, size);
+            return Data.page(out, page, size);
         });
 
         b.on("POST", "v1/client/beauty/{locationId}/addNUpdateNRemove", r -> {
-            JsonObject user = Account.user(data, r);
+            // A guest's cart is kept under the device id the app sends (it goes over on sign-in).
+            JsonObject user = Account.shopper(data, r);
             if (user == null) return Account.unauthorized();
             long id = Long.parseLong(r.param("locationId"));
             if (venue(data, id) == null) return Backend.Reply.error(404, "no venue");
@@ -435,8 +487,8 @@ final class Beauty {
         });
 
         b.on("POST", "v1/client/beauty/available-carts", r -> {
-            JsonObject user = Account.user(data, r);
-            if (user == null) return new JsonArray(); // a guest has no carts
+            JsonObject user = Account.shopper(data, r);
+            if (user == null) return new JsonArray();
             JsonArray ids = r.bodyObject().getAsJsonArray("locationIds");
             JsonArray out = new JsonArray();
             for (JsonObject c : data.where("beautyCarts", c -> Data.str(user, "_id").equals(Data.str(c, "client"))
@@ -455,8 +507,10 @@ final class Beauty {
         b.on("POST", "v1/client/beauty/book-again-services", r -> {
             JsonObject user = Account.user(data, r);
             if (user == null) return Account.unauthorized();
+            JsonArray ids = r.bodyObject().getAsJsonArray("locationIds");
             JsonArray out = new JsonArray();
-            for (JsonObject bk : data.where("bookings", x -> Data.str(user, "_id").equals(Data.str(x, "client")))) {
+            for (JsonObject bk : data.where("bookings", x -> Data.str(user, "_id").equals(Data.str(x, "client"))
+                    && (ids == null || ids.contains(x.getAsJsonObject("location").get("_id"))))) {
                 for (JsonElement a : bk.getAsJsonArray("appointments")) {
                     JsonObject s = service(data, Data.str(a.getAsJsonObject().getAsJsonObject("item"), "serviceId"));
                     if (s != null && !out.contains(s)) out.add(s);
@@ -554,20 +608,24 @@ final class Beauty {
             bk.addProperty("paymentMethod", method);
             JsonArray appointments = new JsonArray();
             LocalTime at = LocalTime.parse(Data.str(slot, "slot"));
+            // One appointment a unit booked (the app counts them), one after another.
             for (JsonElement e : cart.getAsJsonArray("services")) {
                 JsonObject s = e.getAsJsonObject();
-                JsonObject item = s.deepCopy();
-                JsonObject times = new JsonObject();
-                times.addProperty("startTime", at.toString());
-                at = at.plusMinutes(lineMinutes(s) * s.get("quantity").getAsInt());
-                times.addProperty("endTime", at.toString());
-                item.add("slot", times);
-                JsonObject a = new JsonObject();
-                a.addProperty("status", "placed");
-                a.addProperty("_id", String.valueOf(data.newId()));
-                a.add("item", item);
-                a.addProperty("isBundle", false);
-                appointments.add(a);
+                for (int unit = 0; unit < s.get("quantity").getAsInt(); unit++) {
+                    JsonObject item = s.deepCopy();
+                    item.addProperty("quantity", 1);
+                    JsonObject times = new JsonObject();
+                    times.addProperty("startTime", at.toString());
+                    at = at.plusMinutes(lineMinutes(s));
+                    times.addProperty("endTime", at.toString());
+                    item.add("slot", times);
+                    JsonObject a = new JsonObject();
+                    a.addProperty("status", "placed");
+                    a.addProperty("_id", String.valueOf(data.newId()));
+                    a.add("item", item);
+                    a.addProperty("isBundle", false);
+                    appointments.add(a);
+                }
             }
             bk.add("appointments", appointments);
             JsonObject promotions = new JsonObject();
@@ -701,6 +759,15 @@ final class Beauty {
             for (JsonElement a : bk.getAsJsonArray("appointments")) {
                 JsonObject s = service(data, Data.str(a.getAsJsonObject().getAsJsonObject("item"), "serviceId"));
                 if (s == null || !s.get("active").getAsBoolean()) continue;
+                // The appointments of one service (one a unit) make one line again.
+                JsonObject same = null;
+                for (JsonElement l : cart.getAsJsonArray("services")) {
+                    if (Data.str(s, "serviceId").equals(Data.str(l.getAsJsonObject(), "serviceId"))) same = l.getAsJsonObject();
+                }
+                if (same != null) {
+                    same.addProperty("quantity", same.get("quantity").getAsInt() + 1);
+                    continue;
+                }
                 JsonObject line = s.deepCopy();
                 line.addProperty("_id", String.valueOf(data.newId()));
                 line.add("quantity", a.getAsJsonObject().getAsJsonObject("item").get("quantity"));

@@ -390,8 +390,12 @@ class AppointmentViewModel : BaseViewModel2() {
                         initial
                     ),
                     { booking ->
+                        // Each is reset once handled, so the shared view model hands neither to
+                        // the next appointment screen.
                         _beautyOrders.value = booking.toBeautyBooking()
+                        _beautyOrders.value = null
                         _gotToBooking.value = true
+                        _gotToBooking.value = false
                     },
                     { error -> _preBookingError.value = error.message })
             }

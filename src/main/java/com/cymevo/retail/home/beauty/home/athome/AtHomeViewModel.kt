@@ -454,6 +454,9 @@ class AtHomeViewModel : BaseViewModel2() {
         // This is cleared first so that, if no place is found, the next locations load does not
         // reuse old params.
         currentParams = null
+        // The categories kept from the last answer (another vertical's, maybe) are dropped too, so
+        // that autoNavigateToSalonDetails opens nothing before the new answer.
+        listOfCategories = listOf()
         onLoad(selectedGender, isInitialLoad)
     }
 }
