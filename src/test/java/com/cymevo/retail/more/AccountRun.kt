@@ -106,7 +106,7 @@ abstract class AccountRun : AppRun() {
     /** Taps the chip of the named vertical in the Orders tab. */
     fun chip(main: MainActivity, name: String) {
         val chips = shown<RecyclerView>(main, R.id.rvAssortments)
-        val at = (chips.adapter as RepeatVerticalsAdapter).currentList.indexOfFirst { it.name == name }
+        val at = waitFor { (chips.adapter as? RepeatVerticalsAdapter)?.currentList?.indexOfFirst { it.name == name }?.takeIf { it >= 0 } }
         chips.scrollToPosition(at)
         waitFor { chips.findViewHolderForAdapterPosition(at) }.itemView.findViewById<View>(R.id.iv_repeat_vertical_image).performClick()
     }
