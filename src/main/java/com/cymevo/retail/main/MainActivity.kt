@@ -821,6 +821,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
         })
 
         viewModel.getUnratedOrder()
+        viewModel.getPendingBeautyReview()
         setupInsets()
         handleDeeplinkIfNotEmpty(intent)
 

@@ -68,6 +68,7 @@ class SubmitReviewFragment : BaseFragment2() {
 
         hideKeyboard(requireView().findViewById<AppCompatEditText>(R.id.venue_review_rating_comment))
         hideSoftKeyboard(requireView().findViewById<AppCompatEditText>(R.id.venue_review_rating_comment))
+        viewModel.onReviewSubmitted(commentsText)
     }
 
     private fun onReviewCancelled() {

@@ -4,9 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.cymevo.retail.architecture.BaseViewModel2
+import com.cymevo.retail.home.beauty.network.BeautyDataProvider
 import com.cymevo.retail.model.venues.BookingRatingInfo
 import com.cymevo.retail.model.venues.ReviewRatedStatus
 import com.cymevo.retail.model.venues.ReviewRatingRequestPayload
+import com.cymevo.retail.network.Result
+import kotlinx.coroutines.launch
 
 class SubmitReviewViewModel(
     val bookingId: Long,
@@ -28,7 +31,7 @@ class SubmitReviewViewModel(
      * handler.
      */
     private var fieldRated = 0
-    private val _isRatingEnabled = MutableLiveData<Boolean>()
+    private val _isRatingEnabled = MutableLiveData(false)
     val isRatingEnabled: LiveData<Boolean> = _isRatingEnabled
 
     private val totalNumQuestion = 5
@@ -68,10 +71,25 @@ class SubmitReviewViewModel(
 
     fun onReviewCancelled() {
         _showLoading.value = true
-        // The payload is built but not sent anywhere
-        ReviewRatingRequestPayload(
-            null, null, null, null, null, bookingId, appointments, null, ReviewRatedStatus.NOT_RATED
-        )
+        // Sent as not rated, so the booking is not asked for again.
+        launch {
+            BeautyDataProvider.postReview(ReviewRatingRequestPayload(
+                null, null, null, null, null, bookingId, appointments, null, ReviewRatedStatus.NOT_RATED
+            ))
+            _showLoading.postValue(false)
+            _onReviewCancelled.postValue(true)
+        }
+    }
+
+    fun onReviewSubmitted(review: String) {
+        _showLoading.value = true
+        launch {
+            val result = BeautyDataProvider.postReview(ReviewRatingRequestPayload(
+                safetyRating, cleanRating, staffRating, experienceRating, moneyRating, bookingId, appointments, review.ifBlank { null }
+            ))
+            _showLoading.postValue(false)
+            if (result is Result.Success) _onReviewSuccess.postValue(result.data)
+        }
     }
 
     fun onSafetyRated(rating: Float) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.Transformations
 import com.cymevo.retail.App
 import com.cymevo.retail.architecture.BaseViewModel2
 import com.cymevo.retail.database.dao.OnlineBasketDao
+import com.cymevo.retail.home.beauty.network.BeautyDataProvider
 import com.cymevo.retail.home.clevertapappinbox.CleverTapAppInboxLiveData
 import com.cymevo.retail.home.clevertapappinbox.CleverTapManager
 import com.cymevo.retail.home.grocery.ordersubstitution.SubstitutionOrderSection
@@ -728,6 +729,18 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
                             )
                         )
                     }
+                }
+            }
+        }
+    }
+
+    /** A signed-in client's first completed booking still to be reviewed opens the five-part review. */
+    fun getPendingBeautyReview() {
+        if (App.prefs.userInfo != null) {
+            launch {
+                val result = BeautyDataProvider.getPendingReviews()
+                if (result is Result.Success) {
+                    result.data.pendingReviewList.firstOrNull()?.let { _pendingBeautyReviewList.postValue(it) }
                 }
             }
         }

@@ -41,6 +41,9 @@ import com.cymevo.retail.model.beauty.BeautySearchQueryEntity
 import com.cymevo.retail.model.beauty.SearchBeautyBody
 import com.cymevo.retail.model.request.CancelOrderRequest
 import com.cymevo.retail.model.venues.BeautyCommentInfo
+import com.cymevo.retail.model.venues.BookingRatingInfo
+import com.cymevo.retail.model.venues.PendingRatingResponseWrapper
+import com.cymevo.retail.model.venues.ReviewRatingRequestPayload
 import com.cymevo.retail.mybookings.beauty.models.BeautyBooking
 import com.cymevo.retail.mybookings.beauty.models.BeautyBookingNetworkDao
 import com.cymevo.retail.mybookings.beauty.models.toBeautyBooking
@@ -172,6 +175,12 @@ object BeautyDataProvider {
     ): Result<PreBookingSummary> =
         makeRequest { BeautyRestAPI.serviceClient.getPreBookingSummary(toBody(params)) }
             .map { it.toPreBookingSummary() }
+
+    suspend fun getPendingReviews(): Result<PendingRatingResponseWrapper> =
+        makeRequest { BeautyRestAPI.serviceClient.getPendingReviews() }
+
+    suspend fun postReview(request: ReviewRatingRequestPayload): Result<BookingRatingInfo> =
+        makeRequest { BeautyRestAPI.serviceClient.postReview(request) }
 
     suspend fun getRatings(locationId: Long, page: Int): Result<List<BeautyCommentInfo>> =
         makeRequest { BeautyRestAPI.serviceClient.getRatings(locationId, page) }

@@ -32,6 +32,9 @@ import com.cymevo.retail.model.beauty.BeautyAutoCompleteResponse
 import com.cymevo.retail.model.beauty.SearchBeautyBody
 import com.cymevo.retail.model.request.CancelOrderRequest
 import com.cymevo.retail.model.venues.BeautyCommentInfo
+import com.cymevo.retail.model.venues.BookingRatingInfo
+import com.cymevo.retail.model.venues.PendingRatingResponseWrapper
+import com.cymevo.retail.model.venues.ReviewRatingRequestPayload
 import com.cymevo.retail.mybookings.beauty.models.BeautyBookingNetworkDao
 import com.cymevo.retail.network.GsonProvider
 import com.cymevo.retail.network.OkHttpClientProvider
@@ -168,6 +171,12 @@ object BeautyRestAPI{
             @Body request: ReviewRatingRequest,
             @Path("id") id: Long
         ): Response<Void>
+
+        @GET("v1/client/beauty/pending-reviews")
+        suspend fun getPendingReviews(): Response<PendingRatingResponseWrapper>
+
+        @POST("v1/client/beauty/review")
+        suspend fun postReview(@Body request: ReviewRatingRequestPayload): Response<BookingRatingInfo>
 
         @POST("v2/client/beauty/payment/reschedule-timeslots")
         suspend fun getTimeSlots(@Body body: HashMap<String, Any>): Response<List<BeautyTimeSlot>>

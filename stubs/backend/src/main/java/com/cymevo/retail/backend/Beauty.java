@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see Backend.java): beauty venues (in salon and at home), the PCR
  * and cleaning services (venues of their own verticals), their services, categories and staff,
  * free time slots reckoned from opening hours and booked appointments, carts, the pre-booking
- * summary, bookings, rescheduling, cancelling, ratings and promo codes, over seed.json's "venues",
- * "beautyServices", "beautyCategories", "staff" and friends.
+ * summary, bookings, rescheduling, cancelling, ratings, reviews and promo codes, over seed.json's
+ * "venues", "beautyServices", "beautyCategories", "staff" and friends.
  */
 package com.cymevo.retail.backend;
 
@@ -215,6 +215,24 @@ final class Beauty {
             o.add(f, venue.get(f));
         }
         return o;
+    }
+
+    /** The booking's rating, and a review of its venue, which the venue's average takes in. */
+    static void review(Data data, JsonObject user, JsonObject bk, JsonElement rating, JsonElement text) {
+        bk.add("rating", rating);
+        JsonObject review = new JsonObject();
+        review.add("locationId", bk.getAsJsonObject("location").get("_id"));
+        review.addProperty("clientName", Data.str(user, "firstName") == null ? "" : Data.str(user, "firstName"));
+        review.add("rating", rating);
+        review.add("review", text);
+        review.addProperty("createdAt", Instant.now().toString());
+        data.array("beautyReviews").add(review);
+        JsonObject v = venue(data, bk.getAsJsonObject("location").get("_id").getAsLong());
+        List<JsonObject> all = data.where("beautyReviews", x -> x.get("locationId").equals(v.get("id")));
+        double sum = 0;
+        for (JsonObject x : all) sum += x.get("rating").getAsDouble();
+        v.addProperty("averageRating", Math.round(sum / all.size() * 10) / 10.0);
+        v.addProperty("ratingsCount", all.size());
     }
 
     static JsonObject booking(Data data, JsonObject user, long id) {
@@ -725,22 +743,61 @@ final class Beauty {
                 bk.addProperty("rateSkipped", true);
                 return null;
             }
-            bk.add("rating", req.get("rating"));
             bk.add("ratingChips", req.get("ratingChips"));
-            JsonObject review = new JsonObject();
-            review.add("locationId", bk.getAsJsonObject("location").get("_id"));
-            review.addProperty("clientName", Data.str(user, "firstName") == null ? "" : Data.str(user, "firstName"));
-            review.add("rating", req.get("rating"));
-            review.add("review", req.get("review"));
-            review.addProperty("createdAt", Instant.now().toString());
-            data.array("beautyReviews").add(review);
-            JsonObject v = venue(data, bk.getAsJsonObject("location").get("_id").getAsLong());
-            List<JsonObject> all = data.where("beautyReviews", x -> x.get("locationId").equals(v.get("id")));
-            double sum = 0;
-            for (JsonObject x : all) sum += x.get("rating").getAsDouble();
-            v.addProperty("averageRating", Math.round(sum / all.size() * 10) / 10.0);
-            v.addProperty("ratingsCount", all.size());
+            review(data, user, bk, req.get("rating"), req.get("review"));
             return null;
+        });
+
+        // The completed bookings still to be reviewed part by part; one whose rating prompt waits
+        // in the Realtime Database tree is rated there.
+        b.on("GET", "v1/client/beauty/pending-reviews", r -> {
+            JsonObject user = Account.user(data, r);
+            if (user == null) return Account.unauthorized();
+            JsonArray pending = new JsonArray();
+            for (JsonObject bk : data.where("bookings", x -> Data.str(user, "_id").equals(Data.str(x, "client"))
+                    && "completed".equals(Data.str(x, "status")) && Data.str(x, "rating") == null && !x.has("rateSkipped"))) {
+                JsonElement prompt = data.object("tree").get("ratings");
+                for (String k : new String[]{Data.str(user, "_id"), "beauty", Data.str(bk, "_id")}) {
+                    prompt = prompt != null && prompt.isJsonObject() ? prompt.getAsJsonObject().get(k) : null;
+                }
+                if (prompt != null) continue;
+                JsonObject o = new JsonObject();
+                o.add("name", bk.getAsJsonObject("location").get("name"));
+                o.add("venue", bk.getAsJsonObject("location").get("_id"));
+                o.add("booking", bk.get("_id"));
+                JsonArray ids = new JsonArray();
+                for (JsonElement a : bk.getAsJsonArray("appointments")) ids.add(a.getAsJsonObject().get("_id"));
+                o.add("appointments", ids);
+                pending.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("appointments", pending);
+            return o;
+        });
+
+        // A booking's review in five parts, or its refusal (status NOT_RATED): the booking is
+        // asked no more; a review's rating is the mean of its parts.
+        b.on("POST", "v1/client/beauty/review", r -> {
+            JsonObject user = Account.user(data, r);
+            JsonObject req = r.bodyObject();
+            JsonObject bk = booking(data, user, req.get("bookingId").getAsLong());
+            if (bk == null) return Backend.Reply.error(404, "no booking");
+            if ("NOT_RATED".equals(Data.str(req, "status"))) {
+                bk.addProperty("rateSkipped", true);
+                return null;
+            }
+            JsonObject o = new JsonObject();
+            double sum = 0;
+            for (String part : new String[]{"safetyMeasures", "cleanlinessRating", "staffBehaviourRating", "levelOfExpertise", "valueForMoney"}) {
+                if (!req.has(part) || req.get(part).isJsonNull() || req.get(part).getAsDouble() <= 0) return Backend.Reply.error(400, part);
+                sum += req.get(part).getAsDouble();
+                o.add(part, req.get(part));
+            }
+            o.addProperty("rating", sum / 5);
+            o.add("review", req.get("review"));
+            bk.add("review", o);
+            review(data, user, bk, o.get("rating"), req.get("review"));
+            return o;
         });
 
         b.on("POST", "v1/client/online/salon-checkin", r -> {
