@@ -35,6 +35,8 @@ class LanguageTest : AccountRun() {
         assertEquals("ar", App.prefs.userLanguage.name)
         // The restarted home speaks Arabic: the app's own words too.
         val arabic = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        // A layout's own words as well: the home's row asking a new client to complete the profile.
+        assertEquals(listOf("أكمل ملفك الشخصي"), texts(row(arabic, R.id.rv_section, "أكمل ملفك الشخصي")))
         openTab(arabic, R.id.tab_profile)
         assertEquals("حول التطبيق", texts(seen(arabic, R.id.about)).first())
         show(arabic, "profile-arabic")
