@@ -32,6 +32,7 @@ class AtHomeTest : BeautyRun() {
         show(main, "37-at-home")
         assertEquals(listOf("Hair"), categories.map { text(it, R.id.item_title) })
         assertEquals(listOf("Blow dry at home"), again.map { text(it, R.id.tvServiceName) })
+        assertEquals(listOf("Book again", "View all"), listOf(R.id.tvBookAgain, R.id.tvViewAll).flatMap { texts(shown<View>(main, it)) })
         // Cleaning's place confirmed before the backend answers (held): its own provider opens.
         main.onBackPressedDispatcher.onBackPressed()
         synchronized(backend.data) {

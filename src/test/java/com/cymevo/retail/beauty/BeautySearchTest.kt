@@ -27,7 +27,7 @@ class BeautySearchTest : BeautyRun() {
     fun searchSuggestsServicesOpensResultsAndKeepsRecents() {
         val main = openVertical("Beauty")
         rows(main, R.id.rvAvailableSalons)
-        main.findViewById<View>(R.id.beauty_search).performClick()
+        shown<View>(main, R.id.beauty_search).performClick()
         row(main, R.id.trendingRV, "Haircut")
         type(main, "zzz")
         val empty = waitFor { texts(main.findViewById(R.id.venue_empty_results_screen)).takeIf { it.isNotEmpty() } }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +42,10 @@ class InSalonHomeTest : BeautyRun() {
         val main = openVertical("Beauty")
         salons(main, listOf("Glow Salon 230 m", "Rose Spa 1.72 km"))
         show(main, "36-insalon-home")
+        // The list's title; one sort and filter bar (the other sticks only once it scrolls away); no banner space without banners.
+        assertEquals(listOf("Salons near you"), texts(shown<View>(main, R.id.tv_salons_near)))
+        assertFalse(main.findViewById<View>(R.id.filter_top_layout).isShown)
+        assertFalse(main.findViewById<View>(R.id.bannerRV).isShown)
         assertEquals(listOf("Sort by", "Rating", "Cancel", "Apply"), pick(main, R.id.sortByLayout, "Rating"))
         salons(main, listOf("Rose Spa 1.72 km", "Glow Salon 230 m"))
         // A cart at Rose Spa, which the filter for men then leaves out of the list.

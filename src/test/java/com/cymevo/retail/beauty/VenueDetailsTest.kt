@@ -21,6 +21,7 @@ class VenueDetailsTest : BeautyRun() {
     fun aSalonShowsItsServicesInfoAndGallery() {
         // Opened from the client's venues to visit again (a booking at Glow Salon, seed.json).
         val main = openVertical("Beauty", "501112222")
+        assertEquals(listOf("Visit again", "See all"), listOf(R.id.visit_again_label, R.id.visit_again_see_all).flatMap { texts(shown<View>(main, it)) })
         row(main, R.id.rv_beauty_recently_visited, "Glow Salon").performClick()
         row(main, R.id.rv_saloon_setvices, "Haircut")
         row(main, R.id.rv_saloon_setvices, "Manicure")

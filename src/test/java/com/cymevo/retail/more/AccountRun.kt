@@ -68,7 +68,8 @@ abstract class AccountRun : AppRun() {
             ?.filterIsInstance<DialogFragment>()?.lastOrNull { it.dialog?.isShowing == true }
     }
 
-    fun <T : View> shown(main: MainActivity, id: Int): T = waitFor { main.findViewById<T>(id)?.takeIf { it.isShown } }
+    /** The view once a user sees it, as [seen] waits for it. */
+    fun <T : View> shown(main: MainActivity, id: Int): T = seen(main, id)
 
     /** The view once a user sees it: shown, above 0 px. */
     fun <T : View> seen(main: MainActivity, id: Int): T =

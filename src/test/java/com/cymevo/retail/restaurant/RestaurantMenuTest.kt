@@ -1,6 +1,7 @@
 package com.cymevo.retail.restaurant
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
@@ -29,6 +30,8 @@ class RestaurantMenuTest : RestaurantSteps() {
         assertTrue(texts(seen(main, R.id.rv_promos)).containsAll(listOf("Use code GRILL20", "Use code OLIVE10")))
         // No cart bar while the cart is empty.
         assertFalse(main.findViewById<View>(R.id.text_with_button_button).isShown)
+        // The help (messenger) image has its image.
+        assertTrue(seen<ImageView>(main, R.id.restaurant_help_image).drawable != null)
 
         val tabs = seen<TabLayout>(main, R.id.restaurant_details_tab_layout)
         tabs.getTabAt(1)!!.view.performClick()
