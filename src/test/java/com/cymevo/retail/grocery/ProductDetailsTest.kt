@@ -14,8 +14,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 11: a product's tap opens its details: its price before and after the discount, origin, store, similar
- * items, whose tap shows that item (its back arrow the product before), and "you may also like"; a sold-out
- * product offers no "Add to cart"; adding an age-restricted product asks for the buyer's age first.
+ * items, whose tap shows that item (its back arrow the product before, which "Add to cart" then adds), and "you
+ * may also like"; a sold-out product offers no "Add to cart" but alternatives; adding an age-restricted product
+ * asks for the buyer's age first.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -23,6 +24,12 @@ class ProductDetailsTest : GroceryRun() {
 
     @Test
     fun aProductShowsItsDetailsAndAnAgeRestrictedOneAsksForTheAge() {
+        // A lighter yogurt in stock, the sold-out one's alternative.
+        backend.data.array("products").add(backend.data.byId("products", "id", "d1-6291000000120").deepCopy().apply {
+            addProperty("available", true)
+            addProperty("stock", 40)
+            getAsJsonObject("product").apply { addProperty("_id", "p1-6291000000137"); addProperty("barcode", 6291000000137L); addProperty("name", "Greek Yogurt 500g Light") }
+        })
         val main = openStore()
         row(main, R.id.rvOnSale, "Bananas").performClick()
         val bananas = sheet(main).requireDialog()
@@ -37,11 +44,14 @@ class ProductDetailsTest : GroceryRun() {
         waitFor { details.findViewById<TextView>(R.id.productTitle).takeIf { it.text == "Red Apples" } }
         tap(views(details.findViewById(R.id.toolbar)).first { it is ImageButton })
         waitFor { details.findViewById<TextView>(R.id.productTitle).takeIf { it.text == "Bananas" } }
-        bananas.onBackPressed()
+        details.findViewById<View>(R.id.applyButton).performClick()
+        waitFor { main.findViewById<TextView>(R.id.textViewOnlineBasketTotalPrice)?.takeIf { it.isShown && it.text == "AED 5.50" } }
         rowIn(main.findViewById(R.id.rvStoresProductList), "Greek Yogurt 500g").performClick()
         val yogurt = waitFor { sheet(main).requireDialog().takeIf { it != bananas } }
         waitFor { texts(yogurt.window!!.decorView).takeIf { it.contains("Out of stock") } }
         assertFalse(yogurt.findViewById<View>(R.id.applyButton).isShown)
+        tap(rowIn(yogurt.findViewById(R.id.rvSimilarItems), "Greek Yogurt 500g Light"))
+        waitFor { yogurt.findViewById<TextView>(R.id.tvSimilarItemsHeader).takeIf { it.isShown && it.text == "Similar items" } }
         yogurt.onBackPressed()
         rowIn(main.findViewById(R.id.rvStoresProductList), "Lager Beer 6 pack").performClick()
         waitFor { sheet(main).requireDialog().takeIf { it != bananas && it != yogurt } }.findViewById<View>(R.id.applyButton).performClick()

@@ -170,7 +170,9 @@ class ProductDetailsFragment(
         initLiveDataObservers()
 
         localViewModel.product.observe(viewLifecycleOwner) { product ->
-            innerNavigationViewModel.setProduct(product)
+            // The product shown again after the back arrow is already loaded.
+            if (innerNavigationViewModel._loadedProductDetailsLiveData.value?.lastOrNull()?.product !== product)
+                innerNavigationViewModel.setProduct(product)
             // The page indicator is hidden for zero or one image.
             if ((product.imageUrls?.size ?: 0) < 2) {
                 view.findViewById<ScrollingPagerIndicator?>(R.id.pageIndicatorView)?.gone()
@@ -277,7 +279,8 @@ class ProductDetailsFragment(
                     val similarItems = productDetails.similarItems
                     val youMayAlsoItems = productDetails.youMayAlsoLikeItems
 
-                    // 1. Populate product
+                    // 1. Populate product, the one the buttons act on (after the back arrow, the one before)
+                    localViewModel.setProduct(productDetails.product)
                     populateProduct(productDetails.product)
 
                     // The same two RecyclerViews serve both cases. Available products get similar
@@ -289,6 +292,8 @@ class ProductDetailsFragment(
                         // 2. Change adapter corresponding to the item availability
                         rvSimilarItems.adapter = similarItemsAdapter
                         rvYouMayAlsoLike.adapter = youMayAlsoLikeItemsAdapter
+                        tvSimilarItemsHeader.text = context?.getString(R.string.similar_items)
+                        tvYouMayAlsoLikeItemsHeader.text = context?.getString(R.string.you_may_also_like)
                         // 3. Populate lists of recommendations and similar products
                         if(similarItems != null && youMayAlsoItems != null) {
                             if (similarItems.isNotEmpty()) {
