@@ -102,6 +102,7 @@ final class More {
             JsonObject basket = Orders.basket(data, user, order.get("storeId").getAsInt(), true);
             basket.add("products", new JsonArray());
             basket.add("editingOrderId", order.get("_id"));
+            basket.add("couponCode", order.get("couponCode"));
             // The app always asks with skipItems and then fetches the basket, which holds the order's items.
             refill(data, user, order.get("storeId").getAsInt(), items(order));
             return basket;
@@ -146,7 +147,7 @@ final class More {
             order.add("totalQuantity", sum.get("quantity"));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("vatNumber", sum.get("vatNumber"));
-            order.add("promotions", Orders.promotions(sum.get("basketTotalWithoutDiscounts"), sum.get("basketTotal")));
+            order.add("promotions", Orders.promotions(sum.get("basketTotalWithoutDiscounts"), sum.get("basketTotal"), Data.str(req, "couponCode"), sum.get("couponDiscount")));
             order.add("grandTotal", sum.get("grandTotalWithoutWallet"));
             basket.add("products", new JsonArray());
             basket.add("editingOrderId", null);

@@ -194,6 +194,7 @@ public final class Orders {
         o.addProperty("savedOnDiscounts", t[0].subtract(items));
         o.addProperty("totalGross", items);
         o.addProperty("basketTotal", items);
+        o.addProperty("couponDiscount", off);
         o.add("minOrderForWalletUse", data.object("appInfo").get("minOrderForWalletUse"));
         o.addProperty("serviceFee", fee);
         o.addProperty("totalBeforeVAT", beforeVat);
@@ -210,13 +211,21 @@ public final class Orders {
         return o;
     }
 
-    /** An order's totals as the app shows them: before discounts (grandTotal) and after. */
-    static JsonObject promotions(JsonElement gross, JsonElement net) {
+    /** An order's totals as the app shows them: before discounts (grandTotal) and after; its coupon where the app reads it back. */
+    static JsonObject promotions(JsonElement gross, JsonElement net, String coupon, JsonElement couponDiscount) {
         JsonObject p = new JsonObject();
         p.add("grandTotal", gross);
         p.add("basketTotal", net);
         p.add("totalWithAllDiscounts", net);
-        p.add("appliedItems", new JsonArray());
+        JsonArray applied = new JsonArray();
+        if (coupon != null && !coupon.isEmpty()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("promoType", "COUPON");
+            c.addProperty("promoName", coupon);
+            c.add("totalDiscount", couponDiscount);
+            applied.add(c);
+        }
+        p.add("appliedItems", applied);
         return p;
     }
 
@@ -410,7 +419,7 @@ public final class Orders {
             order.addProperty("currency", "AED");
             order.add("totalGross", sum.get("totalGross"));
             order.add("totalNet", sum.get("basketTotal"));
-            order.add("promotions", promotions(sum.get("basketTotalWithoutDiscounts"), sum.get("basketTotal")));
+            order.add("promotions", promotions(sum.get("basketTotalWithoutDiscounts"), sum.get("basketTotal"), coupon, sum.get("couponDiscount")));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalQuantity", sum.get("quantity"));
             order.addProperty("chillerBags", false);

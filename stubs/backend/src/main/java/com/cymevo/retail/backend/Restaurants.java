@@ -407,7 +407,7 @@ final class Restaurants {
             order.add("totalVat", sum.get("totalVat"));
             order.add("serviceFee", sum.get("serviceFee"));
             order.add("totalCost", sum.get("grandTotalWithoutWallet"));
-            order.add("promotions", Orders.promotions(sum.get("cartTotalWithoutDiscounts"), sum.get("cartTotal")));
+            order.add("promotions", Orders.promotions(sum.get("cartTotalWithoutDiscounts"), sum.get("cartTotal"), null, null));
             order.add("totalQuantity", sum.get("quantity"));
             order.addProperty("placementDate", Data.now());
             order.addProperty("availableForReorder", true);
