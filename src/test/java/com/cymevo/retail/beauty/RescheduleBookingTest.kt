@@ -1,9 +1,11 @@
 package com.cymevo.retail.beauty
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
+import com.cymevo.retail.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -11,7 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -32,7 +36,7 @@ class RescheduleBookingTest : BeautyRun() {
         shown<View>(main, R.id.btnBeautyReschedule).performClick()
         sheet<View>(R.id.rdAllBookings).performClick()
         sheet<View>(R.id.btnPrimary).performClick()
-        waitFor { shown<RecyclerView>(main, R.id.rvCalendar).getChildAt(2) }.performClick()
+        pickDay(main, LocalDate.now().plusDays(2))
         row(main, R.id.rvTimeSlot, "3:00 PM").let {
             assertFalse(main.findViewById<View>(R.id.text_with_button_button).isEnabled)
             it.performClick()
@@ -48,7 +52,7 @@ class RescheduleBookingTest : BeautyRun() {
         shown<View>(main, R.id.btnBeautyReschedule).performClick()
         sheet<View>(R.id.rdThisBooking).performClick()
         sheet<View>(R.id.btnPrimary).performClick()
-        waitFor { shown<RecyclerView>(main, R.id.rvCalendar).getChildAt(2) }.performClick()
+        pickDay(main, LocalDate.now().plusDays(2))
         row(main, R.id.rvTimeSlot, "4:00 PM").performClick()
         waitFor { main.findViewById<View>(R.id.text_with_button_button).takeIf { it.isEnabled } }.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.round_button) }.performClick()
@@ -57,5 +61,13 @@ class RescheduleBookingTest : BeautyRun() {
             val slot = backend.data.byId("bookings", "_id", id.toLong()).getAsJsonObject("timeSlot")
             assertEquals(time, slot.get("date").asString + " " + slot.get("slot").asString)
         }
+    }
+
+    /** The calendar's day, scrolled back to as a user does once the screen's own scroll to the booked day is over. */
+    private fun pickDay(main: MainActivity, day: LocalDate) {
+        val calendar = shown<RecyclerView>(main, R.id.rvCalendar)
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        calendar.scrollToPosition(0)
+        waitFor { rows(main, R.id.rvCalendar).firstOrNull { day.dayOfMonth.toString() in texts(it) } }.performClick()
     }
 }
