@@ -198,8 +198,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
      * AllowCameraAccessActivity hands it on.
      */
     override fun checkIntoStore(store: Store) {
-        notificationDialog?.dismiss()
-        startActivity(Intent(this, BarcodeReaderActivity::class.java).putExtra("store", store))
+        launchQRCodeViewPager(store)
     }
 
     /**
@@ -1589,13 +1588,13 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
         super.hideActionBar(true)
     }
 
-    private fun launchQRCodeViewPager() {
+    private fun launchQRCodeViewPager(store: Store? = null) {
         notificationDialog?.dismiss()
-        launchBarCodeActivity()
+        launchBarCodeActivity(store)
     }
 
-    private fun launchBarCodeActivity() {
-        startActivity(Intent(this, BarcodeReaderActivity::class.java))
+    private fun launchBarCodeActivity(store: Store? = null) {
+        startActivity(Intent(this, BarcodeReaderActivity::class.java).apply { store?.let { putExtra("store", it) } })
     }
 
     companion object {

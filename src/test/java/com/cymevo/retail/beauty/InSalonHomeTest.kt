@@ -31,10 +31,10 @@ class InSalonHomeTest : BeautyRun() {
     private fun pick(main: MainActivity, bar: Int, option: String): List<String> {
         shown<View>(main, R.id.layout_filter_view).findViewById<View>(bar).performClick()
         val options = sheet<RecyclerView>(R.id.rvFilterOptions)
-        val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        val offered = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         waitFor { (0 until options.childCount).map { options.getChildAt(it) }.firstOrNull { option in texts(it) } }.performClick()
         sheet<View>(R.id.btnPrimary).performClick()
-        return shown
+        return offered
     }
 
     @Test

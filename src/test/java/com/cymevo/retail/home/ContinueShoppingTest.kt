@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 5: the stores a signed-in user visited show on the home's "visit again" row at the next
@@ -24,13 +23,10 @@ import org.robolectric.shadows.ShadowDialog
 @LazyApplication(LazyLoad.ON)
 class ContinueShoppingTest : GroceryRun() {
 
-    private fun storeShows(main: MainActivity, name: String) =
-        waitFor { main.findViewById<TextView>(R.id.storeName)?.takeIf { it.isShown && it.text.toString() == name } }
-
     private fun visit(main: MainActivity, assortment: String, store: String, visited: Int, product: String? = null) {
         row(main, R.id.rvAssortments, assortment).performClick()
         row(main, R.id.rvAvailableStores, store).performClick()
-        storeShows(main, store)
+        landing(main, store)
         // The check-in the store's load sends has reached the backend.
         waitFor { backendUser("501234509").getAsJsonArray("checkins")?.takeIf { it.size() == visited } }
         product?.let {
@@ -39,9 +35,6 @@ class ContinueShoppingTest : GroceryRun() {
         }
         main.onBackPressed()
     }
-
-    private fun shownText(main: MainActivity, id: Int): String =
-        waitFor { main.findViewById<TextView>(id)?.takeIf { it.isShown && it.height > 0 } }.text.toString()
 
     @Test
     fun theVisitedStoresAreOfferedAgainAndOneOpens() {
@@ -56,20 +49,20 @@ class ContinueShoppingTest : GroceryRun() {
         visit(first, "Bakeries", "Daily Bread Marina", 2, "Croissants 4 pack")
 
         val main = startAtHome()
-        assertEquals("Visit again", shownText(main, R.id.visit_again_label))
-        assertEquals("See all", shownText(main, R.id.visit_again_see_all))
+        assertEquals("Visit again", shown<TextView>(main, R.id.visit_again_label).text.toString())
+        assertEquals("See all", shown<TextView>(main, R.id.visit_again_see_all).text.toString())
         // The store with a cart wears its badge.
         val badge = row(main, R.id.rvStoresWithCart, "Daily Bread Marina").findViewById<ImageView>(R.id.bucket_count)
         assertTrue(badge.isShown && badge.height > 0 && badge.drawable != null)
         show(main, "5-home")
         main.findViewById<View>(R.id.visit_again_see_all).performClick()
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val dialog = dialog()
         val list = waitFor { dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_cart_item)?.takeIf { it.childCount == 2 } }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         println("== 5-continue-shopping ==")
         rows.forEach { println("  " + texts(it)) }
         rows.first { texts(it).contains("Fresh Market Marina") }.performClick()
-        storeShows(main, "Fresh Market Marina")
+        landing(main, "Fresh Market Marina")
         show(main, "5-store")
     }
 }

@@ -22,9 +22,9 @@ class AboutTest : AccountRun() {
     fun aboutShowsTheVersionAndOpensTheTerms() {
         val main = startAtHome()
         openTab(main, R.id.tab_profile)
-        seen<View>(main, R.id.about).performClick()
+        shown<View>(main, R.id.about).performClick()
         assertEquals("About", toolbarTitle(main))
-        assertEquals("App Version: 4.5.2", seen<TextView>(main, R.id.tvBuildId).text.toString())
+        assertEquals("App Version: 4.5.2", shown<TextView>(main, R.id.tvBuildId).text.toString())
         show(main, "about")
         main.findViewById<View>(R.id.termsAndConditions).performClick()
         val browser = waitFor { shadowOf(main).nextStartedActivity }

@@ -68,16 +68,13 @@ abstract class AccountRun : AppRun() {
             ?.filterIsInstance<DialogFragment>()?.lastOrNull { it.dialog?.isShowing == true }
     }
 
-    /** The view once a user sees it, as [seen] waits for it. */
-    fun <T : View> shown(main: MainActivity, id: Int): T = seen(main, id)
-
     /** The view once a user sees it: shown, above 0 px. */
-    fun <T : View> seen(main: MainActivity, id: Int): T =
+    fun <T : View> shown(main: MainActivity, id: Int): T =
         waitFor { main.findViewById<T>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
 
     /** The back arrow of the screen's toolbar, once it shows. */
     fun backArrow(main: MainActivity): View {
-        val bar = seen<Toolbar>(main, R.id.toolbar)
+        val bar = shown<Toolbar>(main, R.id.toolbar)
         return waitFor { (0 until bar.childCount).map(bar::getChildAt).firstOrNull { it is ImageButton && it.isShown && it.width > 0 } }
     }
 
@@ -87,9 +84,9 @@ abstract class AccountRun : AppRun() {
     /** Signs in from the profile tab's "create account" as a user does. */
     fun signIn(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false) {
         openTab(main, R.id.tab_profile)
-        seen<View>(main, R.id.createAccount).performClick()
+        shown<View>(main, R.id.createAccount).performClick()
         enterNumberAndCode(main, localNumber, email, wrongCodeFirst)
-        seen<View>(main, R.id.profile_header)
+        shown<View>(main, R.id.profile_header)
     }
 
     /**
@@ -99,24 +96,24 @@ abstract class AccountRun : AppRun() {
      * [onCodePage] runs once the code page shows.
      */
     fun enterNumberAndCode(main: MainActivity, localNumber: String, email: String = "user$localNumber@mail.example", wrongCodeFirst: Boolean = false, onCodePage: () -> Unit = {}) {
-        seen<TextInputEditText>(main, R.id.etPhoneNumber).setText(localNumber)
+        shown<TextInputEditText>(main, R.id.etPhoneNumber).setText(localNumber)
         val prefix = main.findViewById<TextView>(R.id.tvPhonePrefix).text.toString()
         waitFor { main.findViewById<View>(R.id.btnSendSms)?.takeIf { it.isEnabled } }.performClick()
         val phone = prefix.filter(Char::isDigit) + localNumber
         val code = waitFor { backend.data.`object`("otps").getAsJsonObject(phone)?.get("code")?.asString }
-        seen<SmsCodeView>(main, R.id.smsCode)
+        shown<SmsCodeView>(main, R.id.smsCode)
         show(main, "login-code")
         onCodePage()
         if (wrongCodeFirst) {
             main.findViewById<SmsCodeView>(R.id.smsCode).setText("%04d".format((code.toInt() + 1) % 10000))
-            seen<TextView>(main, R.id.errorMessage)
+            shown<TextView>(main, R.id.errorMessage)
             show(main, "login-wrong-code")
             main.findViewById<SmsCodeView>(R.id.smsCode).setText("")
         }
         main.findViewById<SmsCodeView>(R.id.smsCode).setText(code)
         waitFor { App.prefs.accessToken }
         if (!backendUser(localNumber).has("email")) {
-            seen<EditText>(main, R.id.mEmailET).setText(email)
+            shown<EditText>(main, R.id.mEmailET).setText(email)
             waitFor { main.findViewById<View>(R.id.btnAddEmail)?.takeIf { it.isEnabled } }.performClick()
         }
     }

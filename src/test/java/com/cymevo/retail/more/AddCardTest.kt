@@ -19,8 +19,8 @@ class AddCardTest : AccountRun() {
     fun addingACardIsRefusedUnpaid() {
         val main = startAtHome()
         signIn(main, "501234506")
-        seen<View>(main, R.id.payments).performClick()
-        seen<View>(main, R.id.addPaymentMethod).performClick()
+        shown<View>(main, R.id.payments).performClick()
+        shown<View>(main, R.id.addPaymentMethod).performClick()
         val content = main.findViewById<View>(android.R.id.content)
         val before = texts(content)
         waitFor { (texts(content) - before.toSet()).takeIf { it.isNotEmpty() } }

@@ -28,12 +28,12 @@ class ChangeEmailTest : AccountRun() {
     fun theEmailIsCheckedAndChangedFromTheProfile() {
         val main = startAtHome()
         signIn(main, "501234552")
-        seen<View>(main, R.id.profile_header).performClick()
+        shown<View>(main, R.id.profile_header).performClick()
         waitFor { main.findViewById<SwanEditText>(R.id.email)?.takeIf { it.isShown && it.text == "user501234552@mail.example" } }
             .editText!!.performClick()
         val field = waitFor { main.findViewById<EditText>(R.id.mEmailET)?.takeIf { it.isShown && it.text.isNotEmpty() } }
-        assertEquals("Update your email", seen<TextView>(main, R.id.mAddEmailTitle).text.toString())
-        val button = seen<TextView>(main, R.id.btnAddEmail)
+        assertEquals("Update your email", shown<TextView>(main, R.id.mAddEmailTitle).text.toString())
+        val button = shown<TextView>(main, R.id.btnAddEmail)
         assertEquals("Update", button.text.toString())
         assertTrue(IntArray(2).also(button::getLocationInWindow)[1] >= IntArray(2).also(field::getLocationInWindow)[1] + field.height)
 

@@ -20,11 +20,11 @@ class ContactUsTest : AccountRun() {
     fun contactUsCallsAndWritesToSupport() {
         val main = startAtHome()
         openTab(main, R.id.tab_profile)
-        seen<View>(main, R.id.contactUs).performClick()
+        shown<View>(main, R.id.contactUs).performClick()
         assertEquals("Contact us", toolbarTitle(main))
-        seen<View>(main, R.id.liveChat).performClick()
+        shown<View>(main, R.id.liveChat).performClick()
         show(main, "contact-us")
-        seen<View>(main, R.id.callUs).performClick()
+        shown<View>(main, R.id.callUs).performClick()
         val call = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals("tel:+97140000000", call.dataString)

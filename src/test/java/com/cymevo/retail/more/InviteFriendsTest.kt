@@ -49,7 +49,7 @@ class InviteFriendsTest : AccountRun() {
 
         val main = startAtHome()
         openTab(main, R.id.tab_profile)
-        seen<View>(main, R.id.referall).performClick()
+        shown<View>(main, R.id.referall).performClick()
         assertEquals("Invite friends", toolbarTitle(main))
         waitFor { main.findViewById<TextView>(R.id.textView2)?.takeIf { it.isShown && it.text.isNotEmpty() } }
         show(main, "invite-friends")

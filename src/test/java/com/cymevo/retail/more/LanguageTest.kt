@@ -24,9 +24,9 @@ class LanguageTest : AccountRun() {
     fun switchingToArabicSavesTheLocaleAndRestarts() {
         val main = startAtHome()
         signIn(main, "501234505")
-        seen<View>(main, R.id.languagePicker).performClick()
+        shown<View>(main, R.id.languagePicker).performClick()
         assertEquals("Language", toolbarTitle(main))
-        seen<View>(main, R.id.tvArabic).performClick()
+        shown<View>(main, R.id.tvArabic).performClick()
         answerDialog(DialogInterface.BUTTON_POSITIVE)
         val restart = started(main, MainActivity::class.java)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -38,7 +38,7 @@ class LanguageTest : AccountRun() {
         // A layout's own words as well: the home's row asking a new client to complete the profile.
         assertEquals(listOf("أكمل ملفك الشخصي"), texts(row(arabic, R.id.rv_section, "أكمل ملفك الشخصي")))
         openTab(arabic, R.id.tab_profile)
-        assertEquals("حول التطبيق", texts(seen(arabic, R.id.about)).first())
+        assertEquals("حول التطبيق", texts(shown(arabic, R.id.about)).first())
         show(arabic, "profile-arabic")
     }
 }

@@ -30,7 +30,7 @@ class ProfileSettingsTest : AccountRun() {
     fun personalDetailsAreSavedAndLogoutSignsOut() {
         val main = startAtHome()
         signIn(main, "501112222")
-        seen<View>(main, R.id.profile_header).performClick()
+        shown<View>(main, R.id.profile_header).performClick()
         assertEquals("Personal information", toolbarTitle(main))
         waitFor { main.findViewById<SwanEditText>(R.id.phoneNumber)?.takeIf { it.isShown && it.text == "971501112222" } }
         assertEquals("Prefer not to say", main.findViewById<SwanEditText>(R.id.gender).text)
@@ -53,7 +53,7 @@ class ProfileSettingsTest : AccountRun() {
             assertEquals("1990-05-17", it.get("birthDate").asString.take(10))
         }
 
-        seen<View>(main, R.id.profile_header).performClick()
+        shown<View>(main, R.id.profile_header).performClick()
         waitFor { main.findViewById<SwanEditText>(R.id.lastName)?.takeIf { it.isShown && it.text == "Haddad" } }.text = "Saeed"
         backArrow(main).performClick()
         val question = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
@@ -62,10 +62,10 @@ class ProfileSettingsTest : AccountRun() {
         waitFor { main.findViewById<TextView>(R.id.profileName)?.takeIf { it.isShown && it.text == "Layla Haddad" } }
         assertEquals("Haddad", backendUser("501112222").get("lastName").asString)
 
-        seen<View>(main, R.id.profile_header).performClick()
-        seen<Toolbar>(main, R.id.toolbar).menu.performIdentifierAction(R.id.action_logout, 0)
+        shown<View>(main, R.id.profile_header).performClick()
+        shown<Toolbar>(main, R.id.toolbar).menu.performIdentifierAction(R.id.action_logout, 0)
         answerDialog(DialogInterface.BUTTON_POSITIVE)
-        seen<View>(main, R.id.createAccount)
+        shown<View>(main, R.id.createAccount)
         show(main, "profile-signed-out")
         waitFor { (App.prefs.accessToken == null).takeIf { it } }
         assertNull(App.prefs.userInfo)

@@ -28,7 +28,7 @@ class SavedCardsTest : AccountRun() {
             addProperty("CardNumber", "411111******4242")
             addProperty("CardBrand", "Visa")
         })
-        seen<View>(main, R.id.payments).performClick()
+        shown<View>(main, R.id.payments).performClick()
         assertEquals("Payments", toolbarTitle(main))
         val cards = waitFor { main.findViewById<RecyclerView>(R.id.creditCardsRecyclerView)?.takeIf { it.childCount == 1 } }
         show(main, "payments")

@@ -36,20 +36,20 @@ class SignInTest : AccountRun() {
     fun signingInWithTheSmsCodeShowsTheSignedInProfile() {
         val main = startAtHome()
         openTab(main, R.id.tab_profile)
-        seen<View>(main, R.id.createAccount).performClick()
-        assertEquals("Your phone", seen<TextView>(main, R.id.tvTitle).text.toString())
-        assertEquals("We will text you a verification code", seen<TextView>(main, R.id.tvSubtitle).text.toString())
+        shown<View>(main, R.id.createAccount).performClick()
+        assertEquals("Your phone", shown<TextView>(main, R.id.tvTitle).text.toString())
+        assertEquals("We will text you a verification code", shown<TextView>(main, R.id.tvSubtitle).text.toString())
         assertEquals(null, toolbarTitle(main))
         enterNumberAndCode(main, "501234501", wrongCodeFirst = true) {
-            assertEquals("Verify your number", seen<TextView>(main, R.id.tvTitle).text.toString())
-            val subtitle = seen<TextView>(main, R.id.tvSubtitle)
-            assertTrue(bottom(subtitle) <= top(seen(main, R.id.smsCode)))
+            assertEquals("Verify your number", shown<TextView>(main, R.id.tvTitle).text.toString())
+            val subtitle = shown<TextView>(main, R.id.tvSubtitle)
+            assertTrue(bottom(subtitle) <= top(shown(main, R.id.smsCode)))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-            assertEquals("Resend code", seen<TextView>(main, R.id.btnResendSms).text.toString())
-            assertEquals(main.getString(R.string.sms_code_warning), seen<TextView>(main, R.id.tvWarning).text.toString())
+            assertEquals("Resend code", shown<TextView>(main, R.id.btnResendSms).text.toString())
+            assertEquals(main.getString(R.string.sms_code_warning), shown<TextView>(main, R.id.tvWarning).text.toString())
             assertTrue(bottom(subtitle) <= top(main.findViewById(R.id.tvWarning)))
         }
-        seen<View>(main, R.id.profile_header)
+        shown<View>(main, R.id.profile_header)
         val user = backendUser("501234501")
         assertEquals(user.get("_id").asString, App.prefs.userInfo?.id)
         assertEquals("user501234501@mail.example", user.get("email").asString)
@@ -62,14 +62,14 @@ class SignInTest : AccountRun() {
         assertEquals(View.GONE, main.findViewById<View>(R.id.createAccount).visibility)
 
         // The change of number from the settings: the number is the client's once the code sent to it comes back.
-        seen<View>(main, R.id.profile_header).performClick()
+        shown<View>(main, R.id.profile_header).performClick()
         waitFor { main.findViewById<SwanEditText>(R.id.phoneNumber)?.takeIf { it.isShown && it.text == "971501234501" } }
             .editText!!.performClick()
-        assertEquals("Your phone", seen<TextView>(main, R.id.tvTitle).text.toString())
-        seen<TextInputEditText>(main, R.id.etPhoneNumber).setText("501234571")
+        assertEquals("Your phone", shown<TextView>(main, R.id.tvTitle).text.toString())
+        shown<TextInputEditText>(main, R.id.etPhoneNumber).setText("501234571")
         waitFor { main.findViewById<View>(R.id.btnSendSms)?.takeIf { it.isEnabled } }.performClick()
         val code = waitFor { backendUser("501234501").get("pendingPhoneOtp")?.asString }
-        seen<SmsCodeView>(main, R.id.smsCode).setText(code)
+        shown<SmsCodeView>(main, R.id.smsCode).setText(code)
         waitFor { main.findViewById<SwanEditText>(R.id.phoneNumber)?.takeIf { it.isShown && it.text == "971501234571" } }
         show(main, "number-changed")
         assertEquals(971501234571, backendUser("501234571").get("phoneNumber").asLong)

@@ -26,9 +26,9 @@ class WalletTest : AccountRun() {
         val main = startAtHome()
         openTab(main, R.id.tab_swan_wallet)
         assertEquals("Swan credits", toolbarTitle(main))
-        assertEquals("Log in", texts(seen(main, R.id.btnLogin)).single())
-        assertEquals(listOf(main.getString(R.string.wallet_log_in_to_see_your_credit)), texts(seen(main, R.id.emptyListPlaceHolder)))
-        assertTrue(texts(seen(main, R.id.tvPaymentMessage)).single().startsWith("Please note"))
+        assertEquals("Log in", texts(shown(main, R.id.btnLogin)).single())
+        assertEquals(listOf(main.getString(R.string.wallet_log_in_to_see_your_credit)), texts(shown(main, R.id.emptyListPlaceHolder)))
+        assertTrue(texts(shown(main, R.id.tvPaymentMessage)).single().startsWith("Please note"))
         assertFalse(main.findViewById<View>(R.id.totalCreditValue).isShown)
         show(main, "wallet-signed-out")
 
@@ -43,7 +43,7 @@ class WalletTest : AccountRun() {
         openTab(main, R.id.tab_swan_wallet)
         val total = waitFor { main.findViewById<View>(R.id.totalCreditValue)?.takeIf { texts(it).any { t -> t.startsWith("AED 50") } } }
         show(main, "wallet")
-        val referral = seen<LabelPriceItem>(main, R.id.referralValue)
+        val referral = shown<LabelPriceItem>(main, R.id.referralValue)
         assertTrue(texts(total).toString(), texts(referral).any { it.startsWith("AED 50") })
         waitFor { referral.findViewById<View>(R.id.contactUs).takeIf { it.isShown && it.width > 0 } }.performClick()
         val help = sheet(main).dialog!!.window!!.decorView

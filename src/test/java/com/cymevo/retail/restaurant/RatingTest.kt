@@ -32,10 +32,10 @@ class RatingTest : RestaurantSteps() {
     private fun MainActivity.rate(title: String, stars: Float, comment: String) {
         waitFor { findViewById<View>(R.id.tv_restaurant_name)?.takeIf { texts(it) == listOf("with $title") } }
         show(this, "35-$title")
-        val bar = seen<RatingBar>(this, R.id.rating)
+        val bar = shown<RatingBar>(this, R.id.rating)
         assertEquals(5 * bar.progressDrawable.intrinsicWidth, bar.width - bar.paddingLeft - bar.paddingRight)
         bar.rating = stars
-        val chip = seen<CardView>(this, R.id.chip1)
+        val chip = shown<CardView>(this, R.id.chip1)
         chip.performClick()
         val label = chip.findViewById<TextView>(R.id.tv_chip1)
         assertNotEquals(chip.cardBackgroundColor.defaultColor, label.currentTextColor)

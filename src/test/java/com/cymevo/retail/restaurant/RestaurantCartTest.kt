@@ -72,7 +72,7 @@ class RestaurantCartTest : RestaurantSteps() {
         row(main, R.id.bucketList, "Halloumi Grill").findViewById<View>(R.id.tvRemove).performClick()
         waitFor { main.findViewById<View>(R.id.layoutFooter).takeIf { it.visibility == View.GONE } }
         show(main, "31-cart-unavailable-only")
-        assertEquals(listOf("1 dish unavailable"), texts(seen(main, R.id.textViewItemsSoldAmount)))
+        assertEquals(listOf("1 dish unavailable"), texts(shown(main, R.id.textViewItemsSoldAmount)))
         assertEquals(0, main.findViewById<RecyclerView>(R.id.bucketList).childCount)
     }
 }

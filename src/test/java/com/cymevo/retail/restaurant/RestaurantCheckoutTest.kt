@@ -45,7 +45,7 @@ class RestaurantCheckoutTest : RestaurantSteps() {
         main.chooseTomorrowsSlot()
         val slot = main.findViewById<TextView>(R.id.tvDeliveryTimeSlots).text.toString()
         main.giveAddress()
-        seen<View>(main, R.id.layout_promo).performClick()
+        shown<View>(main, R.id.layout_promo).performClick()
         val promo = sheet(main)
         val code = promo.requireView().findViewById<EditText>(R.id.edPromocode)
         code.setText("GRILL20")

@@ -25,24 +25,24 @@ class RestaurantMenuTest : RestaurantSteps() {
         val main = startAtHome()
         main.openOliveGrill()
         show(main, "29-menu")
-        assertEquals("Olive Grill", seen<TextView>(main, R.id.restaurant_name_text_view).text.toString())
+        assertEquals("Olive Grill", shown<TextView>(main, R.id.restaurant_name_text_view).text.toString())
         row(main, R.id.dishes_recycler_view, "Chicken Skewers")
-        assertTrue(texts(seen(main, R.id.rv_promos)).containsAll(listOf("Use code GRILL20", "Use code OLIVE10")))
+        assertTrue(texts(shown(main, R.id.rv_promos)).containsAll(listOf("Use code GRILL20", "Use code OLIVE10")))
         // No cart bar while the cart is empty.
         assertFalse(main.findViewById<View>(R.id.text_with_button_button).isShown)
         // The help (messenger) image has its image.
-        assertTrue(seen<ImageView>(main, R.id.restaurant_help_image).drawable != null)
+        assertTrue(shown<ImageView>(main, R.id.restaurant_help_image).drawable != null)
 
-        val tabs = seen<TabLayout>(main, R.id.restaurant_details_tab_layout)
+        val tabs = shown<TabLayout>(main, R.id.restaurant_details_tab_layout)
         tabs.getTabAt(1)!!.view.performClick()
-        val details = listOf(R.id.review_list, R.id.rv_cusine, R.id.rv_amenities).flatMap { texts(seen(main, it)) }
+        val details = listOf(R.id.review_list, R.id.rv_cusine, R.id.rv_amenities).flatMap { texts(shown(main, it)) }
         show(main, "29-details")
         assertTrue(details.toString(), details.containsAll(listOf("Great skewers", "Mediterranean", "Vegetarian options")))
 
         tabs.getTabAt(2)!!.view.performClick()
-        waitFor { seen<RecyclerView>(main, R.id.venue_gallery_recycler_view).getChildAt(1) }.performClick()
+        waitFor { shown<RecyclerView>(main, R.id.venue_gallery_recycler_view).getChildAt(1) }.performClick()
         waitFor { destination(main).takeIf { it == R.id.restaurant_gallery_details } }
-        assertEquals(2, waitFor { seen<RecyclerView>(main, R.id.venue_gallery_detail_recycler_view).childCount.takeIf { it == 2 } })
+        assertEquals(2, waitFor { shown<RecyclerView>(main, R.id.venue_gallery_detail_recycler_view).childCount.takeIf { it == 2 } })
         show(main, "29-photo")
     }
 }

@@ -1,7 +1,6 @@
 package com.cymevo.retail.restaurant
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
@@ -36,7 +35,6 @@ class RestaurantOrderTest : RestaurantSteps() {
         main.onBackPressed()
 
         openTab(main, R.id.tab_reorder)
-        waitFor { main.findViewById<RecyclerView>(R.id.rvAssortments)?.adapter }
         chip(main, "Restaurants")
         row(main, R.id.rvOrders, "Pending").performClick()
         waitFor { destination(main).takeIf { it == R.id.restaurant_order_details_fragment } }

@@ -72,7 +72,7 @@ abstract class RestaurantSteps : GroceryRun() {
 
     /** In the checkout, the delivery address given on its screen, then a name where the profile has none. */
     fun MainActivity.giveAddress() {
-        seen<View>(this, R.id.sectionAddress)
+        shown<View>(this, R.id.sectionAddress)
         fillDeliveryAddress(this, "Apt 5", "Al Quoz Studios", "Work")
         waitFor { destination(this).takeIf { it == R.id.restaurant_checkout } }
         findViewById<EditText>(R.id.tvFirstName).takeIf { it.isShown }?.setText("Sara")

@@ -233,13 +233,10 @@ class AppointmentSelectionFragment : BaseFragment2() {
                             orderSummary.totalAmount.formatTwoDigits().localizeArabicNumbers()
                         )
                     tvTotalWothoutDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // The promotion label shows with the struck-through total only.
+                    showPromotionLabel(it)
                 } else {
                     tvTotalWothoutDiscount.gone()
-                }
-                // The promotion label shows with the struck-through total only: the slot's payable
-                // amount is below it.
-                if (totalPrice > it) {
-                    showPromotionLabel(it)
                 }
             }
         }

@@ -95,7 +95,7 @@ final class Account {
                 data.array("baskets").remove(Orders.basket(data, user, basket.get("storeId").getAsInt(), false));
                 basket.addProperty("clientId", client);
             }
-            Beauty.handOver(data, "device:" + r.device, client);
+            Beauty.handOver(data, "device:" + r.device, user);
             return session(data, user, fresh);
         });
 

@@ -56,10 +56,10 @@ final class Beauty {
     }
 
     /** A guest's carts go over to the client who signs in on the device, each replacing the client's cart at that venue. */
-    static void handOver(Data data, String guest, String client) {
+    static void handOver(Data data, String guest, JsonObject user) {
         for (JsonObject c : data.where("beautyCarts", x -> guest.equals(Data.str(x, "client")) && x.getAsJsonArray("services").size() > 0)) {
-            data.array("beautyCarts").remove(cart(data, data.byId("users", "_id", client), c.get("locationId").getAsLong(), false));
-            c.addProperty("client", client);
+            data.array("beautyCarts").remove(cart(data, user, c.get("locationId").getAsLong(), false));
+            c.add("client", user.get("_id"));
         }
     }
 
@@ -756,11 +756,7 @@ final class Beauty {
             JsonArray pending = new JsonArray();
             for (JsonObject bk : data.where("bookings", x -> Data.str(user, "_id").equals(Data.str(x, "client"))
                     && "completed".equals(Data.str(x, "status")) && Data.str(x, "rating") == null && !x.has("rateSkipped"))) {
-                JsonElement prompt = data.object("tree").get("ratings");
-                for (String k : new String[]{Data.str(user, "_id"), "beauty", Data.str(bk, "_id")}) {
-                    prompt = prompt != null && prompt.isJsonObject() ? prompt.getAsJsonObject().get(k) : null;
-                }
-                if (prompt != null) continue;
+                if (Tree.at(data, "ratings", Data.str(user, "_id"), "beauty", Data.str(bk, "_id")) != null) continue;
                 JsonObject o = new JsonObject();
                 o.add("name", bk.getAsJsonObject("location").get("name"));
                 o.add("venue", bk.getAsJsonObject("location").get("_id"));

@@ -124,7 +124,12 @@ public final class Data {
 
     /** The time now as the app reads the backend's dates: UTC, to the millisecond, with a Z. */
     public static String now() {
-        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
+        return date(Instant.now());
+    }
+
+    /** A time as the app reads the backend's dates. */
+    public static String date(Instant at) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(at);
     }
 
     public static String str(JsonObject o, String field) {

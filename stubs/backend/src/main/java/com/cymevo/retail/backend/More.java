@@ -279,9 +279,7 @@ final class More {
         });
 
         b.on("GET", "v2/client/store-offers", r -> {
-            JsonArray ids = new JsonArray();
-            ids.add(r.intQuery("storeId", -1));
-            return Data.page(offers(data, ids, null), r.intQuery("page", 0), 10);
+            return Data.page(offers(data, ids(r.intQuery("storeId", -1)), null), r.intQuery("page", 0), 10);
         });
 
         b.on("POST", "v1/product-discounts/search", r -> {

@@ -266,8 +266,7 @@ public final class Orders {
         // The basket's last change, as the app reads it (Last-Modified), so that it keeps its own newer lines.
         b.on("HEAD", "v1/client/online/basket/{storeId}", r -> {
             JsonObject basket = basket(data, Account.shopper(data, r), r.intParam("storeId"), false);
-            return basket == null ? null : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                    .withZone(java.time.ZoneOffset.UTC).format(Instant.parse(Data.str(basket, "updatedAt")));
+            return basket == null ? null : Data.date(Instant.parse(Data.str(basket, "updatedAt")));
         });
 
         b.on("POST", "v1/client/online/basket/{storeId}/addNUpdateNRemove", r -> {
@@ -411,8 +410,7 @@ public final class Orders {
             // The delivery's date as the app parses it: the slot's start, or the express delivery's time.
             JsonObject slot = req.has("deliveryTimeSlot") && req.get("deliveryTimeSlot").isJsonObject() ? req.getAsJsonObject("deliveryTimeSlot") : null;
             if (!instant && slot != null && slot.has("date")) order.addProperty("scheduledDeliveryDate", Data.str(slot, "date") + "T" + Data.str(slot, "timeFrom") + ":00.000Z");
-            else order.addProperty("instantDeliveryDate", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                    .withZone(java.time.ZoneOffset.UTC).format(Instant.now().plusMillis(store.get("instantDeliveryTime").getAsLong())));
+            else order.addProperty("instantDeliveryDate", Data.date(Instant.now().plusMillis(store.get("instantDeliveryTime").getAsLong())));
             order.addProperty("paymentMethod", method);
             order.add("store", store);
             order.add("vat", sum.get("vat"));

@@ -136,6 +136,15 @@ final class Restaurants {
         return each.multiply(BigDecimal.valueOf(line.get("quantity").getAsInt()));
     }
 
+    /** The cart's lines whose dish can be ordered: the summary counts and the order takes only these. */
+    static List<JsonObject> orderable(JsonObject cart) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : cart.getAsJsonArray("dishes")) {
+            if (e.getAsJsonObject().getAsJsonObject("dish").get("available").getAsBoolean()) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
     /**
      * The payment summary as the app reckons it: dish prices include VAT (vat is its rate), the fee is
      * the constant one and the express or scheduled one (the below-minimum one under the minimum
@@ -144,10 +153,9 @@ final class Restaurants {
     static JsonObject summary(Data data, JsonObject user, JsonObject restaurant, JsonObject cart, boolean express, String coupon) {
         BigDecimal total = BigDecimal.ZERO;
         int quantity = 0;
-        for (JsonElement e : cart.getAsJsonArray("dishes")) {
-            if (!e.getAsJsonObject().getAsJsonObject("dish").get("available").getAsBoolean()) continue;
-            total = total.add(linePrice(e.getAsJsonObject()));
-            quantity += e.getAsJsonObject().get("quantity").getAsInt();
+        for (JsonObject line : orderable(cart)) {
+            total = total.add(linePrice(line));
+            quantity += line.get("quantity").getAsInt();
         }
         BigDecimal off = couponOff(data, coupon, restaurant.get("restaurantId").getAsLong(), total);
         if (off == null) off = BigDecimal.ZERO;
@@ -381,9 +389,7 @@ final class Restaurants {
             order.add("client", user.get("_id"));
             order.addProperty("status", "placed");
             JsonArray items = new JsonArray();
-            for (JsonElement e : cart.getAsJsonArray("dishes")) {
-                JsonObject line = e.getAsJsonObject();
-                if (!line.getAsJsonObject("dish").get("available").getAsBoolean()) continue;
+            for (JsonObject line : orderable(cart)) {
                 JsonObject dish = line.getAsJsonObject("dish").deepCopy();
                 dish.addProperty("_id", Data.str(line, "cartItemId"));
                 dish.add("quantity", line.get("quantity"));

@@ -80,6 +80,12 @@ final class Tree {
         if (p != null) p.remove(keys[keys.length - 1]);
     }
 
+    /** The node at the keys, or null. */
+    static JsonElement at(Data data, String... keys) {
+        JsonObject p = parent(data.object("tree"), keys, false);
+        return p == null ? null : p.get(keys[keys.length - 1]);
+    }
+
     private static JsonObject child(JsonObject parent, String key) {
         JsonElement c = parent.get(key);
         if (c == null || !c.isJsonObject()) {

@@ -170,9 +170,7 @@ class ProductDetailsFragment(
         initLiveDataObservers()
 
         localViewModel.product.observe(viewLifecycleOwner) { product ->
-            // The product shown again after the back arrow is already loaded.
-            if (innerNavigationViewModel._loadedProductDetailsLiveData.value?.lastOrNull()?.product !== product)
-                innerNavigationViewModel.setProduct(product)
+            innerNavigationViewModel.setProduct(product)
             // The page indicator is hidden for zero or one image.
             if ((product.imageUrls?.size ?: 0) < 2) {
                 view.findViewById<ScrollingPagerIndicator?>(R.id.pageIndicatorView)?.gone()

@@ -174,6 +174,8 @@ class ProductNavigationViewModel : BaseViewModel2() {
         }
     }
     fun setProduct(product: RecommendedProduct) {
+        // The product shown again after the back arrow is already loaded.
+        if (_loadedProductDetailsLiveData.value?.lastOrNull()?.product === product) return
         val productDetails = LoadedProductDetailsModel(product)
         _loadedProductDetailsLiveData.postNewValuesToList(productDetails)
     }
