@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,12 +47,21 @@ class RestaurantListTest : RestaurantSteps() {
             waitFor<Int> { destination(main).takeIf { it == R.id.onlineShoppingRestaurantFragment } }
         }
 
-        // Cost for two from 10 to 70: Olive Grill's 80 is out, and the filter's chip says the range.
+        // Cost for two: a minimum above the maximum, then a maximum below the minimum, each error saying the rule, Apply off;
+        // from 10 to 70: Olive Grill's 80 is out, and the filter's chip says the range.
         shown<View>(main, R.id.filterLayout).performClick()
         val filter = sheet(main).requireView()
         waitFor { filter.findViewById<View>(R.id.filter_range).takeIf { it.isShown } }
-        filter.findViewById<EditText>(R.id.ed_min_text).setText("10")
-        filter.findViewById<EditText>(R.id.ed_max_text).setText("70")
+        val (min, max) = listOf(R.id.ed_min_text, R.id.ed_max_text).map { filter.findViewById<EditText>(it) }
+        max.setText("70")
+        min.setText("150")
+        assertEquals(listOf("Minimum cost must be more than 0 and not more than the maximum cost"), texts(filter.findViewById(R.id.tv_error_min)))
+        min.setText("10")
+        max.setText("5")
+        assertEquals(listOf("Maximum cost must be less than 200 and not less than the minimum cost"), texts(filter.findViewById(R.id.tv_error_min)))
+        assertFalse(filter.findViewById<View>(R.id.btnPrimary).isEnabled)
+        max.setText("70")
+        assertEquals(listOf("Cancel", "Apply"), texts(filter.findViewById(R.id.restaurant_filters_buttons)))
         filter.findViewById<View>(R.id.btnPrimary).performClick()
         waitFor { texts(main.findViewById(R.id.filter_parent_layout)).takeIf { "10 - 70" in it } }
         waitFor { texts(main.findViewById(android.R.id.content)).takeIf { "0 restaurants available" in it } }
