@@ -143,6 +143,9 @@ class ProfileFragment : com.cymevo.retail.architecture.BaseFragment2() {
         )
             .run { visible() }
 
+        requireView().findViewById<com.cymevo.retail.views.ProfileItem>(R.id.scanAndGo)
+            .run { visible() }
+
         requireView().findViewById<View>(R.id.referall)
             .run { visible() }
 

@@ -10,6 +10,7 @@ import com.cymevo.retail.App
 import com.cymevo.retail.R
 import com.cymevo.retail.views.SwanEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ class ProfileSettingsTest : AccountRun() {
         shown<View>(main, R.id.profile_header).performClick()
         assertEquals("Personal information", toolbarTitle(main))
         waitFor { main.findViewById<SwanEditText>(R.id.phoneNumber)?.takeIf { it.isShown && it.text == "971501112222" } }
+        assertFalse(shown<View>(main, R.id.btnSave).isEnabled)
         assertEquals("Prefer not to say", main.findViewById<SwanEditText>(R.id.gender).text)
         main.findViewById<SwanEditText>(R.id.firstName).text = "Layla"
         main.findViewById<SwanEditText>(R.id.lastName).text = "Haddad"

@@ -43,9 +43,8 @@ class ScanAndGoTest : AccountRun() {
     fun theUserChoosesANearbyStoreAndChecksIn() {
         // The device's clock stands at noon, within the stores' hours (07:00 to 23:00).
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
-        signIn(startAtHome(), "501234561")
         val main = startAtHome()
-        openTab(main, R.id.tab_profile)
+        signIn(main, "501234561")
         shown<View>(main, R.id.scanAndGo).performClick()
         show(main, "61-profile")
 
