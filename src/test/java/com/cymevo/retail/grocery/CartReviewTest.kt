@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +15,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 15: a user's cart (restored from the backend on signing in, one product of it sold out since)
- * shows its lines and total, the sold-out one apart, and suggested items that a tap adds; clearing
- * it (the clear dialog's "Clear cart") empties it.
+ * shows its lines and total, the sold-out one apart, and suggested items that a tap adds; its checkout
+ * counts the lines the cart counts; clearing it (the clear dialog's "Clear cart") empties it, and the
+ * checkout, total and store row go.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -36,8 +38,13 @@ class CartReviewTest : GroceryRun() {
         val suggested = waitFor { main.findViewById<RecyclerView>(R.id.rv_suggested_products).takeIf { it.childCount > 0 } }
         suggested.getChildAt(0).performClick()
         waitFor { main.findViewById<TextView>(R.id.textViewTotalCount).takeIf { it.text.toString() == "Total for 2 items" } }
+        // The checkout counts (and charges) what the cart does, not the sold-out line.
+        shown<View>(main, R.id.buttonCheckoutContinue).performClick()
+        waitFor { main.findViewById<View>(R.id.tvQuantity)?.let { texts(it) }?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Items", "2 items"), texts(main.findViewById(R.id.tvQuantity)))
+        main.onBackPressedDispatcher.onBackPressed()
 
-        main.findViewById<View>(R.id.tvClearButton).performClick()
+        shown<View>(main, R.id.tvClearButton).performClick()
         val question = dialog()
         assertTrue(texts(question.window!!.decorView).toString(), texts(question.window!!.decorView).contains("Everything in your cart will be removed."))
         val clear = question.findViewById<TextView>(R.id.round_button)
@@ -45,6 +52,7 @@ class CartReviewTest : GroceryRun() {
         clear.performClick()
         shown<View>(main, R.id.buttonKeepBrowsing)
         assertEquals("Your cart is empty", shown<TextView>(main, R.id.textViewEmpty).text.toString())
+        for (id in listOf(R.id.buttonCheckoutContinue, R.id.textViewTotalCount, R.id.textViewStoreName)) assertFalse(main.findViewById<View>(id).isShown)
         show(main, "15-cart-cleared")
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * Job 24: an order placed through the checkout (tomorrow's first slot, a coupon), its Edit reopens it as the
  * store's cart; one more of a product, then the checkout (another flat) saves the changes to the
- * same order, which keeps its delivery slot and coupon.
+ * same order, which keeps its delivery slot and coupon, at the total the checkout showed.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -50,12 +50,15 @@ class EditOrderTest : GroceryRun() {
         fillDeliveryAddress(main, "Apt 1204", "Marina Walk Tower", "Home")
         waitFor { save.takeIf { it.isShown && it.isEnabled } }
         show(main, "24-checkout")
+        val total = texts(main.findViewById(R.id.tvGrandTotal))
         save.performClick()
         waitFor { texts(main.window.decorView).takeIf { it.contains("Order updated") } }
         show(main, "24-updated")
+        assertEquals(total, texts(main.findViewById(R.id.tvGrandTotal)))
         val order = backend.data.byId("orders", "_id", placed.get("_id").asLong)
         val juice = order.getAsJsonArray("items").map { it.asJsonObject.getAsJsonObject("item") }.single { it.get("name").asString == "Orange Juice 1L" }
         assertEquals(7, juice.get("quantity").asInt)
+        assertEquals(total.last(), "AED %.2f".format(order.get("grandTotal").asDouble))
         assertEquals("WELCOME10", order.getAsJsonObject("promotions").getAsJsonArray("appliedItems").single().asJsonObject.get("promoName").asString)
         assertEquals("Apt 1204", order.getAsJsonObject("deliveryAddressComponents").get("apartmentNumber").asString)
         assertFalse(order.get("instantDeliveryOption").asBoolean)

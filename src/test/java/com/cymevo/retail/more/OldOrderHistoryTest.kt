@@ -65,6 +65,8 @@ class OldOrderHistoryTest : AccountRun() {
         assertFalse(texts(main.findViewById(R.id.ordersRecyclerView)).contains("Fresh Market Downtown"))
         row(main, R.id.ordersRecyclerView, "Fresh Market Marina").performClick()
         waitFor { texts(main.window.decorView).takeIf { it.contains("Order ID: 1001") } }
+        // Ten kilos of bananas are one item, as the list counts them.
+        assertEquals(listOf("Items", "1 item"), texts(main.findViewById(R.id.tvQuantity)))
         show(main, "63-order")
 
         val order = Order(

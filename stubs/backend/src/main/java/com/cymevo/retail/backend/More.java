@@ -133,22 +133,7 @@ final class More {
             JsonObject slot = req.has("deliveryTimeSlot") && req.get("deliveryTimeSlot").isJsonObject() ? req.getAsJsonObject("deliveryTimeSlot") : null;
             if (slot != null && slot.has("date")) order.addProperty("scheduledDeliveryDate", Data.str(slot, "date") + "T" + Data.str(slot, "timeFrom") + ":00.000Z");
             JsonObject sum = Orders.summary(data, user, store, basket, order.get("instantDeliveryOption").getAsBoolean(), Data.str(req, "couponCode"));
-            JsonArray lines = new JsonArray();
-            for (JsonElement e : basket.getAsJsonArray("products")) {
-                JsonObject line = new JsonObject();
-                line.addProperty("status", "pending");
-                line.add("item", e);
-                lines.add(line);
-            }
-            order.add("items", lines);
-            order.add("totalGross", sum.get("totalGross"));
-            order.add("totalNet", sum.get("basketTotal"));
-            order.add("vat", sum.get("vat"));
-            order.add("totalQuantity", sum.get("quantity"));
-            order.add("serviceFee", sum.get("serviceFee"));
-            order.add("vatNumber", sum.get("vatNumber"));
-            order.add("promotions", Orders.promotions(sum.get("basketTotalWithoutDiscounts"), sum.get("basketTotal"), Data.str(req, "couponCode"), sum.get("couponDiscount")));
-            order.add("grandTotal", sum.get("grandTotalWithoutWallet"));
+            Orders.charge(order, basket, sum, Data.str(req, "couponCode"));
             basket.add("products", new JsonArray());
             basket.add("editingOrderId", null);
             return order;

@@ -136,16 +136,24 @@ public final class Orders {
         return null;
     }
 
-    /** Sums of a basket: total before and after discounts, quantity, deposits. */
+    /** The basket's lines that can be ordered: a sold-out one stays out, as the app's cart leaves it out. */
+    static List<JsonObject> orderable(JsonObject basket) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : basket.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("available").getAsBoolean()) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** Sums of a basket's orderable lines: total before and after discounts, quantity (a line sold by weight counts as one, as the app counts it), deposits. */
     static BigDecimal[] totals(Data data, JsonObject basket) {
         BigDecimal gross = BigDecimal.ZERO, net = BigDecimal.ZERO, quantity = BigDecimal.ZERO, deposit = BigDecimal.ZERO;
-        for (JsonElement e : basket.getAsJsonArray("products")) {
-            JsonObject item = e.getAsJsonObject();
+        for (JsonObject item : orderable(basket)) {
             JsonObject d = Grocery.product(data, basket.get("storeId").getAsInt(), item.get("barcode").getAsLong());
             BigDecimal q = item.get("quantity").getAsBigDecimal();
             gross = gross.add(d.get("price").getAsBigDecimal().multiply(q));
             net = net.add(d.get("priceWithDiscount").getAsBigDecimal().multiply(q));
-            quantity = quantity.add(q);
+            quantity = quantity.add(item.get("weighted").getAsBoolean() && "WEIGHT".equals(Data.str(item, "sellingBy")) ? BigDecimal.ONE : q);
             BigDecimal back = item.has("depositQuantity") && !item.get("depositQuantity").isJsonNull() ? item.get("depositQuantity").getAsBigDecimal() : BigDecimal.ZERO;
             if (d.get("depositRequired").getAsBoolean()) deposit = deposit.add(d.get("depositAmount").getAsBigDecimal().multiply(q.subtract(back).max(BigDecimal.ZERO)));
         }
@@ -240,6 +248,28 @@ public final class Orders {
         line.addProperty("status", "pending");
         line.add("item", item);
         return line;
+    }
+
+    /**
+     * An order's lines and totals from its basket's orderable lines and their summary, as placing it and saving its edit
+     * set them: cash after delivery adds the store's fee for it, as the checkout shows; the wallet's redemption comes off.
+     */
+    static void charge(JsonObject order, JsonObject basket, JsonObject sum, String coupon) {
+        JsonArray items = new JsonArray();
+        for (JsonObject e : orderable(basket)) items.add(orderItem(e));
+        order.add("items", items);
+        order.add("vat", sum.get("vat"));
+        order.add("totalGross", sum.get("totalGross"));
+        order.add("totalNet", sum.get("basketTotal"));
+        order.add("promotions", promotions(sum.get("basketTotalWithoutDiscounts"), sum.get("basketTotal"), coupon, sum.get("couponDiscount")));
+        order.add("serviceFee", sum.get("serviceFee"));
+        order.add("totalQuantity", sum.get("quantity"));
+        order.add("vatNumber", sum.get("vatNumber"));
+        BigDecimal cod = "CASH_AFTER_DELIVERY".equals(Data.str(order, "paymentMethod")) ? sum.get("codFee").getAsBigDecimal() : BigDecimal.ZERO;
+        order.addProperty("codFee", cod);
+        order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().add(cod).subtract(order.get("walletRedemptionTotal").getAsBigDecimal()));
+        order.add("totalCost", order.get("grandTotal"));
+        order.add("totalDepositAmount", sum.get("totalDepositAmount"));
     }
 
     static JsonObject order(Data data, JsonObject user, long id) {
@@ -399,9 +429,6 @@ public final class Orders {
             order.add("client", user.get("_id"));
             order.addProperty("storeId", store.get("_id").getAsInt());
             order.addProperty("status", "placed");
-            JsonArray items = new JsonArray();
-            for (JsonElement e : basket.getAsJsonArray("products")) items.add(orderItem(e.getAsJsonObject()));
-            order.add("items", items);
             for (String f : new String[]{"deliveryAddress", "deliveryAddressComponents", "deliveryTimeSlot", "deliveryComments"}) {
                 order.add(f, req.get(f));
             }
@@ -413,30 +440,17 @@ public final class Orders {
             else order.addProperty("instantDeliveryDate", Data.date(Instant.now().plusMillis(store.get("instantDeliveryTime").getAsLong())));
             order.addProperty("paymentMethod", method);
             order.add("store", store);
-            order.add("vat", sum.get("vat"));
             order.addProperty("currency", "AED");
-            order.add("totalGross", sum.get("totalGross"));
-            order.add("totalNet", sum.get("basketTotal"));
-            order.add("promotions", promotions(sum.get("basketTotalWithoutDiscounts"), sum.get("basketTotal"), coupon, sum.get("couponDiscount")));
-            order.add("serviceFee", sum.get("serviceFee"));
-            order.add("totalQuantity", sum.get("quantity"));
             order.addProperty("chillerBags", false);
             order.addProperty("placementDate", Data.now());
             order.addProperty("sequenceNumber", String.format("%06d", order.get("_id").getAsInt()));
-            order.add("vatNumber", sum.get("vatNumber"));
-            // Cash after delivery adds the store's fee for it, as the checkout shows.
-            BigDecimal cod = "CASH_AFTER_DELIVERY".equals(method) ? sum.get("codFee").getAsBigDecimal() : BigDecimal.ZERO;
-            order.addProperty("codFee", cod);
-            order.addProperty("grandTotal", sum.get("grandTotalWithoutWallet").getAsBigDecimal().add(cod).subtract(redeemed));
             order.addProperty("walletRedemptionTotal", redeemed);
-            order.add("totalCost", order.get("grandTotal"));
-            order.add("totalDepositAmount", sum.get("totalDepositAmount"));
+            charge(order, basket, sum, coupon);
             order.add("couponCode", req.get("couponCode"));
             order.addProperty("availableForReorder", true);
             order.addProperty("channel", 0);
             data.array("orders").add(order);
-            for (JsonElement e : basket.getAsJsonArray("products")) {
-                JsonObject item = e.getAsJsonObject();
+            for (JsonObject item : orderable(basket)) {
                 JsonObject d = Grocery.product(data, store.get("_id").getAsInt(), item.get("barcode").getAsLong());
                 d.addProperty("stock", d.get("stock").getAsBigDecimal().subtract(item.get("quantity").getAsBigDecimal()));
                 if (d.get("stock").getAsBigDecimal().signum() <= 0) d.addProperty("available", false);
