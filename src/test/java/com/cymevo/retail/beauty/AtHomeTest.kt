@@ -13,8 +13,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 37: an at-home vertical asks to confirm the place, then shows its categories and the
- * client's services to book again at its provider; the next vertical opens its own provider; a
- * place with none says so.
+ * client's services to book again at its provider; the next vertical opens its own provider, and
+ * so does the one tapped at once after it; a place with none says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -43,6 +43,16 @@ class AtHomeTest : BeautyRun() {
         val venue = waitFor { main.findViewById<TextView>(R.id.beauty_name_text_view)?.takeIf { it.isShown } }
         show(main, "37-cleaning")
         assertEquals("Sparkle Cleaning", venue.text.toString())
+        // Back to the home and at once "Beauty at home", while Cleaning's answers are still coming (held).
+        synchronized(backend.data) {
+            main.onBackPressedDispatcher.onBackPressed()
+            repeat(5) { waitFor { Unit } }
+            main.onBackPressedDispatcher.onBackPressed()
+            row(main, R.id.rv_home_verticals, "Beauty at home").performClick()
+            repeat(5) { waitFor { Unit } }
+        }
+        val next = waitFor { main.findViewById<TextView>(R.id.beauty_name_text_view)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertEquals("Glow at Home", next.text.toString())
         main.onBackPressedDispatcher.onBackPressed()
         choosePlace(main, "Creek")
         val placeholder = shown<View>(main, R.id.emptyListPlaceholder)

@@ -25,6 +25,6 @@ class CategoryVenuesTest : BeautyRun() {
         row(main, R.id.rvCategories, "Haircuts").performClick()
         val venues = rows(main, R.id.rvSalons)
         show(main, "38-haircuts")
-        assertEquals(listOf("Glow Salon - Haircut: Dubai Marina, Dubai 230 m away"), venues.map { text(it, R.id.tv_salon_service_title) + ": " + text(it, R.id.tv_service_location) })
+        assertEquals(listOf("Glow Salon - Haircut: Dubai Marina, Dubai 225 m away"), venues.map { text(it, R.id.tv_salon_service_title) + ": " + text(it, R.id.tv_service_location) })
     }
 }

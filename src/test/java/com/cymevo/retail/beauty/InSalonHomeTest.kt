@@ -40,21 +40,21 @@ class InSalonHomeTest : BeautyRun() {
     @Test
     fun theBeautyVerticalListsTheSalonsNearby() {
         val main = openVertical("Beauty")
-        salons(main, listOf("Glow Salon 230 m", "Rose Spa 1.72 km"))
+        salons(main, listOf("Glow Salon 225 m", "Rose Spa 1.72 km"))
         show(main, "36-insalon-home")
         // The list's title; one sort and filter bar (the other sticks only once it scrolls away); no banner space without banners.
         assertEquals(listOf("Salons near you"), texts(shown<View>(main, R.id.tv_salons_near)))
         assertFalse(main.findViewById<View>(R.id.filter_top_layout).isShown)
         assertFalse(main.findViewById<View>(R.id.bannerRV).isShown)
         assertEquals(listOf("Sort by", "Rating", "Cancel", "Apply"), pick(main, R.id.sortByLayout, "Rating"))
-        salons(main, listOf("Rose Spa 1.72 km", "Glow Salon 230 m"))
+        salons(main, listOf("Rose Spa 1.72 km", "Glow Salon 225 m"))
         // A cart at Rose Spa, which the filter for men then leaves out of the list.
         row(main, R.id.rvAvailableSalons, "Rose Spa").performClick()
         row(main, R.id.rv_saloon_setvices, "Gel manicure").findViewById<View>(R.id.add_to_cart_view).performClick()
         shown<View>(main, R.id.text_with_button_button)
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(listOf("Filters", "Women", "Men", "Cancel", "Apply"), pick(main, R.id.filterLayout, "Men"))
-        salons(main, listOf("Glow Salon 230 m"))
+        salons(main, listOf("Glow Salon 225 m"))
         show(main, "36-men")
         main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_cart).actionView!!.performClick()
         waitFor { sheet<RecyclerView>(R.id.rv_cart_item).getChildAt(0) }.performClick()
@@ -64,5 +64,8 @@ class InSalonHomeTest : BeautyRun() {
         val placeholder = shown<View>(main, R.id.emptyListPlaceholder)
         show(main, "36-no-salons")
         assertEquals(listOf(main.getString(R.string.spreading_fast_your_location_next)), texts(placeholder))
+        // One gender toggle over it: the other and the categories are in the content the placeholder hides.
+        assertEquals(listOf("Women", "Men"), texts(shown(main, R.id.categoryGenderTop)))
+        assertFalse(main.findViewById<View>(R.id.categoryGender).isShown || main.findViewById<View>(R.id.rv_popular_categories).isShown)
     }
 }

@@ -2,6 +2,7 @@ package com.cymevo.retail.beauty
 
 import android.view.View
 import com.cymevo.retail.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,8 @@ class RebookTest : BeautyRun() {
     @Test
     fun aPastBookingIsBookedAgainFromItsRow() {
         val main = openBookings("Beauty")
+        // A cancelled booking that can't be booked again offers no "Rebook".
+        assertFalse(row(main, R.id.rvOrders, "Hair colour").findViewById<View>(R.id.tvReOrder).isShown)
         row(main, R.id.rvOrders, "Haircut").findViewById<View>(R.id.tvReOrder).performClick()
         // The venue opens with the rebuilt cart and goes on to the cart screen.
         val line = row(main, R.id.bucketList, "Haircut")

@@ -1,6 +1,7 @@
 package com.cymevo.retail.grocery
 
 import com.cymevo.retail.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +16,8 @@ class HomeSectionsTest : GroceryRun() {
     @Test
     fun theHomeSectionsShowTheStoresAndVenuesNearThePlace() {
         val main = startAtHome()
-        row(main, R.id.rv_section, "Glow Salon")
+        // A venue's distance in metres from the place.
+        assertTrue(texts(rowIn(row(main, R.id.rv_section, "Top salons"), "Glow Salon")).contains("225 m"))
         val stores = row(main, R.id.rv_section, "Stores near you")
         show(main, "4-home-sections")
         rowIn(stores, "Daily Bread Marina")

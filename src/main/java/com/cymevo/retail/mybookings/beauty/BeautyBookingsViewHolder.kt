@@ -158,7 +158,7 @@ class BeautyBookingsViewHolder private constructor(
             else -> {
 
                 // Styles the button and the row background by reorder availability. The channel
-                // check below decides the button's final visibility, label and click.
+                // and availability check below decides the button's final visibility, label and click.
                 if (booking.availableForReorder == true) {
                     view.findViewById<AppCompatTextView>(ViewIds.tvReOrder).run {
                         isEnabled = true
@@ -179,9 +179,9 @@ class BeautyBookingsViewHolder private constructor(
                 }
 
 
-                // This runs after the reorder block, so for any channel other than 5 the button
-                // ends up visible with the rebook label.
-                if (channelId == 5L) {
+                // This runs after the reorder block: on channel 5, or for a booking not available
+                // for reorder, the button stays hidden; otherwise it shows with the rebook label.
+                if (channelId == 5L || booking.availableForReorder != true) {
                     view.findViewById<AppCompatTextView>(ViewIds.tvReOrder).gone()
                 } else {
                     view.findViewById<AppCompatTextView>(ViewIds.tvReOrder).run {

@@ -195,8 +195,13 @@ final class Beauty {
      */
     static List<JsonObject> venues(Data data, JsonObject req) {
         if (!req.has("lat") || req.get("lat").isJsonNull()) return data.where("venues", v -> true);
-        List<JsonObject> near = data.near("venues", req.get("lat").getAsDouble(), req.get(req.has("lon") ? "lon" : "long").getAsDouble());
-        near.forEach(v -> v.addProperty("distance", Math.round(v.get("distance").getAsDouble() * 1000)));
+        return venues(data, req.get("lat").getAsDouble(), req.get(req.has("lon") ? "lon" : "long").getAsDouble());
+    }
+
+    /** The venues near the point, nearest first, with their distance in metres from the unrounded kilometres (as a store's). */
+    static List<JsonObject> venues(Data data, double lat, double lng) {
+        List<JsonObject> near = data.near("venues", lat, lng);
+        near.forEach(v -> v.addProperty("distance", Math.round(Data.distanceKm(lat, lng, Data.point(v)[0], Data.point(v)[1]) * 1000)));
         return near;
     }
 

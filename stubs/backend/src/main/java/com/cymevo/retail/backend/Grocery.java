@@ -198,7 +198,7 @@ final class Grocery {
             double lat = r.doubleQuery("lat", 0), lng = r.doubleQuery("long", 0);
             boolean offers = r.query("offersSection", "false").equals("true");
             List<JsonObject> stores = data.near("stores", lat, lng);
-            List<JsonObject> venues = data.near("venues", lat, lng);
+            List<JsonObject> venues = Beauty.venues(data, lat, lng);
             JsonArray out = new JsonArray();
             for (JsonElement e : data.array("homeSections")) {
                 JsonObject section = e.getAsJsonObject();

@@ -115,6 +115,8 @@ class AtHomeViewModel : BaseViewModel2() {
             // sent.
             val params = currentParams ?: return@launch
             val result = BeautyDataProvider.getAtHomeLocations(params, channelId)
+            // Asked with params that onReload has renewed since: another (or an earlier) vertical's answer.
+            if (params !== currentParams) return@launch
             checkResultSusp(result, {
                 if (isInitialLoad) {
                     // No women locations on first load: emit a one-shot switch to men
@@ -196,11 +198,14 @@ class AtHomeViewModel : BaseViewModel2() {
     private fun loadCategoriesAndSubCategories() {
         val locationIdFirst = availableLocationIds.firstOrNull()
         val locationIds = convertToLong(locationIdFirst)
+        val params = currentParams
         launch {
             val result = BeautyDataProvider.getCategoriesAndSubCategories(
                 assortmentId,
                 locationIds
             )
+            // As with the locations: an answer for params renewed since is not the shown vertical's.
+            if (params !== currentParams) return@launch
             checkResultSusp(result, {
                 val originalCategories = it.map {
                     it.toCategories()
