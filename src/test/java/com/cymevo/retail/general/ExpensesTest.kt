@@ -1,12 +1,16 @@
 package com.cymevo.retail.general
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.general.activities.ExpensesActivity
 import com.cymevo.retail.general.activities.ExpensesDetailsActivity
 import com.cymevo.retail.more.AccountRun
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +34,11 @@ class ExpensesTest : AccountRun() {
         placeOrder(2, 3, 103, 6291000000080)
         val expenses = Robolectric.buildActivity(ExpensesActivity::class.java, ExpensesActivity.getActivityIntent(main)).setup().get()
         row(expenses, R.id.detailsRecyclerView, "Fruits")
+        // The chosen month, this one, draws its bar; its name, white, on the chart's colour.
+        val month = expenses.findViewById<RecyclerView>(R.id.diagramsRecyclerView).let { it.getChildAt(it.childCount - 1) }
+        waitFor { month.findViewById<ProgressBar>(R.id.mDiagramSpend).takeIf { !it.isIndeterminate && it.progress > 0 && it.height > 0 } }
+        val name = month.findViewById<TextView>(R.id.mMonth).takeIf { it.isShown && it.height > 0 }!!
+        assertNotEquals(name.currentTextColor, generateSequence<View>(name) { it.parent as? View }.firstNotNullOf { it.background as? ColorDrawable }.color)
         show(expenses, "65-expenses")
         // Ten bananas at AED 5.50 instead of 6.50.
         assertEquals("AED 10.00", expenses.findViewById<TextView>(R.id.mDiscountValue).takeIf { it.isShown }?.text.toString())

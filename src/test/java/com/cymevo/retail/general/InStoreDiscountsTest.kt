@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.AppRun
 import com.cymevo.retail.R
 import com.cymevo.retail.utils.DialogNavHostFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,12 +29,17 @@ class InStoreDiscountsTest : AppRun() {
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         row(main, R.id.rvStoresProductList, "Discounts at Fresh Market Marina")
         row(main, R.id.mPickedForYou, "Croissants 4 pack")
+        // A weighed product's size: its unit once.
+        assertTrue(texts(row(main, R.id.mPickedForYou, "Red Apples")).contains("1 kg"))
         row(main, R.id.mBrowseCategories, "Fruits & Vegetables")
         val stores = waitFor { main.findViewById<RecyclerView>(R.id.nearbyStores)?.takeIf { it.childCount == 2 } }
         show(main, "62-offers")
         // A discounted pick opens its details.
         row(main, R.id.mPickedForYou, "Orange Juice 1L").performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).contains("Orange Juice 1L") } }.cancel()
+        val details = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).contains("Orange Juice 1L") } }
+        // This flow loads no similar items: no heading stands over an empty list.
+        assertTrue(texts(details.window!!.decorView).none { it == "Similar items" || it == "You may also like" })
+        details.cancel()
         waitFor { host.navController.currentDestination?.takeIf { it.id == R.id.OffersFragment } }
         stores.getChildAt(0).performClick()
         row(main, R.id.rvCategories, "Dairy & Eggs")

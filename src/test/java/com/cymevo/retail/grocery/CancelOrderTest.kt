@@ -31,6 +31,8 @@ class CancelOrderTest : GroceryRun() {
         val reasons = sheet.findViewById<RecyclerView>(R.id.rvReasons)
         val reason = waitFor { (0 until reasons.childCount).map { reasons.getChildAt(it) }.firstOrNull { texts(it).contains("Changed my mind") } }
         println("== 23-reasons ==\n  " + texts(sheet).joinToString("\n  "))
+        // The title's question mark is the code's, after the emoji.
+        assertEquals(listOf("Cancel order 😔?"), texts(sheet.findViewById(R.id.tvCancelOrderTitle)))
         reason.findViewById<View>(R.id.rd_reason).performClick()
         sheet.findViewById<View>(R.id.btnPrimary).performClick()
         waitFor { texts(main.window.decorView).takeIf { it.contains("Your order was cancelled: Changed my mind") } }

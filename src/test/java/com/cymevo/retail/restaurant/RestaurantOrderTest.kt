@@ -41,6 +41,7 @@ class RestaurantOrderTest : RestaurantSteps() {
         shown<View>(main, R.id.btnCancelOrder).performClick()
         val cancel = sheet(main).requireView()
         show(main, "33-cancel")
+        assertEquals(listOf("Cancel order 😔?"), texts(cancel.findViewById(R.id.tvCancelOrderTitle)))
         assertEquals(listOf("Keep order", "Cancel your order"), texts(cancel.findViewById(R.id.llButtonLayout)))
         cancel.findViewById<View>(R.id.btnPrimary).performClick()
         waitFor { texts(content).takeIf { "Cancelled" in it } }
