@@ -103,6 +103,10 @@ abstract class AppRun {
         generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == expected.name }
     }
 
+    /** A view and all the views it holds. */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     /** The texts a view shows, depth first. */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -183,10 +183,6 @@ abstract class GroceryRun : AccountRun() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A view and all the views it holds. */
-    fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     /** A finger's tap on the middle of the view, scrolled on screen first as a user does; whatever lies there takes it. */
     fun tap(view: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 32: check out a restaurant cart: its summary, nothing to place before an address is given,
+ * Job 32: check out a restaurant cart: its summary, each price with its label, nothing to place before an address is given,
  * tomorrow's slot, a promo code under its minimum, a valid one (the slot kept as the summary
  * reloads), a new card refused by the billing stand-in, then cash, which places the order.
  */
@@ -39,7 +39,8 @@ class RestaurantCheckoutTest : RestaurantSteps() {
         show(main, "32-checkout")
         // Dish 32, express fee 5 + 7, VAT included (5 %): 44 in all.
         val content = main.findViewById<View>(android.R.id.content)
-        assertTrue(texts(content).toString(), texts(content).containsAll(listOf("AED 32.00", "AED 12.00", "AED 2.10", "AED 44.00")))
+        assertEquals(listOf("Subtotal", "AED 32.00", "Delivery fee", "AED 12.00", "VAT included", "AED 2.10", "Total", "AED 44.00"),
+            listOf(R.id.tvTotalBeforeVAT, R.id.tvServiceFee, R.id.tvVAT, R.id.tvGrandTotal).flatMap { texts(shown(main, it)) })
         assertFalse(main.findViewById<View>(R.id.btn_placeOrder).isEnabled)
 
         main.chooseTomorrowsSlot()
