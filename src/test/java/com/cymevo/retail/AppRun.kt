@@ -20,6 +20,7 @@ import com.cymevo.retail.model.Address
 import com.cymevo.retail.model.Place
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.startup.SplashActivity
+import com.cymevo.retail.views.LabelPriceItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -106,6 +107,9 @@ abstract class AppRun {
     /** A view and all the views it holds. */
     fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The texts of each price row shown (a LabelPriceItem: its label and amount). */
+    fun priceRows(view: View): List<List<String>> = views(view).filter { it is LabelPriceItem && it.isShown }.map { texts(it) }
 
     /** The texts a view shows, depth first. */
     fun texts(view: View): List<String> = when {

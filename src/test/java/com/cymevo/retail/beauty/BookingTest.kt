@@ -3,7 +3,6 @@ package com.cymevo.retail.beauty
 import android.view.View
 import android.widget.EditText
 import com.cymevo.retail.R
-import com.cymevo.retail.views.LabelPriceItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +39,7 @@ class BookingTest : BeautyRun() {
         choosePayment(main, "Cash after delivery")
         show(main, "44-review")
         // Each price row shown holds its label.
-        val rows = views(main.window.decorView).filter { it is LabelPriceItem && it.isShown }.map { texts(it) }
+        val rows = priceRows(main.window.decorView)
         assertTrue(rows.toString(), rows.size > 2 && rows.all { it.size == 2 })
         book(main, "Sara")
         waitFor { ("Thank you for booking" in texts(main.window.decorView)).takeIf { it } }

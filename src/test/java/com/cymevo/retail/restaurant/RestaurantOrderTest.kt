@@ -3,7 +3,6 @@ package com.cymevo.retail.restaurant
 import android.view.View
 import com.cymevo.retail.App
 import com.cymevo.retail.R
-import com.cymevo.retail.views.LabelPriceItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +33,7 @@ class RestaurantOrderTest : RestaurantSteps() {
         assertTrue(receipt.toString(), receipt.containsAll(listOf("AED 32.00", "AED 12.00", "AED 2.10", "AED 44.00", "Cash after delivery", "Halloumi Grill")))
         assertTrue(receipt.toString(), receipt.none { it.startsWith("AED -") })
         // Each row shown holds its amount.
-        val rows = views(content).filter { it is LabelPriceItem && it.isShown }.map { texts(it) }
+        val rows = priceRows(content)
         assertTrue(rows.toString(), rows.all { it.size == 2 })
         main.onBackPressed()
 
