@@ -12,6 +12,7 @@ import com.cymevo.retail.model.Store
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,6 +68,9 @@ class OldOrderHistoryTest : AccountRun() {
         waitFor { texts(main.window.decorView).takeIf { it.contains("Order ID: 1001") } }
         // Ten kilos of bananas are one item, as the list counts them.
         assertEquals(listOf("Items", "1 item"), texts(main.findViewById(R.id.tvQuantity)))
+        // Placed without a slot, it is delivered in the store's first slot of the next day, as the order screen reads it.
+        val time = texts(main.findViewById(R.id.tvDeliveryTime)).single()
+        assertTrue(time, time.endsWith(" 08:00 AM - 10:00 AM") && !time.contains("null"))
         show(main, "63-order")
 
         val order = Order(

@@ -436,6 +436,15 @@ public final class Orders {
             order.addProperty("instantDeliveryOption", instant);
             // The delivery's date as the app parses it: the slot's start, or the express delivery's time.
             JsonObject slot = req.has("deliveryTimeSlot") && req.get("deliveryTimeSlot").isJsonObject() ? req.getAsJsonObject("deliveryTimeSlot") : null;
+            // A scheduled order placed without a slot gets the store's first slot of the next day, as the app reads a scheduled order.
+            if (!instant && slot == null && store.has("timeslot") && store.getAsJsonArray("timeslot").size() > 0) {
+                JsonObject first = store.getAsJsonArray("timeslot").get(0).getAsJsonObject();
+                slot = new JsonObject();
+                slot.addProperty("date", java.time.LocalDate.now().plusDays(1).toString());
+                slot.add("timeFrom", first.get("timeFrom"));
+                slot.add("timeTo", first.get("timeTo"));
+                order.add("deliveryTimeSlot", slot);
+            }
             if (!instant && slot != null && slot.has("date")) order.addProperty("scheduledDeliveryDate", Data.str(slot, "date") + "T" + Data.str(slot, "timeFrom") + ":00.000Z");
             else order.addProperty("instantDeliveryDate", Data.date(Instant.now().plusMillis(store.get("instantDeliveryTime").getAsLong())));
             order.addProperty("paymentMethod", method);
