@@ -31,6 +31,7 @@ class AppointmentTest : BeautyRun() {
         val tomorrow = LocalDate.now().plusDays(1)
         rows(main, R.id.rvCalendar).first { tomorrow.dayOfMonth.toString() in texts(it) }.performClick()
         row(main, R.id.rvTimeSlot, "10:00 AM").performClick()
+        waitFor { row(main, R.id.rvTimeSlot, "10:00 AM").takeIf { it.isSelected } } // the slot shows as chosen
         show(main, "42-appointment")
         assertTrue(texts(main.window.decorView).none { it.endsWith("after discount") }) // no discount at 10:00
         shown<View>(main, R.id.text_with_button_button).takeIf { it.isEnabled }!!.performClick()

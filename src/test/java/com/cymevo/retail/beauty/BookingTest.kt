@@ -41,14 +41,16 @@ class BookingTest : BeautyRun() {
         // Each price row shown holds its label.
         val rows = priceRows(main.window.decorView)
         assertTrue(rows.toString(), rows.size > 2 && rows.all { it.size == 2 })
+        // The credits used show as their own row (the backend's summary gives the credits the wallet holds).
+        assertTrue(rows.toString(), listOf(main.getString(R.string.swan_credits), "AED -20.00") in rows)
         book(main, "Sara")
         waitFor { ("Thank you for booking" in texts(main.window.decorView)).takeIf { it } }
         show(main, "44-booked")
         assertTrue("2 X Haircut" in texts(main.window.decorView))
         val booking = backend.data.where("bookings") { it["client"] == user["_id"] }.single()
         assertEquals(
-            "placed cash-after-service 24.0 20.0 122.8 Sara",
-            listOf("status", "paymentMethod", "couponDiscount", "walletRedemptionTotal", "grandTotal").joinToString(" ") { booking[it].asString } + " " + user["firstName"].asString
+            "placed cash-after-service 24.0 20.0 122.8 142.8 Sara",
+            listOf("status", "paymentMethod", "couponDiscount", "walletRedemptionTotal", "grandTotal", "totalGross").joinToString(" ") { booking[it].asString } + " " + user["firstName"].asString
         )
         assertEquals(0, user["walletCredits"].asInt)
     }

@@ -58,6 +58,8 @@ class PcrDocumentsTest : BeautyRun() {
         main.findViewById<View>(R.id.btnSchedule).performClick()
         row(main, R.id.rvTimeSlot, ":").performClick()
         shown<View>(main, R.id.text_with_button_button).performClick()
+        // The screen names the test the documents are for.
+        waitFor { views(main.window.decorView).firstOrNull { it is Toolbar && it.isShown && it.subtitle?.toString() == "PCR test at home" } }
         shown<View>(main, R.id.uploadFront).performClick()
         val pick = waitFor { shadowOf(main).peekNextStartedActivityForResult() }
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)

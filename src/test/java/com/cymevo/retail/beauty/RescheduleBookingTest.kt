@@ -8,6 +8,7 @@ import com.cymevo.retail.R
 import com.cymevo.retail.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,14 +34,19 @@ class RescheduleBookingTest : BeautyRun() {
     fun aCleaningSeriesMovesToANewDayAndTime() {
         val main = openBookings("Cleaning")
         row(main, R.id.rvOrders, "Jan 4").performClick()
+        // The cleaning's options stand under the service's name.
+        assertEquals(listOf("Apartment cleaning, 2 hours"), texts(shown<View>(main, R.id.tvTitleSummary)))
         shown<View>(main, R.id.btnBeautyReschedule).performClick()
         sheet<View>(R.id.rdAllBookings).performClick()
         sheet<View>(R.id.btnPrimary).performClick()
         pickDay(main, LocalDate.now().plusDays(2))
+        // A future day's times are free whatever the clock says now (the venue opens at 9:00).
+        assertTrue(row(main, R.id.rvTimeSlot, "9:00 AM").isEnabled)
         row(main, R.id.rvTimeSlot, "3:00 PM").let {
             assertFalse(main.findViewById<View>(R.id.text_with_button_button).isEnabled)
             it.performClick()
         }
+        waitFor { row(main, R.id.rvTimeSlot, "3:00 PM").takeIf { it.isSelected } } // the slot shows as chosen
         show(main, "48-new-time")
         waitFor { main.findViewById<View>(R.id.text_with_button_button).takeIf { it.isEnabled } }.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.round_button) }.performClick()

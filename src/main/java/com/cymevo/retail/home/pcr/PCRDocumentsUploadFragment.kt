@@ -89,6 +89,8 @@ class PCRDocumentsUploadFragment : BaseFragment2() {
         view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             findNavController().navigateUp()
         }
+        // The test the documents are for, so each person's test reads as its own.
+        view.findViewById<Toolbar>(R.id.toolbar).subtitle = args.service?.name
 
         view.findViewById<RecyclerView>(R.id.rvSavedDocuments).apply {
             layoutManager = LinearLayoutManager(requireContext())

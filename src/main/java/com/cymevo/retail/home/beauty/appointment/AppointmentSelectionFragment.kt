@@ -208,10 +208,10 @@ class AppointmentSelectionFragment : BaseFragment2() {
         appointmentViewModel.timeSlots.observe(viewLifecycleOwner) { slots ->
             slots?.also {
                 showSkeleton(false)
-                // An equal list is skipped so the adapter is not refilled with the same slots.
+                // An equal list (a slot chosen in place) is not refilled: its rows rebind to show the choice.
                 if (it != timeAdapter.list) {
                     timeAdapter.setItems(it)
-                }
+                } else timeAdapter.notifyItemRangeChanged(0, timeAdapter.itemCount)
             }
         }
         // Both this observer and the summary observer write finalPriceToPay, so whichever emits

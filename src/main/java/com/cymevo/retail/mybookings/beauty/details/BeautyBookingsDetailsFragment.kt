@@ -699,6 +699,8 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
         // so both stay in step.
         if(args.booking.appointments.firstOrNull()?.item?.serviceOptions != null && !args.booking.appointments.firstOrNull()?.item?.scheduleOptionTitle.isNullOrEmpty()){
             view.tvTitleSummary.visible()
+            // The cleaning's options are headed by the service they belong to.
+            view.tvTitleSummary.text = args.booking.appointments.firstOrNull()?.item?.name
             view.tvServicesHeader.gone()
             view.beautyServicesRecyclerView.gone()
             view.rv_cleaning_service_summary.visible()

@@ -174,7 +174,7 @@ final class Beauty {
                 JsonObject o = new JsonObject();
                 o.addProperty("slot", t.toString());
                 o.addProperty("date", date.toString());
-                o.addProperty("availability", minutes > 0 && free(data, venue, date, t, minutes) && (d > 0 || t.isAfter(LocalTime.now())));
+                o.addProperty("availability", minutes > 0 && free(data, venue, date, t, minutes) && (date.isAfter(LocalDate.now()) || t.isAfter(LocalTime.now())));
                 o.addProperty("savedOnDiscounts", 0.0);
                 out.add(o);
             }
@@ -281,7 +281,7 @@ final class Beauty {
         o.addProperty("savedOnDiscounts", off);
         o.addProperty("exclusiveDiscount", 0.0);
         o.addProperty("couponDiscount", off);
-        o.addProperty("walletCreditsToRedeem", wallet ? credits : 0);
+        o.addProperty("walletCreditsToRedeem", credits);
         o.addProperty("grandTotalWithoutWallet", grand);
         o.addProperty("grandTotalWithWallet", Math.round((grand - credits) * 100) / 100.0);
         o.addProperty("totalVatWithoutWallet", vat);
@@ -665,7 +665,7 @@ final class Beauty {
             bk.add("totalQuantity", sum.get("totalQuantity"));
             bk.add("totalAmount", sum.get("totalAmount"));
             bk.add("transportationFees", sum.get("transportationFees"));
-            bk.add("totalGross", sum.get("totalAmount"));
+            bk.add("totalGross", sum.get("grandTotalWithoutWallet"));
             bk.add("grandTotal", sum.get(wallet ? "grandTotalWithWallet" : "grandTotalWithoutWallet"));
             bk.add("totalVat", sum.get("totalVatWithoutWallet"));
             bk.addProperty("totalNet", sum.get("grandTotalWithoutWallet").getAsDouble() - sum.get("totalVatWithoutWallet").getAsDouble());
