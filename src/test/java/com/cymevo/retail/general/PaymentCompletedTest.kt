@@ -50,7 +50,7 @@ class PaymentCompletedTest : AppRun() {
         // The grand total, shown, opens the order's receipt.
         val grandTotal = screen.findViewById<View>(R.id.GrandTotalView)
         assertTrue(grandTotal.isShown && grandTotal.height > 0)
-        assertEquals(listOf("23.50 AED"), texts(grandTotal))
+        assertEquals(listOf("Total", "23.50 AED"), texts(grandTotal))
         grandTotal.performClick()
         assertEquals(7001L, started(screen, OrderDetailsActivity::class.java).getParcelableExtra<Order>("Order")?.id)
     }

@@ -2,6 +2,7 @@ package com.cymevo.retail.more
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cymevo.retail.R
 import com.cymevo.retail.general.activities.OrderDetailsActivity
@@ -54,6 +55,7 @@ class OldOrderHistoryTest : AccountRun() {
         // A paid in-store order, as a store's checkout records it: the in-store tab lists it, the online one does not.
         backend.data.array("orders").add(JsonParser.parseString("""{"_id": 7003, "clientId": "${backendUser("501234563").get("_id").asString}",
             "inStore": true, "status": "paid", "paymentDate": "2026-12-14T10:15:00.000Z", "totalGross": 9.0, "currency": "AED",
+            "CardNumber": "5454", "CardBrand": "Mastercard",
             "store": {"_id": 2, "name": "Fresh Market Downtown"}, "products": [{"barcode": 6291000000073, "quantity": 2, "price": 4.5, "name": "White Bread"}]}"""))
         main.onBackPressed()
         main.currentNavController!!.value!!.navigate(ProfileFragmentDirections.openOrderHistory())
@@ -61,6 +63,11 @@ class OldOrderHistoryTest : AccountRun() {
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         waitFor { texts(inStorePage(main)).takeIf { it.contains("Fresh Market Downtown") } }
         show(main, "63-in-store")
+        // Its receipt names the card it was paid with.
+        val inStoreRows = inStorePage(main).findViewById<RecyclerView>(R.id.ordersRecyclerView)
+        (0 until inStoreRows.childCount).map(inStoreRows::getChildAt).first { texts(it).contains("Fresh Market Downtown") }.performClick()
+        val inStore = Robolectric.buildActivity(OrderDetailsActivity::class.java, started(main, OrderDetailsActivity::class.java)).setup().get()
+        assertEquals("•••• 5454", inStore.findViewById<TextView>(R.id.creditCard).text.toString())
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
         assertFalse(texts(main.findViewById(R.id.ordersRecyclerView)).contains("Fresh Market Downtown"))
         row(main, R.id.ordersRecyclerView, "Fresh Market Marina").performClick()
@@ -70,7 +77,7 @@ class OldOrderHistoryTest : AccountRun() {
         show(main, "63-order")
 
         val order = Order(
-            id = 7002, totalGross = 23.5, totalNet = 22.38, currency = "AED", paymentDate = "2026-12-14T10:15:00.000Z",
+            id = 7002, totalGross = 23.5, totalNet = 22.38, currency = "AED", paymentDate = "2026-12-14T10:15:00.000Z", cardNumber = "4242", cardBrand = "Visa",
             store = Store(id = 3, name = "Daily Bread Marina"),
             products = arrayListOf(OrderProduct(barcode = 6291000000073, quantity = BigDecimal(2), price = 4.5, name = "White Bread"),
                 OrderProduct(barcode = 6291000000080, quantity = BigDecimal.ONE, price = 12.0, name = "Croissants 4 pack"))
