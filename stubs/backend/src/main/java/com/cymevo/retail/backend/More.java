@@ -450,7 +450,7 @@ final class More {
         b.on("GET", "v1/client/order/history", r -> {
             JsonObject user = Account.user(data, r);
             if (user == null) return Account.unauthorized();
-            return Data.toArray(data.where("orders", o -> o.has("inStore") && Data.str(user, "_id").equals(Data.str(o, "clientId"))));
+            return Data.page(data.where("orders", o -> o.has("inStore") && Data.str(user, "_id").equals(Data.str(o, "clientId"))), r.intQuery("page", 0), 10).get("data");
         });
         b.on("DELETE", "v1/client/recurrence", r -> {
             JsonObject user = Account.user(data, r);
