@@ -26,6 +26,8 @@ class RestaurantMenuTest : RestaurantSteps() {
         main.openOliveGrill()
         show(main, "29-menu")
         assertEquals("Olive Grill", shown<TextView>(main, R.id.restaurant_name_text_view).text.toString())
+        // Its rating, as the listing gives it, under the name.
+        assertEquals(listOf("4.5"), waitFor { texts(shown(main, R.id.rating_value)).takeIf { it.isNotEmpty() } })
         row(main, R.id.dishes_recycler_view, "Chicken Skewers")
         assertTrue(texts(shown(main, R.id.rv_promos)).containsAll(listOf("Use code GRILL20", "Use code OLIVE10")))
         // No cart bar while the cart is empty.
