@@ -126,7 +126,7 @@ class AppointmentSelectionForReschedule : BaseFragment2() {
                 if (list != timeAdapter.list) {
                     showSkeleton(false)
                     timeAdapter.setItems(list)
-                } else timeAdapter.notifyItemRangeChanged(0, timeAdapter.itemCount)
+                } else timeAdapter.notifyItemRangeChanged(0, timeAdapter.itemCount, "selection")
             }
         })
 

@@ -211,7 +211,7 @@ class AppointmentSelectionFragment : BaseFragment2() {
                 // An equal list (a slot chosen in place) is not refilled: its rows rebind to show the choice.
                 if (it != timeAdapter.list) {
                     timeAdapter.setItems(it)
-                } else timeAdapter.notifyItemRangeChanged(0, timeAdapter.itemCount)
+                } else timeAdapter.notifyItemRangeChanged(0, timeAdapter.itemCount, "selection")
             }
         }
         // Both this observer and the summary observer write finalPriceToPay, so whichever emits

@@ -265,7 +265,7 @@ final class Beauty {
         return -1;
     }
 
-    static JsonObject summary(Data data, JsonObject user, JsonObject venue, JsonObject cart, String coupon, boolean wallet) {
+    static JsonObject summary(Data data, JsonObject user, JsonObject venue, JsonObject cart, String coupon) {
         double total = total(cart);
         double off = Math.max(0, couponOff(data, coupon, venue.get("id").getAsLong(), total));
         double fees = venue.has("transportationFees") && !venue.get("transportationFees").isJsonNull() ? venue.get("transportationFees").getAsDouble() : 0;
@@ -571,7 +571,7 @@ final class Beauty {
             JsonObject cart = cart(data, user, v.get("id").getAsLong(), true);
             String coupon = Data.str(req, "couponCode");
             if (couponOff(data, coupon, v.get("id").getAsLong(), total(cart)) < 0) return Backend.Reply.error(400, "coupon not valid");
-            JsonObject o = summary(data, user, v, cart, coupon, req.has("redeemWallet") && req.get("redeemWallet").getAsBoolean());
+            JsonObject o = summary(data, user, v, cart, coupon);
             // The free slots of the date asked for, else of the first date that has one.
             JsonArray slots = new JsonArray();
             String date = Data.str(req, "date");
@@ -604,7 +604,7 @@ final class Beauty {
             double off = couponOff(data, coupon, v.get("id").getAsLong(), total(cart));
             if (off < 0) return Backend.Reply.error(400, "coupon not valid");
             boolean wallet = req.has("redeemWallet") && req.get("redeemWallet").getAsBoolean();
-            JsonObject sum = summary(data, user, v, cart, coupon, wallet);
+            JsonObject sum = summary(data, user, v, cart, coupon);
             if (wallet) {
                 int points = (int) Math.round(sum.get("walletCreditsToRedeem").getAsDouble() * data.object("appInfo").get("pointsPerAed").getAsDouble());
                 user.addProperty("walletCredits", user.get("walletCredits").getAsInt() - points);
