@@ -47,12 +47,15 @@ class RestaurantListTest : RestaurantSteps() {
             waitFor<Int> { destination(main).takeIf { it == R.id.onlineShoppingRestaurantFragment } }
         }
 
-        // Cost for two: a minimum above the maximum, then a maximum below the minimum, each error saying the rule, Apply off;
+        // Cost for two: the minimum's + steps it, then a minimum above the maximum, then a maximum below the minimum, each error saying the rule, Apply off;
         // from 10 to 70: Olive Grill's 80 is out, and the filter's chip says the range.
         shown<View>(main, R.id.filterLayout).performClick()
         val filter = sheet(main).requireView()
         waitFor { filter.findViewById<View>(R.id.filter_range).takeIf { it.isShown } }
         val (min, max) = listOf(R.id.ed_min_text, R.id.ed_max_text).map { filter.findViewById<EditText>(it) }
+        // The minimum's + steps it up by the app's step, 50.
+        tap(filter.findViewById(R.id.tv_min_plus))
+        assertEquals("50.0", min.text.toString())
         max.setText("70")
         min.setText("150")
         assertEquals(listOf("Minimum cost must be more than 0 and not more than the maximum cost"), texts(filter.findViewById(R.id.tv_error_min)))
