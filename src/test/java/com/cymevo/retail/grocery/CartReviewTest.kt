@@ -29,11 +29,13 @@ class CartReviewTest : GroceryRun() {
         signIn(main, "501234650")
         openTab(main, R.id.tab_online_shopping)
         openCart(main)
-        row(main, R.id.bucketList, "Cheddar Cheese 200g")
+        val cheddar = row(main, R.id.bucketList, "Cheddar Cheese 200g")
         row(main, R.id.bucketListSold, "Greek Yogurt 500g")
         show(main, "15-cart")
         assertEquals("1 item sold out", main.findViewById<TextView>(R.id.textViewItemsSoldAmount).text.toString())
         assertEquals("AED 12.00", main.findViewById<TextView>(R.id.textViewPriceToPay).text.toString())
+        // The restored line keeps the store's discount: 12.00 with its price before it, 14.00, struck.
+        assertTrue(texts(cheddar).toString(), texts(cheddar).containsAll(listOf("12.00 AED", "14.00 AED")))
 
         val suggested = waitFor { main.findViewById<RecyclerView>(R.id.rv_suggested_products).takeIf { it.childCount > 0 } }
         suggested.getChildAt(0).performClick()

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,8 @@ class EditOrderTest : GroceryRun() {
         openCart(main)
         addOneMore(row(main, R.id.bucketList, "Orange Juice 1L").findViewById(R.id.numberProducts))
         waitFor { texts(main.window.decorView).takeIf { it.contains("49.00 AED") } }
+        // The reopened order's line keeps the store's discount: 7 at 8.50 before it, struck.
+        assertTrue(texts(row(main, R.id.bucketList, "Orange Juice 1L")).contains("59.50 AED"))
         // The cart sends the change to the basket after a pause; the checkout goes on from there.
         waitFor { ownedBy("baskets", "501234662").single().getAsJsonArray("products").single().asJsonObject.get("quantity").asInt.takeIf { it == 7 } }
         show(main, "24-cart")

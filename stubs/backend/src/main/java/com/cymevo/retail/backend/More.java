@@ -133,7 +133,7 @@ final class More {
             JsonObject slot = req.has("deliveryTimeSlot") && req.get("deliveryTimeSlot").isJsonObject() ? req.getAsJsonObject("deliveryTimeSlot") : null;
             if (slot != null && slot.has("date")) order.addProperty("scheduledDeliveryDate", Data.str(slot, "date") + "T" + Data.str(slot, "timeFrom") + ":00.000Z");
             JsonObject sum = Orders.summary(data, user, store, basket, order.get("instantDeliveryOption").getAsBoolean(), Data.str(req, "couponCode"));
-            Orders.charge(order, basket, sum, Data.str(req, "couponCode"));
+            Orders.charge(data, order, basket, sum, Data.str(req, "couponCode"));
             basket.add("products", new JsonArray());
             basket.add("editingOrderId", null);
             return order;
@@ -166,6 +166,7 @@ final class More {
                         if (d == null) return Backend.Reply.error(404, "no product " + choice.get("barcode"));
                         line.addProperty("status", "replaced");
                         JsonObject replaced = Orders.item(d, choice.get("quantity").getAsBigDecimal(), null);
+                        replaced.add("price", d.get("priceWithDiscount")); // charged at, as the order's lines
                         line.add("replacedItem", replaced);
                         line.add("replacedPrice", d.get("priceWithDiscount"));
                         line.addProperty("replacedQuantity", choice.get("quantity").getAsInt());
@@ -215,6 +216,19 @@ final class More {
                 } else {
                     potential.add(p);
                 }
+            }
+            // A basket line's discount as the app takes it: its product's promo as a PRODUCT promotion of its barcode.
+            if (user != null) for (JsonElement e : Orders.basket(data, user, storeId, true).getAsJsonArray("products")) {
+                JsonObject d = Grocery.product(data, storeId, e.getAsJsonObject().get("barcode").getAsLong());
+                if (d == null || d.get("promo").isJsonNull()) continue;
+                JsonObject p = new JsonObject(), c = d.getAsJsonObject("promo").deepCopy();
+                c.add("barcode", e.getAsJsonObject().get("barcode"));
+                p.addProperty("_id", "product-" + d.get("id").getAsString());
+                p.addProperty("type", "PRODUCT");
+                p.addProperty("enabled", true);
+                p.addProperty("storeId", storeId);
+                p.add("conditions", c);
+                applied.add(p);
             }
             JsonObject o = new JsonObject();
             o.addProperty("basketTotal", net);

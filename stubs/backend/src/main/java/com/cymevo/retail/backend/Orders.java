@@ -76,7 +76,7 @@ public final class Orders {
         o.add("categoryId", p.getAsJsonObject("category").get("id"));
         o.add("categoryName", p.getAsJsonObject("category").get("name"));
         o.add("imageUrls", p.get("imageUrls"));
-        o.add("price", discount.get("priceWithDiscount"));
+        o.add("price", discount.get("price"));
         o.addProperty("currency", "AED");
         o.addProperty("quantity", quantity);
         o.add("instructions", instructions);
@@ -237,13 +237,15 @@ public final class Orders {
         return p;
     }
 
-    private static JsonObject orderItem(JsonObject basketItem) {
+    private static JsonObject orderItem(JsonObject basketItem, JsonObject discount) {
         JsonObject item = new JsonObject();
         for (String f : new String[]{"barcode", "quantity", "price", "imageUrls", "name", "nameLocalized", "brandId", "brandName",
                 "categoryId", "categoryName", "weighted", "retailerSize", "swanSize", "sellingBy", "sizeUnit", "dimensions",
                 "incrementalStep", "depositRequired", "depositAmount", "depositQuantity"}) {
             item.add(f, basketItem.get(f));
         }
+        // An order's line holds the price charged for it (the basket's line holds the price before its discount).
+        item.add("price", discount.get("priceWithDiscount"));
         JsonObject line = new JsonObject();
         line.addProperty("status", "pending");
         line.add("item", item);
@@ -254,9 +256,9 @@ public final class Orders {
      * An order's lines and totals from its basket's orderable lines and their summary, as placing it and saving its edit
      * set them: cash after delivery adds the store's fee for it, as the checkout shows; the wallet's redemption comes off.
      */
-    static void charge(JsonObject order, JsonObject basket, JsonObject sum, String coupon) {
+    static void charge(Data data, JsonObject order, JsonObject basket, JsonObject sum, String coupon) {
         JsonArray items = new JsonArray();
-        for (JsonObject e : orderable(basket)) items.add(orderItem(e));
+        for (JsonObject e : orderable(basket)) items.add(orderItem(e, Grocery.product(data, basket.get("storeId").getAsInt(), e.get("barcode").getAsLong())));
         order.add("items", items);
         order.add("vat", sum.get("vat"));
         order.add("totalGross", sum.get("totalGross"));
@@ -454,7 +456,7 @@ public final class Orders {
             order.addProperty("placementDate", Data.now());
             order.addProperty("sequenceNumber", String.format("%06d", order.get("_id").getAsInt()));
             order.addProperty("walletRedemptionTotal", redeemed);
-            charge(order, basket, sum, coupon);
+            charge(data, order, basket, sum, coupon);
             order.add("couponCode", req.get("couponCode"));
             order.addProperty("availableForReorder", true);
             order.addProperty("channel", 0);
