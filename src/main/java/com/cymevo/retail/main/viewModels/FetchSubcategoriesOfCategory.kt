@@ -34,9 +34,9 @@ suspend fun CoroutineScope.fetchSubcategoriesOfCategory(
             }
             val existingCategories = getSafeValue(model._onlineShoppingSubcategoryInfo)
             val combinedCategories = existingCategories + subCategorySubcategoryInfos
-            // distinct() drops entries equal to ones already held, so fetching the same category
-            // again does not duplicate them.
-            val combinedCategoriesList = combinedCategories.distinct()
+            // Keeps the first entry of each store's subcategory (the one already held, with its
+            // products), so fetching the same category again does not duplicate them.
+            val combinedCategoriesList = combinedCategories.distinctBy { it.storeId to it.subcategory.id }
             // Loading runs as a child of the receiver scope, so this function returns without
             // waiting for products.
             launch {
