@@ -1051,8 +1051,8 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
     }
 
     /**
-     * The header shows while either personal field is visible. The hint and asterisk are only ever
-     * shown here, never hidden.
+     * The header shows while either personal field is visible; the first name's hint and asterisk
+     * show with the first name field (only ever shown here, never hidden).
      */
     private fun managePersonalInfoHeaderVisibility() {
         requireView().findViewById<TextView>(R.id.tvPersonalInfoHeader).visibility =
@@ -1061,7 +1061,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             } else {
                 View.GONE
             }
-        if (requireView().findViewById<TextView>(R.id.tvPersonalInfoHeader).visibility == View.VISIBLE) {
+        if (requireView().findViewById<SwanEditText>(R.id.tvFirstName).visibility == View.VISIBLE) {
             requireView().findViewById<TextView>(R.id.tvFirstNameHint).visible()
             requireView().findViewById<TextView>(R.id.tvAsteriskPersonalInfo).visible()
         }
