@@ -49,8 +49,8 @@ class BookingTest : BeautyRun() {
         assertTrue("2 X Haircut" in texts(main.window.decorView))
         val booking = backend.data.where("bookings") { it["client"] == user["_id"] }.single()
         assertEquals(
-            "placed cash-after-service 24.0 20.0 122.8 142.8 Sara",
-            listOf("status", "paymentMethod", "couponDiscount", "walletRedemptionTotal", "grandTotal", "totalGross").joinToString(" ") { booking[it].asString } + " " + user["firstName"].asString
+            "placed cash-after-service 0.0 24.0 20.0 122.8 142.8 Sara",
+            listOf("status", "paymentMethod", "savedOnDiscounts", "couponDiscount", "walletRedemptionTotal", "grandTotal", "totalGross").joinToString(" ") { booking[it].asString } + " " + user["firstName"].asString
         )
         assertEquals(0, user["walletCredits"].asInt)
     }

@@ -278,7 +278,8 @@ final class Beauty {
         for (JsonElement e : cart.getAsJsonArray("services")) quantity += e.getAsJsonObject().get("quantity").getAsInt();
         o.addProperty("totalQuantity", quantity);
         o.addProperty("totalAmount", total);
-        o.addProperty("savedOnDiscounts", off);
+        // Saved on the venue's offers (appliedPromos, none applied here); the coupon is couponDiscount alone.
+        o.addProperty("savedOnDiscounts", 0.0);
         o.addProperty("exclusiveDiscount", 0.0);
         o.addProperty("couponDiscount", off);
         o.addProperty("walletCreditsToRedeem", credits);
