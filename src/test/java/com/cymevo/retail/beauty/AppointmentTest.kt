@@ -31,7 +31,8 @@ class AppointmentTest : BeautyRun() {
         val tomorrow = LocalDate.now().plusDays(1)
         rows(main, R.id.rvCalendar).first { tomorrow.dayOfMonth.toString() in texts(it) }.performClick()
         row(main, R.id.rvTimeSlot, "10:00 AM").performClick()
-        waitFor { row(main, R.id.rvTimeSlot, "10:00 AM").takeIf { it.isSelected } } // the slot shows as chosen
+        // The slot shows as chosen: selected, its text white on the chosen fill.
+        waitFor { (row(main, R.id.rvTimeSlot, "10:00 AM") as TextView).takeIf { it.isSelected && it.currentTextColor == main.getColor(R.color.N0) } }
         show(main, "42-appointment")
         assertTrue(texts(main.window.decorView).none { it.endsWith("after discount") }) // no discount at 10:00
         shown<View>(main, R.id.text_with_button_button).takeIf { it.isEnabled }!!.performClick()

@@ -46,7 +46,8 @@ class RescheduleBookingTest : BeautyRun() {
             assertFalse(main.findViewById<View>(R.id.text_with_button_button).isEnabled)
             it.performClick()
         }
-        waitFor { row(main, R.id.rvTimeSlot, "3:00 PM").takeIf { it.isSelected } } // the slot shows as chosen
+        // The slot shows as chosen: selected, its text white on the chosen fill.
+        waitFor { (row(main, R.id.rvTimeSlot, "3:00 PM") as TextView).takeIf { it.isSelected && it.currentTextColor == main.getColor(R.color.N0) } }
         show(main, "48-new-time")
         waitFor { main.findViewById<View>(R.id.text_with_button_button).takeIf { it.isEnabled } }.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.round_button) }.performClick()

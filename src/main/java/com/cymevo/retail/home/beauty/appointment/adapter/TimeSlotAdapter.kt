@@ -78,9 +78,9 @@ class TimeSlotAdapter : BaseAdapter<TimeSlotAdapter, Any, RecyclerView.ViewHolde
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // With a payload, only slot rows rebind their selection and headers are left as they are.
+        // With a payload, only slot rows rebind (the chosen one white on its fill) and headers are left as they are.
         if (payloads.isNotEmpty()) {
-            (holder as? TimeSlotViewHolder)?.bindSelectable(
+            (holder as? TimeSlotViewHolder)?.bind(
                 getItem(position) as Selectable<BeautyTimeSlot>,
                 clickListener
             )
