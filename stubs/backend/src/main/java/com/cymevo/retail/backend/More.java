@@ -205,7 +205,8 @@ final class More {
         b.on("GET", "v2/client/online/promos/relevant", r -> {
             int storeId = r.intQuery("storeId", -1);
             JsonObject user = Account.user(data, r);
-            BigDecimal net = user == null ? BigDecimal.ZERO : Orders.totals(data, Orders.basket(data, user, storeId, true))[1];
+            JsonObject basket = user == null ? null : Orders.basket(data, user, storeId, true);
+            BigDecimal net = basket == null ? BigDecimal.ZERO : Orders.totals(data, basket)[1];
             JsonArray applied = new JsonArray(), potential = new JsonArray();
             double off = 0;
             for (JsonObject p : data.where("promotions", p -> p.get("storeId").getAsInt() == storeId && p.get("enabled").getAsBoolean())) {
@@ -218,7 +219,7 @@ final class More {
                 }
             }
             // A basket line's discount as the app takes it: its product's promo as a PRODUCT promotion of its barcode.
-            if (user != null) for (JsonElement e : Orders.basket(data, user, storeId, true).getAsJsonArray("products")) {
+            if (basket != null) for (JsonElement e : basket.getAsJsonArray("products")) {
                 JsonObject d = Grocery.product(data, storeId, e.getAsJsonObject().get("barcode").getAsLong());
                 if (d == null || d.get("promo").isJsonNull()) continue;
                 JsonObject p = new JsonObject(), c = d.getAsJsonObject("promo").deepCopy();

@@ -239,7 +239,7 @@ public final class Orders {
 
     private static JsonObject orderItem(JsonObject basketItem, JsonObject discount) {
         JsonObject item = new JsonObject();
-        for (String f : new String[]{"barcode", "quantity", "price", "imageUrls", "name", "nameLocalized", "brandId", "brandName",
+        for (String f : new String[]{"barcode", "quantity", "imageUrls", "name", "nameLocalized", "brandId", "brandName",
                 "categoryId", "categoryName", "weighted", "retailerSize", "swanSize", "sellingBy", "sizeUnit", "dimensions",
                 "incrementalStep", "depositRequired", "depositAmount", "depositQuantity"}) {
             item.add(f, basketItem.get(f));
