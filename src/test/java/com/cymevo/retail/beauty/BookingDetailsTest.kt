@@ -35,7 +35,7 @@ class BookingDetailsTest : BeautyRun() {
         // The venue and booking in the toolbar, whose white close icon shows on its colour; each price with its label.
         assertEquals(listOf("Glow Salon", "Booking ID: 902"), listOf(R.id.toolbar_title, R.id.tvBeautyOrderId).map { shown<TextView>(main, it).text.toString() })
         assertEquals(main.getColor(R.color.P400), (shown<Toolbar>(main, R.id.beauty_toolbar).background as ColorDrawable).color)
-        assertEquals(listOf("Items", "1 item", "Subtotal", "AED 60.0", "Total", "AED 63.0", "VAT included", "AED 3.0"),
+        assertEquals(listOf("Items", "1 item", "Subtotal", "AED 60.0", "Total", "AED 60.0", "VAT included", "AED 2.86"),
             listOf(R.id.tvBookingsQuantity, R.id.tvTotalBeforeVATBeauty, R.id.tvGrandTotalBeauty, R.id.tvVATBeauty).flatMap { texts(shown(main, it)) })
         val details = texts(main.findViewById(R.id.scroll))
         assertTrue(details.toString(), details.containsAll(listOf("05 Jan, 2040 at 11:00 AM", "1 X Manicure")))

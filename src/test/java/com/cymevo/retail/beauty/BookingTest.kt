@@ -43,13 +43,15 @@ class BookingTest : BeautyRun() {
         assertTrue(rows.toString(), rows.size > 2 && rows.all { it.size == 2 })
         // The credits used show as their own row (the backend's summary gives the credits the wallet holds).
         assertTrue(rows.toString(), listOf(main.getString(R.string.swan_credits), "AED -20.00") in rows)
+        // Prices hold their VAT: 136 after the coupon, of which 6.48 is VAT; the credits come off.
+        assertTrue(rows.toString(), listOf("Total", "AED 116.00") in rows && listOf("VAT included", "AED 6.48") in rows)
         book(main, "Sara")
         waitFor { ("Thank you for booking" in texts(main.window.decorView)).takeIf { it } }
         show(main, "44-booked")
         assertTrue("2 X Haircut" in texts(main.window.decorView))
         val booking = backend.data.where("bookings") { it["client"] == user["_id"] }.single()
         assertEquals(
-            "placed cash-after-service 0.0 24.0 20.0 122.8 142.8 Sara",
+            "placed cash-after-service 0.0 24.0 20.0 116.0 136.0 Sara",
             listOf("status", "paymentMethod", "savedOnDiscounts", "couponDiscount", "walletRedemptionTotal", "grandTotal", "totalGross").joinToString(" ") { booking[it].asString } + " " + user["firstName"].asString
         )
         assertEquals(0, user["walletCredits"].asInt)

@@ -61,7 +61,7 @@ class CleaningBookingTest : BeautyRun() {
         val client = backendUser("501234545")["_id"].asString
         val booking = backend.data.array("bookings").map { it.asJsonObject }.single { it["client"].asString == client }
         val item = booking.getAsJsonArray("appointments")[0].asJsonObject["item"].asJsonObject
-        assertEquals("placed cash-after-service 535.5 true multiple [1,4]",
+        assertEquals("placed cash-after-service 510.0 true multiple [1,4]",
             listOf("status", "paymentMethod", "grandTotal", "isRecurringBooking").joinToString(" ") { booking[it].asString } + " " +
                 item["scheduleOptionId"].asString + " " + item["scheduleMultipleTimesAWeek"])
         assertEquals("Hours 2, Cleaners 2, Cleaning materials 1",

@@ -269,9 +269,8 @@ final class Beauty {
         double total = total(cart);
         double off = Math.max(0, couponOff(data, coupon, venue.get("id").getAsLong(), total));
         double fees = venue.has("transportationFees") && !venue.get("transportationFees").isJsonNull() ? venue.get("transportationFees").getAsDouble() : 0;
-        double net = total - off + fees;
-        double vat = Math.round(net * 5) / 100.0;
-        double grand = net + vat;
+        double grand = total - off + fees;
+        double vat = Math.round((grand - grand / 1.05) * 100) / 100.0;
         double credits = data.walletWorth(user, BigDecimal.valueOf(grand)).doubleValue();
         JsonObject o = new JsonObject();
         int quantity = 0;
