@@ -22,6 +22,7 @@ class StoreLandingTest : GroceryRun() {
     fun aStoreTapOpensItsLandingPageWithItsProducts() {
         val main = openStore()
         row(main, R.id.rvCategories, "Fruits")
+        row(main, R.id.rvCategories, "Bakery")
         assertTrue(texts(row(main, R.id.rvOnSale, "Bananas")).contains("Approx. 1 kg"))
         row(main, R.id.rvDailyEssentials, "Tomatoes")
         val cheddar = texts(rowIn(main.findViewById(R.id.rvStoresProductList), "Cheddar Cheese 200g"))

@@ -11,7 +11,7 @@ suspend fun MainActivityViewModel.loadOnlineCategories(
     val categoriesRequest = OnlineProductRequest(
         storeId = storeId,
         chainId = chainId,
-        promotionsOnly = true
+        includeTags = true
     )
     // Only a successful result updates state; failures change nothing.
     DataProvider.getOnlineShoppingCategories(
