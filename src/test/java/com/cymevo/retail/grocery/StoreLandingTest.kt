@@ -1,5 +1,6 @@
 package com.cymevo.retail.grocery
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.cymevo.retail.R
@@ -7,6 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -20,7 +24,15 @@ class StoreLandingTest : GroceryRun() {
 
     @Test
     fun aStoreTapOpensItsLandingPageWithItsProducts() {
-        val main = openStore()
+        val main = openSupermarkets()
+        row(main, R.id.rvAvailableStores, "Fresh Market Marina").performClick()
+        // Off to the Profile tab as soon as the store shows, before its tags arrive, and back.
+        val looper = shadowOf(Looper.getMainLooper())
+        while (main.findViewById<TextView>(R.id.storeName)?.text?.toString() != "Fresh Market Marina") if (looper.isIdle) ShadowSystemClock.advanceBy(Duration.ofMillis(5)) else looper.runOneTask()
+        openTab(main, R.id.tab_profile)
+        waitFor { main.findViewById<View>(R.id.createAccount)?.takeIf { it.isShown } }
+        openTab(main, R.id.tab_online_shopping)
+        landing(main, "Fresh Market Marina")
         row(main, R.id.rvCategories, "Fruits")
         row(main, R.id.rvCategories, "Bakery")
         assertTrue(texts(row(main, R.id.rvOnSale, "Bananas")).contains("Approx. 1 kg"))

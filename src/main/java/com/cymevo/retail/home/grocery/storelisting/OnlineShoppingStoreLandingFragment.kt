@@ -269,6 +269,8 @@ class OnlineShoppingStoreLandingFragment :
         storeGraphViewModel.store = loadedStore
         presenter.store = loadedStore
         fillStoreHeader(loadedStore)
+        // Newly added, on sale and trending products and the store's own tags, each opening its list.
+        getStoreTags(loadedStore, sharedViewModel.onlineShoppingTagInfo).observe(viewLifecycleOwner) { tagsAdapter.setList(it) }
         if (firstLoad) {
             // The check-in sends the loaded store, so it waits for it.
             storeGraphViewModel.checkOrderFlow(args.orderFlow, args.storeId)
@@ -281,8 +283,6 @@ class OnlineShoppingStoreLandingFragment :
             sharedViewModel.loadOnlineCategories(loadedStore.id, loadedStore.chain ?: loadedStore.chainInfo?.id ?: -1)
             sharedViewModel.loadOnlineShoppingOnSaleOfTheStore(loadedStore)
             sharedViewModel.loadOnlineShoppingRecommendedProductsOfTheStore(loadedStore)
-            // Newly added, on sale and trending products and the store's own tags, each opening its list.
-            getStoreTags(loadedStore, sharedViewModel.onlineShoppingTagInfo).observe(viewLifecycleOwner) { tagsAdapter.setList(it) }
             handleDeepLink()
         }
     }
