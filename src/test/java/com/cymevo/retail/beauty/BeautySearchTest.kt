@@ -48,8 +48,20 @@ class BeautySearchTest : BeautyRun() {
         val recents = waitFor { texts(main.findViewById(R.id.venue_search_autocomplete_recycler)).takeIf { "Service type" !in it } }
         show(main, "39-recents")
         assertEquals(listOf("Haircut"), recents)
+        // Recents read newest first, three at most: a fourth search drops the oldest.
+        for (service in listOf("Manicure", "Hair colour", "Gel manicure")) {
+            type(main, service)
+            row(main, R.id.venue_search_autocomplete_recycler, service).performClick()
+            rows(main, R.id.venue_search_results_recycler)
+            main.onBackPressed()
+            waitFor { Unit.takeIf { main.findViewById<View>(R.id.venue_search_results_recycler)?.isShown != true } }
+        }
+        // Cleared (again if suggestions for the text the box keeps come in after).
+        assertEquals(listOf("Gel manicure", "Hair colour", "Manicure"), waitFor {
+            texts(main.findViewById(R.id.venue_search_autocomplete_recycler)).takeIf { it.isNotEmpty() && "Service type" !in it } ?: null.also { type(main, "") }
+        })
         // A recent search shows its results again; a service result opens its venue's services.
-        row(main, R.id.venue_search_autocomplete_recycler, "Haircut").performClick()
+        row(main, R.id.venue_search_autocomplete_recycler, "Hair colour").performClick()
         rows(main, R.id.venue_search_results_recycler).single().performClick()
         row(main, R.id.rv_saloon_setvices, "Manicure")
         show(main, "39-venue")

@@ -135,8 +135,8 @@ public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao 
 
   @Override
   public List<BeautySearchQueryEntity> getRecentSearches() {
-    // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM beauty_recent_searches", 0);
+    // Newest first by the AUTOINCREMENT id (the table keeps no timestamp), three at most.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM beauty_recent_searches ORDER BY id DESC LIMIT 3", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -170,7 +170,7 @@ public final class BeautyRecentSearchesDao_Impl extends BeautyRecentSearchesDao 
 
   @Override
   public LiveData<List<BeautySearchQueryEntity>> observeRecentSearches() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM beauty_recent_searches", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM beauty_recent_searches ORDER BY id DESC LIMIT 3", 0);
     // The callable reruns whenever beauty_recent_searches changes, reusing one statement across
     // runs.
     return __db.getInvalidationTracker().createLiveData(new String[] {"beauty_recent_searches"}, false, new Callable<List<BeautySearchQueryEntity>>() {
