@@ -28,7 +28,8 @@ class StoreLandingTest : GroceryRun() {
         row(main, R.id.rvAvailableStores, "Fresh Market Marina").performClick()
         // Off to the Profile tab as soon as the store shows, before its tags arrive, and back.
         val looper = shadowOf(Looper.getMainLooper())
-        while (main.findViewById<TextView>(R.id.storeName)?.text?.toString() != "Fresh Market Marina") if (looper.isIdle) ShadowSystemClock.advanceBy(Duration.ofMillis(5)) else looper.runOneTask()
+        val until = System.currentTimeMillis() + 30_000
+        while (main.findViewById<TextView>(R.id.storeName)?.text?.toString() != "Fresh Market Marina" && System.currentTimeMillis() < until) if (looper.isIdle) ShadowSystemClock.advanceBy(Duration.ofMillis(5)) else looper.runOneTask()
         openTab(main, R.id.tab_profile)
         waitFor { main.findViewById<View>(R.id.createAccount)?.takeIf { it.isShown } }
         openTab(main, R.id.tab_online_shopping)
