@@ -49,7 +49,7 @@ abstract class BaseActivity<V : BaseContract.View, P : BaseContract.Presenter<V>
     protected abstract fun initPresenter(): P
 
     private var networkChangesReceiver: NetworkChangeReceiver? = null
-    private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
+    private lateinit var lifecycleRegistry: LifecycleRegistry
 
     open fun initNavigationBar(showBackButton: Boolean) {
         if (showBackButton) {
@@ -67,9 +67,12 @@ abstract class BaseActivity<V : BaseContract.View, P : BaseContract.Presenter<V>
         }
     }
 
-    // The registry may not be initialized yet when this is called during superclass construction
+    // The registry is created on first call, which may come during superclass construction
     override fun getLifecycle(): LifecycleRegistry {
-        return lifecycleRegistry ?: LifecycleRegistry(this)
+        if (!::lifecycleRegistry.isInitialized) {
+            lifecycleRegistry = LifecycleRegistry(this)
+        }
+        return lifecycleRegistry
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
