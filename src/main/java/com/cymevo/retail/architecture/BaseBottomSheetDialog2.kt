@@ -91,6 +91,7 @@ abstract class BaseBottomSheetDialog2(
                     (this@BaseBottomSheetDialog2.view?.parent as View).layoutParams as CoordinatorLayout.LayoutParams
                 if (isMatchParent) {
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                    (this@BaseBottomSheetDialog2.view?.parent as View).layoutParams = layoutParams
                 }
             }
         })
