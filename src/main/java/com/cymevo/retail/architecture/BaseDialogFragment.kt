@@ -2,6 +2,7 @@ package com.cymevo.retail.architecture
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.KeyEvent
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -23,6 +24,12 @@ abstract class BaseDialogFragment : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Neither back nor a tap outside dismisses the dialog.
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                backPressedListener()
+            }
+            keyCode == KeyEvent.KEYCODE_BACK
+        }
         activity?.let {
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(it)
             mFirebaseAnalytics.setCurrentScreen(
