@@ -23,8 +23,8 @@ open class BaseViewModel<V : BaseContract.View, P : BaseContract.Presenter<V>> :
 
     override fun onCleared() {
         parentJob.cancel()
-        // The presenter must be set before the ViewModel is cleared, or `!!` throws.
-        presenter!!.onPresenterDestroy()
+        // The presenter may not have been set if the ViewModel is cleared before a view exists.
+        presenter?.onPresenterDestroy()
         presenter = null
         super.onCleared()
     }
