@@ -49,6 +49,7 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
     var fusedLocationProviderClient: FusedLocationProviderClient? = null
     private var mLocationCallback: LocationCallback? = null
     private var mContinuousLocationCallback: LocationCallback? = null
+    private var pendingLocationListener: ((Location) -> Unit)? = null
 
     lateinit var locationManager : LocationManager
 
@@ -129,6 +130,9 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
                 // The cache is set before the hook so overrides can read getLastLocation().
                 mLocation = locationResult.lastLocation
                 locationUpdated(locationResult.lastLocation)
+                val pending = pendingLocationListener
+                pendingLocationListener = null
+                locationResult.lastLocation?.let { pending?.invoke(it) }
                 if (mLocationCallback != null) {
                     fusedLocationProviderClient?.removeLocationUpdates(mLocationCallback!!)
                 }
@@ -198,6 +202,9 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
         if (mLocationCallback != null) {
             LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback!!)
         }
+        if (mContinuousLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mContinuousLocationCallback!!)
+        }
     }
 
     @SuppressLint("MissingPermission")
@@ -207,6 +214,9 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
         // mLocation keeps its previous value.
         if (!isLocationEnabled()) {
             gpsDisabled()
+            return
+        }
+        if (!isPermissionGranted()) {
             return
         }
 
@@ -245,10 +255,11 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
     @SuppressLint("MissingPermission")
     open fun getLastLocation(listener: (Location) -> Unit = {}) {
         createLocationRequest()
-        if (!isLocationEnabled()) {
+        if (!isLocationEnabled() || !isPermissionGranted()) {
             return
         }
 
+        fusedLocationProviderClient = fusedLocationProviderClient ?: LocationServices.getFusedLocationProviderClient(this)
         // Dobijanje posljednje lokacije.
         fusedLocationProviderClient?.lastLocation
             ?.addOnSuccessListener(this) { task ->
@@ -258,6 +269,7 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
                     mLocation = task
                     listener(task)
                 } else if (mLocationRequest != null && mLocationCallback != null) {
+                    pendingLocationListener = listener
                     Looper.myLooper()?.let { looper ->
                         fusedLocationProviderClient?.requestLocationUpdates(
                             mLocationRequest!!,
@@ -385,7 +397,7 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
 
     override fun onPause() {
         super.onPause()
-        // This removes the one-shot fallback callback if it is still pending.
+        // This removes the continuous callback and the one-shot fallback callback if it is still pending.
         stopLocationUpdates()
     }
 
