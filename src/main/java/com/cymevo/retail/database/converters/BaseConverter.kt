@@ -3,6 +3,7 @@ package com.cymevo.retail.database.converters
 import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import java.lang.reflect.ParameterizedType
 
 /**
  * Open base for JSON-backed Room columns. Null passes through unchanged in both directions, and
@@ -23,7 +24,7 @@ open class BaseConverter<Item> {
     fun toItem(value: String?): Item? {
         return if (value == null) null else {
             val gson = Gson()
-            val type = object: TypeToken<Item>(){}.type
+            val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
             gson.fromJson<Item>(value, type)
         }
     }
