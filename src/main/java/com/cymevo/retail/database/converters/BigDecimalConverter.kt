@@ -13,5 +13,5 @@ class BigDecimalConverter {
     }
 
     @TypeConverter
-    fun toBigDecimal(double: Double?): BigDecimal = if (double == null) BigDecimal.ZERO else BigDecimal(double)
+    fun toBigDecimal(double: Double?): BigDecimal = if (double == null) BigDecimal.ZERO else BigDecimal.valueOf(double)
 }
