@@ -174,7 +174,7 @@ abstract class OnlineBasketDao : BaseDao<OnlineBasketModel.BasketProductEntity>(
     abstract fun getItemsCountLiveData(): LiveData<MutableList<CartInfo>>
 
     @Transaction
-    @Query("SELECT id ,COUNT(*)  as count FROM online_cart WHERE  deleted = 0 AND storeId = :storeId GROUP BY id")
+    @Query("SELECT COUNT(*)  as count FROM online_cart WHERE  deleted = 0 AND storeId = :storeId")
     abstract fun getItemsCount(storeId: Int): Int
 
     /**
