@@ -41,7 +41,7 @@ abstract class BeautyBookingDao : BaseDao<BeautyBookingEntity>() {
     abstract fun getEditOrderDetails(serviceProviderId: Long): BeautyBookingEntity?
 
     @Query("SELECT saved_coupon_code FROM beautybooking_checkout_table WHERE id = :serviceProviderId ")
-    abstract fun getSavedCouponCode(serviceProviderId : Long) : String
+    abstract fun getSavedCouponCode(serviceProviderId : Long) : String?
 
     @Query("SELECT is_order_available  FROM beautybooking_checkout_table WHERE id = :serviceProviderId ")
     abstract fun editOrderStatus(serviceProviderId: Long) : Boolean
@@ -53,10 +53,10 @@ abstract class BeautyBookingDao : BaseDao<BeautyBookingEntity>() {
     abstract fun isSameOrder(orderId: Int): Boolean
 
     @Query("SELECT timeslot  FROM beautybooking_checkout_table WHERE id = :serviceProviderId ")
-    abstract fun getSavedTimeSlot(serviceProviderId: Long): String
+    abstract fun getSavedTimeSlot(serviceProviderId: Long): String?
 
     @Query("SELECT saved_staff FROM beautybooking_checkout_table WHERE id = :serviceProviderId")
-    abstract fun getSavedStaff( serviceProviderId : Long) : String
+    abstract fun getSavedStaff( serviceProviderId : Long) : String?
 
     /**
      * Nullable, so a missing row or a NULL column reads as null rather than false.
