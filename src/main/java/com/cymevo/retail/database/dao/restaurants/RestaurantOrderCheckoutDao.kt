@@ -35,7 +35,7 @@ abstract class RestaurantOrderCheckoutDao : BaseDao<RestaurantOrderCheckoutEntit
     abstract fun getObservableCheckoutInfo(serviceProviderId: Long): LiveData<RestaurantOrderCheckoutEntity?>
 
     @Query("SELECT saved_coupon_code FROM restaurant_order_checkout_table WHERE restaurant_id = :serviceProviderId ")
-    abstract fun getSavedCouponCode(serviceProviderId : Long) : String
+    abstract fun getSavedCouponCode(serviceProviderId : Long) : String?
 
     @Query("SELECT same_order FROM restaurant_order_checkout_table WHERE restaurant_id = :serviceProviderId")
     abstract fun isSameOrder(serviceProviderId: Long, orderId: Int): Boolean
