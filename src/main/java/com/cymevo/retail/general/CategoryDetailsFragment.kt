@@ -43,8 +43,7 @@ class CategoryDetailsFragment :
     BaseFragment<CategoryDetailsFragmentContract.View, CategoryDetailsFragmentContract.Presenter>(),
     CategoryDetailsFragmentContract.View, NavigationResult {
 
-    // Initial store list from the arguments. It is never replaced after onCreate, and product taps
-    // look up stores here rather than in selectedStore.
+    // Initial store list from the arguments. It is never replaced after onCreate.
     private var stores: ArrayList<StoreListing>? = null
     private var nearbyStores: List<StoreListing>? = null
     private var category: Category? = null
@@ -216,7 +215,7 @@ class CategoryDetailsFragment :
             }?.run {
                 getString(R.string.all_stores)
             } ?: run {
-                selectedStore?.get(0)?.localize("name") ?: ""
+                selectedStore?.firstOrNull()?.localize("name") ?: ""
             }
 
             // A store picker result must include the selected list, or this throws.
@@ -242,9 +241,9 @@ class CategoryDetailsFragment :
                 { product ->
                     product.discountAmount?.let {
                         val type = SearchFlowType.DISCOUNT
-                        // Only argument stores whose id matches the product's store are passed, so
+                        // Only selected stores whose id matches the product's store are passed, so
                         // the array can be empty.
-                        val stores = stores?.filter { it.id == product.store?.id }?.toTypedArray()
+                        val stores = selectedStore?.filter { it.id == product.store?.id }?.toTypedArray()
                         findNavController().navigate(
                             TabDiscountsGraphDirections.actionGlobalProductDetailsFragment(
                                 type,
