@@ -83,11 +83,11 @@ class NotificationDialog : BottomSheetDialogFragment() {
     }
 
     private fun populateDialog() {
-        imageResource = arguments?.getString(IMAGE_RES)
+        imageResource = imageResource ?: arguments?.getString(IMAGE_RES)
         // A missing key yields -1, not null, so -1 marks "no drawable" and setupDialog() skips it.
         imageDrawable = arguments?.getInt(IMAGE_DRAWABLE, -1)
-        title = arguments?.getString(DIALOG_TITLE)
-        subTitle = arguments?.getString(DIALOG_SUBTITLE)
+        title = title ?: arguments?.getString(DIALOG_TITLE)
+        subTitle = subTitle ?: arguments?.getString(DIALOG_SUBTITLE)
         primaryButtonText = arguments?.getString(DIALOG_PRIMARY_BUTTON)
         secondaryButtonText = arguments?.getString(DIALOG_SECONDARY_BUTTON)
         // This variant never sets this key, so it reads false and the terms button stays gone.
@@ -125,8 +125,8 @@ class NotificationDialog : BottomSheetDialogFragment() {
 
     fun setImageResource(imageResource: String?, suffixType: ImageSuffixType) {
         this.imageResource = imageResource
-        setupDialog()
         this.suffixType = suffixType
+        setupDialog()
     }
 
 
