@@ -141,7 +141,7 @@ class NotificationStoresDialog : BottomSheetDialogFragment() {
             // The selection is copied into a new ArrayList for the parcelable list.
             bundle.putParcelableArrayList(BACK_SELECTED_STORES, ArrayList(selected))
             nearbyStoreList?.let {
-                bundle.putParcelableArrayList(NEAR_BY_STORES, it as ArrayList<StoreListing>)
+                bundle.putParcelableArrayList(NEAR_BY_STORES, ArrayList(it))
             }
             // The receiver can tell this result came from the store picker.
             bundle.putString("BACK_RESULT", CategoryBackResult.STORE_PICKER.name)
