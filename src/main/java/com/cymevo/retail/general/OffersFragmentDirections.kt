@@ -164,7 +164,8 @@ class OffersFragmentDirections private constructor() {
       flowType: SearchFlowType = SearchFlowType.ONLINE_GLOBAL,
       productName: String? = null,
       from: String = ""
-    ): NavDirections = SearchFragment(storeIds, flowType, productName, from)
+    ): NavDirections = OffersFragmentDirections.SearchFragment(storeIds, flowType, productName,
+        from)
 
     fun openCategoryDetails(stores: Array<StoreListing>?, category: Category?):
         NavDirections = OpenCategoryDetails(stores, category)
