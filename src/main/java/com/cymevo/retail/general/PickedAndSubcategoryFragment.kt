@@ -63,8 +63,8 @@ class PickedAndSubcategoryFragment : BaseFragment<PickedAndSubcategoryContract.V
 
     private fun initListeners() {
         // nearbyStores is filled by setNearbyStores once the presenter answers. A click before
-        // then throws on the !!.
-        requireView().mStoreLayout.setOnClickListener { showStoreSelectionDialog(selectedStores, ArrayList(nearbyStores!!)) }
+        // then does nothing.
+        requireView().mStoreLayout.setOnClickListener { nearbyStores?.let { showStoreSelectionDialog(selectedStores, ArrayList(it)) } }
     }
 
     private fun showStoreSelectionDialog(selectedStores: List<StoreListing>?, nearbyStores: ArrayList<StoreListing>) {
@@ -87,7 +87,7 @@ class PickedAndSubcategoryFragment : BaseFragment<PickedAndSubcategoryContract.V
         // Shows the empty state if the adapter has no items yet when the flow starts.
         manageListVisibility(pickedForYouAdapter.itemList.isEmpty())
 
-        val layoutManager = GridLayoutManager(requireContext(), 2)
+        val layoutManager = requireView().mPickedForYou.layoutManager as GridLayoutManager
         // Asks the presenter for the next page when the scroll comes within 3 items of the end.
         requireView().mPickedForYou.addOnScrollListener(object : EndlessRecyclerViewScrollListener(layoutManager, 3) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
