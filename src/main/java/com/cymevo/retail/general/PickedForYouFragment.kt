@@ -87,7 +87,7 @@ class PickedForYouFragment :
             ) {
                 getString(R.string.all_stores)
             } else {
-                selectedStores?.get(0)?.localize("name") ?: ""
+                selectedStores?.firstOrNull()?.localize("name") ?: ""
             }
             (presenter as PickedForYouFragmentContract.Presenter).getProductInfo(selectedStores)
 
