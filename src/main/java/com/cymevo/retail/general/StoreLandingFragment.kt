@@ -131,6 +131,7 @@ class StoreLandingFragment :
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.category_menu, menu)
         searchMenuItem = menu.findItem(R.id.action_search)
+        searchMenuItem?.gone()
     }
 
     /**
@@ -234,8 +235,8 @@ class StoreLandingFragment :
         }
 
         // Near the bottom of the scroll view, the presenter is asked for the next batch of
-        // category items. The trigger distance is three product item heights, converted through
-        // getPx.
+        // category items. The trigger distance is three product item heights, in pixels as
+        // getDimension gives them.
         view.findViewById<NestedScrollView>(R.id.landing_scroll)?.viewTreeObserver?.let { observer ->
             observer.addOnScrollChangedListener(
                 EndlessNestedScrollListener(
@@ -243,7 +244,7 @@ class StoreLandingFragment :
                     threshold = 3.times(
                         resources.getDimension(
                             R.dimen.product_item_height
-                        ).getPx()
+                        )
                     ),
                     action = {
                         presenter.getCategoryItems()
