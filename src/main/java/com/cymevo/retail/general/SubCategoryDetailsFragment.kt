@@ -42,6 +42,7 @@ class SubCategoryDetailsFragment :
     private var stores: ArrayList<StoreListing>? = null
     private var selectedStores: List<StoreListing>? = null
     private var nearbyStores: List<StoreListing>? = null
+    private var lastPageRequestCount = -1
     override fun initPresenter() = SubCategoryDetailsFragmentPresenter()
 
     private var productPromotionAdapter = ProductPromotionAdapter()
@@ -54,7 +55,7 @@ class SubCategoryDetailsFragment :
                     TabDiscountsGraphDirections.actionGlobalProductDetailsFragment(
                         SearchFlowType.DISCOUNT,
                         product,
-                        stores?.filter { it.id == product.store?.id }?.toTypedArray()
+                        selectedStores?.filter { it.id == product.store?.id }?.toTypedArray()
                     )
                 )
             }
@@ -77,6 +78,8 @@ class SubCategoryDetailsFragment :
 
     override fun setPopulateResults(discounts: List<RecommendedProduct>) {
         hideModalProgress()
+        // A fresh first page may have as many items as the list it replaces.
+        lastPageRequestCount = -1
         // Each product shows its store label only when more than one store is selected. A null
         // selection counts as zero.
         productPromotionAdapter.isStoreVisible(selectedStores?.size ?: 0 > 1)
@@ -130,11 +133,12 @@ class SubCategoryDetailsFragment :
                 // Shows "all stores" for more than one selection, otherwise the first store's
                 // localized name, or empty text when none.
                 requireView().findViewById<TextView>(R.id.mStoreName).text =
-                    if (this.selectedStores?.size ?: 0 > 1) getString(R.string.all_stores) else selectedStores?.let { selectedStores?.get(0)?.localize("name") }
+                    if (this.selectedStores?.size ?: 0 > 1) getString(R.string.all_stores) else selectedStores?.firstOrNull()?.localize("name")
                         ?: ""
                 presenter.setStoreIds(selectedStores!!)
                 // Paging restarts from page 0 so the results reflect the new store set.
                 presenter.setCurrentPage(0)
+                lastPageRequestCount = -1
                 presenter.getCategoryItems()
             }
             // The whole result bundle is forwarded as the arguments of CategoryDetailsFragment.
@@ -234,10 +238,12 @@ class SubCategoryDetailsFragment :
                         manager.findLastVisibleItemPosition()
                     val count = productPromotionAdapter.itemCount
                     val lastDiscountVisible = count - 5
-                    // Paging trigger. With 40 items the next page is requested only when position
-                    // 35 is exactly the last visible one. Scrolling past it quickly without
-                    // stopping there does not trigger a request.
-                    if (lastSeenProductVisible == lastDiscountVisible) {
+                    // Paging trigger. With 40 items the next page is requested once position 35
+                    // or a later one is visible, and only once for that item count.
+                    if (lastDiscountVisible >= 0 && lastSeenProductVisible >= lastDiscountVisible &&
+                        count != lastPageRequestCount
+                    ) {
+                        lastPageRequestCount = count
                         presenter.getCategoryItems()
                     }
                 }
