@@ -111,13 +111,14 @@ class ExpensesActivity : BaseActivity<ExpensesActivityContract.View, ExpensesAct
             // Debounce: only the last request within 200 ms recalculates the diagram
             handler.removeCallbacksAndMessages(null)
             // The positions are captured when the request is made, not when it runs 200 ms later.
+            val isFirstShow = firstShow
             handler.postDelayed({
                 Log.d("TAG", "ML: $mFirstVisiblePosition $mLastVisiblePosition")
                 ratingDiagramCalculate(
                     mExpensesDiagramAdapter.setMax(
                         mFirstVisiblePosition!!,
                         mLastVisiblePosition,
-                        firstShow
+                        isFirstShow
                     )
                 )
             }, 200)
