@@ -151,7 +151,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsActivityContract.View, Ord
             // Savings are shown only when totalWithDiscounts differs from grandTotal. A grandTotal
             // of 50.0 and totalWithDiscounts of 45.0 show 5.0.
             if ((it.totalWithDiscounts - (it.grandTotal ?: 0.0)) != 0.0) {
-                mSavings.text = "${it.grandTotal?.minus(it.totalWithDiscounts)?.formatNumber()} ${order.currency}".also { mSavings.visible() }
+                mSavings.text = "${(it.grandTotal ?: 0.0).minus(it.totalWithDiscounts).formatNumber()} ${order.currency}".also { mSavings.visible() }
                 mSavingsLabel.visible()
             }
         }
