@@ -34,6 +34,7 @@ class PaymentCompletedActivity : BaseActivity<PaymentCompletedActivityContract.V
 
     var order: Order? = null
     override var presenter: PaymentCompletedActivityContract.Presenter = PaymentCompletedActivityPresenter()
+    private var dialog: NotificationDialog? = null
 
     // Sets the window to full screen brightness
     private fun changeBrightness() {
@@ -58,16 +59,15 @@ class PaymentCompletedActivity : BaseActivity<PaymentCompletedActivityContract.V
     }
 
     private fun showHelpDialog(){
-        var dialog: NotificationDialog? = null
-        // dialog is declared first so that this dismiss callback can reach the instance assigned
-        // below.
+        // dialog is held as a property so that this dismiss callback can reach the instance
+        // assigned below.
         val data = NotificationDialogUtils.getCheckoutHelpDialogModel(this, {
             dialog?.dismiss()
         })
 
-        if (dialog?.isVisible != true) {
+        if (dialog?.isAdded != true) {
             dialog = createDialog(data)
-            dialog?.show(supportFragmentManager, dialog?.tag)
+            dialog?.showNow(supportFragmentManager, dialog?.tag)
         }
     }
 
