@@ -40,6 +40,7 @@ import com.cymevo.retail.views.ViewPagerListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.Calendar
+import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.android.synthetic.main.activity_webview.*
 import kotlinx.coroutines.Dispatchers
@@ -51,6 +52,7 @@ class WebViewActivity : PermissionGrantedActivity() {
     var isPayment = AddCardFlowType.PAYMENT
     private var mContext: Context? = null
     var isStartingLoad = 0
+    private val verifyStarted = AtomicBoolean(false)
 
     /**
      * Sets up the WebView and loads a local page whose onload clicks its hidden submit button, so
@@ -122,9 +124,9 @@ class WebViewActivity : PermissionGrantedActivity() {
             ++isStartingLoad
             // Runs for every request the WebView makes, not just page loads. Any URL containing
             // the return_url extra counts as the end of the flow.
-            val shouldContinue = request?.url?.toString()?.contains(intent.getStringExtra("return_url") ?: "") ?: false
-            if (shouldContinue) {
-                // Each matching request starts its own verification. verifyOrder switches to the
+            val shouldContinue = intent.getStringExtra("return_url")?.let { request?.url?.toString()?.contains(it) } ?: false
+            if (shouldContinue && verifyStarted.compareAndSet(false, true)) {
+                // Only the first matching request starts verification. verifyOrder switches to the
                 // main thread itself, so calling it from this request thread is fine. A missing
                 // order_id arrives as -1.
                 verifyOrder(intent.getLongExtra("order_id", -1L))
@@ -153,8 +155,10 @@ class WebViewActivity : PermissionGrantedActivity() {
                 .setCustomKey("error", error.toString())
             FirebaseCrashlytics.getInstance().log(error.toString())
             FirebaseCrashlytics.getInstance().recordException(Exception())
-            // Any reported load error replaces the content with a blank page after logging it.
-            mWebView.loadUrl("about:blank")
+            // A main-frame load error replaces the content with a blank page after logging it.
+            if (request?.isForMainFrame == true) {
+                mWebView.loadUrl("about:blank")
+            }
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
