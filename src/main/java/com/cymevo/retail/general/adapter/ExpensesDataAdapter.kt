@@ -20,14 +20,14 @@ class ExpensesDataAdapter : BaseAdapter<ExpensesDataAdapter, ExpensesDetailsMode
     override fun getItemCount(): Int = itemList.size
 
     /**
-     * Label of the last day seen while computing view types. It starts empty, so the first item
-     * with a parsable date gets a header.
+     * Label of the day of the item before the one whose view type is being computed. It is empty
+     * for the first item, so the first item with a parsable date gets a header.
      */
     private var date: String = ""
 
     /**
      * Overridden only to set createdAtFormatted on the first item of each run of same-day items.
-     * This depends on positions being visited in list order and on items being grouped by day. The
+     * This depends on items being grouped by day. The
      * returned view type is unchanged.
      */
     override fun getItemViewType(position: Int): Int {
@@ -36,6 +36,7 @@ class ExpensesDataAdapter : BaseAdapter<ExpensesDataAdapter, ExpensesDetailsMode
             .createdAt
             ?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             ?.simpleUIFormat("EEEE, MMMM dd")
+        date = if (position > 0) this.getItem(position - 1).createdAt?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("EEEE, MMMM dd") ?: "" else ""
         // Only the first item of each day gets a date header
         if (date != textDate) {
             // A missing or unparsable createdAt gives an empty label, which bind treats as no
