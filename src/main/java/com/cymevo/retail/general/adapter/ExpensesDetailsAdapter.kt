@@ -69,8 +69,8 @@ class ExpensesDetailsAdapter : BaseAdapter<ExpensesDetailsAdapter, ListExpenses,
                     R.string.money_aed,
                     item.totalValue?.formatNumber(true)
                 )
-            // A zero share only resets the bar to 0. The tint and the percent text are left as
-            // they were.
+            // A zero share resets the bar to 0 and the percent text to 0%. The tint is left as
+            // it was.
             if (item.percent != 0.0) {
                 findViewById<ProgressBar>(R.id.mCategoryProgress).progressTintList =
                     ColorStateList.valueOf(
@@ -83,8 +83,10 @@ class ExpensesDetailsAdapter : BaseAdapter<ExpensesDetailsAdapter, ListExpenses,
                 findViewById<TextView>(R.id.mPercent).text =
                     "${item.percent?.roundToInt() ?: 0}%"
             }
-            else
+            else {
                 findViewById<ProgressBar>(R.id.mCategoryProgress).progress = 0
+                findViewById<TextView>(R.id.mPercent).text = "0%"
+            }
 
             findViewById<LinearLayout>(R.id.mMain).setOnClickListener {
                 // Reads adapterPosition at click time, not at bind time, so the index stays
