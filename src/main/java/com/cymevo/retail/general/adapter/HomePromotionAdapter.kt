@@ -26,9 +26,9 @@ class HomePromotionAdapter :
 	}
 	
 	fun addNewItems(promotions: List<Promotion>) {
-		// No promotion survives the subtraction below, so the new list is the current items
-		// followed by all of promotions, duplicates included.
-		val oldList = itemList + promotions
+		// Only promotions not already in the list survive the subtraction below, so the new list
+		// is the current items followed by those new promotions.
+		val oldList = itemList.toList()
 		val mutableList = oldList.toMutableList()
 		val newList = promotions - oldList
 		mutableList.addAll(newList.toMutableList())
@@ -51,8 +51,8 @@ class HomePromotionAdapter :
 	class PromotionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		@SuppressLint("SetTextI18n")
 		fun bind(promotion: Promotion?) {
-			// Only the first image URL is shown; a non-null empty list throws here.
-			setPromoImage(promotion?.imageUrls?.get(0))
+			// Only the first image URL is shown; an empty list gives no URL.
+			setPromoImage(promotion?.imageUrls?.firstOrNull())
 			itemView.findViewById<TextView>(R.id.title).text = promotion?.localize("title") ?: ""
 			itemView.findViewById<TextView>(R.id.subTitle).text = promotion?.localize("subTitle") ?: ""
 		}
