@@ -94,11 +94,16 @@ class NearbyStoreSelectedAdapter :
 
         holder.itemView.setOnClickListener {
 
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) {
+                return@setOnClickListener
+            }
+
             // When closed stores are disabled, taps on a store whose schedule reports it closed
             // are ignored, matching the closed icon drawn in bind.
             if (disableClosedStores) {
                 if (!getStoreStatus(
-                        getItemList()[i].schedule,
+                        getItemList()[pos].schedule,
                         holder.itemView.context
                     ).status
                 ) {
@@ -108,15 +113,15 @@ class NearbyStoreSelectedAdapter :
 
             // In multi-select mode, tapping a selected store while not all are selected selects every store
             if (multipleSelect) {
-                if (!getItemList()[i].selectedStore) {
-                    setSelection(i)
+                if (!getItemList()[pos].selectedStore) {
+                    setSelection(pos)
                 } else if (areAllSelected()) {
-                    setSelection(i)
-                } else if (getItemList()[i].selectedStore) {
+                    setSelection(pos)
+                } else if (getItemList()[pos].selectedStore) {
                     setAllSelection()
                 }
             } else {
-                setSelection(i)
+                setSelection(pos)
             }
 
         }
