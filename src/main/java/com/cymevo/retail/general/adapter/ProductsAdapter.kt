@@ -28,6 +28,10 @@ class ProductsAdapter :
 
     class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private val defaultTitleColors = itemView.title.textColors
+
+        private val defaultTotalPriceColors = itemView.totalPrice.textColors
+
         @SuppressLint("SetTextI18n")
         fun bind(item: OrderProduct, promotion: OrderPromotionDetails?, currency: String?) {
             itemView.title.text = item.localize("name")
@@ -45,6 +49,9 @@ class ProductsAdapter :
                 itemView.totalPrice.text = "${price?.formatNumber()} $currency"
                 itemView.price.gone()
             } else {
+                itemView.title.setTextColor(defaultTitleColors)
+                itemView.totalPrice.setTextColor(defaultTotalPriceColors)
+                itemView.price.visibility = View.VISIBLE
 
                 // The total is price × quantity minus this product's promotion discount, with a
                 // null quantity counted as 1. For example, 2.50 × 3 − 1.00 = 6.50.
