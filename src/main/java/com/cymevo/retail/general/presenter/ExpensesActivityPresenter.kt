@@ -81,13 +81,13 @@ class ExpensesActivityPresenter : BasePresenter<ExpensesActivityContract.View>()
 
                         // Calendar.MONTH is zero-based, 0 being January, while the models use 1 to
                         // 12.
-                        val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
+                        val currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
                         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
 
                         // Pad the tail of the list with empty months
-                        if (currentYear > completedData.last().year!!) {
+                        while (currentYear > completedData.last().year!!) {
 
-                            while (completedData.last().month!! < 13) {
+                            while (completedData.last().month!! < 12) {
                                 completedData.add(
                                     ExpensesModel(
                                         year = completedData.last().year,
@@ -95,10 +95,13 @@ class ExpensesActivityPresenter : BasePresenter<ExpensesActivityContract.View>()
                                     )
                                 )
                             }
+                            completedData.add(
+                                ExpensesModel(year = completedData.last().year?.inc(), month = 1)
+                            )
                         }
-                        // Appends months until the difference drops to 1. With currentMonth 5 and
-                        // a last month of 2, months 3 and 4 are added.
-                        while (currentMonth - completedData.last().month!! > 1) {
+                        // Appends months until the difference drops to 0. With currentMonth 5 and
+                        // a last month of 2, months 3, 4 and 5 are added.
+                        while (currentMonth - completedData.last().month!! > 0) {
                             completedData.add(
                                 ExpensesModel(
                                     year = completedData.last().year,
