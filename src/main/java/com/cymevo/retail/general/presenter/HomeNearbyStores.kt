@@ -61,9 +61,9 @@ internal suspend fun CoroutineScope.loadHomeNearbyStores(
             presenter.products = recommendeds
             recommendeds.forEach {
                 it ?: return@forEach
-                // Every non-null recommended item must carry a store id found in safeStores, since
-                // first throws when nothing matches.
-                it.store = safeStores.first { store -> store.id == it.store?.id }
+                // A non-null recommended item takes its matching entry from safeStores; one with no
+                // match keeps its own store.
+                safeStores.firstOrNull { store -> store.id == it.store?.id }?.let { store -> it.store = store }
             }
             presenter.view?.populateRecommended(presenter.products)
         },
