@@ -268,7 +268,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
                     products = recommendedRes.data.filterNotNull()
                     // Copies chainInfo onto each product from the nearby store with the same id.
                     products?.forEach { product ->
-                        product?.store?.chainInfo = stores?.first { it.id == product?.store?.id }?.chainInfo
+                        product?.store?.chainInfo = stores?.firstOrNull { it.id == product?.store?.id }?.chainInfo
                     }
 
                     view?.populateRecommended(products)
@@ -277,6 +277,7 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
                 }
                 // Offers are requested one store at a time, in list order, and a failed store is
                 // skipped without an error.
+                storeProducts = mutableListOf()
                 for ((index, storeId) in storeIds.iterator().withIndex()) {
                     Log.d("StoreId", storeId.toString())
                     val result = DataProvider.getStoreOffers(storeIds[index], 0)
