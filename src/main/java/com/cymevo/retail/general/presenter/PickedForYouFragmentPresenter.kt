@@ -32,7 +32,7 @@ class PickedForYouFragmentPresenter : BasePresenter<PickedForYouFragmentContract
                         promosList.forEach { promo ->
                             // Copy the chain info of the matching requested store onto the product's store
                             val chainInfo = stores?.find { store ->
-                                store.id == promo.store?.id!!
+                                store.id == promo.store?.id
                             }?.chainInfo
                             // A promo whose store matches none of the requested ids gets null
                             // chain info.
