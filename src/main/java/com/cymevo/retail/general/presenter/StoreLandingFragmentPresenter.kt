@@ -106,8 +106,8 @@ class StoreLandingFragmentPresenter : BasePresenter<StoreLandingFragmentContract
     }
 
     override fun getCategoryItems() {
-        // Stops a second page request from starting while one is in flight. The flag is cleared in
-        // onSuccess.
+        // Stops a second page request from starting while one is in flight. The flag is cleared
+        // once the request completes.
         if (!locked) {
             locked = true
             uiScope.launch {
@@ -118,6 +118,7 @@ class StoreLandingFragmentPresenter : BasePresenter<StoreLandingFragmentContract
                         currentPage,
                         ProductDiscountRequest(storeId = intArrayOf(store!!.id))
                     )
+                if (response !is Result.Success) locked = false
                 // An empty page leaves currentPage unchanged, so the next call asks for the same
                 // page again.
                 response.ifResultSuccessSusp(
