@@ -53,7 +53,9 @@ class SubCategoryDetailsFragmentPresenter : BasePresenter<SubCategoryDetailsFrag
                     }
                 }, onError = { _ ->
                     locked = false
-                    view?.showEmptyList(true)
+                    if(currentPage == 0){
+                        view?.showEmptyList(true)
+                    }
                 })
             }
         }
