@@ -860,7 +860,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
 
     /**
      * Acts only on a Success state with a pending link. It matches the vertical by id and routes
-     * by channel (0, 1, 2, 3, 4); other channels navigate nowhere. deepLink is reset even when no
+     * by channel (0, 1, 2, 3, 4, 5); other channels navigate nowhere. deepLink is reset even when no
      * vertical matched, so the link is not retried.
      */
     private fun showVerticalDeepLink(state: HomeScreenViewState?, first: DeepLinkEnum, i: Int) {
@@ -890,7 +890,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                     , genderFromDeeplink = genderFromDeeplink, categoryId = categoryIdFromDeepilink
                                 )
                             )
-                        } else if (it.channel == 3 || it.channel == 4) {
+                        } else if (it.channel == 3 || it.channel == 4 || it.channel == 5) {
                             navigateToVertical(
                                 OnlineShoppingHomeFragmentDirections.openAtHomeBeauty(
                                     i,
@@ -973,6 +973,11 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
     override fun onResume() {
         super.onResume()
         requireActivity().invalidateOptionsMenu()
+    }
+
+    override fun onDestroyView() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1232,6 +1237,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
             // Stores the unread count that displayNotificationBell uses for the badge dot.
             notificationsAmount = inBox.unreadCount
             activity?.invalidateOptionsMenu()
+            displayNotificationBell()
         }
         sharedHomeViewModel.homeSection.observe(viewLifecycleOwner) {
             // The flag is true only for a logged-in user whose profile is not completed.
