@@ -72,6 +72,7 @@ class AdapterAssortments : BaseAdapter<AdapterAssortments, Assortment, AdapterAs
                 } else {
                     // An empty URL skips Glide and sets the placeholder directly, replacing any
                     // image a recycled holder still shows.
+                    Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.ivStoreImage))
                     itemView.findViewById<ImageView>(R.id.ivStoreImage).setImageResource(R.drawable.ic_placeholder_app_inbox_rectangle)
                 }
             }
