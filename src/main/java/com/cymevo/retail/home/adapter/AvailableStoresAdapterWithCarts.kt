@@ -59,11 +59,16 @@ class AvailableStoresAdapterWithCarts() : BaseAdapter<AvailableStoresAdapterWith
     class RegularStoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
          * The chain logo takes precedence over the store logo. If both are null, the logo view
-         * keeps whatever it showed before.
+         * shows the placeholder.
          */
         fun bind(store: OnlineShoppingStore, basketInfo: Map<Int, Int>, listener: (OnlineShoppingStore) -> Unit) {
 
-            (store.chainInfo?.logoUrl ?: store.logoUrl)?.let { logoUrl ->
+            val logoSource = store.chainInfo?.logoUrl ?: store.logoUrl
+            if (logoSource == null) {
+                itemView.findViewById<AppCompatImageView>(R.id.ivStoreLogo)
+                    .setImageResource(R.drawable.ic_placeholder_app_inbox_rectangle)
+            }
+            logoSource?.let { logoUrl ->
                 with(itemView.findViewById<AppCompatImageView>(
                     R.id.ivStoreLogo
                 )) {
