@@ -67,7 +67,7 @@ class BannerAdapter : BaseAdapter<BannerAdapter, BannerData, BannerAdapter.Banne
             else if(item is BannerData.ImageBanner){
                 // Only the first URL is used. A null list passes null to the loader.
                 itemView.findViewById<AppCompatImageView>(R.id.bannerImage).loadImageWithRoundedCorners(
-                    item.imageUrls?.get(0),
+                    item.imageUrls?.firstOrNull(),
                     suffix = ImageSuffixType.REGULAR,
                     cornersRadius = itemView.resources.getDimension(R.dimen.xs),
                     placeholder = R.drawable.ic_placeholder_app_inbox_rectangle
