@@ -69,7 +69,9 @@ class HomeSectionAdapter : BaseAdapter<HomeSectionAdapter, HomeSectionItem, Recy
                 val recyclerView: RecyclerView =
                     holder.itemView.findViewById(R.id.rv_section_item)
                 val snapHelper = b_2(Gravity.START)
-                snapHelper.attachToRecyclerView(recyclerView)
+                if (recyclerView.onFlingListener == null) {
+                    snapHelper.attachToRecyclerView(recyclerView)
+                }
                 val adapter: RecyclerView.Adapter<*>
                 // Channels 1, 3 and 4 show venue cards. Every other channel, including null, shows
                 // store cards.
@@ -138,8 +140,6 @@ class HomeSectionAdapter : BaseAdapter<HomeSectionAdapter, HomeSectionItem, Recy
      */
     fun setList(list: List<HomeSectionItem>, isProfileEnabled: Boolean) {
         this.isProfileEnabled = isProfileEnabled
-        // The diff compares the current itemList against list as passed in.
-        val diffResult = DiffUtil.calculateDiff(HomeSectionDiffCallback(itemList, list))
         // When enabled, a profile placeholder item is inserted as the third entry (or appended)
         val finalList = if (isProfileEnabled) {
             val newItemList = mutableListOf<HomeSectionItem>()
@@ -175,6 +175,8 @@ class HomeSectionAdapter : BaseAdapter<HomeSectionAdapter, HomeSectionItem, Recy
             // The cast does not copy, so the caller's list becomes itemList itself.
             list as MutableList<HomeSectionItem>
         }
+        // The diff compares the current itemList against finalList, placeholder included.
+        val diffResult = DiffUtil.calculateDiff(HomeSectionDiffCallback(itemList, finalList))
         // itemList must hold the new rows before updates are dispatched, because the adapter reads
         // them during dispatch.
         this.itemList = finalList
