@@ -71,6 +71,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
     override val layoutId: Int = R.layout.fragment_online_shopping_assortment_detail
     private val autoScrollHandler = Handler()
     private var notificationBell: MenuItem? = null
+    private var endlessScrollListener: EndlessNestedScrollListener? = null
     private var notificationsAmount = 0
     private var viewLoaded = false
     /**
@@ -115,6 +116,12 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         // The menu is rebuilt on resume so that the bell and cart badges reflect the current
         // state.
         requireActivity().invalidateOptionsMenu()
+    }
+
+    override fun onDestroyView() {
+        bannerRV?.unregisterOnPageChangeCallback(onPageChangeCallback)
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -203,15 +210,17 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
                 }
 
                 // Loads the next page of stores when the list is scrolled near its end
-                nestedScroll.viewTreeObserver.addOnScrollChangedListener(
+                endlessScrollListener?.let {
+                    nestedScroll.viewTreeObserver.removeOnScrollChangedListener(it)
+                }
+                endlessScrollListener =
                     EndlessNestedScrollListener(
                         nestedScroll, getPx(
                             resources.getDimension(R.dimen.online_store_item_height)
                         ) * 3
                     ) {
                         sharedStoreViewModel.loadMoreStores()
-                    }
-                )
+                    }.also { nestedScroll.viewTreeObserver.addOnScrollChangedListener(it) }
             } else {
                 search.text = getString(R.string.search_new_home)
                 search.isVisible = true
