@@ -69,7 +69,9 @@ class AssortmentAdapter :
                 adapterPosition == selected
             // The position is read when the click happens, not at bind time, so it stays right
             // after rows move.
-            itemView.setOnClickListener { chipListener.invoke(adapterPosition) }
+            itemView.setOnClickListener {
+                if (adapterPosition != RecyclerView.NO_POSITION) chipListener.invoke(adapterPosition)
+            }
         }
     }
 }
