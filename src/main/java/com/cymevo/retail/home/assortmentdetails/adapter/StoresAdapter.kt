@@ -172,6 +172,7 @@ class StoresAdapter(
                 tvExpressDelivery.visible()
                 tvExpressDelivery.text = itemView.context.getString(R.string.time_format_minute, store.instantDeliveryTime?.convertMsToMinutes())
                     .localizeArabicNumbers()
+                tvStoreDeliveryInfo.gone()
 
             }else{
                 tvExpressDelivery.gone()
@@ -188,6 +189,7 @@ class StoresAdapter(
             // Comparing with true makes a null allDay behave like false.
             if (store.allDay == true){
                 layoutStoreTimingInfo.visible()
+                layoutStoreTimingInfo.animation = null
                 tvStoreTimingInfo.text = itemView.context.getString(R.string.open)
                 // Both the "24" and the hours label are localized, so the digits follow Arabic
                 // numerals where that applies.
@@ -224,7 +226,7 @@ class StoresAdapter(
 
 
             // The chain logo takes priority over the store's own logo. If both are null, no image
-            // load is requested.
+            // load is requested and the logo view is cleared.
             store.chainInfo?.logoUrl?.let {
                 storeLogo.loadImageWithRoundedCorners(
                     link = it,
@@ -234,6 +236,7 @@ class StoresAdapter(
                     cornersRadius = itemView.context.resources.getDimension(R.dimen.xs)
                 )
             } ?: run {
+                if (store.logoUrl == null) storeLogo.setImageDrawable(null)
                 store.logoUrl?.let {
                     storeLogo.loadImageWithRoundedCorners(
                         link = it,
