@@ -191,7 +191,9 @@ class AppointmentSelectionFragment : BaseFragment2() {
                 } else {
                     tvTotalWothoutDiscount.visible()
                     tvTotalWothoutDiscount.text =
-                        resources.getString(R.string.aed_placeholder, totalPrice.formatTwoDigits())
+                        resources.getString(R.string.aed_placeholder, totalPrice.formatTwoDigits().localizeArabicNumbers())
+                    tvTotalWothoutDiscount.paintFlags =
+                        tvTotalWothoutDiscount.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
                     tvTotalWithDiscount.gone()
                 }
@@ -271,6 +273,7 @@ class AppointmentSelectionFragment : BaseFragment2() {
         appointmentViewModel.preBookingError.observe(
             viewLifecycleOwner
         ) { errorMessage ->
+            hideModalProgress()
             PopupNotification.showError(requireContext(), errorMessage)
         }
 
@@ -445,7 +448,7 @@ class AppointmentSelectionFragment : BaseFragment2() {
                                 ?.firstOrNull()
                         }
                     }.flatten()
-                val anyone = listOf(Selectable(isSavedStaffAvailable.not(), BeautyStaff.ANYONE))
+                val anyone = listOf(Selectable(staffs.none { it.item.id == savedStaffId }, BeautyStaff.ANYONE))
                 val staffList = anyone + staffs
                 appointmentViewModel.setStaffList(staffList)
                 staffAdapter.submitList(staffList)
