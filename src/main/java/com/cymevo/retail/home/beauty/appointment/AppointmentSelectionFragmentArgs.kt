@@ -189,7 +189,8 @@ data class AppointmentSelectionFragmentArgs(
 
             val __selectedCart : Array<BeautyCartViewDto>
             if (savedStateHandle.contains("selectedCart")) {
-                __selectedCart = savedStateHandle["selectedCart"]
+                __selectedCart = savedStateHandle.get<Array<out Parcelable>>("selectedCart")
+                    ?.map { it as BeautyCartViewDto }?.toTypedArray()
                     ?: throw java.lang.IllegalArgumentException("Argument \"selectedCart\" is marked as non-null but was passed a null value")
             } else {
                 throw java.lang.IllegalArgumentException("Required argument \"selectedCart\" is missing and does not have an android:defaultValue")
