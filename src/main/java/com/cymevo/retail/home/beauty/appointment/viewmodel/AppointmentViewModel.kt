@@ -266,7 +266,7 @@ class AppointmentViewModel : BaseViewModel2() {
         if(morning.isNotEmpty()) slots.add(BeautyTimeSlotsSection.Morning(morning))
         if(afternoon.isNotEmpty()) slots.add(BeautyTimeSlotsSection.Afternoon(afternoon))
         if(night.isNotEmpty()) slots.add(BeautyTimeSlotsSection.Evening(night))
-        _timeSlots.value = null
+        _timeSlots.value = slots
         return slots
     }
 
@@ -456,8 +456,6 @@ class AppointmentViewModel : BaseViewModel2() {
                     _preBookingSummary.value?.run { grandTotalWithoutTransportationFees() - timeSlot.item.savedOnDiscounts }
                 else _preBookingSummary.value?.run { grandTotalWithoutTransportationFees() }
             }
-
-            payableAmount.value = null
 
 
         }
