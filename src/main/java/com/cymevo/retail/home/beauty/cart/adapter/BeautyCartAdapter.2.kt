@@ -151,10 +151,10 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
 
                         val localizedLabel = if (isArabic) {
                             // The Arabic label is taken by the same index as the default label.
-                            // When the Arabic list is non-empty it needs at least as many entries
-                            // as labels.
+                            // An index missing from the Arabic list falls back to the default
+                            // label.
                             val arabicLabels = item.labelsLocalized.ar
-                            if (!arabicLabels.isNullOrEmpty()) arabicLabels[index] else item.labels[index]
+                            arabicLabels?.getOrNull(index) ?: item.labels[index]
                         } else {
                             item.labels[index]
                         }
@@ -185,7 +185,7 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
 
                         val localizedLabel = if (isArabic) {
                             val arabicLabels = item.labelsLocalized.ar
-                            if (!arabicLabels.isNullOrEmpty()) arabicLabels[index] else item.labels[index]
+                            arabicLabels?.getOrNull(index) ?: item.labels[index]
                         } else {
                             item.labels[index]
                         }
@@ -350,6 +350,7 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
                 cartItems.bundle != null -> {
                     itemView.findViewById<AppCompatTextView>(R.id.tvServiceName).text =
                         cartItems.bundle.localize("name")
+                    itemView.findViewById<View>(R.id.layout_custom).gone()
 
                     // A null or blank bundle URL hides the image rather than loading the
                     // placeholder.
