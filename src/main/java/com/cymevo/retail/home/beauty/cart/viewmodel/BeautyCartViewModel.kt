@@ -149,16 +149,16 @@ class BeautyCartViewModel(private val locationId: Long) :
                 listOfAllServices.add(
                     BeautyCartViewDto(
                         null, bundleFromCart, bundle.price ?: 0.0,
-                        bundle.price ?: it.quantity * 0.0, it.quantity, bundle.id!!)
+                        (bundle.price ?: 0.0) * it.quantity, it.quantity, bundle.id!!)
                 )
                 // A bundle row is complete here, so the service handling below is skipped.
                 return@forEach
             }
 
             val serviceFromCart = it.service?.copy(quantity = it.quantity)
-            // Base price plus custom price, and 0.0 when the base price is null. Example: 30.0 +
-            // 10.0 = 40.0, which becomes a line total of 80.0 at quantity 2.
-            val serviecPrice = it.service?.price?.let { price -> price + (it.service?.customPricing?.price ?: 0.0) } ?: 0.0
+            // The custom price when custom pricing is selected, otherwise the base price, and 0.0
+            // when that is null. Example: a price of 40.0 becomes a line total of 80.0 at quantity 2.
+            val serviecPrice = (if (it.service?.customPricing?.isSelected == true) it.service?.customPricing?.price else it.service?.price) ?: 0.0
 
 
             listOfAllServices.add(
@@ -206,10 +206,10 @@ class BeautyCartViewModel(private val locationId: Long) :
                 .checkResultSusp({ cartResponse ->
                     val listOfSelectedItems = mutableListOf<ServicesWithQuantity>()
                     if (cartResponse.isNotEmpty()) {
-                        // the items of the first response for this location are added once per response entry
-                        cartResponse.forEach { _ ->
-                            val selectedItemCart = cartResponse.first { it.locationId == locationId }.services
-                            val selectedBundleCart = cartResponse.first { it.locationId == locationId }.bundle
+                        // the items of the first response for this location are added once
+                        run {
+                            val selectedItemCart = cartResponse.firstOrNull { it.locationId == locationId }?.services
+                            val selectedBundleCart = cartResponse.firstOrNull { it.locationId == locationId }?.bundle
                             // Bundles are added before services, each in reverse of the server
                             // order.
                             selectedBundleCart?.reversed()?.forEach {cartItem ->
