@@ -77,13 +77,16 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
         private val isArabic: Boolean = App.prefs.userLanguage == PreferredLocaleEnum.ar
         fun bind(service: Services, swanExclusive: Boolean) {
             // Time is written only when duration is above zero. For custom pricing the minutes
-            // come from the first customPricing entry, whichever entry customPricingId selects.
+            // come from the entry customPricingId selects, or the first entry when it has no id.
+            itemView.tvServiceTime.text = ""
             service.duration?.let { it ->
                 if (it > 0) {
                     if (service.pricingType == "custom") {
                         itemView.tvServiceTime.text = itemView.context.getString(
                             R.string.time_format_minute,
-                            service.customPricing?.firstOrNull()?.duration
+                            (if (service.customPricingId != null) service.customPricing?.find { entry ->
+                                entry._id == service.customPricingId
+                            } else service.customPricing?.firstOrNull())?.duration
                         ).localizeArabicNumbers()
                     } else {
                         itemView.tvServiceTime.text =
@@ -119,7 +122,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
             if (service.pricingType == "custom") {
                 if (service.customPricing != null) {
                     // customPricingId picks the entry and the first entry is the fallback. If the
-                    // id matches no entry, the result is null and the price step is skipped.
+                    // id matches no entry, the result is null and the price and labels are cleared.
                     var customPricing: CustomPricing? = null
                     if (service.customPricingId != null) {
                         customPricing = service.customPricing?.find {
@@ -137,6 +140,10 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                             customPricing?.exclusivePrice,
                             swanExclusive = swanExclusive
                         )
+                    } ?: run {
+                        itemView.layout_available_offers_at_home.removeAllViewsInLayout()
+                        itemView.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                        itemView.tvPrice.text = ""
                     }
                     val servicesWithType =
                         "${service.localize("name")} - ${customPricing?.localize("pricingTitle")}"
@@ -203,9 +210,8 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
             view.layout_available_offers_at_home.gone()
             view.layout_available_offers_at_home.removeAllViewsInLayout()
             if (isExclusive) {
-                // Each promo adds its discountedPrice, which may be null, to priceList. Because
-                // each promo sets the layout's visibility again, the last promo decides it. For
-                // example, promos with 2 labels then 0 labels end hidden.
+                // Each promo adds its discountedPrice, which may be null, to priceList. The
+                // layout is shown once any promo has added a label, and stays hidden otherwise.
                 exclusivePromosList?.forEach {
                     priceList.add(it.discountedPrice)
                     val labels = it.labels.orEmpty()
@@ -222,7 +228,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                             createDescriptionLabels(view, itemLabel, isExclusive, true)
                         }
                     }
-                    if (labels.isNotEmpty()) {
+                    if (view.layout_available_offers_at_home.childCount > 0) {
                         view.layout_available_offers_at_home.visibility = View.VISIBLE
                     } else {
                         view.layout_available_offers_at_home.visibility = View.GONE
@@ -247,7 +253,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                             createDescriptionLabels(view, itemLabel, isExclusive, true)
                         }
                     }
-                    if (labels.isNotEmpty()) {
+                    if (view.layout_available_offers_at_home.childCount > 0) {
                         view.layout_available_offers_at_home.visibility = View.VISIBLE
                     } else {
                         view.layout_available_offers_at_home.visibility = View.GONE
