@@ -253,6 +253,8 @@ class BookAgainServicesAdapter :
                         service?.duration
                     ).localizeArabicNumbers()
                 }
+            } else {
+                itemView.findViewById<AppCompatTextView>(R.id.tvServiceTime).text = ""
             }
 
             // The rating logic is the same in both branches. Only the image loading depends on
@@ -286,6 +288,9 @@ class BookAgainServicesAdapter :
 
 
             if (service.pricingType == "custom") {
+                itemView.findViewById<TextView>(R.id.tvPrice).text = ""
+                itemView.findViewById<TextView>(R.id.tvPrice)
+                    .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 when {
                     service.customPricing != null -> {
 
@@ -310,7 +315,7 @@ class BookAgainServicesAdapter :
                         // Replaces the name set at the top of bind with "name - pricingTitle" for
                         // the chosen option.
                         itemView.findViewById<AppCompatTextView>(R.id.tvServiceName).text =
-                            service.localize("name") + " - " + pricing?.localize("pricingTitle")
+                            service.localize("name") + (pricing?.localize("pricingTitle")?.let { " - $it" } ?: "")
 
 
                     }
