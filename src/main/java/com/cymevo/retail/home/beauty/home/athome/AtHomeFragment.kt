@@ -152,10 +152,10 @@ class AtHomeFragment : BaseFragment2() {
         .setItemTouchListener { view, motionEvent ->
             // pause auto scrolling while the banner is touched
             when (motionEvent.action) {
-                // DOWN cancels pending scroll steps so the page stays under the finger, and UP
-                // restarts the cycle.
+                // DOWN cancels pending scroll steps so the page stays under the finger, and UP or
+                // CANCEL restarts the cycle.
                 MotionEvent.ACTION_DOWN -> autoScrollHandler.removeCallbacksAndMessages(null)
-                MotionEvent.ACTION_UP -> requireView().bannerRV.autoScroll(autoScrollHandler)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> requireView().bannerRV.autoScroll(autoScrollHandler)
             }
             view.performClick()
             return@setItemTouchListener false
@@ -643,10 +643,10 @@ class AtHomeFragment : BaseFragment2() {
         }
         setupRecyclerView()
         showNotification()
-        loadBeautyData()
         // The stored gender, or women when none is stored, decides which toggle is styled as
         // selected at the end of this method.
         selectedCategory = App.prefs.selectedGender ?: GenderCategoriesEnum.women.name
+        loadBeautyData()
 
         requireView().toolbar.setNavigationOnClickListener { goBack() }
 
@@ -692,15 +692,15 @@ class AtHomeFragment : BaseFragment2() {
             Log.d("InAppMain", "${it.unreadCount}, ${it.data.size}")
             // The unread count is kept for the bell's badge dot.
             notificationsAmount = it.unreadCount
-            activity?.invalidateOptionsMenu()
+            showNotification()
         }
         // Every non-null place updates the title and reloads. The confirmation dialog then checks
-        // the PCR flag for channels 4 and 5 and the beauty flag for the rest.
+        // the beauty flag for channel 3 and the PCR flag for the rest.
         sharedViewModel.placeLiveData.observe(viewLifecycleOwner) { place ->
             if (place == null) return@observe
             requireView().locationTitle.text = (place.addressToDisplayInToolbar())
             reload()
-            if(args.channelId == 4 || args.channelId ==5 ){
+            if(args.channelId != 3){
                 if (!sharedViewModel.isLocationConfirmedForPCR) {
                     showConfirmLocationDialog(place)
                 }
