@@ -69,8 +69,11 @@ class AtHomeViewModel : BaseViewModel2() {
     }
 
     private fun getCartItemsForHome(list: List<Long>) {
+        val params = currentParams
         launch {
             val result = BeautyDataProvider.getCartItemForInSalonHome(list)
+            // An answer for params renewed since belongs to another vertical.
+            if (params !== currentParams) return@launch
             checkResultSusp(result, {
                 if (it.isNotEmpty()) {
                     _allCartList.value = it
@@ -177,8 +180,11 @@ class AtHomeViewModel : BaseViewModel2() {
 
 
     private fun loadBookAgainServices(list: List<Long>) {
+        val params = currentParams
         launch {
             val result = BeautyDataProvider.getBookAgainAtHomeServices(list)
+            // An answer for params renewed since belongs to another vertical.
+            if (params !== currentParams) return@launch
             checkResultSusp(result, {
                 if (it.isNotEmpty()) {
                     _bookAgainServices.value = it.map {
