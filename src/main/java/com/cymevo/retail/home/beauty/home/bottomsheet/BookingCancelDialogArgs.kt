@@ -119,7 +119,7 @@ data class BookingCancelDialogArgs(
       }
       val __cancellationReasons : Array<CancellationReasons>?
       if (savedStateHandle.contains("cancellationReasons")) {
-        __cancellationReasons = savedStateHandle["cancellationReasons"]
+        __cancellationReasons = savedStateHandle.get<Array<Parcelable>>("cancellationReasons")?.map { it as CancellationReasons }?.toTypedArray()
         if (__cancellationReasons == null) {
           throw IllegalArgumentException("Argument \"cancellationReasons\" is marked as non-null but was passed a null value")
         }
