@@ -117,14 +117,16 @@ class CategoryBottomSheet : BaseBottomSheetDialog2() {
     // The selectedGender parameter shadows the field. Callers pass the gender name, not the value
     // from the arguments.
     private fun setUpCategories(categories: List<CategoriesSubCategories>, selectedGender: String) {
-        // An empty list hides the recycler but leaves empty_category as it was.
+        // An empty list hides the recycler and shows empty_category.
         if (categories.isNotEmpty()) {
             rv_categories.visible()
             empty_category.gone()
             categoryAdapter.setList(categories)
             categoryAdapter.setSelectedCategory(selectedGender)
-        } else
+        } else {
             rv_categories.gone()
+            empty_category.visible()
+        }
 
     }
 
