@@ -92,6 +92,7 @@ class InSalonHomeFragment : BaseFragment2() {
      * banner auto scroll and the touch listener, so removing its callbacks stops the scrolling.
      */
     private val autoScrollHandler = Handler()
+    private var endlessScrollListener: EndlessNestedScrollListener? = null
     private var deepLinkEnum = DeepLinkEnum.NONE
 
     /**
@@ -277,6 +278,17 @@ class InSalonHomeFragment : BaseFragment2() {
         activity?.invalidateOptionsMenu()
     }
 
+    override fun onDestroyView() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        // The view is detached by now, so its own observer is a new one: the listener went over to
+        // the window's observer when the view was attached, and is removed there.
+        endlessScrollListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        endlessScrollListener = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Read before any UI setup, because the toggle styling and the first load both use
@@ -335,6 +347,7 @@ class InSalonHomeFragment : BaseFragment2() {
                 // Stores the unread count for the bell badge and asks for the menu to be rebuilt.
                 notificationsAmount = inbox.unreadCount
                 activity?.invalidateOptionsMenu()
+                showNotification()
 
             }
             sharedViewModel.placeLiveData.observe(viewLifecycleOwner) { place ->
@@ -418,7 +431,11 @@ class InSalonHomeFragment : BaseFragment2() {
             }
             inSalonHomeViewModel.gender.observe(viewLifecycleOwner) { data ->
                 data?.let {
-                    loadCategoryForMen()
+                    if (it.toString() == GenderCategoriesEnum.men.name) {
+                        loadCategoryForMen()
+                    } else {
+                        loadCategoriesForWomen()
+                    }
                 }
             }
 
@@ -528,6 +545,8 @@ class InSalonHomeFragment : BaseFragment2() {
         selectedCategory = GenderCategoriesEnum.men.name
         App.prefs.selectedGender = selectedCategory
         if (App.prefs.selectedGender == GenderCategoriesEnum.men.name) {
+            inSalonHomeViewModel.womenCategoriesSublist.removeObservers(viewLifecycleOwner)
+            inSalonHomeViewModel.menCategoriesSublist.removeObservers(viewLifecycleOwner)
             inSalonHomeViewModel.menCategoriesSublist.observe(viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
                     requireView().rv_popular_categories.visible()
@@ -591,6 +610,8 @@ class InSalonHomeFragment : BaseFragment2() {
         selectedCategory = GenderCategoriesEnum.women.name
         App.prefs.selectedGender = selectedCategory
         if (App.prefs.selectedGender == GenderCategoriesEnum.women.name) {
+            inSalonHomeViewModel.menCategoriesSublist.removeObservers(viewLifecycleOwner)
+            inSalonHomeViewModel.womenCategoriesSublist.removeObservers(viewLifecycleOwner)
             inSalonHomeViewModel.womenCategoriesSublist.observe(viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
                     requireView().rv_popular_categories.visible()
@@ -686,11 +707,14 @@ class InSalonHomeFragment : BaseFragment2() {
         }
         // Requests the next page when the scroll nears the bottom, using a threshold of three item
         // heights.
-        requireView().beauty_nestedScroll.viewTreeObserver.addOnScrollChangedListener(
+        val scrollListener =
             EndlessNestedScrollListener(requireView().beauty_nestedScroll,
                 resources.getDimension(R.dimen.online_store_item_height).getPx() * 3) {
                 inSalonHomeViewModel.loadNextPage()
-            })
+            }
+        endlessScrollListener = scrollListener
+        requireView().beauty_nestedScroll.viewTreeObserver.addOnScrollChangedListener(
+            scrollListener)
     }
 
     /**
