@@ -54,8 +54,8 @@ class AvailableBeautyAdapter(val mode: Mode = Mode.MatchParent) : BaseAdapter<Av
 
     override fun onBindViewHolder(holder: AdapterViewHolder, position: Int) {
         val item = itemList[position]
-        // A null or empty imageUrls skips the load entirely, so nothing is set on ivStoreImage for
-        // that item.
+        // A null or empty imageUrls skips the load entirely, so ivStoreImage shows the placeholder
+        // for that item.
         if(!item.imageUrls.isNullOrEmpty()){
             val storeImage =  holder.itemView.findViewById<ImageView>(R.id.ivStoreImage)
             storeImage.loadImageWithRoundedCorners((item.imageUrls.firstOrNull()),
@@ -64,6 +64,8 @@ class AvailableBeautyAdapter(val mode: Mode = Mode.MatchParent) : BaseAdapter<Av
                 cornersRadius = holder.itemView.context.resources.getDimension(
                     R.dimen.xs)
             )
+        } else {
+            holder.itemView.findViewById<ImageView>(R.id.ivStoreImage).setImageResource(R.drawable.ic_store_picture_placeholder)
         }
 
         holder.itemView.findViewById<TextView>(R.id.tvAvailableStoreName).text = item.localize("name")
