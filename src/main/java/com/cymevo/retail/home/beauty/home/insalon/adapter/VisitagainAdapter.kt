@@ -37,7 +37,7 @@ class VisitagainAdapter : BaseAdapter<VisitagainAdapter, BeautyAvailableLocation
         position: Int
     ) {
         val item = itemList[position]
-        // When visitAgainImage is null, no load is made and iv_visit_image is left as it is.
+        // When visitAgainImage is null, no load is made and iv_visit_image shows the placeholder.
         if  (item.visitAgainImage != null){
             holder.itemView.findViewById<AppCompatImageView>(R.id.iv_visit_image)
                 .loadImageWithRoundedCorners(
@@ -46,6 +46,9 @@ class VisitagainAdapter : BaseAdapter<VisitagainAdapter, BeautyAvailableLocation
                     cornersType = RoundedCornersTransformation.CornerType.ALL,
                             cornersRadius = holder.itemView.context.resources.getDimension(R.dimen.xs),
                 )
+        } else {
+            holder.itemView.findViewById<AppCompatImageView>(R.id.iv_visit_image)
+                .setImageResource(R.drawable.ic_store_picture_placeholder)
         }
 
         holder.itemView.findViewById<TextView>(R.id.tv_store_name).text = item.localize("name")
