@@ -101,9 +101,9 @@ class CategoryDetailsAdapter :
                             createDescriptionLabels(serviceItem, label, swanExclusive, true)
                         }
                     }
-                    // This runs once per offer, so the last offer in the list decides whether the
-                    // offers area is shown.
-                    if (offer.labels.isNotEmpty()) {
+                    // This runs once per offer; the offers area is shown once any offer has added
+                    // a label.
+                    if (serviceItem.layout_available_offers.childCount > 0) {
                         serviceItem.layout_available_offers.visibility = View.VISIBLE
                         serviceItem.layout_available_include_offers.visible()
                     } else {
@@ -134,7 +134,7 @@ class CategoryDetailsAdapter :
                             createDescriptionLabels(serviceItem, label, swanExclusive, true)
                         }
                     }
-                    if (offer.labels.isNotEmpty()) {
+                    if (serviceItem.layout_available_offers.childCount > 0) {
                         serviceItem.layout_available_offers.visibility = View.VISIBLE
                         serviceItem.layout_available_include_offers.visible()
                     } else {
@@ -216,7 +216,7 @@ class CategoryDetailsAdapter :
                 tv_salon_service_title.text = "${this.localize("name")} - ${item.localize("name")}"
                 // A missing distance is shown as 0.0.
                 tv_service_location.text =
-                    "${addressDetail?.addressString()} ${formatDistanceText(context,
+                    "${addressDetail?.addressString() ?: ""} ${formatDistanceText(context,
                         distance ?: 0.0
                     )} ${context.getString(R.string.distance_away)}"
                 // A location type outside the three known values hides the tag.
@@ -242,6 +242,7 @@ class CategoryDetailsAdapter :
             }
 
 
+            tvServiceDuration.text = ""
             item.duration?.let {
                 // Only a positive duration is written to the view.
                 if (it > 0) {
@@ -256,6 +257,7 @@ class CategoryDetailsAdapter :
             // gone, so it keeps its space in the layout.
             if (averageRating != null && averageRating != 0.0) {
                 tvRatingText.text = averageRating.toString()
+                tvRatingText.visible()
             } else {
                 tvRatingText.invisible()
             }
