@@ -288,7 +288,7 @@ class CategoryDetailsFragment : BaseFragment2() {
             setSelectedSortFilter(filters)
             updateUI()
             inSalonHomeViewModel.updateFilters(filters)
-            loadServices()
+            loadServices(requireView().findViewById<SwitchCompat>(R.id.switch_swan).isChecked)
         }
 
         view.findViewById<View>(R.id.layout_filter_categories).findViewById<LinearLayout>(R.id.sortByLayout).setOnClickListener {
@@ -438,6 +438,7 @@ class CategoryDetailsFragment : BaseFragment2() {
             requireView().findViewById<View>(R.id.layout_filter_categories).findViewById<ImageView>(R.id.iv_filter_icon).visible()
             requireView().findViewById<View>(R.id.layout_filter_categories).findViewById<AppCompatTextView>(R.id.tv_filter_count).gone()
         } else {
+            requireView().findViewById<View>(R.id.layout_filter_categories).findViewById<ImageView>(R.id.iv_filter_icon).gone()
             requireView().findViewById<View>(R.id.layout_filter_categories).findViewById<AppCompatTextView>(R.id.tv_filter_count).visible()
             requireView().findViewById<View>(R.id.layout_filter_categories).findViewById<AppCompatTextView>(R.id.tv_filter_count).text = numberOfFiltersApplied.toString()
         }
