@@ -107,7 +107,7 @@ class FilterDialog : BaseBottomSheetDialog2() {
 
         setupButtons()
         requireView().findViewById<ImageView>(R.id.mPopupHandle).setOnClickListener {
-            dismiss()
+            navigateUp()
         }
 
     }
