@@ -140,6 +140,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
      * response path must clear it.
      */
     private var isBlocked = false
+    private var loadGeneration = 0
 
     private var availableLocationIds = listOf<Int>()
 
@@ -302,6 +303,8 @@ class InSalonHomeViewModel : BaseViewModel2() {
      */
     private fun loadFromStart(isInitialLoad: Boolean = false) {
         createCurrentParams()?.let { params ->
+            loadGeneration++
+            isBlocked = false
             currentPage = 0
             currentParams = params
             isReachedEndOfList = false
@@ -509,12 +512,15 @@ class InSalonHomeViewModel : BaseViewModel2() {
         launch {
 
             if (isBlocked) return@launch
+            val params = currentParams ?: return@launch
             isBlocked = true
+            val generation = loadGeneration
 
-            val newParams = currentParams!!.copy(page = currentPage)
+            val newParams = params.copy(page = currentPage)
 
             BeautyDataProvider.getNearbySaloons(newParams).checkResultSusp(
-                onSuccess = {
+                onSuccess = success@{
+                    if (generation != loadGeneration) return@success
                     if(isInitialLoad){
 
                         // On the first load, an empty women result clears the list and signals a
@@ -533,7 +539,7 @@ class InSalonHomeViewModel : BaseViewModel2() {
                         handleLocationsResponse(it)
                     }
                                    },
-                onError = {isBlocked = false }
+                onError = { if (generation == loadGeneration) isBlocked = false }
             )
         }
     }
