@@ -145,7 +145,7 @@ class BeautySearchResultsViewModel(
                 _showEmptyScreen.postValue(true)
                 _showLoading.value = false
                 Log.e("VenueSearchResult", "loadNextservice")
-                FirebaseCrashlytics.getInstance().recordException(it.fillInStackTrace())
+                FirebaseCrashlytics.getInstance().recordException(it)
             })
         }
     }
@@ -200,7 +200,7 @@ class BeautySearchResultsViewModel(
                 _showVenueEmptyScreen.postValue(true)
                 _showVenueLoading.value = false
                 Log.e("VenueSearchResult", "loadVenue")
-                FirebaseCrashlytics.getInstance().recordException(it.fillInStackTrace())
+                FirebaseCrashlytics.getInstance().recordException(it)
             })
         }
     }
@@ -221,6 +221,9 @@ class BeautySearchResultsViewModel(
 
     fun setSwanExclusive(swanExclusiveChecked: Boolean) {
         this.swanExclusiveChecked = swanExclusiveChecked
+        currentPage = 0
+        isReachedEndOfList = false
+        isReachedEndOfListVenue = false
         // A null type, or any type other than SERVICE, loads venues.
         if (searchType.value == null || searchType.value!! != AutoCompleteBeautyGroupType.SERVICE.groupValue) {
             loadNextVenuePage(this.swanExclusiveChecked)
