@@ -416,4 +416,9 @@ class SearchResultBeautyServiceFragment: BaseFragment2(){
         })
 
     }
+
+    override fun onDestroyView() {
+        venue_search_results_recycler.adapter = null
+        super.onDestroyView()
+    }
 }
