@@ -120,11 +120,11 @@ data class SearchResultBeautyServiceFragmentArgs(
                         throw IllegalArgumentException("Required argument \"searchType\" is missing and does not have an android:defaultValue")
                     }
                     if (savedStateHandle.contains("groupList")) {
-                        // Unlike fromBundle, the stored value is cast as a whole with no
-                        // per-element conversion.
+                        // As in fromBundle, the stored value is read as a Parcelable array and each
+                        // element is cast.
                         @Suppress("UNCHECKED_CAST")
                         __groupList =
-                                savedStateHandle.get<Array<BeautyServiceCategory>>("groupList")
+                                savedStateHandle.get<Array<Parcelable>>("groupList")?.map { it as BeautyServiceCategory }?.toTypedArray()
                         if (__groupList == null) {
                             throw IllegalArgumentException("Argument \"groupList\" is marked as non-null but was passed a null value")
                         }
