@@ -94,10 +94,10 @@ class BeautySearchResultServiceViewHolder(itemView: View, val listener: ((Servic
                     while (index < size) {
                         var description = ""
                         description = if (isArabic) {
-                            // Arabic uses the localized label at the same index when that list is
-                            // non-empty, otherwise the default label.
+                            // Arabic uses the localized label at the same index when that list has
+                            // one, otherwise the default label.
                             if (!it.labelsLocalized.ar.isNullOrEmpty()) {
-                                it.labelsLocalized.ar[index]
+                                it.labelsLocalized.ar.getOrNull(index) ?: it.labels[index]
                             } else {
                                 it.labels[index]
                             }
@@ -115,14 +115,14 @@ class BeautySearchResultServiceViewHolder(itemView: View, val listener: ((Servic
                         )
                         index++
                     }
-                    // Visibility is set again for every promo, so the last promo in the list
-                    // decides the final state.
+                    // Visibility is set again for every promo; it is hidden only while no
+                    // label has been added yet.
                     if (!it.labels.isNullOrEmpty()) {
                         itemView.findViewById<LinearLayout>(R.id.layout_available_offers)
                             .setVisibility(View.VISIBLE)
                         itemView.findViewById<View>(R.id.layout_available_include_offers)
                             .visible()
-                    } else {
+                    } else if (itemView.findViewById<LinearLayout>(R.id.layout_available_offers).childCount == 0) {
                         itemView.findViewById<LinearLayout>(R.id.layout_available_offers)
                             .setVisibility(View.GONE)
                         itemView.findViewById<View>(R.id.layout_available_include_offers)
@@ -151,7 +151,7 @@ class BeautySearchResultServiceViewHolder(itemView: View, val listener: ((Servic
                         var description = ""
                         description = if (isArabic) {
                             if (!it.labelsLocalized.ar.isNullOrEmpty()) {
-                                it.labelsLocalized.ar[index]
+                                it.labelsLocalized.ar.getOrNull(index) ?: it.labels[index]
                             } else {
                                 it.labels[index]
                             }
@@ -171,7 +171,7 @@ class BeautySearchResultServiceViewHolder(itemView: View, val listener: ((Servic
                             .setVisibility(View.VISIBLE)
                         itemView.findViewById<View>(R.id.layout_available_include_offers)
                             .visible()
-                    } else {
+                    } else if (itemView.findViewById<LinearLayout>(R.id.layout_available_offers).childCount == 0) {
                         itemView.findViewById<LinearLayout>(R.id.layout_available_offers)
                             .setVisibility(View.GONE)
                         itemView.findViewById<View>(R.id.layout_available_include_offers)
@@ -279,7 +279,7 @@ class BeautySearchResultServiceViewHolder(itemView: View, val listener: ((Servic
             } else {
                 itemView.findViewById<AppCompatTextView>(R.id.tvRatingtag).gone()
             }
-        }
+        } ?: itemView.findViewById<AppCompatTextView>(R.id.tvRatingtag).gone()
 
         itemView.findViewById<TextView>(R.id.tv_service_location).text =
             services.location?.addressDetail?.addressString()
