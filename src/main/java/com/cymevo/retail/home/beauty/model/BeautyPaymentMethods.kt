@@ -23,5 +23,7 @@ fun String.toBeautyPaymentMethods(): BeautyPaymentMethods? = when (this) {
     BeautyPaymentMethods.card_after_service.method -> BeautyPaymentMethods.card_after_service
     BeautyPaymentMethods.SELECT_PAYMENT_METHOD.method -> BeautyPaymentMethods.SELECT_PAYMENT_METHOD
     BeautyPaymentMethods.NEW_CARD.method -> BeautyPaymentMethods.NEW_CARD
+    BeautyPaymentMethods.OHPS.method -> BeautyPaymentMethods.OHPS
+    BeautyPaymentMethods.SUKWAN.method -> BeautyPaymentMethods.SUKWAN
     else -> null
 }
