@@ -44,9 +44,9 @@ data class CategoriesSubCategories(
             // the value.
             override fun createFromParcel(parcel: Parcel): CategoriesSubCategories {
                 return CategoriesSubCategories(
-                    parcel.readString(),
-                    parcel.createStringArrayList(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.createStringArrayList()!!,
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) null else LocalizedString.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else LocalizedString.CREATOR.createFromParcel(parcel),
