@@ -141,6 +141,8 @@ class BeautyPromoCodeBottomSheet : BaseBottomSheetDialog2() {
 
     private fun hideProgress() {
         dialog?.findViewById<ProgressBar>(R.id.progressBar)?.gone()
+        dialog?.findViewById<MaterialButton>(R.id.buttonApplyCode)?.isEnabled =
+            dialog?.findViewById<EditText>(R.id.editTextPromo)?.text?.isNotBlank() == true
     }
 
     private fun onPromoCodeError(
