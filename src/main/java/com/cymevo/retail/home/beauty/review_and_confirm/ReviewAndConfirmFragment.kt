@@ -362,6 +362,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
             it?.let { summary ->
                 bookingSummary = summary
                 loadBookingSummary()
+                cartAdapter.setDiscounts(summary.savedOnDiscounts, summary.exclusiveDiscount)
                 cartAdapter.setAppliedPromos(summary.appliedPromos)
             }
         }
@@ -824,8 +825,9 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
     private fun sendAnalytics() {
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
         // Expects the first cart item's date in yyyy-MM-dd form. Runs on every summary render, so
-        // the checkout viewed event is sent on each refresh, including wallet toggles.
-        val dt = LocalDate.parse(cartItems?.firstOrNull()?.date, formatter)
+        // the checkout viewed event is sent on each refresh that has a cart date, including wallet
+        // toggles.
+        val dt = cartItems?.firstOrNull()?.date?.let { LocalDate.parse(it, formatter) } ?: return
         val totalPrice: Double =
             if (!checkoutViewModel.getUseWallet()) bookingSummary?.grandTotalWithoutWallet ?: 0.0
             else bookingSummary?.grandTotalWithWallet ?: 0.0
