@@ -119,8 +119,7 @@ data class ReviewAndConfirmFragmentArgs(
 
         /**
          * Reads the same keys as fromBundle but skips the Parcelable/Serializable check. A stored
-         * Parcelable[] is not converted element by element, so cartItems must already be held as a
-         * BeautyCartViewDto array.
+         * Parcelable[] is converted element by element, as in fromBundle.
          */
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ReviewAndConfirmFragmentArgs {
@@ -138,7 +137,7 @@ data class ReviewAndConfirmFragmentArgs(
             }
             val __cartItems : Array<BeautyCartViewDto>?
             if (savedStateHandle.contains("cartItems")) {
-                __cartItems = savedStateHandle["cartItems"]
+                __cartItems = savedStateHandle.get<Array<Parcelable>>("cartItems")?.map { it as BeautyCartViewDto }?.toTypedArray()
             } else {
                 throw IllegalArgumentException("Required argument \"cartItems\" is missing and does not have an android:defaultValue")
             }
