@@ -61,6 +61,8 @@ class BeautyPaymentAdapter :
             if (selectedPayment != null) {
                 if (payment == selectedPayment) {
                     itemView.findViewById<ImageView>(R.id.checkImage).visible()
+                } else {
+                    itemView.findViewById<ImageView>(R.id.checkImage).gone()
                 }
             } else {
                 itemView.findViewById<ImageView>(R.id.checkImage).gone()
