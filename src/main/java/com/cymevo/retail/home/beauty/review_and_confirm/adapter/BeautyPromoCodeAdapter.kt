@@ -31,6 +31,7 @@ class BeautyPromoCodeAdapter :
         val brandLogo = itemList[position]
         with(holder.itemView) {
             with(brandLogo) {
+                tv_capped_title.gone()
                 if (discountAmount != null) {
                     tv_title.visible()
                     // Any discount type other than value or percent leaves the title visible with
