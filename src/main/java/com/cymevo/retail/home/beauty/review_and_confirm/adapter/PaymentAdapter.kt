@@ -56,7 +56,9 @@ class PaymentAdapter : BaseAdapter<PaymentAdapter, BeautyPaymentType, PaymentAda
             // its visibility is left as the recycled row had it.
             if(type!=null)
             {if(payment == type)
-                view.findViewById<ImageView>(R.id.checkImage).visible() }
+                view.findViewById<ImageView>(R.id.checkImage).visible()
+            else
+                view.findViewById<ImageView>(R.id.checkImage).gone() }
             else
                 view.findViewById<ImageView>(R.id.checkImage).gone()
 
@@ -94,7 +96,7 @@ class PaymentAdapter : BaseAdapter<PaymentAdapter, BeautyPaymentType, PaymentAda
                     })
 
                     // The text is the four_dots string, a space, then the card number.
-                    view.findViewById<TextView>(R.id.paymentTypeText).text= StringBuilder().append(view.context?.getString(R.string.four_dots)).append(' ').append(payment.card?.cardNumber?:null).toString()
+                    view.findViewById<TextView>(R.id.paymentTypeText).text= StringBuilder().append(view.context?.getString(R.string.four_dots)).append(' ').append(payment.card?.cardNumber?:"").toString()
 
                 }
 
