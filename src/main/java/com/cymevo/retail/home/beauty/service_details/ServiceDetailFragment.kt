@@ -136,11 +136,11 @@ class ServiceDetailFragment : BaseFragment2() {
                         } else {
                             if (i== commonLabelSize) R.id.venue_details_root else R.id.venue_details_root
                         }
-                    createDescriptionLabels(requireView().findViewById<LinearLayout>(locationToAdd),tempDesc, swanExclusive, i != commonLabelSize, bundle)
+                    createDescriptionLabels(requireView().findViewById<LinearLayout>(locationToAdd),tempDesc, swanExclusive, i != commonLabelSize - 1, bundle)
                 }
                 val  labelLocation = if (bundle) R.id.layout_available_offers_bundle else R.id.layout_available_offers_normal
                 val labelsContainer = requireView().findViewById<LinearLayout>(labelLocation)
-                if (it.labels.isNotEmpty())
+                if (labelsContainer.childCount > 0)
                     labelsContainer.visible()
                 else
                     labelsContainer.gone()
@@ -319,7 +319,7 @@ class ServiceDetailFragment : BaseFragment2() {
         }
         else{
             requireView().findViewById<AppCompatTextView>(R.id.tvServiceTime).text = getString(R.string.time_format_minute,selectedSaloon?.services?.duration).localizeArabicNumbers()
-            displayCustomServices(requireView().findViewById<TextView>(R.id.tvPrice),selectedSaloon?.services?.exclusivePromoLables,selectedSaloon?.services?.promoLables,selectedSaloon?.services?.price,selectedSaloon?.services?.exclusivePrice,false)
+            if (!isBundle) displayCustomServices(requireView().findViewById<TextView>(R.id.tvPrice),selectedSaloon?.services?.exclusivePromoLables,selectedSaloon?.services?.promoLables,selectedSaloon?.services?.price,selectedSaloon?.services?.exclusivePrice,false)
         }
 
         // This runs after loadBannerImage and overrides it. The order is combined, then women,
