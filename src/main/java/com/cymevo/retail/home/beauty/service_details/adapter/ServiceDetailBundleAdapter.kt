@@ -2,6 +2,8 @@ package com.cymevo.retail.home.beauty.service_details.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import java.util.Collections
+import java.util.IdentityHashMap
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import com.cymevo.retail.home.beauty.model.Selectable
@@ -21,6 +23,9 @@ class ServiceDetailBundleAdapter : BaseAdapter<ServiceDetailBundleAdapter, Selec
 
     var maxServices = 0
     var selectedHeader = ""
+    // Selectables whose preselection has already been applied, tracked by identity.
+    private val preselectionApplied: MutableSet<Selectable<ServiceInsideBundle>> =
+        Collections.newSetFromMap(IdentityHashMap<Selectable<ServiceInsideBundle>, Boolean>())
     // Counts selections across the whole list, not only the bound rows, so the cap in
     // bindSelection covers every item.
     fun getSelectedCount(): Int {
@@ -68,9 +73,9 @@ class ServiceDetailBundleAdapter : BaseAdapter<ServiceDetailBundleAdapter, Selec
         }
 
         fun bind(bundle: Selectable<ServiceInsideBundle>, maxServices: Int, itemCount: Int) {
-            // A service that comes preselected marks its selectable here. This step only sets the
-            // flag and never clears it.
-            if (bundle.item.isSelected) {
+            // A service that comes preselected marks its selectable on its first bind only. This
+            // step only sets the flag and never clears it.
+            if (bundle.item.isSelected && (bindingAdapter as ServiceDetailBundleAdapter).preselectionApplied.add(bundle)) {
                 bundle.isSelected = true
             }
 
