@@ -47,7 +47,7 @@ class ServiceDetailCustomServiceAdapter : BaseAdapter<ServiceDetailCustomService
         if (swanExclusive) {
             exclusivePromos?.forEach {
                 amountList.add(it.discountedPrice)
-                val labelCount = it.labels?.size ?: -1
+                val labelCount = (it.labels?.size ?: 0) - 1
                 it.labels!!.forEachIndexed { labelIndex, label ->
                     val labelText = if (isArabic && it.labelsLocalized.ar?.isNotEmpty() == true) {
                         it.labelsLocalized.ar!![labelIndex]
@@ -59,9 +59,8 @@ class ServiceDetailCustomServiceAdapter : BaseAdapter<ServiceDetailCustomService
 
 
                 }
-                // Visibility follows the last promo in the list. If it has no labels, the
-                // container is hidden even though labels from earlier promos were added.
-                if (it.labels!!.isNotEmpty()) {
+                // Visibility follows whether any labels have been added to the container so far.
+                if (view.layout_available_offers.childCount > 0) {
                     view.layout_available_offers.visibility = View.VISIBLE
                 } else view.layout_available_offers.visibility = View.GONE
             }
@@ -69,7 +68,7 @@ class ServiceDetailCustomServiceAdapter : BaseAdapter<ServiceDetailCustomService
             amountList = mutableListOf()
             promoLabels?.forEach {
                 amountList.add(it.discountedPrice)
-                val labelCount = it.labels?.size ?: -1
+                val labelCount = (it.labels?.size ?: 0) - 1
                 it.labels!!.forEachIndexed { labelIndex, label ->
                     val labelText = if (isArabic && it.labelsLocalized.ar?.isNotEmpty() == true) {
                         it.labelsLocalized.ar!![labelIndex]
@@ -79,7 +78,7 @@ class ServiceDetailCustomServiceAdapter : BaseAdapter<ServiceDetailCustomService
                         else -> createDescriptionLabels(view, labelText, swanExclusive, true)
                     }
                 }
-                if (it.labels!!.isNotEmpty()) {
+                if (view.layout_available_offers.childCount > 0) {
                     view.layout_available_offers.visibility = View.VISIBLE
                 } else view.layout_available_offers.visibility = View.GONE
             }
