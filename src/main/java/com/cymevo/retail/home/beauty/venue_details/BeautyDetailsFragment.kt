@@ -371,7 +371,7 @@ class BeautyDetailsFragment : BaseFragment2() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // On API 23 and above, a collapsed toolbar gets a light status bar. The expanded
                 // branch clears only that one flag.
-                decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } else {
             requireView().findViewById<TextView>(R.id.toolbar_title).gone()
