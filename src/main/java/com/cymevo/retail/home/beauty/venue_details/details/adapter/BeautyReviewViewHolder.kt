@@ -37,5 +37,6 @@ class BeautyReviewViewHolder(itemView: View, val listener: (BeautyCommentInfo) -
         // The rating is set on every bind, so a recycled row never keeps the previous review's
         // stars.
         itemView.findViewById<RatingBar>(R.id.ratingBar).rating = info.rating
+        itemView.setOnClickListener { listener(info) }
     }
 }
