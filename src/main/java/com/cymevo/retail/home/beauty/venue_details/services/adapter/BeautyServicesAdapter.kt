@@ -451,6 +451,7 @@ class BeautyServicesAdapter(
         // pricing
         if (services?.pricingType == "custom") {
             view.tvServiceTime.text = view.context.getString(R.string.custom_duration)
+            view.layout_available_offers_beauty.gone()
             val priceList = mutableListOf<Double?>()
             var defaultPrice: Double? = null
             // In exclusive mode only promo discounted prices and exclusivePrice enter priceList.
@@ -621,7 +622,7 @@ class BeautyServicesAdapter(
     ) {
         priceList.add(service.discountedPrice)
         service.labels.let {
-            val lastIndex = it.size
+            val lastIndex = it.size - 1
             it.forEachIndexed { index, label ->
                 val description =
                     if (isArabic && !service.labelsLocalized.ar.isNullOrEmpty()) serviceLabelsAr[index] else label
@@ -715,7 +716,7 @@ class BeautyServicesAdapter(
      * An empty or null description hides the view rather than showing blank space.
      */
     private fun displayDescription(description: String?, view: View) {
-        if (!description.isNullOrEmpty()) view.tvDescription.text = description
+        if (!description.isNullOrEmpty()) view.tvDescription.apply { visible(); text = description }
         else view.tvDescription.gone()
     }
 
