@@ -46,6 +46,8 @@ class ServiceCategoryBottomsheetAdapter : BaseAdapter<ServiceCategoryBottomsheet
         // A count of -1 means no count is shown
         if(model.count != -1){
             holder.itemView.findViewById<TextView>(R.id.tv_count).text = model.count.toString()
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.tv_count).text = ""
         }
         holder.itemView.setOnClickListener {
             // This tints only the tapped row and leaves selectedHeader unchanged, so the highlight
