@@ -25,13 +25,10 @@ fun VenueDetailViewModel.getCartItems(
             val serviceListWithQuantity1 = ArrayList<ServicesWithQuantity>()
             if (it.isNotEmpty()) {
                 for (item in it) {
+                    if (item.locationId != locationId) continue
 
-                    val serviceList = it.first {
-                        it.locationId == locationId
-                    }.services
-                    val bundleList = it.first {
-                        it.locationId == locationId
-                    }.bundle
+                    val serviceList = item.services
+                    val bundleList = item.bundle
 
                     if (serviceList != null) {
                         for (service in serviceList) {
