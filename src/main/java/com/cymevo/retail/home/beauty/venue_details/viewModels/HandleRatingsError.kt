@@ -7,5 +7,5 @@ import com.cymevo.retail.utils.ApiError
  * Only logs the error; the loaded comments and paging state stay unchanged.
  */
 suspend fun handleRatingsError(error: ApiError) {
-    Log.e("VenueDetailsViewModel", error.printStackTrace().toString())
+    Log.e("VenueDetailsViewModel", error.message, error)
 }
