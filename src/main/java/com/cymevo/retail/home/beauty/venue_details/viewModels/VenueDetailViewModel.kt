@@ -1076,9 +1076,7 @@ class VenueDetailViewModel(var locationId: Long) :
                         _goTAppointmentScreen.value = true
                     }
                 },
-                {
-
-                }
+                { handleCleaningServiceCartError(isFromNotExclusive, this@VenueDetailViewModel, it) }
             )
         }
 
