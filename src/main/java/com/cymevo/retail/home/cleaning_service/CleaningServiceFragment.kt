@@ -175,12 +175,12 @@ class CleaningServiceFragment : BaseFragment2() {
 
             if(it.isNotEmpty()){
                 val servicesFromCart = it.first()
-                // Options from the cart are put back into the list only when the first cart entry
-                // belongs to the service shown here.
-                if (selectedService?.services?.id.equals(servicesFromCart.service?.serviceId))
-                    it.firstOrNull()?.service?.serviceOptions?.let { serviceOptions ->
-                        serviceAdapter.setList(serviceOptions)
-                    }
+                // Cart data is put back on screen only when the first cart entry belongs to the
+                // service shown here.
+                if (!selectedService?.services?.id.equals(servicesFromCart.service?.serviceId)) return@Observer
+                it.firstOrNull()?.service?.serviceOptions?.let { serviceOptions ->
+                    serviceAdapter.setList(serviceOptions)
+                }
 
                 // All options are deselected first, then the one matching the cart's
                 // scheduleOptionId is reselected. Days from the cart fill in only when none are
@@ -476,7 +476,7 @@ class CleaningServiceFragment : BaseFragment2() {
                 iv_service_image.gone()
             }
             else{
-                selectedService?.services?.genders!!.let {
+                selectedService?.services?.genders?.let {
                     // A men-only service tries the men image and then the women image. If both are
                     // blank, the view is hidden.
                     if (it.contains(GenderCategoriesEnum.men.name)) {
@@ -488,10 +488,8 @@ class CleaningServiceFragment : BaseFragment2() {
                     else if (it.contains(GenderCategoriesEnum.women.name)) {
                         //Try Loading Women -> Men ....
                         if (loadIfPresent(iv_service_image, genderWiseImages?.women)) return
-                        // After the women image, this picks men only when the preference is men.
-                        // Otherwise it tries the women image again.
-                        var url = if (selectedGender == imageMen) genderWiseImages?.men else genderWiseImages?.women
-                        if (loadIfPresent(iv_service_image, url)) return
+                        // After the women image, this tries the men image.
+                        if (loadIfPresent(iv_service_image, genderWiseImages?.men)) return
                         iv_service_image.gone()
                     }
                 }
