@@ -44,6 +44,7 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
     private val cta2: Button = itemView.findViewById(R.id.cta_button_2)
     private val cta3: Button = itemView.findViewById(R.id.cta_button_3)
     internal val viewPager: CTCarouselViewPager = itemView.findViewById(R.id.viewPagerCarousel)
+    private var pageChangeListener: CarouselPageChangeListener? = null
 
     private val iconImage: ImageView = itemView.findViewById(R.id.image_icon)
 
@@ -78,14 +79,14 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
         }
         viewPager.adapter = pagerAdapter
 
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
         viewPager.addOnPageChangeListener(CarouselPageChangeListener(
             this,
             clevertapMessage
-        )
+        ).also { pageChangeListener = it }
         )
 
-        // Only lengths 1 to 3 are handled. For 0 or more than 3, the buttons keep whatever state
-        // an earlier bind left.
+        // Only lengths 1 to 3 are handled. For 0 or more than 3, all buttons are hidden.
         val ctas = content.getLinks()
         if (ctas != null) {
             when (ctas.length()) {
@@ -168,6 +169,11 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                 } catch (e: JSONException) {
                     s_2.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
+                }
+                else -> {
+                    cta1.visibility = View.GONE
+                    cta2.visibility = View.GONE
+                    cta3.visibility = View.GONE
                 }
             }
         } else {
