@@ -135,6 +135,11 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                 } catch (e: JSONException) {
                     s_2.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
                 }
+                else -> {
+                    cta1.visibility = View.GONE
+                    cta2.visibility = View.GONE
+                    cta3.visibility = View.GONE
+                }
             }
         } else {
             cta1.visibility = View.GONE
