@@ -104,7 +104,7 @@ class InboxCTAForButtonsClickListener : View.OnClickListener {
                 }
             }
         } catch (t: Throwable) {
-            s_2.d("Error handling notification button click: " + t.cause)
+            s_2.d("Error handling notification button click: " + t)
         }
     }
 }
