@@ -39,7 +39,7 @@ class InboxCTAForViewPagerClickListener(
             }
 
         } catch (t: Throwable) {
-            s_2.d("Error handling notification button click: " + t.cause)
+            s_2.d("Error handling notification button click: " + t)
         }
 
     }
