@@ -60,8 +60,8 @@ class FullscreenPlayerActivity :
         // Attach the player to the PlayerView
         playerView.player = player
 
-        // Play immediately
-        player?.playWhenReady = true
+        // Play immediately only for video
+        player?.playWhenReady = isVideo
 
     }
 
