@@ -85,7 +85,8 @@ class ContinueShoppingDialog : BaseBottomSheetDialog2() {
             val previouslyViewedOrderedStore = it.third.orEmpty()
             // Counted before duplicates are removed, so a store in both lists counts twice. It is
             // only compared with zero, where that makes no difference.
-            var totalCount = continueShoppingStores.count() + previouslyViewedOrderedStore.count()
+            var totalCount = continueShoppingStores.count() +
+                    (if (args.isFromHomePage) previouslyViewedOrderedStore.count() else 0)
 
             // Previously viewed stores, without those already listed with a cart
             val fillUpStores = ArrayList<OnlineShoppingStore>()
@@ -102,8 +103,8 @@ class ContinueShoppingDialog : BaseBottomSheetDialog2() {
 
             updateGroceryAdapter(it.first.second,continueShoppingStores)
 
-            // Outside the home page the previously viewed section is never filled here, yet its
-            // stores still count toward totalCount.
+            // Outside the home page the previously viewed section is never filled here, so its
+            // stores are left out of totalCount.
             if(args.isFromHomePage)
             storePreviouslyViewedAdapter.setList(fillUpStores)
 
