@@ -90,7 +90,8 @@ class GroceryContinueShoppingAdapter :
                             RoundedCornersTransformation.CornerType.ALL,
                             itemView.context.resources.getDimension(R.dimen.xs)
                         )
-                }
+                } ?: itemView.findViewById<AppCompatImageView>(R.id.iv_home_cart_store_logo)
+                    .setImageDrawable(null)
             }
             itemView.findViewById<AppCompatImageView>(R.id.iv_home_continue_shopping_item_background)
                 .loadImageWithRoundedCornersAndColorFilter(
