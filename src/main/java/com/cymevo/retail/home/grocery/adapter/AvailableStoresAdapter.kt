@@ -94,12 +94,12 @@ class AvailableStoresAdapter : BaseAdapter<AvailableStoresAdapter, OnlineShoppin
         itemView.storeName.setTextColor(ContextCompat.getColor(itemView.context, R.color.N300))
         itemView.tvDeliveryDescription.setTextColor(ContextCompat.getColor(itemView.context, R.color.N300))
       }
-      // The chain logo takes precedence over the store's own. If both are null, no image is
-      // loaded.
+      // The chain logo takes precedence over the store's own. If both are null, the placeholder is
+      // shown.
       val logoUrl = store.chainInfo?.logoUrl ?: store.logoUrl
       if (logoUrl != null) itemView.storeLogo.loadCircleImage(
         logoUrl, ImageSuffixType.HOME, R.drawable.ic_store_logo_placeholder
-      )
+      ) else itemView.storeLogo.setImageResource(R.drawable.ic_store_logo_placeholder)
     }
   }
 }
