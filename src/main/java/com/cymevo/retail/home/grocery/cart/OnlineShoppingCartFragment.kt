@@ -821,7 +821,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
             this.text = text
         }
         invisible()
-        requireView().findViewById<LottieAnimationView>(R.id.fireworksImage).invisible()
+        requireView().findViewById<LottieAnimationView>(R.id.fireworksImage).visible()
         // The bubble scales through four steps of 180, 710, 180 and 180 ms, then the bubble and
         // the fireworks are removed and onEnd runs.
         AnimationSet(true).scaleView(0.6f, 1.0f, 180)
