@@ -263,6 +263,7 @@ class OnlineBasketProductViewHolder(
         if (product.isWeighted) {
             itemView.findViewById<TextView>(R.id.measureUnit).text =
                 product.getProductsApproxSize(itemView.context)
+            itemView.findViewById<TextView>(R.id.measureUnit).visible()
 
         } else {
 
@@ -342,6 +343,9 @@ class OnlineBasketProductViewHolder(
             itemView.findViewById<OnlineShoppingNumberPicker>(R.id.numberProducts)
                 .setIsSellingByWeighted(true)
                 .setWeight(formatWeight(product.quantity, product.swanSize, product.localize("dimensions").orEmpty()))
+        } else {
+            itemView.findViewById<OnlineShoppingNumberPicker>(R.id.numberProducts)
+                .setIsSellingByWeighted(false)
         }
 
         itemView.findViewById<OnlineShoppingNumberPicker>(R.id.numberProducts).setNumber(
