@@ -176,6 +176,7 @@ Log.d("InstructionStepper_TAG", "itemView.price.text = ${itemView.price.text}")
         }
         itemView.title.text = item.localize("name")
         if (item.isWeighted) {
+            itemView.measureUnit.visible()
             itemView.measureUnit.text = item.getProductsApproxSize(itemView.context)
         } else {
             // Dimensions, when present, follow the size unit, as "sizeUnit dimensions".
@@ -229,7 +230,7 @@ Log.d("InstructionStepper_TAG", "itemView.price.text = ${itemView.price.text}")
 Log.d("InstructionStepper_TAG", "onNumberChangeListener ViewHolder:number = $number")
 
                     // A positive quantity selects the item; zero or less deselects it. Opacity is
-                    // refreshed only when the item becomes selected.
+                    // refreshed when the item becomes selected or is deselected.
                     if (number > BigDecimal.ZERO) {
                         if (!item.isSelected) {
                             item.isSelected = true
@@ -238,6 +239,7 @@ Log.d("InstructionStepper_TAG", "onNumberChangeListener ViewHolder:number = $num
 
                     }else {
                         item.isSelected = false
+                        updateOpacity(item)
 
                     }
                     itemView.cbProductSelected.isChecked = item.isSelected
