@@ -232,7 +232,10 @@ class InstructionsViewModel : BaseViewModel2() {
             locked = true
 
             launch {
-                val storeId = _selectedStoreLiveData.value?.id ?: return@launch
+                val storeId = _selectedStoreLiveData.value?.id ?: run {
+                    locked = false
+                    return@launch
+                }
                 val instructions = DataProvider.getAllInstructions(storeId)
                 val req = ProductOnlineShoppingRequest(
                     productName = searchableText,
@@ -281,7 +284,7 @@ class InstructionsViewModel : BaseViewModel2() {
                             // selected items plus 10 results give 12 rows with the selected ones
                             // on top.
                             if (currentPage == 0) {
-                                val finalProductList = ((selectedProductList.value ?: emptyList()) + items).sortedByDescending { it.isSelected }
+                                val finalProductList = ((selectedProductList.value ?: emptyList()) + items).distinctBy { it.barcode }.sortedByDescending { it.isSelected }
                                 _searchedProductList.postValue(finalProductList)
                             } else {
                                 _searchedProductList.postNewValuesToList(items)
@@ -311,7 +314,7 @@ class InstructionsViewModel : BaseViewModel2() {
     }
 
     fun setComment(comment: String) {
-        (selectedSubstitutionLiveData.value ?: InstructionRequest()).apply {
+        _selectedSubstitutionLiveData.value = (selectedSubstitutionLiveData.value ?: InstructionRequest()).apply {
             this.comment = comment
         }
     }
