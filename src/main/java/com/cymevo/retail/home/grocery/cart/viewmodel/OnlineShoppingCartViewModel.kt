@@ -75,10 +75,11 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
                     ?: throw RuntimeException("Something went wrong. Store should be in the database.")
 
             val allPromotions = DataProvider.getAllPromotions()
+            val promoStoreId = savedStore.id?.toInt() ?: storeId
             val processedPromotions = allPromotions.filter {
                 // A promotion is kept when its conditions list this storeId, or when it is an
                 // order-type promotion. Missing conditions or store ids count as not listed.
-                it.conditions?.storeIds?.contains(storeId) ?: false || it.type == PromoType.order
+                it.conditions?.storeIds?.contains(promoStoreId) ?: false || it.type == PromoType.order
             }
 
             _storeInfo.postValue(
@@ -101,7 +102,8 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
 
     fun cancelEditOrder() {
         launch {
-            val editOrder = App.buyNGoDatabase.onlineCheckoutDao().getEditOrderDetails(storeId)
+            val editStoreId = _storeInfo.value?.storeInfo?.id?.toInt() ?: storeId
+            val editOrder = App.buyNGoDatabase.onlineCheckoutDao().getEditOrderDetails(editStoreId)
             // Without stored edit-order details there is nothing to cancel.
             val orderId = editOrder?.orderId ?: return@launch
             val result = OnlineShoppingCartsManager.cancelEditOrder(orderId.toInt())
@@ -110,7 +112,7 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
             checkResultSusp(result, onSuccess = {
                 //cart should be removed, and user should back on the home screen
                 AnalyticsHelper.sendEditOrderCancelledEvent(orderId = orderId.toInt(), storeName = storeInfo.value?.name.orEmpty(), storeId = storeId)
-                DataProvider.clearOnlineBasketAndCheckOut(storeId, true)
+                DataProvider.clearOnlineBasketAndCheckOut(editStoreId, true)
                 cartNavigation.postValue(CartNavigation.GoToHomeScreen)
             }, onError = {
 
@@ -205,7 +207,7 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
 
             // navigate to min order screen if needed or send to checkout
             val canOrderBellowloop =
-                storeInfo.value?.cantOrderBelowMinimum == true && onlineBasket.value?.howMuchToAdd!! > BigDecimal.ZERO
+                storeInfo.value?.cantOrderBelowMinimum == true && (onlineBasket.value?.howMuchToAdd ?: BigDecimal.ZERO) > BigDecimal.ZERO
 
             if (canOrderBellowloop) {
                 cartNavigation.postValue(
