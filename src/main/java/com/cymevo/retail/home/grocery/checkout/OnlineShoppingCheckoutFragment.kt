@@ -58,6 +58,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.android.synthetic.main.fragment_online_shopping_checkout.view.*
 import org.koin.core.parameter.parametersOf
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -99,13 +100,13 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
     }
 
     /**
-     * Matches on day of week only. Other dates use the locale's short date pattern with localized
-     * digits, and the result is null when the slot date can't be parsed.
+     * Matches on the full calendar date. Other dates use the locale's short date pattern with
+     * localized digits, and the result is null when the slot date can't be parsed.
      */
     private fun getDayName(slot: DayTimeSlot): String? {
-        return when (slot.getSafeLocalDate()?.dayOfWeek) {
-            LocalDateTime.now().dayOfWeek -> getString(R.string.today)
-            LocalDateTime.now().plusDays(1).dayOfWeek -> getString(R.string.tomorrow)
+        return when (slot.getSafeLocalDate()?.let { LocalDate.from(it) }) {
+            LocalDate.now() -> getString(R.string.today)
+            LocalDate.now().plusDays(1) -> getString(R.string.tomorrow)
             else -> slot.getSafeLocalDate()?.format(DateTimeFormatter.ofPattern(getShortDateFormat(Locale.getDefault())))?.localizeArabicNumbers()
         }
     }
@@ -163,6 +164,9 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
     }
 
     private fun populateDeliveryTimeSlot(store: OnlineShoppingStore) {
+        // Writes the text and colour from selectedTimeSlot first, so the states set below are
+        // kept.
+        updateDeliverySlot()
         // Only a non-null, empty slot list counts as "no slots"; a null list does not. Instant
         // delivery also prevents this state.
         if (!store.instantDeliveryOption && store.timeslot?.isEmpty() == true) {
@@ -177,9 +181,6 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
             requireView().tvDeliveryTimeSlots.disable()
             requireView().tvDeliveryTimeSlots.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_delivery, 0, R.drawable.ic_close, 0)
         }
-        // Rewrites the text and colour from selectedTimeSlot. The disabled state set above is not
-        // touched.
-        updateDeliverySlot()
     }
 
     private fun populateOrderSummary(summary: OnlinePaymentSummary) {
@@ -238,7 +239,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
             requireView().tvServiceFee.setPrice(getString(R.string.money_aed, serviceFee.formatNumber()))
         }
         summary.totalDepositAmount?.let { totalDeposit ->
-            if (totalDeposit == BigDecimal.ZERO) {
+            if (totalDeposit.compareTo(BigDecimal.ZERO) == 0) {
                 requireView().tvDepositAmount.gone()
             } else {
                 val totalDepositAmount = totalDeposit.roundMathHalf()
@@ -311,7 +312,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
      */
     private fun populateWallet(summary: OnlinePaymentSummary) {
         val walletPointsToRedeem = summary.walletPointsToRedeem
-        if (walletPointsToRedeem == BigDecimal.ZERO) {
+        if (walletPointsToRedeem?.compareTo(BigDecimal.ZERO) == 0) {
             requireView().tvWalletDiscount.gone()
             requireView().tvWalletDiscountMessage.gone()
             requireView().walletLayout.gone()
