@@ -24,6 +24,7 @@ class GroceryApplicablePromos : BaseAdapter<GroceryApplicablePromos, PublicCoupo
 
     override fun onBindViewHolder(holder: AdapterViewHolder, position: Int) {
         val item = itemList[position] as PublicCoupons
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tv_capped_title).gone()
         /**
          * apply returns its receiver, so the elvis branch only runs when discountAmount is null,
          * and it hides the title.
