@@ -74,6 +74,7 @@ class PaymentAdapter : BaseAdapter<PaymentAdapter, PaymentType, PaymentAdapter.P
             if (selectedPayment == null) view.findViewById<ImageView>(R.id.checkImage).gone()
             else {
                 if (payment == selectedPayment) view.findViewById<ImageView>(R.id.checkImage).visible()
+                else view.findViewById<ImageView>(R.id.checkImage).gone()
             }
             // Each branch sets the icon and the label. The fee line is hidden for every method
             // except cash after delivery.
