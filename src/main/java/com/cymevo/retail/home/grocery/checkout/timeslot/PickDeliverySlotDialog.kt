@@ -53,14 +53,13 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
 
     private fun getDayName(pos: Int): String? {
         var dayName: String? = null
-        val date = deliverySlots?.get(pos)?.localDate?.dayOfWeek
+        val date = deliverySlots?.get(pos)?.localDate?.toLocalDate()
         when {
-            // Only the weekday is compared, so any listed date falling on today's weekday gets the
-            // "today" label.
-            date == LocalDateTime.now().dayOfWeek -> {
+            // The full date is compared, so only today's date gets the "today" label.
+            date == LocalDateTime.now().toLocalDate() -> {
                 dayName = getString(R.string.today)
             }
-            date == LocalDateTime.now().plusDays(1).dayOfWeek -> {
+            date == LocalDateTime.now().plusDays(1).toLocalDate() -> {
                 dayName = getString(R.string.tomorrow)
             }
             else -> {
@@ -224,12 +223,12 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
             // localDate's DayOfWeek. Only the weekday is compared, not the full date.
             viewModel.orderRequest.deliveryTimeSlot?.let { timeSlot ->
                 requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(
-                    deliverySlots?.indexOf(deliverySlots?.first {
+                    deliverySlots?.indexOfFirst {
                         it.day == timeSlot.safeLocalDate?.dayOfWeek?.value
-                    }) ?: 0
+                    }?.takeIf { it >= 0 } ?: 0
                 )?.select()
                 deliverySlotsAdapter.setPosition(
-                    deliverySlots?.indexOf(deliverySlots?.first { it.localDate.dayOfWeek == timeSlot.safeLocalDate?.dayOfWeek }) ?: 0,
+                    deliverySlots?.indexOfFirst { it.localDate.dayOfWeek == timeSlot.safeLocalDate?.dayOfWeek }?.takeIf { it >= 0 } ?: 0,
                     TempSlot(timeSlot.timeFrom, timeSlot.timeTo)
                 )
             } ?: run {
