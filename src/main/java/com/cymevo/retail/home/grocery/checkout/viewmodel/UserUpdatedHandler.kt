@@ -9,11 +9,10 @@ internal class UserUpdatedHandler(
 ) : (User) -> Unit {
 
     /**
-     * Saves the user given at construction, while analytics is identified with the callback
-     * argument.
+     * Saves the updated user given as the callback argument, and identifies analytics with it.
      */
     override fun invoke(userUpdated: User) {
-        viewModel.sharedPrefs.setUserInfo(user)
+        viewModel.sharedPrefs.setUserInfo(userUpdated)
         App.analyticsManager.identify(userUpdated)
     }
 }
