@@ -28,6 +28,7 @@ class LabelOrderSubstitutionViewHolder(
                 OrderSubstitutionProductStatusEnum.REPLACEMENT -> {
                     tvProductStatus.text = context.getString(R.string.replacement)
                     tvProductStatus.setTextColorByResource(R.color.H300)
+                    TextViewCompat.setCompoundDrawableTintList(tvProductStatus, null)
                     tvProductStatus.setTextAppearanceCompat(R.style.Subtitle1)
                     // The label at adapter position 1 gets a 20 px top margin. Labels at any other
                     // position get 40 px, which separates them from the rows above.
@@ -44,6 +45,7 @@ class LabelOrderSubstitutionViewHolder(
                 OrderSubstitutionProductStatusEnum.NO_REPLACEMENT -> {
                     tvProductStatus.text = context.getString(R.string.no_replacement_available)
                     tvProductStatus.setTextColorByResource(R.color.E300)
+                    TextViewCompat.setCompoundDrawableTintList(tvProductStatus, null)
                     tvProductStatus.setTextAppearanceCompat(R.style.Subtitle1)
                     if (adapterPosition == 1) {
                         tvProductStatus.setMargins(top = 20.px)
