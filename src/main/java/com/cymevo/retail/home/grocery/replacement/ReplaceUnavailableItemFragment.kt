@@ -59,7 +59,9 @@ class ReplaceUnavailableItemFragment : BaseFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.searchProduct(args.product.localize("name") ?: args.product.name)
+        if (viewModel.searchedProductList.value == null) {
+            viewModel.searchProduct(args.product.localize("name") ?: args.product.name)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
