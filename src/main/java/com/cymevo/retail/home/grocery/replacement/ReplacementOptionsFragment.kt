@@ -318,6 +318,7 @@ class ReplacementOptionsFragment : BaseFragment2() {
         // A view holds one click listener, so this one, not the earlier one, runs for parentLayout
         // taps.
         parentLayout.setOnClickListener {
+            basketAdapter?.unSelectStepper()
             clearFocusListener.invoke(it)
         }
 
