@@ -190,9 +190,10 @@ class SearchFragment : BaseFragment2() {
     private fun initListeners() {
         search_autocomplete.addTextChangeListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable) {
-                // Clearing the field sends no request. A single character is still sent, and the
-                // short-word state comes back from the view model.
-                if (text.isNotEmpty() && userInput)
+                // Clearing the field sends an empty query, and the recent and trending state comes
+                // back from the view model. A single character is still sent, and the short-word
+                // state comes back from the view model.
+                if (userInput)
                     viewModel.searchProduct(AutoCompleteProductRequest(text.toString(), getStoreIds()))
             }
 
