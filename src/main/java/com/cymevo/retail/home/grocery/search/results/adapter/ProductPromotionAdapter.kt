@@ -100,14 +100,18 @@ class ProductPromotionAdapter : BaseAdapter<ProductPromotionAdapter, Recommended
 
                     itemView.shopName.text=s.localize("name")
                 }else  it.gone()
-            }}
+            } ?: it.gone() }
 
             data?.discountEndDate?.let {
 
                 val currentDate = Calendar.getInstance().time
-                // Absolute distance in milliseconds, so the sign is dropped. Example: 36 hours
-                // gives diff 1 day (truncated) and hour 36.
-                val timeDiff = Math.abs(currentDate.time - it.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").time)
+                // Remaining time in milliseconds; an end date already passed hides the label.
+                // Example: 36 hours gives diff 1 day (truncated) and hour 36.
+                val timeDiff = it.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").time - currentDate.time
+                if (timeDiff <= 0) {
+                    itemView.mDiscountDuration.gone()
+                    return@let
+                }
                 val diff = TimeUnit.DAYS.convert(timeDiff, TimeUnit.MILLISECONDS)
                 val hour = TimeUnit.HOURS.convert(timeDiff, TimeUnit.MILLISECONDS)
                 // The colour is only used when diff is at least 1: 1 day uses E200, 2 days H300, 3
@@ -129,7 +133,7 @@ class ProductPromotionAdapter : BaseAdapter<ProductPromotionAdapter, Recommended
 
                     itemView.mDiscountDuration.setTextColor(ContextCompat.getColor(itemView.context, R.color.E200))
                 }
-            }
+            } ?: itemView.mDiscountDuration.gone()
 
             // Holders are recycled, so the price text and badges are reset on every bind; the
             // discount branch below shows them again.
@@ -173,6 +177,7 @@ class ProductPromotionAdapter : BaseAdapter<ProductPromotionAdapter, Recommended
                 itemView.mDiscount.gone()
             }
 
+            itemView.mWeight.gone()
             data?.let {
                 it.localize("sizeUnit", true)?.let { sz ->
                     if (sz.isNotEmpty()) {
