@@ -157,7 +157,7 @@ class OnlineShoppingStoreDetailFragment : BaseFragment2(), OnlineShoppingStoreDe
                     val flags = requireActivity().window.decorView
                     // Light status bar once the header is more than half collapsed
                     if (progress > 0.5) {
-                        flags.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        flags.systemUiVisibility = flags.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     } else {
                         // Clears only the light-status-bar bit and keeps any other system UI flags
                         // already set.
