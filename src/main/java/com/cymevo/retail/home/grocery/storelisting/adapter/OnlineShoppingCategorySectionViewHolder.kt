@@ -16,7 +16,9 @@ class OnlineShoppingCategorySectionViewHolder(itemView: View) : AbstractSectionV
     @SuppressLint("SetTextI18n")
     override fun <T> bind(sectionPair: Pair<T, List<RecommendedProduct>>?, listener: SectionProductsAdapter.OnStoreProductClickListener<T, RecommendedProduct>, isStoreVisible: Boolean) {
         with(itemView) {
-            b_2(Gravity.START).attachToRecyclerView(findViewById<RecyclerView>(R.id.mProducts))
+            if (findViewById<RecyclerView>(R.id.mProducts).onFlingListener == null) {
+                b_2(Gravity.START).attachToRecyclerView(findViewById<RecyclerView>(R.id.mProducts))
+            }
             findViewById<TextView>(R.id.mSeeAll).setOnClickListener {
                 listener.onSeeAllClicked(sectionPair?.first, sectionPair?.second)
             }
