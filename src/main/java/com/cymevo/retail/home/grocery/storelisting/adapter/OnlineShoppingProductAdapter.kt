@@ -124,9 +124,12 @@ class OnlineShoppingProductAdapter :
                     ConstraintLayout.LayoutParams(100.px, 100.px)
             }
 
-            // The click uses the position captured when this row was bound.
+            // The click uses the row's current adapter position.
             holder.itemView.setOnClickListener(SafeClickListener {
-                onItemCLickListener?.onProductClicked?.invoke(itemList[position])
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemCLickListener?.onProductClicked?.invoke(itemList[currentPosition])
+                }
             })
             // Without a listener the row is not bound at all.
             onItemCLickListener?.let {
@@ -409,6 +412,8 @@ class OnlineShoppingProductAdapter :
                             itemView.findViewById<TextView>(R.id.tvWeight).text =
                                 "$sizeUnitText $dimensions"
                         }
+                    } else {
+                        itemView.findViewById<TextView>(R.id.tvWeight).gone()
                     }
                 }
                 itemView.findViewById<TextView>(R.id.tvProductTitle).text =
@@ -435,7 +440,7 @@ class OnlineShoppingProductAdapter :
                     setNumber(product?.quantity ?: BigDecimal.ONE)
                     // A zero quantity is shown as one unit's weight rather than zero. For example,
                     // with quantity 0 the label is formatWeight(1, size, dimensions).
-                    val quantity = if (product?.quantity == BigDecimal.ZERO) {
+                    val quantity = if (product?.quantity?.compareTo(BigDecimal.ZERO) == 0) {
                         BigDecimal.ONE
                     } else {
                         product?.quantity ?: BigDecimal.ONE
@@ -529,6 +534,9 @@ class OnlineShoppingProductAdapter :
                 } else {
                     itemView.findViewById<Group>(R.id.shopCell).gone()
                 }
+            }
+            if (product?.store == null) {
+                itemView.findViewById<Group>(R.id.shopCell).gone()
             }
 
             // Applied last so it overrides the picker visibility set in the available branch.
