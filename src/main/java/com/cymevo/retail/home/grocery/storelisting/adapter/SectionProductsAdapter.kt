@@ -114,7 +114,7 @@ class SectionProductsAdapter<T> : BaseAdapter<SectionProductsAdapter<T>, Pair<T,
         return if (isOnlineShopping) {
             SectionTypeHolder.ONLINE_SHOPPING_CATEGORY
         } else {
-            if (itemList[position].first is StoreListing?) {
+            if (itemList[position].first is StoreListing) {
                 SectionTypeHolder.STORE
             } else if (itemList[position].first == null || itemList[position].first is Category) {
                 SectionTypeHolder.CATEGORY
