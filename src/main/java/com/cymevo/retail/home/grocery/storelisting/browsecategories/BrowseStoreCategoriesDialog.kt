@@ -125,7 +125,7 @@ class BrowseStoreCategoriesDialog : BaseBottomSheetDialog2(true) {
                 getStoreCategories(
                     storeId,
                     sharedViewModel.onlineShoppingCategoryInfo
-                ).observe(requireActivity()) {
+                ).observe(this.viewLifecycleOwner) {
                     // An empty cached list switches to paged loading through the view model. The
                     // first page is requested right away, and further pages are requested on
                     // scroll.
