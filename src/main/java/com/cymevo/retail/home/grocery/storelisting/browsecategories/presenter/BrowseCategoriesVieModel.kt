@@ -90,6 +90,8 @@ class BrowseCategoriesVieModel(
                         _categoryLiveData.postNewValuesToList(it.data)
                     currentPage++
                     blocked = false
+                } else if (currentPage == 0) {
+                    _loadingLiveData.postValue(false)
                 }
             }, onError = {
                 blocked = false
