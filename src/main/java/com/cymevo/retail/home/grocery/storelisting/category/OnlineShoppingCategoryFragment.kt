@@ -81,11 +81,11 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
     private val sharedHomeViewModel: MainActivityHomeViewModel by activityViewModels()
 
     /**
-     * Keyed by the id of the last store in the args, or -1 when none are passed, while `store`
-     * takes the first; the two differ only when more than one store is passed.
+     * Keyed by the id of the first store in the args, or -1 when none are passed, the same store
+     * that `store` takes.
      */
     private val storeGraphViewModel: StoreLandingGraphViewModel by sharedGraphViewModel(R.id.nested_store_landing_graph) {
-        parametersOf(args.stores?.lastOrNull()?.id ?: -1)
+        parametersOf(args.stores?.firstOrNull()?.id ?: -1)
     }
     private var store: StoreListing? = null
     private var category: Category? = null
@@ -506,6 +506,11 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
         super.onPause()
         Log.d("ManageCategoriesTAG", "OnPause")
         isVisible
+    }
+
+    override fun onDestroyView() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun populateResults(discounts: List<Pair<Category?, List<RecommendedProduct>>>) {
