@@ -28,9 +28,10 @@ class CategoryDetailsFragmentPresenter : BasePresenter<CategoryDetailsFragmentCo
     private var subCategories: MutableList<Category?> = mutableListOf()
     /**
      * True while a request is in flight; a second call during that time is dropped rather than
-     * queued.
+     * queued, except a refresh, which runs once the request ends.
      */
     private var locked: Boolean = false
+    private var refreshPending: Boolean = false
 
     override fun getCategoryItems() {
 
@@ -94,6 +95,10 @@ class CategoryDetailsFragmentPresenter : BasePresenter<CategoryDetailsFragmentCo
 
                 // Released after either callback has run, so the next page can be requested.
                 locked = false
+                if (refreshPending) {
+                    refreshPending = false
+                    refreshCategoryItems()
+                }
             }
         }
     }
@@ -123,6 +128,10 @@ class CategoryDetailsFragmentPresenter : BasePresenter<CategoryDetailsFragmentCo
     }
 
     override fun refreshCategoryItems() {
+        if (locked) {
+            refreshPending = true
+            return
+        }
         // Resetting to page 0 makes the next response replace the list instead of appending to it.
         currentPage = 0
         getCategoryItems()
