@@ -117,7 +117,7 @@ class DepositWaterViewModel(
                 // LiveData values set with setValue must be assigned on the main thread.
                 withContext(Dispatchers.Main) {
                     // Only products flagged low in stock are rechecked. If that check returns
-                    // false, no event is emitted.
+                    // false, CartSynced is emitted.
                     if (!product.isLowInStock) {
                         productDetailsEventLiveData.value = CartSynced
                     } else {
@@ -129,6 +129,8 @@ class DepositWaterViewModel(
                         if (isLowStock) {
                             productDetailsEventLiveData.value =
                                 ShowLowInStock(ResponseHandler.Success(false, this@DepositWaterViewModel.product.value))
+                        } else {
+                            productDetailsEventLiveData.value = CartSynced
                         }
                     }
                 }
