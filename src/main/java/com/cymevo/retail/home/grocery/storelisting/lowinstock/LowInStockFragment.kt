@@ -34,7 +34,7 @@ import com.cymevo.retail.views.HorizontalButtons
 import java.math.BigDecimal
 
 class LowInStockFragment : BaseBottomSheetDialog2() {
-    private lateinit var productName: String
+    private var productName: String = ""
     private var store: StoreListing? = null
     private var barcode: Long? = null
     /**
