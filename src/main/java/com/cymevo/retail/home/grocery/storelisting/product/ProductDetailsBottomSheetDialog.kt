@@ -30,7 +30,8 @@ import org.koin.core.parameter.parametersOf
 
 class ProductDetailsBottomSheetDialog : BaseBottomSheetDialog2(
 	skipCollapseState = true,
-	fitToContent = true
+	fitToContent = true,
+	needToHandleSystemBackPress = true
 ) {
 
 		/**
@@ -185,10 +186,18 @@ class ProductDetailsBottomSheetDialog : BaseBottomSheetDialog2(
 				}
 				is ProductDetailsViewModel.Command.OpenFullScreenCarousel -> {
 					openCarouselDetails(it.position, it.sharedView)
+					fullScreenOpened = true
 				}
 				is ProductDetailsViewModel.Command.CloseFullScreenCarousel -> {
 					// Pops the carousel entry, showing the details fragment beneath it again.
 					childFragmentManager.popBackStackImmediate()
+					fullScreenOpened = false
+				}
+				// The back press's request; this observer takes the single event before the
+				// carousel's, so the carousel is closed here.
+				ProductDetailsViewModel.Command.RequestOpenProductDetails -> {
+					childFragmentManager.popBackStackImmediate()
+					fullScreenOpened = false
 				}
 				is ProductDetailsViewModel.Command.OpenDeposit -> {
 					val recommendedProduct: RecommendedProduct? = it.product
