@@ -452,7 +452,7 @@ class ProductDetailsFragment(
         // A product not yet in the cart starts the picker at 1, blocks values below one and pushes
         // 1 into the view model. A product already in the cart keeps its quantity through
         // setInitialQuantity, and the state machine is left as is.
-        if (product.quantity == BigDecimal.ZERO) {
+        if (product.quantity.compareTo(BigDecimal.ZERO) == 0) {
             productNumberPicker.setDisableValuesLessThanOne(true)
             productNumberPicker.setNumber(BigDecimal.ONE)
             localViewModel.setProductQuantity(BigDecimal.ONE)
@@ -538,7 +538,9 @@ class ProductDetailsFragment(
             hideIngredients()
             hideCountryOfOrigin()
         } else {
+            productTitle.animate().alpha(1f)
             productTitle.text = product.localize("name")
+            tvPrice.visible()
             numberPickerLayout.visible()
             if (!isWeighted) {
                 tvPrice.text = getString(R.string.money_aed, product.price?.formatNumber())
