@@ -77,7 +77,7 @@ class PromoDetailsStoreStoreAdapter :
             }
 
             // A bullet separates the work-time text from the status shown beside it.
-            itemView.mWorkTime.text = "\u2022 ${status?.statusDescription}"
+            itemView.mWorkTime.text = status?.statusDescription?.let { "\u2022 $it" } ?: ""
 
             // A tap on the row passes the store location to the listener's map action.
             itemView.setOnClickListener {
