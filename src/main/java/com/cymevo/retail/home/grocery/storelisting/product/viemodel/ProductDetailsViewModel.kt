@@ -147,7 +147,7 @@ class ProductDetailsViewModel(initialProduct: ProductDetailsVMParameters) : Base
     fun checkDeposit(code: (Boolean) -> Unit = {}) {
         // The deposit screen opens only for a product that requires a deposit and whose quantity
         // equals BigDecimal.ZERO.
-        if (product.value?.depositRequired == true && _product.value?.quantity == BigDecimal.ZERO) {
+        if (product.value?.depositRequired == true && _product.value?.quantity?.isEquals(BigDecimal.ZERO) == true) {
             _navigationCommand.postValue(
                 Command.OpenDeposit(
                     _product.value?.apply {
