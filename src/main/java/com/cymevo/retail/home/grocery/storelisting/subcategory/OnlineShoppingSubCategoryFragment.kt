@@ -495,6 +495,19 @@ class OnlineShoppingSubCategoryFragment :
             }
             PickedForYouType.NEWLY_ADDED -> {
                 requireView().findViewById<TextView>(R.id.tvTitle).setText(getString(R.string.newly_added))
+                listenListScroll {
+                    if (checkIfFiltersAreEmpty()) {
+                        sharedViewModel.loadOnlineShoppingNewlyAddedOfTheStore(
+                            storeGraphViewModel.store
+                        )
+                    } else {
+                        storeGraphViewModel.loadFilteredSubcategory(
+                            Category.CategoryEnum.NewlyAdded.id,
+                            storeGraphViewModel.store.toStoreListing,
+                            storeGraphViewModel.filters.value ?: SavedFilter()
+                        )
+                    }
+                }
                 requireView().findViewById<LinearLayout>(R.id.filterSection).visible()
                 getStoreNewlyAdded(
                     storeGraphViewModel.storeId, sharedViewModel.onlineShoppingSubcategoryInfo
@@ -522,6 +535,19 @@ class OnlineShoppingSubCategoryFragment :
             }
             PickedForYouType.TOP_TRENDING -> {
                 requireView().findViewById<TextView>(R.id.tvTitle).setText(getString(R.string.top_trending))
+                listenListScroll {
+                    if (checkIfFiltersAreEmpty()) {
+                        sharedViewModel.loadOnlineShoppingTopTrendingOfTheStore(
+                            storeGraphViewModel.store
+                        )
+                    } else {
+                        storeGraphViewModel.loadFilteredSubcategory(
+                            Category.CategoryEnum.TopTrending.id,
+                            storeGraphViewModel.store.toStoreListing,
+                            storeGraphViewModel.filters.value ?: SavedFilter()
+                        )
+                    }
+                }
                 requireView().findViewById<LinearLayout>(R.id.filterSection).visible()
                 getStoreTopTrending(
                     storeGraphViewModel.storeId, sharedViewModel.onlineShoppingSubcategoryInfo
