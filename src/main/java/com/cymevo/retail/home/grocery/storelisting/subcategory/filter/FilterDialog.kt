@@ -95,7 +95,7 @@ class FilterDialog : BaseBottomSheetDialog2(false, false) {
             requireView().findViewById<RadioButton>(R.id.chipRelevance)?.gone()
         }
         setListeners()
-        requireView().findViewById<ImageView?>(R.id.mPopupHandle).setOnClickListener {
+        requireView().findViewById<ImageView?>(R.id.mPopupHandle)?.setOnClickListener {
             dismiss()
         }
 
