@@ -199,6 +199,9 @@ class PCRDocumentsUploadBottomSheet : BaseBottomSheetDialog2() {
         }
 
         requireView().findViewById<Button>(R.id.btn_add).setOnClickListener {
+            if (requireView().findViewById<TextView>(R.id.tvError).visibility == View.VISIBLE ||
+                (frontName == null && requireView().findViewById<EditText>(R.id.edName).text.isEmpty())
+            ) return@setOnClickListener
             val title = requireView().findViewById<TextView>(R.id.tvdefault_text).text
                 .toString() + requireView().findViewById<EditText>(R.id.edName).text.toString()
             // Passes both the prefixed title and the bare typed name.
