@@ -91,7 +91,7 @@ class PCRViewModel : BaseViewModel2() {
     }
 
     /**
-     * Returns false only when opening, decoding or writing throws. The output stream is closed
+     * Returns false when no bitmap is decoded or when opening, decoding or writing throws. The output stream is closed
      * even when no bitmap was decoded.
      */
     internal fun decodeFile(inputFile: File, outputFile: File) : Boolean {
@@ -115,13 +115,14 @@ class PCRViewModel : BaseViewModel2() {
                     bmp.compress(Bitmap.CompressFormat.PNG, 85, fre)
                 }
                 fre.close()
-                return true
+                return bmp != null
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            _showError.postValue(e.localizedMessage.toString())
         }
         return false
     }
@@ -307,10 +308,13 @@ class PCRViewModel : BaseViewModel2() {
                                                 // With no prior selection, this unchecks the saved
                                                 // entries before the new pair is emitted.
                                                 setSavedDocumentChecked(null)
+                                                _pcrDocPosition.value = -1
                                                 _uploadComplete.value =
                                                     PCRDocumentsDao(docs = savedEmiratesId)
                                             }
 
+                                        } else {
+                                            loadingProgressBar.postValue(false)
                                         }
                                     }
                                     TransferState.FAILED -> {
@@ -324,7 +328,7 @@ class PCRViewModel : BaseViewModel2() {
 
                             override fun onProgressChanged(id: Int, current: Long, total: Long) {
                                 // This keeps the spinner on through every progress tick, and only
-                                // FAILED or onError turn it off here.
+                                // COMPLETED with one side missing, FAILED or onError turn it off here.
                                 loadingProgressBar.postValue(true)
                             }
 
@@ -349,16 +353,16 @@ class PCRViewModel : BaseViewModel2() {
     }
 
     fun saveDocuments(docs: PCRDocumentsDao, context: Context) {
-        // Requires at least two entries in both docs.docs and savedEmiratesId, each a
+        // Requires at least two entries in docs.docs, each a
         // SavedEmiratesIdDocument. Otherwise the index or the cast throws.
         val image1 = downloadS3Image(context, (docs.docs[0] as SavedEmiratesIdDocument).imageUrl)
         val image2 = downloadS3Image(context, (docs.docs[1] as SavedEmiratesIdDocument).imageUrl)
         // These paths point at files that may still be downloading.
-        savedEmiratesId[0].imageUrlSubString = image1
-        savedEmiratesId[1].imageUrlSubString = image2
+        (docs.docs[0] as SavedEmiratesIdDocument).imageUrlSubString = image1
+        (docs.docs[1] as SavedEmiratesIdDocument).imageUrlSubString = image2
 
         // This is null until setDependencies supplies a service.
-        val cart = service?.copy(requiredDocs = savedEmiratesId)
+        val cart = service?.copy(requiredDocs = docs.docs.map { it as SavedEmiratesIdDocument })
 
         launch {
             withContext(Dispatchers.IO){
