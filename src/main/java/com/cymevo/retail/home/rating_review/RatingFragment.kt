@@ -47,8 +47,7 @@ class RatingFragment : BaseFragment2() {
   }
 
   /**
-   * One flag is shared by all five chips, not kept per chip, so each tap flips it no matter which
-   * chip was tapped.
+   * Holds the state of the chip tapped last; each chip keeps its own state in its isSelected flag.
    */
   private var selected = false
 
@@ -87,8 +86,9 @@ class RatingFragment : BaseFragment2() {
       requireView().tv_chip5.text = getString(R.string.rating_swan_app)
     }
 
-    // Toggles the shared selection flag, restyles the tapped chip and reports its label
+    // Toggles the tapped chip's selection, restyles the tapped chip and reports its label
     fun onCardClick(chip: CardView, chipText: TextView) {
+      selected = chip.isSelected
       if (selected) {
         run {
           changeChipBackground(chip, chipText)
@@ -100,6 +100,7 @@ class RatingFragment : BaseFragment2() {
           changeChipBackgroundSelected(chip, chipText)
         }
       }
+      chip.isSelected = selected
       // The chip's displayed label is what the model receives, so the same chip reports different
       // text in the beauty flow and in the other flow.
       reviewModel.setSelectedChips(selected, chipText.text.toString())
