@@ -89,7 +89,7 @@ class RestaurantCartViewModel(val restaurantId: Long) : BaseViewModel2() {
             checkResultSusp(RestaurantDataProvider.getCartItem(restaurantId),
                 { cartList ->
                     run {
-                        if (cartList.isNotEmpty()) {
+                        if (cartList.any { it.restaurantId == restaurantId }) {
                             // The response must hold an entry for restaurantId, because first
                             // throws when nothing matches.
                             val cartData = cartList.first { it.restaurantId == restaurantId }
