@@ -180,9 +180,15 @@ class CheckoutPromoDialog : BaseBottomSheetDialog2() {
             )
         }
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. LiveData
-        // delivers the last posted state as soon as observation starts, so the shared view model's
-        // current state is applied when the dialog opens again.
+        // delivers the last posted state as soon as observation starts; a result left over from an
+        // earlier opening of the dialog is skipped, while an in-flight progress state is applied.
+        val staleState = checkoutViewModel.promoCodeState.value
+        var firstDelivery = true
         checkoutViewModel.promoCodeState.observe(viewLifecycleOwner, {
+            val isStale = firstDelivery && it === staleState &&
+                it !is RestaurantCheckoutViewModel.PromoCodeState.ShowProgress
+            firstDelivery = false
+            if (isStale) return@observe
             when (it) {
                 is RestaurantCheckoutViewModel.PromoCodeState.Error -> {
                     hideProgress()
