@@ -471,7 +471,10 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                     netAmountValue.formatNumber()
                 )
             )
-        } else tvSavings.gone()
+        } else {
+            tvSavings.gone()
+            tvNetAmount.gone()
+        }
 
         // Beware, afterwards populateWallet() may modify these values again!
         val grandTotalWithoutWallet = summary.grandTotalWithoutWallet
@@ -568,7 +571,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
      */
     private fun populateWallet(summary: PreOrderSummary) {
         val userWallet = summary.walletPointsToRedeem
-        if (userWallet == BigDecimal.ZERO) {
+        if (userWallet.compareTo(BigDecimal.ZERO) == 0) {
             tvWalletDiscount.gone()
             tvWalletDiscountMessage.gone()
             walletLayout.gone()
@@ -646,7 +649,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
             }
             is TimeSlot.DeliverySlot -> {
                 // Day label followed by the slot's start and end converted to a 12-hour clock.
-                tvDeliveryTimeSlots.text = "${getDayName(slot.slot)}, ${slot.slot.timeFrom?.getConvert24To12()} - ${slot.slot.timeTo?.getConvert24To12()}".orEmpty()
+                tvDeliveryTimeSlots.text = "${getDayName(slot.slot).orEmpty()}, ${slot.slot.timeFrom?.getConvert24To12().orEmpty()} - ${slot.slot.timeTo?.getConvert24To12().orEmpty()}"
                 tvDeliveryTimeSlots.setTextColor(ContextCompat.getColor(requireContext(), R.color.N600))
             }
         }
