@@ -10,6 +10,6 @@ private class UserInfoUpdated(
     private val user: User,
 ): (User) -> Unit {
     override fun invoke(userUpdated: User) {
-        viewModel.sharedPrefs.userInfo = user
+        viewModel.sharedPrefs.userInfo = userUpdated
     }
 }
