@@ -158,8 +158,9 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
 
         if (restaurant.status == RestaurantStatus.BUSY) {
             cbDeliveryTimeSlot.isChecked = false
-            // This loads the second day's slots into the adapter without changing the TabLayout
-            // selection, and needs at least two days in deliverySlots.
+            // This selects the second day's tab and loads its slots into the adapter, and needs at
+            // least two days in deliverySlots.
+            tabLayout.getTabAt(1)?.select()
             selectTab(1)
             // The data observer is not attached yet, so the empty state is set here directly.
             showEmptyView(deliverySlotsAdapter.itemCount == 0)
@@ -170,20 +171,18 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
             // is highlighted when nothing is found.
             if (restaurantLocalData.deliveryTimeSlot == null && viewModel.orderRequest.deliveryTimeSlot == null) {
                 firstAvailableSlot?.let {
-                    // first{} throws NoSuchElementException when no day has this weekday; the ?: 0
-                    // only covers a null list. Tabs match on the day number (dayOfWeek.value, 1 to
-                    // 7) and the adapter on the DayOfWeek itself, so the first day with that
-                    // weekday wins.
-                    tabLayout.getTabAt(deliverySlots?.indexOf(deliverySlots?.first { dayTime -> dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value })
-                        ?: 0)?.select()
+                    // The ?: 0 covers a null list or no day with this weekday. Tabs match on the
+                    // day number (dayOfWeek.value, 1 to 7) and the adapter on the DayOfWeek itself,
+                    // so the first day with that weekday wins.
+                    tabLayout.getTabAt(deliverySlots?.indexOfFirst { dayTime -> dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value }
+                        ?.takeIf { index -> index >= 0 } ?: 0)?.select()
+                    selectTab(tabLayout.selectedTabPosition)
                     // The adapter position is set by hand because select() above does not reach
                     // the tab listener yet.
                     deliverySlotsAdapter.setPosition(
-                        deliverySlots?.indexOf(
-                            deliverySlots?.first { dayTime ->
-                                dayTime.localDate.dayOfWeek == it.getSafeLocalDate()?.dayOfWeek
-                            }
-                        ) ?: 0, TempSlot(it.timeFrom, it.timeTo)
+                        deliverySlots?.indexOfFirst { dayTime ->
+                            dayTime.localDate.dayOfWeek == it.getSafeLocalDate()?.dayOfWeek
+                        }?.takeIf { index -> index >= 0 } ?: 0, TempSlot(it.timeFrom, it.timeTo)
                     )
                 } ?: tabLayout.changeTextAppereanceOfTheTab(0, R.style.Body2Highlight)
             } else {
@@ -239,6 +238,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                     tabLayout.getTabAt(deliverySlots?.indexOf(deliverySlots?.first { dayTime ->
                         dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value
                     }) ?: 0)?.select()
+                    selectTab(tabLayout.selectedTabPosition)
                     deliverySlotsAdapter.setPosition(
                         deliverySlots?.indexOf(
                             deliverySlots?.first { dayTime ->
