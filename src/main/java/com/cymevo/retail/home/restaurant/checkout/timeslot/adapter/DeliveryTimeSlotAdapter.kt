@@ -47,7 +47,11 @@ class DeliveryTimeSlotAdapter :
                 todaySelectedPosition[dayValue] = 0
             }
         }
+        val previousPosition = selectedPosition
         selectedPosition = todaySelectedPosition[dayValue]
+        if (previousPosition != -1 && previousPosition != selectedPosition) {
+            notifyItemChanged(previousPosition)
+        }
         notifyItemChanged(selectedPosition)
     }
 
