@@ -76,10 +76,12 @@ class MenuCategoriesBottomDialogAdapter :
         holder.itemView.findViewById<TextView>(R.id.tv_category).text =
             item.localize("name")
 
-        // A count of -1 means no count is shown, and tv_count is left as it is.
+        // A count of -1 means no count is shown, and tv_count is cleared.
         if (item.count != -1) {
             holder.itemView.findViewById<TextView>(R.id.tv_count).text =
                 item.count.toString().localizeArabicNumbers()
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_count).text = ""
         }
 
         // Tints the tapped row at once, before the listener acts on the selection.
