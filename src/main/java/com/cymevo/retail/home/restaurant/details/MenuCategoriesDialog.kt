@@ -72,6 +72,7 @@ class MenuCategoriesDialog : BaseBottomSheetDialog2() {
                 // Each header becomes one row whose count is the number of its dishes. Five dishes
                 // under header 5 and two under header 7 give rows 5 (count 5) and 7 (count 2), in
                 // first-seen order.
+                this.categories.clear()
                 categories.groupBy {
                     Triple(it.headerId, it.headerName, it.headerNameLocalized)
                 }.forEach {
