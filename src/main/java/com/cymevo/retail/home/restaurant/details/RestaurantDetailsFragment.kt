@@ -84,6 +84,7 @@ class RestaurantDetailsFragment : BaseFragment2() {
     private val photosAdapter = PhotosAdapter()
     private val args: RestaurantDetailsFragmentArgs by navArgs()
     private lateinit var pagerAdapter: InfoAdapter
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     /**
      * Navigating only from this destination avoids the navigation error thrown when an action is
      * fired from another destination, for example on a second tap after the first has already
@@ -275,9 +276,10 @@ class RestaurantDetailsFragment : BaseFragment2() {
             requireView().findViewById<LinearLayout>(R.id.restaurant_detail_rating_header).gone()
             requireView().findViewById<TintingToolbar>(R.id.restaurant_details_toolbar).setTint(collapsedColor)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // This assignment replaces every system UI flag with the light-status-bar flag
-                // alone, which gives dark status icons over the collapsed toolbar colour.
-                windowExpanded.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                // This assignment adds the light-status-bar flag and keeps the other system UI
+                // flags, which gives dark status icons over the collapsed toolbar colour.
+                windowExpanded.systemUiVisibility =
+                    windowExpanded.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } else {
             requireView().findViewById<TextView>(R.id.toolbar_title).gone()
@@ -430,7 +432,8 @@ class RestaurantDetailsFragment : BaseFragment2() {
             page.rotationY = viewPager.resources.getInteger(R.integer.rotation_angle_rtl).toFloat()
         }
         requireView().findViewById<TabLayout>(R.id.restaurant_details_tab_layout).setupWithViewPager(viewPager)
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
@@ -441,13 +444,14 @@ class RestaurantDetailsFragment : BaseFragment2() {
                 } else {
                     requireView().findViewById<ImageView>(R.id.img_floating_menu).gone()
                 }
-                if (position == 0 && menuDetailsViewModel.cartEnable) {
+                if (position == 0 && menuDetailsViewModel.cartEnable && restaurant?.status != RestaurantStatus.CLOSED) {
                     requireView().findViewById<View>(R.id.restaurant_details_cart_view).visible()
                 } else {
                     requireView().findViewById<View>(R.id.restaurant_details_cart_view).gone()
                 }
             }
-        })
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener!!)
         // Pages are added only after the adapter and tabs are attached. The notifyDataSetChanged
         // in setNormal is what makes the pager and tab titles appear.
         pagerAdapter.setNormal()
