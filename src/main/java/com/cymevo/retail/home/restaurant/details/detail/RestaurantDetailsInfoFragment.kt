@@ -175,7 +175,7 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
         val seeIfitIsInstantFreeDelivery = restaurant.belowInstantDeliveryFee + restaurant.constantDeliveryFee
         val seeIfitIsScheduledFreeDelivery = restaurant.scheduledDeliveryFee + restaurant.constantDeliveryFee
         val seeIfitIsMinimumFreeDelivery = restaurant.belowMinimumDeliveryFee + restaurant.constantDeliveryFee
-        if (!restaurant.isRestaurantOpen() && !restaurant.expressDeliveryOption && restaurant.status == RestaurantStatus.CLOSED && restaurant.status == RestaurantStatus.BUSY) {
+        if (!restaurant.isRestaurantOpen() && !restaurant.expressDeliveryOption && (restaurant.status == RestaurantStatus.CLOSED || restaurant.status == RestaurantStatus.BUSY)) {
             if (seeIfitIsScheduledFreeDelivery == 0.0 && seeIfitIsMinimumFreeDelivery == 0.0) {
                 requireView().findViewById<View>(R.id.tv_free_delivery).visible()
                 requireView().findViewById<AppCompatTextView>(R.id.tv_free_delivery).text = requireContext().getString(R.string.free_delivery)
