@@ -22,7 +22,13 @@ import org.koin.core.parameter.parametersOf
  * restaurant is reassigned from the ARG_RESTAURANT argument in onCreate, so code running after
  * onCreate reads the argument value, not the constructor value.
  */
-class RestaurantGalleryFragment(var restaurant: Restaurant) : BaseFragment2() {
+class RestaurantGalleryFragment() : BaseFragment2() {
+
+    lateinit var restaurant: Restaurant
+
+    constructor(restaurant: Restaurant) : this() {
+        this.restaurant = restaurant
+    }
 
     // Shared with the other screens of the nested restaurant details graph
     internal val menuDetailsViewModel: RestaurantMenuViewModel by sharedGraphViewModel(
