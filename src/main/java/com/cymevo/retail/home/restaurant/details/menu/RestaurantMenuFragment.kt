@@ -264,11 +264,18 @@ class RestaurantMenuFragment: BaseFragment2() {
 
 
         dishes_recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            private var userDragged = false
+
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // This reacts only when a user drag begins, not to the programmatic smooth scrolls
-                // below, so a header picked by tapping a category is not overwritten mid-scroll.
+                // This reacts only when a user drag, and any fling after it, comes to rest, not to
+                // the programmatic smooth scrolls below, so a header picked by tapping a category
+                // is not overwritten mid-scroll.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    userDragged = true
+                }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && userDragged) {
+                    userDragged = false
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val firstVisibleProductPosition =
                         layoutManager.findFirstCompletelyVisibleItemPosition()
