@@ -173,6 +173,7 @@ class RestaurantMenuViewHolder(
         selectedDishId: Int,
     ) {
         menuItems = menu
+        isCollapsed = true
         // A closed restaurant or an unavailable dish gets no picker; the customise label is set
         // again below with the same conditions plus customizability.
         if (restStatus == RestaurantStatus.CLOSED.toString() || !menu.dish.available) {
@@ -283,6 +284,7 @@ class RestaurantMenuViewHolder(
                     itemView.context.getString(R.string.currently_unavailable)
                 itemView.findViewById<TextView>(R.id.description_text_view)
                     .setTextColor(ContextCompat.getColor(itemView.context, R.color.E200))
+                itemView.findViewById<TextView>(R.id.description_text_view).setOnClickListener(null)
                 bindCount(menu)
                 // Returns early because the count has already been bound; the rest of the method
                 // only applies to the other cases.
