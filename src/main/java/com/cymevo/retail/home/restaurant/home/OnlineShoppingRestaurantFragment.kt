@@ -108,6 +108,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
 
         // Must run before any cartItems emission, because setUpContinueShoppingIcon looks up
         // action_cart in the menu that showNotification inflates.
+        notificationBell = null
         showNotification()
         setupRecyclerView()
         setupFilterView()
@@ -132,11 +133,12 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
                 locationTitle?.removeView(R.id.locationPopup)
             }
         })
-        // Only stores the count and rebuilds the menu. The badge dot is drawn by showNotification.
+        // Stores the count, rebuilds the menu and redraws the badge dot through showNotification.
         sharedViewModel.inAppNotifications.observe(viewLifecycleOwner, {
             Log.d("InAppMain", "${it.unreadCount}, ${it.data.size}")
             notificationsAmount = it.unreadCount
             activity?.invalidateOptionsMenu()
+            showNotification()
         })
 
         sharedViewModel.placeLiveData.observe(viewLifecycleOwner, {
@@ -234,10 +236,8 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
         })
 
         restaurantHomeViewModel.cartItems.observe(viewLifecycleOwner, {
-            // Only a non-empty cart updates the badge.
-            if(it.isNotEmpty()){
-                setUpContinueShoppingIcon(it.size)
-            }
+            // The badge dot follows the cart size, so an empty cart hides it.
+            setUpContinueShoppingIcon(it.size)
         })
 
         tv_seeall.setOnClickListener {
@@ -484,6 +484,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
             img_empty.visible()
             tvComingSoon.visible()
             tv_empty_message.text = getString(R.string.spreading_fast_your_location_next)
+            tv_empty_message2.text = ""
         } else {
             img_empty.gone()
             tvComingSoon.gone()
@@ -610,7 +611,9 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
 
     private var availableRestaurantsAdapter = AvailableRestaurantsAdapter().setItemListener {
         val navController = findNavController()
-        navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(DeepLinkEnum.NONE,it.restaurantId,null, restaurant = it, selectedDish = null))
+        if (navController.currentDestination?.id == R.id.onlineShoppingRestaurantFragment) {
+            navController.navigate(OnlineShoppingRestaurantFragmentDirections.openRestaurantDetails(DeepLinkEnum.NONE,it.restaurantId,null, restaurant = it, selectedDish = null))
+        }
     }
 
 }
