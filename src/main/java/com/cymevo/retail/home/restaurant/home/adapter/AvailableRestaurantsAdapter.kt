@@ -51,6 +51,9 @@ class AvailableRestaurantsAdapter :
                             R.dimen.xs,
                         ),
                     )
+            } else {
+                holder.itemView.findViewById<AppCompatImageView>(R.id.iv_restaurant_image)
+                    .setImageResource(R.drawable.ic_store_picture_placeholder)
             }
             // Each bind sets the "new" tag to either visible or gone, so a recycled holder never
             // keeps the previous restaurant's tag.
@@ -98,6 +101,7 @@ class AvailableRestaurantsAdapter :
                 // express delivery date. If either is missing, the badge is hidden.
                 if (!expressDeliveryOption || !isExpressDeliveryDate()) {
                     holder.itemView.findViewById<TextView>(R.id.tvExpressDelivery).gone()
+                    holder.itemView.findViewById<TextView>(R.id.tv_restaurant_closed).gone()
                 } else {
                     if (isRestaurantOpen() && expressDeliveryOption && status != RestaurantStatus.CLOSED && status != RestaurantStatus.BUSY) {
                         holder.itemView.findViewById<TextView>(R.id.tvExpressDelivery).visible()
@@ -108,6 +112,9 @@ class AvailableRestaurantsAdapter :
                         holder.itemView.findViewById<TextView>(R.id.tvExpressDelivery).text =
                             TimeUnit.MILLISECONDS.toMinutes(expressDeliveryTime)
                                 .toString().localizeArabicNumbers()
+                    } else {
+                        holder.itemView.findViewById<TextView>(R.id.tvExpressDelivery).gone()
+                        holder.itemView.findViewById<TextView>(R.id.tv_restaurant_closed).gone()
                     }
                 }
             }
