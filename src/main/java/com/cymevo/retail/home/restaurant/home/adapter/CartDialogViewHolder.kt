@@ -30,7 +30,7 @@ class CartDialogViewHolder private constructor(view: View) : RecyclerView.ViewHo
             // blurred. A null restaurant or a null image list passes null to the loader, which
             // then falls back to rounded_background.
             findViewById<AppCompatImageView>(R.id.iv_home_continue_shopping_item_background).loadImageWithRoundedCornersAndColorFilter(
-                cart.restaurant?.imageUrls?.first(),
+                cart.restaurant?.imageUrls?.firstOrNull(),
                 ImageSuffixType.HOME_NEW,
                 R.drawable.rounded_background,
                 RoundedCornersTransformation.CornerType.ALL,
