@@ -44,6 +44,9 @@ class OrderAgainAdapter :
                             R.dimen.xs,
                         ),
                     )
+            else
+                holder.itemView.findViewById<AppCompatImageView>(R.id.iv_restaurant_image)
+                    .setImageResource(R.drawable.ic_store_picture_placeholder)
 
 
             holder.itemView.findViewById<AppCompatTextView>(R.id.tv_restaurant_name).text =
