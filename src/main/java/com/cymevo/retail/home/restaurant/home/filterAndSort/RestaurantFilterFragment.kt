@@ -168,10 +168,12 @@ class RestaurantFilterFragment : BaseBottomSheetDialog2(
                         tv_min_minus.disable()
                     }
                     if (filter.maxSelectOption!!.value > s.parseUserInput()) {
-                        tv_error_min.gone()
                         tv_min_plus.enable()
-                        restaurant_filters_buttons.enablePrimary(true)
-                        applyFilter(filter)
+                        if (filter.minSelectOption!!.value < s.parseUserInput()) {
+                            tv_error_min.gone()
+                            restaurant_filters_buttons.enablePrimary(true)
+                            applyFilter(filter)
+                        }
                     } else {
                         tv_error_min.visible()
                         restaurant_filters_buttons.enablePrimary(false)
@@ -189,7 +191,7 @@ class RestaurantFilterFragment : BaseBottomSheetDialog2(
                                 getString(
                                     R.string.min_cost_error, filter.minSelectOption?.value
                                 )
-                        } else {
+                        } else if (filter.minSelectOption!!.value < s.parseUserInput() && filter.maxSelectOption!!.value > s.parseUserInput()) {
 
                             tv_error_min.gone()
                             restaurant_filters_buttons.enablePrimary(true)
@@ -225,9 +227,11 @@ class RestaurantFilterFragment : BaseBottomSheetDialog2(
                     }
                     if (filter.maxSelectOption!!.value > s.parseUserInput()) {
                         tv_max_plus.enable()
-                        tv_error_min.gone()
-                        restaurant_filters_buttons.enablePrimary(true)
-                        applyFilter(filter)
+                        if (filter.minSelectOption!!.value < s.parseUserInput()) {
+                            tv_error_min.gone()
+                            restaurant_filters_buttons.enablePrimary(true)
+                            applyFilter(filter)
+                        }
                     } else {
                         tv_max_plus.disable()
                         tv_error_min.visible()
@@ -245,7 +249,7 @@ class RestaurantFilterFragment : BaseBottomSheetDialog2(
                                     R.string.max_cost_error, filter.maxSelectOption?.value
                                 )
                             restaurant_filters_buttons.enablePrimary(false)
-                        } else {
+                        } else if (filter.minSelectOption!!.value < s.parseUserInput() && filter.maxSelectOption!!.value > s.parseUserInput()) {
                             tv_error_min.gone()
                             restaurant_filters_buttons.enablePrimary(true)
                             applyFilter(filter)
@@ -359,7 +363,7 @@ class RestaurantFilterFragment : BaseBottomSheetDialog2(
     }
 
     private fun Editable.parseUserInput(): Double {
-        return toString().localizeDecimalNumbers().toDouble()
+        return toString().localizeDecimalNumbers().toDoubleOrNull() ?: 0.0
     }
 
     private fun applyFilter(filter: RestaurantFilter) {
