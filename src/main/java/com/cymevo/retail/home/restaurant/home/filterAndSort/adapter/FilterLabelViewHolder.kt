@@ -46,7 +46,7 @@ class FilterLabelViewHolder private constructor(view: View) :
             itemView.findViewById<AppCompatTextView>(R.id.tv_filter_label).setTextColor(
                 ContextCompat.getColor(itemView.context, R.color.N600)
             )
-
+            itemView.performClick()
         }
     }
 }
