@@ -106,6 +106,12 @@ class TagListFragment : BaseFragment2() {
             PopupNotification.showError(requireContext(), it)
         }
         
+        // The previous screen's filters are kept as they are, so the system back leaves them; the
+        // toolbar back restores them from this snapshot.
+        if (isCreated) {
+            parentFilterState = filtersViewModel.selectedFilters.value
+            isCreated = false
+        }
         observeFilters()
     }
     
