@@ -39,6 +39,10 @@ class RatingTest : RestaurantSteps() {
         chip.performClick()
         val label = chip.findViewById<TextView>(R.id.tv_chip1)
         assertNotEquals(chip.cardBackgroundColor.defaultColor, label.currentTextColor)
+        // A second chip tapped after the first is selected too, as the first is.
+        val chip2 = shown<CardView>(this, R.id.chip2)
+        chip2.performClick()
+        assertEquals(chip.cardBackgroundColor.defaultColor, chip2.cardBackgroundColor.defaultColor)
         findViewById<EditText>(R.id.tvReview).setText(comment)
         findViewById<View>(R.id.btn_submit_review).performClick()
     }
@@ -55,7 +59,7 @@ class RatingTest : RestaurantSteps() {
 
         val booking = backend.data.byId("bookings", "_id", 90002)
         assertEquals(4, booking.get("rating").asInt)
-        assertEquals("Expertise", booking.getAsJsonArray("ratingChips")[0].asString)
+        assertEquals(listOf("Expertise", "Communication"), booking.getAsJsonArray("ratingChips").map { it.asString })
         val order = backend.data.byId("restaurantOrders", "_id", 90001)
         assertEquals(5, order.get("rating").asInt)
         assertTrue(backend.data.where("restaurantReviews") { it.get("review").asString == "Hot and quick" }.isNotEmpty())
