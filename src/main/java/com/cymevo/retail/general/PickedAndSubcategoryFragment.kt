@@ -157,14 +157,14 @@ class PickedAndSubcategoryFragment : BaseFragment<PickedAndSubcategoryContract.V
                 PickedForYouType.PICKED -> {
                     selectedStores = result.getParcelableArrayList("BACK_SELECTED_STORES")
                     // More than one store shows the "all stores" label. A single store shows its
-                    // localized name, and a null list shows empty text.
-                    requireView().mStoreName.text = if ((selectedStores?.size ?: 0) > 1) getString(R.string.all_stores) else selectedStores?.get(0)?.localize("name") ?: ""
+                    // localized name, and a null or empty list shows empty text.
+                    requireView().mStoreName.text = if ((selectedStores?.size ?: 0) > 1) getString(R.string.all_stores) else selectedStores?.firstOrNull()?.localize("name") ?: ""
 
                     presenter.getProductInfo(selectedStores)
                 }
                 PickedForYouType.SUBCATEGORY -> {
                     selectedStores = result.getParcelableArrayList("BACK_SELECTED_STORES")
-                    requireView().mStoreName.text = if ((selectedStores?.size ?: 0) > 1) getString(R.string.all_stores) else selectedStores?.get(0)?.localize("name") ?: ""
+                    requireView().mStoreName.text = if ((selectedStores?.size ?: 0) > 1) getString(R.string.all_stores) else selectedStores?.firstOrNull()?.localize("name") ?: ""
 
                     // The store list must be set and the page reset to 0 before fetching, so the
                     // reload starts over for the new stores instead of continuing the old paging.
