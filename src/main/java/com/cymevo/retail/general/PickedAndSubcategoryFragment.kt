@@ -43,11 +43,11 @@ class PickedAndSubcategoryFragment : BaseFragment<PickedAndSubcategoryContract.V
     private val pickedForYouAdapter: ProductPromotionAdapter =
         ProductPromotionAdapter().isHomeScreen(false)
             .isStoreVisible(true).setItemListener {
-                // Passes only the argument stores whose id matches the product's store. A product
+                // Passes only the selected stores whose id matches the product's store. A product
                 // with no store gives an empty array.
                 findNavController().navigate(
                     TabDiscountsGraphDirections.actionGlobalProductDetailsFragment(
-                        SearchFlowType.DISCOUNT, it, stores.filter { s -> s.id == it.store?.id }.toTypedArray()
+                        SearchFlowType.DISCOUNT, it, selectedStores?.filter { s -> s.id == it.store?.id }?.toTypedArray()
                     )
                 )
             }.isGridLayout(true)
