@@ -232,10 +232,13 @@ class SwanCreditsFragment : BaseFragment2() {
         )
     }
 
+    // Held as a property so that a second tap finds the dialog the first one opened, and the
+    // onDismiss lambda can dismiss it.
+    private var dialog: NotificationDialog? = null
+
     private fun showHelpDialog() {
-        // Declared before assignment so the onDismiss lambda can capture it and dismiss the dialog
-        // built from it.
-        var dialog: NotificationDialog? = null
+        // The dialog is shown only when the one opened before is no longer added.
+        if (dialog?.isAdded == true) return
         dialog = createDialog(getReferralDialogModel(
             context = requireContext(),
             onDismiss = {
@@ -249,11 +252,8 @@ class SwanCreditsFragment : BaseFragment2() {
             }
         ))
 
-        // The dialog is shown only when it is not already visible.
-        dialog.takeUnless {
-            it?.isVisible == true
-        }?.let { _dialog ->
-            _dialog.show(parentFragmentManager, _dialog.tag)
+        dialog?.let { _dialog ->
+            _dialog.showNow(parentFragmentManager, _dialog.tag)
         }
     }
 
