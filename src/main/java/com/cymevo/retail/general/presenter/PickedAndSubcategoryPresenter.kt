@@ -98,8 +98,9 @@ class PickedAndSubcategoryPresenter: BasePresenter<PickedAndSubcategoryContract.
                 }
             }) {
                 locked = false
-                // A failure shows the empty state even after earlier pages loaded.
-                view?.manageListVisibility(true)
+                // A failure shows the empty state only when no page has loaded yet.
+                if (currentPage == 0)
+                    view?.manageListVisibility(true)
             }
         }
     }
