@@ -41,7 +41,6 @@ import com.cymevo.retail.network.AnalyticsHelper
 import com.cymevo.retail.utils.BannerData
 import com.cymevo.retail.utils.autoScroll
 import com.cymevo.retail.utils.callInviteLink
-import com.cymevo.retail.utils.getPx
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.onScreen
 import com.cymevo.retail.utils.parseDeepLinkWithType
@@ -709,7 +708,7 @@ class InSalonHomeFragment : BaseFragment2() {
         // heights.
         val scrollListener =
             EndlessNestedScrollListener(requireView().beauty_nestedScroll,
-                resources.getDimension(R.dimen.online_store_item_height).getPx() * 3) {
+                resources.getDimension(R.dimen.online_store_item_height) * 3) {
                 inSalonHomeViewModel.loadNextPage()
             }
         endlessScrollListener = scrollListener
