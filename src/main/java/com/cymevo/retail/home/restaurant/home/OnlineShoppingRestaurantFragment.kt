@@ -34,7 +34,6 @@ import com.cymevo.retail.model.enums.DeepLinkEnum
 import com.cymevo.retail.utils.BannerData
 import com.cymevo.retail.utils.autoScroll
 import com.cymevo.retail.utils.callInviteLink
-import com.cymevo.retail.utils.getPx
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.onScreen
@@ -447,7 +446,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
         }
 
         restaurant_nestedScroll.viewTreeObserver.addOnScrollChangedListener(
-            EndlessNestedScrollListener(restaurant_nestedScroll, (resources.getDimension(R.dimen.online_store_item_height)).getPx() * 3) {
+            EndlessNestedScrollListener(restaurant_nestedScroll, resources.getDimension(R.dimen.online_store_item_height) * 3) {
                 restaurantListingViewModel.loadListing()
             }
         )
