@@ -9,6 +9,7 @@ import com.cymevo.retail.R
 import com.cymevo.retail.general.activities.ExpensesActivity
 import com.cymevo.retail.general.activities.ExpensesDetailsActivity
 import com.cymevo.retail.more.AccountRun
+import com.cymevo.retail.utils.getShortMonthName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -17,6 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Calendar
 
 /**
  * Job 65: the expenses screen, started from its intent, shows the signed-in user's spending this
@@ -30,6 +35,15 @@ class ExpensesTest : AccountRun() {
     fun theMonthsSpendingByCategoryAndACategorysPurchases() {
         val main = startAtHome()
         signIn(main, "501234565")
+        // An order of two months ago and none since: the chart goes on through the months since, to this one.
+        backend.data.array("orders").add(backend.data.byId("orders", "_id", 501).deepCopy().apply {
+            addProperty("_id", 7005)
+            addProperty("clientId", backendUser("501234565").get("_id").asString)
+            addProperty("placementDate", ZonedDateTime.now(ZoneOffset.UTC).minusMonths(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")))
+        })
+        val before = Robolectric.buildActivity(ExpensesActivity::class.java, ExpensesActivity.getActivityIntent(main)).setup().get()
+        val last = waitFor { before.findViewById<RecyclerView>(R.id.diagramsRecyclerView).takeIf { it.childCount > 0 }?.let { it.getChildAt(it.childCount - 1) } }
+        assertEquals(getShortMonthName(Calendar.getInstance().get(Calendar.MONTH) + 1), last.findViewById<TextView>(R.id.mMonth).text.toString())
         placeOrder(1, 1, 101, 6291000000011)
         placeOrder(2, 3, 103, 6291000000080)
         val expenses = Robolectric.buildActivity(ExpensesActivity::class.java, ExpensesActivity.getActivityIntent(main)).setup().get()
