@@ -239,13 +239,15 @@ class BookAgainServicesAdapter :
         fun bind(service: Services, swanExclusive: Boolean) {
             itemView.findViewById<AppCompatTextView>(R.id.tvServiceName).text =
                 service.localize("name")
-            // The time is written only for a positive duration. Custom pricing shows the first
-            // option's duration rather than the service's own.
+            // The time is written only for a positive duration. Custom pricing shows the duration
+            // of the option customPricingId selects (the first one without an id) rather than the
+            // service's own.
             if ((service.duration ?: 0) > 0) {
                 if (service.pricingType == "custom") {
                     itemView.findViewById<AppCompatTextView>(R.id.tvServiceTime).text = itemView.context.getString(
                         R.string.time_format_minute,
-                        service?.customPricing?.firstOrNull()?.duration
+                        (if (service.customPricingId != null) service.customPricing?.find { it._id == service.customPricingId }
+                        else service.customPricing?.firstOrNull())?.duration
                     ).localizeArabicNumbers()
                 } else {
                     itemView.findViewById<AppCompatTextView>(R.id.tvServiceTime).text = itemView.context.getString(
