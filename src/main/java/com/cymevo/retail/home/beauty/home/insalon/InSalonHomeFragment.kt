@@ -146,12 +146,12 @@ class InSalonHomeFragment : BaseFragment2() {
         BannerAdapter().setItemTouchListener { _, event ->
             // Pause auto scrolling while the banner is touched
             when (event.action) {
-                // Touching a banner stops auto scroll. Lifting the finger starts it again on the
-                // same handler.
+                // Touching a banner stops auto scroll. Lifting the finger, or a cancelled gesture,
+                // starts it again on the same handler.
                 MotionEvent.ACTION_DOWN -> {
                     autoScrollHandler.removeCallbacksAndMessages(null)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     requireView().bannerRV.autoScroll(autoScrollHandler)
                 }
             }
