@@ -94,6 +94,11 @@ class AtHomeFragment : BaseFragment2() {
         activity?.invalidateOptionsMenu()
     }
 
+    override fun onDestroyView() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     /**
      * Shared by the banner auto-scroll and the touch listener. removeCallbacksAndMessages(null)
      * clears every pending post on it, so nothing else should be posted here.
