@@ -734,9 +734,11 @@ class InSalonHomeFragment : BaseFragment2() {
             requireView().filter_top_layout.findViewById<AppCompatTextView>(R.id.tv_filter_count).gone()
 
         } else {
+            requireView().layout_filter_view.findViewById<ImageView>(R.id.iv_filter_icon).gone()
             requireView().layout_filter_view.findViewById<AppCompatTextView>(R.id.tv_filter_count).visible()
             requireView().layout_filter_view.findViewById<AppCompatTextView>(R.id.tv_filter_count).text =
                 selectedOptions.size.toString()
+            requireView().filter_top_layout.findViewById<ImageView>(R.id.iv_filter_icon).gone()
             requireView().filter_top_layout.findViewById<AppCompatTextView>(R.id.tv_filter_count).visible()
             requireView().filter_top_layout.findViewById<AppCompatTextView>(R.id.tv_filter_count).text =
                 selectedOptions.size.toString()
