@@ -193,6 +193,9 @@ class ReorderProductsAdapter :
                                 product.localize("dimensions") ?: ""
                             )
                         )
+                } else {
+                    findViewById<OnlineShoppingNumberPicker>(R.id.numberProducts)
+                        .setIsSellingByWeighted(false)
                 }
                 findViewById<OnlineShoppingNumberPicker>(R.id.numberProducts).setNumber(
                     product.quantity

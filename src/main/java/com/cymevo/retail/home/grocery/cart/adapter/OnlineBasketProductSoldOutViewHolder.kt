@@ -202,6 +202,8 @@ class OnlineBasketProductSoldOutViewHolder(itemView: View) :
                             item.localize("dimensions") ?: ""
                         )
                     )
+            } else {
+                setIsSellingByWeighted(false)
             }
             setNumber(item.quantity)
             // Drops any listener left from an earlier bind of this recycled holder, so toggling

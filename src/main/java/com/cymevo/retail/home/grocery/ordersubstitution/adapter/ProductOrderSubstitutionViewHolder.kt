@@ -51,6 +51,8 @@ class ProductOrderSubstitutionViewHolder(
                             product.localize("dimensions") ?: ""
                         )
                     )
+            } else {
+                tvProductQuantity.setIsSellingByWeighted(false)
             }
             tvProductQuantity.setNumber(product.quantity.toString().toBigDecimal())
             val tvOrderItemStatus = findViewById<TextView>(R.id.tvOrderItemStatus)

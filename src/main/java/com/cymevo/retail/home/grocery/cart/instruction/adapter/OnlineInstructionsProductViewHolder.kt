@@ -217,6 +217,8 @@ Log.d("InstructionStepper_TAG", "itemView.price.text = ${itemView.price.text}")
                         item.localize("dimensions") ?: ""
                     )
                 )
+        } else {
+            itemView.numberProducts.setIsSellingByWeighted(false)
         }
 
         itemView.numberProducts.setNumber(item.quantity)
