@@ -820,7 +820,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
         } else {
             this.text = text
         }
-        invisible()
+        visible()
         requireView().findViewById<LottieAnimationView>(R.id.fireworksImage).visible()
         // The bubble scales through four steps of 180, 710, 180 and 180 ms, then the bubble and
         // the fireworks are removed and onEnd runs.
