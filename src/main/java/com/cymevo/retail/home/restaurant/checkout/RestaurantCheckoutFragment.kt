@@ -63,7 +63,6 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.android.synthetic.main.fragment_restaurant_checkout.*
 import org.koin.core.parameter.parametersOf
-import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import com.cymevo.retail.utils.formatText
@@ -656,13 +655,13 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
     }
 
     /**
-     * Returns null when the slot has no usable date. Today and tomorrow are matched by day of week
-     * alone.
+     * Returns null when the slot has no usable date. Today and tomorrow are matched by the full
+     * date.
      */
     private fun getDayName(slot: DayTimeSlot): String? = slot.getSafeLocalDate()?.let {
-        when (val day: DayOfWeek = it.dayOfWeek) {
-            LocalDateTime.now().dayOfWeek -> getString(R.string.today)
-            LocalDateTime.now().plusDays(1).dayOfWeek -> getString(R.string.tomorrow)
+        when (it.toLocalDate()) {
+            LocalDateTime.now().toLocalDate() -> getString(R.string.today)
+            LocalDateTime.now().plusDays(1).toLocalDate() -> getString(R.string.tomorrow)
             else -> {
                 // Any other day uses the locale's short date pattern, with digits localized.
                 it.format(DateTimeFormatter.ofPattern(getShortDateFormat(Locale.getDefault())))

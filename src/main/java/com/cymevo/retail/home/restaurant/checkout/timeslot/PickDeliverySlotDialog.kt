@@ -58,14 +58,13 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
     private val sharedPrefs: CustomPreferences by lazy { App.prefs }
 
     /**
-     * Compares weekday only, not the full date. Any other day gets its full weekday name from the
-     * pattern EEEE.
+     * Compares the full date. Any other day gets its full weekday name from the pattern EEEE.
      */
     private fun getDayName(index: Int): String? {
-        return if (deliverySlots?.get(index)?.localDate?.dayOfWeek == LocalDateTime.now().dayOfWeek) {
+        return if (deliverySlots?.get(index)?.localDate?.toLocalDate() == LocalDateTime.now().toLocalDate()) {
             getString(R.string.today)
-        } else if (deliverySlots?.get(index)?.localDate?.dayOfWeek == LocalDateTime.now()
-                .plusDays(1).dayOfWeek
+        } else if (deliverySlots?.get(index)?.localDate?.toLocalDate() == LocalDateTime.now()
+                .plusDays(1).toLocalDate()
         ) {
             getString(R.string.tomorrow)
         } else {
