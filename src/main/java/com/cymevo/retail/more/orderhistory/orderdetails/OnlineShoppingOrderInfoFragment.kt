@@ -796,7 +796,7 @@ class OnlineShoppingOrderInfoFragment :
       tvServiceFee.setPrice(getString(R.string.money_aed, serviceFee.formatNumber()))
     }
     order.walletRedemptionTotal?.let {
-      if (it == BigDecimal.ZERO) {
+      if (it.isEquals(BigDecimal.ZERO)) {
         tvWalletDiscount.gone()
       } else {
         tvWalletDiscount.setPrice(getString(R.string.money_aed, roundMathHalf(it).multiply(BigDecimal(-1)).formatNumber()))
