@@ -36,6 +36,10 @@ class StoreSearchTest : GroceryRun() {
         assertFalse(main.findViewById<View>(R.id.emptyResultsScreen).isShown)
         field.setText("juice")
         row(main, R.id.trendingRV, "Orange Juice 1L")
+        // Clearing the field brings back the trending searches.
+        field.setText("")
+        waitFor { main.findViewById<TextView>(R.id.trendingTitle)?.takeIf { it.isShown && it.text == "Trending searches" } }
+        row(main, R.id.trendingRV, "Red Apples")
         field.setText("banan")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(row(main, R.id.mSubcategoryProductList, "Bananas").width > 0)
