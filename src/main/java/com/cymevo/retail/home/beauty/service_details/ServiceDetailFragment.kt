@@ -119,10 +119,10 @@ class ServiceDetailFragment : BaseFragment2() {
                 val commonLabelSize = it.labels.size
                 it.labels.forEachIndexed { i, desc ->
                     var tempDesc = ""
-                    // Arabic labels are indexed with the same i as labels, so a non-empty
-                    // labelsLocalized.ar must be at least as long as labels.
+                    // Arabic labels are indexed with the same i as labels; an index missing from
+                    // labelsLocalized.ar falls back to the default label.
                     if (isArabic && !it.labelsLocalized.ar.isNullOrEmpty()) {
-                        tempDesc = it.labelsLocalized.ar[i]
+                        tempDesc = it.labelsLocalized.ar.getOrNull(i) ?: it.labels[i]
                     } else {
                         tempDesc = it.labels[i]
                     }

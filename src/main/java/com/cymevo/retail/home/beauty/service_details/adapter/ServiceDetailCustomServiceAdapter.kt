@@ -50,7 +50,7 @@ class ServiceDetailCustomServiceAdapter : BaseAdapter<ServiceDetailCustomService
                 val labelCount = (it.labels?.size ?: 0) - 1
                 it.labels!!.forEachIndexed { labelIndex, label ->
                     val labelText = if (isArabic && it.labelsLocalized.ar?.isNotEmpty() == true) {
-                        it.labelsLocalized.ar!![labelIndex]
+                        it.labelsLocalized.ar!!.getOrNull(labelIndex) ?: label
                     } else label
                     when (labelIndex) {
                         labelCount -> createDescriptionLabels(view, labelText, swanExclusive, false)
@@ -71,7 +71,7 @@ class ServiceDetailCustomServiceAdapter : BaseAdapter<ServiceDetailCustomService
                 val labelCount = (it.labels?.size ?: 0) - 1
                 it.labels!!.forEachIndexed { labelIndex, label ->
                     val labelText = if (isArabic && it.labelsLocalized.ar?.isNotEmpty() == true) {
-                        it.labelsLocalized.ar!![labelIndex]
+                        it.labelsLocalized.ar!!.getOrNull(labelIndex) ?: label
                     } else label
                     when (labelIndex) {
                         labelCount -> createDescriptionLabels(view, labelText, swanExclusive, false)

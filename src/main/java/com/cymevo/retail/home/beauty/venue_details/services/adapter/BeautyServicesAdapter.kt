@@ -625,7 +625,7 @@ class BeautyServicesAdapter(
             val lastIndex = it.size - 1
             it.forEachIndexed { index, label ->
                 val description =
-                    if (isArabic && !service.labelsLocalized.ar.isNullOrEmpty()) serviceLabelsAr[index] else label
+                    if (isArabic && !service.labelsLocalized.ar.isNullOrEmpty()) serviceLabelsAr.getOrNull(index) ?: label else label
                 if (index == lastIndex) createDescriptionLabels(
                     view,
                     description,
