@@ -215,7 +215,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                 exclusivePromosList?.forEach {
                     priceList.add(it.discountedPrice)
                     val labels = it.labels.orEmpty()
-                    val labelCount = it.labels?.size ?: -1
+                    val labelCount = (it.labels?.size ?: 0) - 1
                     labels.forEachIndexed { index, label ->
                         val localizedLabel = it.labelsLocalized?.ar
                         val itemLabel =
@@ -240,7 +240,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                 customPromosList?.forEach {
                     priceList.add(it.discountedPrice)
                     val labels = it.labels.orEmpty()
-                    val labelCount = it.labels?.size ?: -1
+                    val labelCount = (it.labels?.size ?: 0) - 1
                     labels.forEachIndexed { index, label ->
                         val localizedLabel = it.labelsLocalized?.ar
                         val itemLabel =
