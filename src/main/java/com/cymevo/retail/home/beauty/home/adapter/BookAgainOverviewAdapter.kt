@@ -220,7 +220,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                         val localizedLabel = it.labelsLocalized?.ar
                         val itemLabel =
                             if(isArabic() && !localizedLabel.isNullOrEmpty())
-                                localizedLabel[index]
+                                localizedLabel.getOrNull(index) ?: label
                             else label
                         if (index == labelCount) {
                             createDescriptionLabels(view, itemLabel, isExclusive, false)
@@ -245,7 +245,7 @@ class BookAgainOverviewAdapter : BaseAdapter<BookAgainOverviewAdapter, Any, Book
                         val localizedLabel = it.labelsLocalized?.ar
                         val itemLabel =
                             if(isArabic() && !localizedLabel.isNullOrEmpty())
-                                localizedLabel[index]
+                                localizedLabel.getOrNull(index) ?: label
                             else label
                         if (index == labelCount) {
                             createDescriptionLabels(view, itemLabel, isExclusive, false)

@@ -86,10 +86,10 @@ class CategoryDetailsAdapter :
                     priceList.add(offer.discountedPrice)
                     val lastItemIndex = offer.labels.size - 1
                     for (i in offer.labels.indices) {
-                        // The Arabic list is indexed by the positions of the labels list. When it
-                        // is non-empty it must have at least as many entries as labels.
+                        // The Arabic list is indexed by the positions of the labels list. An index
+                        // missing from it falls back to the default label.
                         val label = if (isArabic && !offer.labelsLocalized.ar.isNullOrEmpty()) {
-                            offer.labelsLocalized.ar[i]
+                            offer.labelsLocalized.ar.getOrNull(i) ?: offer.labels[i]
                         } else {
                             offer.labels[i]
                         }
@@ -124,7 +124,7 @@ class CategoryDetailsAdapter :
                     val lastItemIndex = offer.labels.size - 1
                     for (i in offer.labels.indices) {
                         val label = if (isArabic && !offer.labelsLocalized.ar.isNullOrEmpty()) {
-                            offer.labelsLocalized.ar[i]
+                            offer.labelsLocalized.ar.getOrNull(i) ?: offer.labels[i]
                         } else {
                             offer.labels[i]
                         }
