@@ -166,9 +166,9 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
                         }
                     }
 
-                    // This runs once per promo, so the offers layout's visibility follows the last
-                    // promo in the list. With no promos it keeps its previous state.
-                    if (item.labels.isNotEmpty()) {
+                    // This runs once per promo; the offers layout is shown once any promo has
+                    // added a label. With no promos it keeps its previous state.
+                    if (view.findViewById<LinearLayout>(R.id.layout_available_offers).childCount > 0) {
                         view.findViewById<LinearLayout>(R.id.layout_available_offers).visibility =
                             View.VISIBLE
                     } else {
@@ -197,7 +197,7 @@ class BeautyCartAdapter(private val listener: BeautyCartItemClickListener) :
                         }
                     }
 
-                    if (item.labels.isNotEmpty()) {
+                    if (view.findViewById<LinearLayout>(R.id.layout_available_offers).childCount > 0) {
                         view.findViewById<LinearLayout>(R.id.layout_available_offers).visibility =
                             View.VISIBLE
                     } else {
