@@ -150,7 +150,7 @@ class BeautySearchAutocompleteViewModel : BaseViewModel2() {
                     _trendingSearchResponse.value = it
                 }, onError = { apiError ->
                     Log.e("AutocompleteViewModel", "getTrendingSearch")
-                    FirebaseCrashlytics.getInstance().recordException(apiError.fillInStackTrace())
+                    FirebaseCrashlytics.getInstance().recordException(apiError)
 
                 })
 
