@@ -900,7 +900,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                     else -> R.drawable.ic_mastercard
                 }
 
-                val paymentDetails = "${paymentType.card?.cardBrand ?: ""} ${context.getString(R.string.four_dots)} ${paymentType.card?.getLastFourDigits()}"
+                val paymentDetails = "${paymentType.card?.cardBrand ?: ""} ${context.getString(R.string.four_dots)} ${paymentType.card?.getLastFourDigits() ?: ""}"
                 updateTextView(textView, image, paymentDetails, if (!hasArrow) 0 else R.drawable.ic_arrow_close)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.N600))
             }

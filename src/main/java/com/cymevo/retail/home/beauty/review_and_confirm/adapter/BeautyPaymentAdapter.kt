@@ -116,9 +116,9 @@ class BeautyPaymentAdapter :
                             }
                         }
                     )
-                // With a null card, the template prints the text "null" after the dots.
+                // With a null card, nothing follows the dots.
                 itemView.findViewById<TextView>(R.id.paymentTypeText).text =
-                    "${itemView.context?.getString(R.string.four_dots)} ${payment.card?.getLastFourDigits()}"
+                    "${itemView.context?.getString(R.string.four_dots)} ${payment.card?.getLastFourDigits() ?: ""}"
             }
             itemView.setOnClickListener { listener(payment) }
         }
