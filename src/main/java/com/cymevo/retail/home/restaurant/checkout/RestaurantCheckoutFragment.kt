@@ -769,7 +769,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
                 }
                 tvPaymentMethodSelector.setPaymentTitleAndImage(
                     cardResId,
-                    "${type.card?.cardBrand ?: ""} ${context?.getString(R.string.four_dots)} ${type.card?.cardNumber}",
+                    "${type.card?.cardBrand ?: ""} ${context?.getString(R.string.four_dots)} ${type.card?.cardNumber ?: ""}",
                     R.drawable.ic_right_arrow
                 )
                 tvPaymentMethodSelector.setTextColor(ContextCompat.getColor(requireContext(), R.color.N600))
