@@ -27,13 +27,13 @@ class InSalonHomeTest : BeautyRun() {
         rows(main, R.id.rvAvailableSalons).map { text(it, R.id.tvAvailableStoreName) + " " + text(it, R.id.tv_distance) }.takeIf { it == expected }
     }
 
-    /** The sheet the bar's sort or filter opens: its texts, once the option is picked and applied. */
-    private fun pick(main: MainActivity, bar: Int, option: String): List<String> {
+    /** The sheet the bar's sort or filter opens: its texts, once the option is picked and applied (or the sheet closed by [close]). */
+    private fun pick(main: MainActivity, bar: Int, option: String, close: Int = R.id.btnPrimary): List<String> {
         shown<View>(main, R.id.layout_filter_view).findViewById<View>(bar).performClick()
         val options = sheet<RecyclerView>(R.id.rvFilterOptions)
         val offered = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         waitFor { (0 until options.childCount).map { options.getChildAt(it) }.firstOrNull { option in texts(it) } }.performClick()
-        sheet<View>(R.id.btnPrimary).performClick()
+        sheet<View>(close).performClick()
         return offered
     }
 
@@ -46,6 +46,8 @@ class InSalonHomeTest : BeautyRun() {
         assertEquals(listOf("Salons near you"), texts(shown<View>(main, R.id.tv_salons_near)))
         assertFalse(main.findViewById<View>(R.id.filter_top_layout).isShown)
         assertFalse(main.findViewById<View>(R.id.bannerRV).isShown)
+        // Men picked in the filter sheet, then the sheet closed by its handle: the sort applied next filters nothing.
+        pick(main, R.id.filterLayout, "Men", R.id.mPopupHandle)
         assertEquals(listOf("Sort by", "Rating", "Cancel", "Apply"), pick(main, R.id.sortByLayout, "Rating"))
         salons(main, listOf("Rose Spa 1.72 km", "Glow Salon 225 m"))
         // A cart at Rose Spa, which the filter for men then leaves out of the list.
