@@ -188,6 +188,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                 restaurantLocalData.deliveryTimeSlot?.let {
                     tabLayout.getTabAt(deliverySlots?.indexOf(deliverySlots?.first { dayTime -> dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value })
                         ?: 0)?.select()
+                    selectTab(tabLayout.selectedTabPosition)
                     deliverySlotsAdapter.setPosition(
                         deliverySlots?.indexOf(
                             deliverySlots?.first { dayTime ->
@@ -198,6 +199,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                 } ?: viewModel.orderRequest.deliveryTimeSlot?.let {
                     tabLayout.getTabAt(deliverySlots?.indexOf(deliverySlots?.first { dayTime -> dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value })
                         ?: 0)?.select()
+                    selectTab(tabLayout.selectedTabPosition)
                     deliverySlotsAdapter.setPosition(
                         deliverySlots?.indexOf(
                             deliverySlots?.first { dayTime ->
@@ -223,6 +225,7 @@ class PickDeliverySlotDialog : BaseBottomSheetDialog2() {
                 restaurantLocalData.deliveryTimeSlot?.let {
                     tabLayout.getTabAt(deliverySlots?.indexOf(deliverySlots?.first { dayTime -> dayTime.day == it.getSafeLocalDate()?.dayOfWeek?.value })
                         ?: 0)?.select()
+                    selectTab(tabLayout.selectedTabPosition)
                     deliverySlotsAdapter.setPosition(
                         deliverySlots?.indexOf(
                             deliverySlots?.first { dayTime ->
