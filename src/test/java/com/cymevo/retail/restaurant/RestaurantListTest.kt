@@ -2,7 +2,9 @@ package com.cymevo.retail.restaurant
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
 import org.junit.Assert.assertEquals
@@ -45,7 +47,15 @@ class RestaurantListTest : RestaurantSteps() {
             show(main, "27-tag")
             main.onBackPressed()
             waitFor<Int> { destination(main).takeIf { it == R.id.onlineShoppingRestaurantFragment } }
+            waitFor<List<String>> { texts(main.findViewById(R.id.filter_parent_layout)).takeIf { "Cost for two" in it } }
         }
+        // The tag's page left by its toolbar's back: the sort chosen before stays.
+        waitFor { main.findViewById<RecyclerView>(R.id.rv_tags).getChildAt(0) }.performClick()
+        waitFor { destination(main).takeIf { it == R.id.tagListFragment } }
+        val tagPage = (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        views(tagPage.requireView().findViewById(R.id.toolbar)).first { it is ImageButton }.performClick()
+        waitFor<Int> { destination(main).takeIf { it == R.id.onlineShoppingRestaurantFragment } }
+        waitFor { texts(main.findViewById(R.id.filter_parent_layout)).takeIf { "Cost for two" in it } }
 
         // Cost for two: the minimum's + steps it, then a minimum above the maximum, then a maximum below the minimum, each error saying the rule, Apply off;
         // from 10 to 70: Olive Grill's 80 is out, and the filter's chip says the range.
