@@ -20,8 +20,10 @@ class CategorySectionViewHolder(itemView: View) : AbstractSectionViewHolder(item
         listener: SectionProductsAdapter.OnStoreProductClickListener<T, RecommendedProduct>,
         isStoreVisible: Boolean
     ) {
-        val gravitySnapHelper = b_2(Gravity.START)
-        gravitySnapHelper.attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.mProducts))
+        if (itemView.findViewById<RecyclerView>(R.id.mProducts).onFlingListener == null) {
+            val gravitySnapHelper = b_2(Gravity.START)
+            gravitySnapHelper.attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.mProducts))
+        }
 
         // A new adapter is built on each bind, so product clicks always go to the listener from
         // the latest bind.
