@@ -269,6 +269,8 @@ class OnlineShoppingProductAdapter :
                             itemView.findViewById<TextView>(R.id.tvWeight).text =
                                 "$sizeUnitText $dimensions"
                         }
+                    } else {
+                        itemView.findViewById<TextView>(R.id.tvWeight).gone()
                     }
                 }
             } else {
