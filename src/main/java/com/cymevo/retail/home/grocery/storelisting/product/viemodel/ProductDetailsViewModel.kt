@@ -218,13 +218,15 @@ class ProductDetailsViewModel(initialProduct: ProductDetailsVMParameters) : Base
             )
             OnlineShoppingCartsManager.syncOnlineBasket()
             withContext(Dispatchers.Main) {
-                // CartSynced is emitted only when the product is not low in stock; in the
-                // low-stock case an event is emitted only when the check returns true.
+                // CartSynced is emitted unless the low-stock check of a low-stock product returns
+                // true, which emits ShowLowInStock instead.
                 when (newProduct.isLowInStock) {
                     false -> productDetailsEventLiveData.setValue(ProductState.CartSynced)
                     true -> {
                         if (DataProvider.checkForLowInStock(newProduct, storeId, productQuantity)) {
                             productDetailsEventLiveData.setValue(ProductState.ShowLowInStock(ResponseHandler.Success(false, product.value)))
+                        } else {
+                            productDetailsEventLiveData.setValue(ProductState.CartSynced)
                         }
                     }
                 }
