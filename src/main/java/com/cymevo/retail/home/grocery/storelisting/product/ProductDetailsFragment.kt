@@ -559,7 +559,7 @@ class ProductDetailsFragment(
                 // starting value above.
                 tvEstimatedPrice.text = product.getWeightedProductEstimatedPrice(
                     requireContext(),
-                    if (product.quantity == BigDecimal.ZERO) BigDecimal.ONE else product.quantity
+                    if (product.quantity.compareTo(BigDecimal.ZERO) == 0) BigDecimal.ONE else product.quantity
                 )
             }
 
