@@ -196,8 +196,8 @@ class StoreLandingGraphViewModel(
         code: (Boolean) -> Unit = { }
     ) {
         // The deposit prompt applies only to the first unit: the basket quantity is zero and one
-        // unit is added. BigDecimal == is equals, so scale counts and 0.00 does not match ZERO.
-        if (product.depositRequired && product.quantity == BigDecimal.ZERO && quantity == BigDecimal.ONE) {
+        // unit is added.
+        if (product.depositRequired && product.quantity.compareTo(BigDecimal.ZERO) == 0 && quantity == BigDecimal.ONE) {
             code(true)
         } else {
             code(false)

@@ -73,10 +73,10 @@ class SearchResultSeeAllViewModel : BaseViewModel2() {
     fun checkDepositWater(
         product: RecommendedProduct, quantity: BigDecimal, code: (Boolean) -> Unit = { }
     ) {
-        // BigDecimal == uses equals(), which also compares scale, so ZERO and ONE match only
-        // scale-0 values: a quantity of 1.00 does not count as one. The callback gets true only
-        // when the first unit of a deposit item is added to a zero quantity.
-        if (product.depositRequired && product.quantity == BigDecimal.ZERO && quantity == BigDecimal.ONE) {
+        // BigDecimal == uses equals(), which also compares scale, so ONE matches only a scale-0
+        // value: a quantity of 1.00 does not count as one. The callback gets true only when the
+        // first unit of a deposit item is added to a zero quantity.
+        if (product.depositRequired && product.quantity.compareTo(BigDecimal.ZERO) == 0 && quantity == BigDecimal.ONE) {
             code(true)
         } else {
             code(false)
