@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.cymevo.retail.R
+import com.cymevo.retail.home.grocery.storelisting.product.ProductDetailsImageCarouselFragment
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +42,13 @@ class ProductDetailsTest : GroceryRun() {
                     "You may also like", "Cucumbers"))
             }
         }
+        // The picture opens full screen; back returns to the details.
+        tap(details.findViewById<View>(R.id.pager).findViewWithTag("slide:0"))
+        val carousel = { sheet(main).childFragmentManager.fragments.any { it is ProductDetailsImageCarouselFragment } }
+        waitFor { carousel().takeIf { it } }
+        bananas.onBackPressed()
+        waitFor { carousel().takeIf { !it } }
+        assertTrue(bananas.isShowing)
         tap(rowIn(details.findViewById(R.id.rvSimilarItems), "Red Apples"))
         waitFor { details.findViewById<TextView>(R.id.productTitle).takeIf { it.text == "Red Apples" } }
         tap(views(details.findViewById(R.id.toolbar)).first { it is ImageButton })
@@ -52,6 +61,8 @@ class ProductDetailsTest : GroceryRun() {
         assertFalse(yogurt.findViewById<View>(R.id.applyButton).isShown)
         tap(rowIn(yogurt.findViewById(R.id.rvSimilarItems), "Greek Yogurt 500g Light"))
         waitFor { yogurt.findViewById<TextView>(R.id.tvSimilarItemsHeader).takeIf { it.isShown && it.text == "Similar items" } }
+        // The alternative is in stock: its price shows again.
+        waitFor { yogurt.findViewById<TextView>(R.id.tvPrice).takeIf { it.isShown && it.text.isNotEmpty() } }
         yogurt.onBackPressed()
         rowIn(main.findViewById(R.id.rvStoresProductList), "Lager Beer 6 pack").performClick()
         waitFor { sheet(main).requireDialog().takeIf { it != bananas && it != yogurt } }.findViewById<View>(R.id.applyButton).performClick()
