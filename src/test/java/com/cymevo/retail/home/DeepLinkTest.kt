@@ -60,6 +60,9 @@ class DeepLinkTest : AccountRun() {
         shows(venue, R.id.beauty_name_text_view, "Glow Salon")
         show(venue, "3-venue")
 
+        // The Cleaning vertical (channel 5) opens as the grid opens it.
+        row(open(link("com.example.app://home/vertical/6")), R.id.rv_popular_categories, "Cleaning")
+
         val product = open(link("com.example.app://home/stores/1/products/6291000000066"))
         shows(product, R.id.storeName, "Fresh Market Marina")
         show(product, "3-product")
