@@ -727,9 +727,8 @@ class ServiceDetailFragment : BaseFragment2() {
                 }
             }
 
-            // The single-gender branches dereference services.genders with !!, so a null services
-            // or genders list throws here when the saloon has at most one gender.
-            selectedSaloon?.services?.genders!!.contains(MEN) && !selectedSaloon?.services?.genderWiseImageUrls?.men.isNullOrBlank() -> {
+            // A null services or genders list matches none of the single-gender branches.
+            selectedSaloon?.services?.genders.orEmpty().contains(MEN) && !selectedSaloon?.services?.genderWiseImageUrls?.men.isNullOrBlank() -> {
                 val imgUrl = selectedSaloon?.services?.genderWiseImageUrls?.men
 
                 if (!imgUrl.isNullOrBlank()) {
@@ -741,7 +740,7 @@ class ServiceDetailFragment : BaseFragment2() {
 
             // This is reached only when the men image is blank, so it tries the women image for a
             // user who chose women.
-            selectedSaloon?.services?.genders!!.contains(MEN) && selectedGender == WOMEN -> {
+            selectedSaloon?.services?.genders.orEmpty().contains(MEN) && selectedGender == WOMEN -> {
                 val imgUrl = selectedSaloon?.services?.genderWiseImageUrls?.women
 
                 if (!imgUrl.isNullOrBlank()) {
@@ -752,7 +751,7 @@ class ServiceDetailFragment : BaseFragment2() {
             }
 
             // A men-only service with no men image falls back to the women image.
-            selectedSaloon?.services?.genders!!.contains(MEN) -> {
+            selectedSaloon?.services?.genders.orEmpty().contains(MEN) -> {
                 val imgUrl = selectedSaloon?.services?.genderWiseImageUrls?.women
 
                 if (!imgUrl.isNullOrBlank()) {
@@ -762,7 +761,7 @@ class ServiceDetailFragment : BaseFragment2() {
                 }
             }
 
-            selectedSaloon?.services?.genders!!.contains(WOMEN) && !selectedSaloon?.services?.genderWiseImageUrls?.women.isNullOrBlank() -> {
+            selectedSaloon?.services?.genders.orEmpty().contains(WOMEN) && !selectedSaloon?.services?.genderWiseImageUrls?.women.isNullOrBlank() -> {
                 val imgUrl = selectedSaloon?.services?.genderWiseImageUrls?.women
 
                 if (!imgUrl.isNullOrBlank()) {
@@ -772,7 +771,7 @@ class ServiceDetailFragment : BaseFragment2() {
                 }
             }
 
-            selectedSaloon?.services?.genders!!.contains(WOMEN) && selectedGender == MEN -> {
+            selectedSaloon?.services?.genders.orEmpty().contains(WOMEN) && selectedGender == MEN -> {
                 val imgUrl = selectedSaloon?.services?.genderWiseImageUrls?.men
 
                 if (!imgUrl.isNullOrBlank()) {
@@ -781,7 +780,7 @@ class ServiceDetailFragment : BaseFragment2() {
                     ivService.gone()
                 }
             }
-            selectedSaloon?.services?.genders!!.contains(WOMEN) -> {
+            selectedSaloon?.services?.genders.orEmpty().contains(WOMEN) -> {
                 val imgUrl = selectedSaloon?.services?.genderWiseImageUrls?.women
 
                 if (!imgUrl.isNullOrBlank()) {
