@@ -495,18 +495,8 @@ class OnlineShoppingSubCategoryFragment :
             }
             PickedForYouType.NEWLY_ADDED -> {
                 requireView().findViewById<TextView>(R.id.tvTitle).setText(getString(R.string.newly_added))
-                listenListScroll {
-                    if (checkIfFiltersAreEmpty()) {
-                        sharedViewModel.loadOnlineShoppingNewlyAddedOfTheStore(
-                            storeGraphViewModel.store
-                        )
-                    } else {
-                        storeGraphViewModel.loadFilteredSubcategory(
-                            Category.CategoryEnum.NewlyAdded.id,
-                            storeGraphViewModel.store.toStoreListing,
-                            storeGraphViewModel.filters.value ?: SavedFilter()
-                        )
-                    }
+                listenStoreListScroll(Category.CategoryEnum.NewlyAdded.id) {
+                    sharedViewModel.loadOnlineShoppingNewlyAddedOfTheStore(storeGraphViewModel.store)
                 }
                 requireView().findViewById<LinearLayout>(R.id.filterSection).visible()
                 getStoreNewlyAdded(
@@ -535,18 +525,8 @@ class OnlineShoppingSubCategoryFragment :
             }
             PickedForYouType.TOP_TRENDING -> {
                 requireView().findViewById<TextView>(R.id.tvTitle).setText(getString(R.string.top_trending))
-                listenListScroll {
-                    if (checkIfFiltersAreEmpty()) {
-                        sharedViewModel.loadOnlineShoppingTopTrendingOfTheStore(
-                            storeGraphViewModel.store
-                        )
-                    } else {
-                        storeGraphViewModel.loadFilteredSubcategory(
-                            Category.CategoryEnum.TopTrending.id,
-                            storeGraphViewModel.store.toStoreListing,
-                            storeGraphViewModel.filters.value ?: SavedFilter()
-                        )
-                    }
+                listenStoreListScroll(Category.CategoryEnum.TopTrending.id) {
+                    sharedViewModel.loadOnlineShoppingTopTrendingOfTheStore(storeGraphViewModel.store)
                 }
                 requireView().findViewById<LinearLayout>(R.id.filterSection).visible()
                 getStoreTopTrending(
@@ -765,18 +745,8 @@ class OnlineShoppingSubCategoryFragment :
         // Load-more uses the unfiltered shared loader without filters and the filtered loader
         // otherwise. The SavedFilter() fallback covers a value that is null by the time it is
         // read.
-        listenListScroll {
-            if (checkIfFiltersAreEmpty()) {
-                sharedViewModel.loadOnlineShoppingOnSaleOfTheStore(
-                    storeGraphViewModel.store
-                )
-            } else {
-                storeGraphViewModel.loadFilteredSubcategory(
-                    Category.CategoryEnum.OnSale.id,
-                    storeGraphViewModel.store.toStoreListing,
-                    storeGraphViewModel.filters.value ?: SavedFilter()
-                )
-            }
+        listenStoreListScroll(Category.CategoryEnum.OnSale.id) {
+            sharedViewModel.loadOnlineShoppingOnSaleOfTheStore(storeGraphViewModel.store)
         }
     }
 
@@ -823,18 +793,8 @@ class OnlineShoppingSubCategoryFragment :
 
     private fun startPickedFlow() {
         // Same split for recommended products, filtered under the DailyEssentials id.
-        listenListScroll {
-            if (checkIfFiltersAreEmpty()) {
-                sharedViewModel.loadOnlineShoppingRecommendedProductsOfTheStore(
-                    storeGraphViewModel.store
-                )
-            } else {
-                storeGraphViewModel.loadFilteredSubcategory(
-                    Category.CategoryEnum.DailyEssentials.id,
-                    storeGraphViewModel.store.toStoreListing,
-                    storeGraphViewModel.filters.value ?: SavedFilter()
-                )
-            }
+        listenStoreListScroll(Category.CategoryEnum.DailyEssentials.id) {
+            sharedViewModel.loadOnlineShoppingRecommendedProductsOfTheStore(storeGraphViewModel.store)
         }
     }
 
@@ -843,6 +803,25 @@ class OnlineShoppingSubCategoryFragment :
         // Re-enables the controls disabled when product details was opened.
         requireView().findViewById<LinearLayout>(R.id.filterSection).enable()
         requireView().findViewById<TextView>(R.id.tvClearFilters).enable()
+    }
+
+    /**
+     * Load-more for a store-wide list: the unfiltered loader without filters, and the filtered
+     * loader under categoryId otherwise. The SavedFilter() fallback covers a value that is null by
+     * the time it is read.
+     */
+    private fun listenStoreListScroll(categoryId: Int, loadUnfiltered: () -> Unit) {
+        listenListScroll {
+            if (checkIfFiltersAreEmpty()) {
+                loadUnfiltered()
+            } else {
+                storeGraphViewModel.loadFilteredSubcategory(
+                    categoryId,
+                    storeGraphViewModel.store.toStoreListing,
+                    storeGraphViewModel.filters.value ?: SavedFilter()
+                )
+            }
+        }
     }
 
     private fun listenListScroll(onLoadMore: () -> Unit) {
