@@ -45,6 +45,7 @@ import com.cymevo.retail.utils.getMsToMinutesConvertedString
 import com.cymevo.retail.utils.getSafeLocalDate
 import com.cymevo.retail.utils.getShortDateFormat
 import com.cymevo.retail.utils.hideSoftKeyboard
+import com.cymevo.retail.utils.isEquals
 import com.cymevo.retail.utils.localizeArabicNumbers
 import com.cymevo.retail.utils.roundMathHalf
 import com.cymevo.retail.utils.setPaymentTitleAndImage
@@ -239,7 +240,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
             requireView().tvServiceFee.setPrice(getString(R.string.money_aed, serviceFee.formatNumber()))
         }
         summary.totalDepositAmount?.let { totalDeposit ->
-            if (totalDeposit.compareTo(BigDecimal.ZERO) == 0) {
+            if (totalDeposit.isEquals(BigDecimal.ZERO)) {
                 requireView().tvDepositAmount.gone()
             } else {
                 val totalDepositAmount = totalDeposit.roundMathHalf()
@@ -312,7 +313,7 @@ class OnlineShoppingCheckoutFragment : BaseFragment2(), NavigationResult {
      */
     private fun populateWallet(summary: OnlinePaymentSummary) {
         val walletPointsToRedeem = summary.walletPointsToRedeem
-        if (walletPointsToRedeem?.compareTo(BigDecimal.ZERO) == 0) {
+        if (walletPointsToRedeem?.isEquals(BigDecimal.ZERO) == true) {
             requireView().tvWalletDiscount.gone()
             requireView().tvWalletDiscountMessage.gone()
             requireView().walletLayout.gone()

@@ -50,6 +50,7 @@ import com.cymevo.retail.utils.getSafeLocalDate
 import com.cymevo.retail.utils.getShortDateFormat
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.hideSoftKeyboard
+import com.cymevo.retail.utils.isEquals
 import com.cymevo.retail.utils.localizeArabicNumbers
 import com.cymevo.retail.utils.roundMathHalf
 import com.cymevo.retail.utils.setBackgroundTint
@@ -570,7 +571,7 @@ class RestaurantCheckoutFragment : BaseFragment2(), NavigationResult {
      */
     private fun populateWallet(summary: PreOrderSummary) {
         val userWallet = summary.walletPointsToRedeem
-        if (userWallet.compareTo(BigDecimal.ZERO) == 0) {
+        if (userWallet.isEquals(BigDecimal.ZERO)) {
             tvWalletDiscount.gone()
             tvWalletDiscountMessage.gone()
             walletLayout.gone()

@@ -30,6 +30,7 @@ import com.cymevo.retail.utils.formatWeight
 import com.cymevo.retail.utils.getProductsApproxSize
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.inflateView
+import com.cymevo.retail.utils.isEquals
 import com.cymevo.retail.utils.loadCircleImage
 import com.cymevo.retail.utils.loadImage
 import com.cymevo.retail.utils.localize
@@ -442,7 +443,7 @@ class OnlineShoppingProductAdapter :
                     setNumber(product?.quantity ?: BigDecimal.ONE)
                     // A zero quantity is shown as one unit's weight rather than zero. For example,
                     // with quantity 0 the label is formatWeight(1, size, dimensions).
-                    val quantity = if (product?.quantity?.compareTo(BigDecimal.ZERO) == 0) {
+                    val quantity = if (product?.quantity?.isEquals(BigDecimal.ZERO) == true) {
                         BigDecimal.ONE
                     } else {
                         product?.quantity ?: BigDecimal.ONE

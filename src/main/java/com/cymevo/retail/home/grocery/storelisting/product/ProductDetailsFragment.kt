@@ -49,6 +49,7 @@ import com.cymevo.retail.utils.getProductsApproxSize
 import com.cymevo.retail.utils.getWeightedDiscountAmount
 import com.cymevo.retail.utils.getWeightedProductEstimatedPrice
 import com.cymevo.retail.utils.gone
+import com.cymevo.retail.utils.isEquals
 import com.cymevo.retail.utils.loadCircleImage
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.pureWeightedPrice
@@ -452,7 +453,7 @@ class ProductDetailsFragment(
         // A product not yet in the cart starts the picker at 1, blocks values below one and pushes
         // 1 into the view model. A product already in the cart keeps its quantity through
         // setInitialQuantity, and the state machine is left as is.
-        if (product.quantity.compareTo(BigDecimal.ZERO) == 0) {
+        if (product.quantity.isEquals(BigDecimal.ZERO)) {
             productNumberPicker.setDisableValuesLessThanOne(true)
             productNumberPicker.setNumber(BigDecimal.ONE)
             localViewModel.setProductQuantity(BigDecimal.ONE)
@@ -559,7 +560,7 @@ class ProductDetailsFragment(
                 // starting value above.
                 tvEstimatedPrice.text = product.getWeightedProductEstimatedPrice(
                     requireContext(),
-                    if (product.quantity.compareTo(BigDecimal.ZERO) == 0) BigDecimal.ONE else product.quantity
+                    if (product.quantity.isEquals(BigDecimal.ZERO)) BigDecimal.ONE else product.quantity
                 )
             }
 

@@ -22,6 +22,7 @@ import com.cymevo.retail.network.OnlineShoppingCartsManager
 import com.cymevo.retail.utils.AgeRestriction
 import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.ifResultSuccess
+import com.cymevo.retail.utils.isEquals
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.SingleLiveEvent
 import java.math.BigDecimal
@@ -197,7 +198,7 @@ class StoreLandingGraphViewModel(
     ) {
         // The deposit prompt applies only to the first unit: the basket quantity is zero and one
         // unit is added.
-        if (product.depositRequired && product.quantity.compareTo(BigDecimal.ZERO) == 0 && quantity == BigDecimal.ONE) {
+        if (product.depositRequired && product.quantity.isEquals(BigDecimal.ZERO) && quantity == BigDecimal.ONE) {
             code(true)
         } else {
             code(false)

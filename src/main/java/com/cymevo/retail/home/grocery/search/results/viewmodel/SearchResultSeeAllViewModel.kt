@@ -29,6 +29,7 @@ import com.cymevo.retail.utils.SingleLiveEvent
 import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.convertToProducts
 import com.cymevo.retail.utils.getTextLanguage
+import com.cymevo.retail.utils.isEquals
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.math.BigDecimal
@@ -76,7 +77,7 @@ class SearchResultSeeAllViewModel : BaseViewModel2() {
         // BigDecimal == uses equals(), which also compares scale, so ONE matches only a scale-0
         // value: a quantity of 1.00 does not count as one. The callback gets true only when the
         // first unit of a deposit item is added to a zero quantity.
-        if (product.depositRequired && product.quantity.compareTo(BigDecimal.ZERO) == 0 && quantity == BigDecimal.ONE) {
+        if (product.depositRequired && product.quantity.isEquals(BigDecimal.ZERO) && quantity == BigDecimal.ONE) {
             code(true)
         } else {
             code(false)
