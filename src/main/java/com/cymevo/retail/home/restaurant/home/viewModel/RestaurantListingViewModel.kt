@@ -120,7 +120,6 @@ class RestaurantListingViewModel : BaseViewModel2() {
                     var items = responseBody.items.map { it }
                     if (page != 0) _taggedRestaurants.value?.let { items = it + items }
                     _taggedRestaurants.value = items
-                    _taggedRestaurants.value = null
                     _totalCount.value = responseBody.totalCount
                     if (items.size >= responseBody.totalCount) {
                         isReachedEndOfListForTags = true
