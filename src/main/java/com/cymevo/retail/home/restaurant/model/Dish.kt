@@ -86,12 +86,12 @@ data class Dish(
                 parcel.createStringArrayList(),
                 parcel.createStringArrayList(),
                 parcel.readInt() != 0,
-                parcel.readString(),
+                parcel.readString()!!,
                 if (0 == parcel.readInt()) null else LocalizedString.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readDouble(),
                 parcel.readLong(),
-                DishTypeEnum.valueOf(parcel.readString()),
+                DishTypeEnum.valueOf(parcel.readString()!!),
                 if (0 == parcel.readInt()) null else LocalizedString.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0
             )
