@@ -113,7 +113,7 @@ fun Restaurant.getNextDeliveryDateForTheRestaurant(context: Context): String {
         nextDeliveryTimeSlot?.run {
             val date = getSafeLocalDate(this)?.dayOfYear
             val today = LocalDateTime.now().dayOfYear
-            val tomorrow = LocalDateTime.now().dayOfYear + 1
+            val tomorrow = LocalDateTime.now().plusDays(1).dayOfYear
             // A slot dated neither today nor tomorrow shows its weekday name, such as Friday.
             return if (date == today) {
                 context.getString(
