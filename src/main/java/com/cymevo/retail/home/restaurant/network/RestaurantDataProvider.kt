@@ -39,6 +39,7 @@ import com.cymevo.retail.network.Result
 import com.cymevo.retail.network.dbScope
 import com.cymevo.retail.utils.ApiError
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -51,9 +52,9 @@ import java.math.BigDecimal
  * Wraps each restaurant endpoint so that callers get a Result instead of an exception. Every
  * network method maps outcomes the same way. A 2xx with a body becomes Success. A 204 or a missing
  * body becomes Complete with the headers. Any other status becomes Error with that status. An
- * AuthorizationError clears the stored session and becomes Error -1. Any other throwable becomes
- * Error -2. The database helpers run on dbScope's context and return plain values without a Result
- * wrapper.
+ * AuthorizationError clears the stored session and becomes Error -1. A cancellation is rethrown;
+ * any other throwable becomes Error -2. The database helpers run on dbScope's context and return
+ * plain values without a Result wrapper.
  */
 object RestaurantDataProvider {
 
@@ -76,7 +77,7 @@ object RestaurantDataProvider {
                 // already routed the null case away.
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 // The HTTP status is kept as errorCode whether or not the error body parses.
@@ -129,8 +130,9 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
-            // -2 covers everything not caught above, such as I/O failures, JSON parse errors and
-            // exceptions from building the request.
+            // Cancellation is rethrown. -2 covers everything else not caught above, such as I/O
+            // failures, JSON parse errors and exceptions from building the request.
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -155,7 +157,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -189,6 +191,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -207,7 +210,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -241,6 +244,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -288,7 +292,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -322,6 +326,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -341,7 +346,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -375,6 +380,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -393,7 +399,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -427,6 +433,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -446,7 +453,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -480,6 +487,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -503,7 +511,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -537,6 +545,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -555,7 +564,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -589,6 +598,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -617,7 +627,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -651,6 +661,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -679,7 +690,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -713,6 +724,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -731,7 +743,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -765,6 +777,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -790,7 +803,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -824,6 +837,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -843,7 +857,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -877,6 +891,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -920,7 +935,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -954,6 +969,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -977,7 +993,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -1011,6 +1027,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -1028,7 +1045,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -1062,6 +1079,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -1080,7 +1098,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -1114,6 +1132,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -1138,7 +1157,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -1172,6 +1191,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -1190,7 +1210,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -1224,6 +1244,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -1242,7 +1263,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -1276,6 +1297,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -1314,7 +1336,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -1348,6 +1370,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
@@ -1365,7 +1388,7 @@ object RestaurantDataProvider {
                 }
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorCode = response.code()
@@ -1399,6 +1422,7 @@ object RestaurantDataProvider {
                 ApiError(httpException.code(), ErrorResponse(errorCode = httpException.code().toString(), message = httpException.message))
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             return Result.Error(ApiError(errorCode = -2, errorResponse = ErrorResponse(message = e.message)))
         }
     }
