@@ -210,7 +210,7 @@ class RestaurantOrderReceiptFragment(private val layoutResId: Int = R.layout.fra
             ?: App.prefs.userInfo?.creditCards?.firstOrNull { it.recurrenceId != null && it.recurrenceId == order.transactionID }
             ?: App.prefs.userInfo?.creditCards?.firstOrNull { it.recurrenceId != null && it.recurrenceId == order.recurrenceId }
 
-        requireView().findViewById<TextView>(R.id.creditCard).text = "${getString(R.string.four_dots)} ${card?.cardNumber}"
+        requireView().findViewById<TextView>(R.id.creditCard).text = "${getString(R.string.four_dots)} ${card?.cardNumber.orEmpty()}"
 
         // Brand matching is exact and case-sensitive. Any other brand, or null, gets the generic
         // card icon.
@@ -235,8 +235,8 @@ class RestaurantOrderReceiptFragment(private val layoutResId: Int = R.layout.fra
                     onSuccess = { logo ->
                         logoUrl = logo.logoUrl
 
-                        requireView().findViewById<ImageView>(R.id.orderImage)
-                            .loadImageWithRoundedCorners(
+                        view?.findViewById<ImageView>(R.id.orderImage)
+                            ?.loadImageWithRoundedCorners(
                                 logoUrl,
                                 ImageSuffixType.HOME_NEW,
                                 R.drawable.ic_placeholder_app_inbox_rectangle,
@@ -245,8 +245,8 @@ class RestaurantOrderReceiptFragment(private val layoutResId: Int = R.layout.fra
                             )
                     },
                     onError = {
-                        requireView().findViewById<ImageView>(R.id.orderImage)
-                            .loadImageWithRoundedCorners(
+                        view?.findViewById<ImageView>(R.id.orderImage)
+                            ?.loadImageWithRoundedCorners(
                                 order.restaurant?.logoUrl,
                                 ImageSuffixType.HOME_NEW,
                                 R.drawable.ic_placeholder_app_inbox_rectangle,
@@ -257,6 +257,15 @@ class RestaurantOrderReceiptFragment(private val layoutResId: Int = R.layout.fra
                 )
 
             }
+        else
+            requireView().findViewById<ImageView>(R.id.orderImage)
+                .loadImageWithRoundedCorners(
+                    logoUrl,
+                    ImageSuffixType.HOME_NEW,
+                    R.drawable.ic_placeholder_app_inbox_rectangle,
+                    RoundedCornersTransformation.CornerType.ALL,
+                    resources.getDimension(R.dimen.xs)
+                )
     }
 
 
