@@ -28,9 +28,8 @@ class OrderItemsAdapter : BaseAdapter<OrderItemsAdapter, RestaurantOrder,
     class OrderItemsViewHolder(itemView: View)
         : RecyclerView.ViewHolder(itemView) {
         /**
-         * Expansion state belongs to the holder, not to the item, and bind never resets it. A
-         * recycled holder keeps its last collapsed or expanded state for whichever item it binds
-         * next.
+         * Expansion state belongs to the holder, not to the item, and bind resets it, so a
+         * recycled holder starts as a new one for whichever item it binds next.
          */
         private var isCollapsed = true
 
@@ -57,6 +56,8 @@ class OrderItemsAdapter : BaseAdapter<OrderItemsAdapter, RestaurantOrder,
                     tvCustomized.gone()
 
 
+                isCollapsed = true
+
                 // The arrow is reapplied from isCollapsed on every bind, so it matches the
                 // holder's current state after recycling.
                 if (isCollapsed) {
@@ -75,10 +76,11 @@ class OrderItemsAdapter : BaseAdapter<OrderItemsAdapter, RestaurantOrder,
                     )
                 }
 
-                // The description text is refreshed on every bind, but its visibility changes only
-                // in the click listener.
+                // The description text is refreshed and shown on every bind, as in a new row; the
+                // click listener toggles its visibility.
                 tvCustomizedDescr.text = item.dish?.choices?.toChoices()
                     ?.getStringDescription()
+                tvCustomizedDescr.visible()
 
                 // setOnClickListener replaces the previous listener, so repeated binds don't stack
                 // handlers.
