@@ -171,6 +171,7 @@ class RestaurantReceiptAdapter :
                 RestaurantOrder.Status.NORMAL -> {
                     // A NORMAL order without a dish leaves the row's views unchanged.
                     item.dish?.let {
+                        itemView.containerFirstProduct.visible()
                         fillFirstProduct(itemView, it, currency, promotionDetails)
                     }
                 }
