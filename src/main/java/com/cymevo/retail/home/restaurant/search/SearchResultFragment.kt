@@ -196,7 +196,7 @@ class SearchResultFragment : BaseFragment2() {
     }
 
     fun unSelectedChip(unselectedChip: Chip) {
-        unselectedChip.isChecked = true
+        unselectedChip.isChecked = false
         unselectedChip.setTextColor(ContextCompat.getColor(requireContext(), R.color.N600))
         unselectedChip.chipBackgroundColor = ColorStateList.valueOf(
             ContextCompat.getColor(requireContext(), R.color.N200)
@@ -272,6 +272,7 @@ class SearchResultFragment : BaseFragment2() {
             adapter = searchDishAdapter
         }
 
+        endlessScrollListener?.let { requireView().findViewById<RecyclerView>(R.id.rvRestaurant).removeOnScrollListener(it) }
         requireView().findViewById<RecyclerView>(R.id.rvRestaurant).addOnScrollListener(object :
             EndlessRecyclerViewScrollListener(localLayoutManager, 3) {
             // The page and totalItemsCount arguments are unused. Each call just asks the view
@@ -288,7 +289,7 @@ class SearchResultFragment : BaseFragment2() {
                     getUserLanguage()
                 )
             }
-        })
+        }.also { endlessScrollListener = it })
     }
 
     private fun setupRecyclerViewForRestaurant() {
@@ -302,9 +303,11 @@ class SearchResultFragment : BaseFragment2() {
                         LinearSpacingItemDecoration.Orientation.VERTICAL
                     )
                 )
+            layoutManager = localLayoutManager
             adapter = availableRestaurantsAdapter
         }
 
+        endlessScrollListener?.let { requireView().findViewById<RecyclerView>(R.id.rvRestaurant).removeOnScrollListener(it) }
         requireView().findViewById<RecyclerView>(R.id.rvRestaurant).addOnScrollListener(object :
             EndlessRecyclerViewScrollListener(localLayoutManager, 3) {
 
@@ -322,7 +325,7 @@ class SearchResultFragment : BaseFragment2() {
                     getUserLanguage()
                 )
             }
-        })
+        }.also { endlessScrollListener = it })
     }
 
     private fun showLoading() {
