@@ -12,6 +12,7 @@ import com.cymevo.retail.home.restaurant.model.toDishSearch
 import com.cymevo.retail.home.restaurant.network.RestaurantDataProvider
 import com.cymevo.retail.model.PreferredLocaleEnum
 import com.cymevo.retail.utils.checkResultSusp
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchResultsViewModel : BaseViewModel2() {
@@ -29,23 +30,29 @@ class SearchResultsViewModel : BaseViewModel2() {
      */
     private var currentPage = 0
     private var isReachedEndOfList = false
+    private var loadJob: Job? = null
+    private var searchGeneration = 0
     /**
      * Starts a new dish search from page 0.
      */
     fun loadDishFromStart(availableRestaurantDeliveryAreaIds: IntArray,query: String,searchType:String,ple:PreferredLocaleEnum?) {
         currentPage = 0
         isReachedEndOfList = false
+        loadJob?.cancel()
+        searchGeneration++
         loadDishSearchResults(availableRestaurantDeliveryAreaIds, query,searchType,ple)
     }
 
     fun loadDishSearchResults(availableRestaurantIds: IntArray, query: String, searchType: String, ple: PreferredLocaleEnum?) {
         // After the last page, calls do nothing until a FromStart call clears the flag.
-        if (isReachedEndOfList) {
+        if (isReachedEndOfList || loadJob?.isActive == true) {
             return
         }
-        launch {
+        val generation = searchGeneration
+        loadJob = launch {
             RestaurantDataProvider.getDishesSearchResults(currentPage, DishesSearchRequest(searchType, query, availableRestaurantIds.toList(), ple.toString()))
                 .checkResultSusp({
+                    if (generation != searchGeneration) return@checkResultSusp
                     val page = it
                     val items = page.items
                     val mappedItems = (items).map { dao -> dao.toDishSearch() }
@@ -57,7 +64,6 @@ class SearchResultsViewModel : BaseViewModel2() {
                         }
                     }
 
-                    _dishes.value = resultItems
                     // Stop once the accumulated list covers totalCount; otherwise move to the next
                     // page. For example, with totalCount 45 and pages of 20, sizes go 20, 40, 45,
                     // and the flag is set after page 2.
@@ -66,6 +72,9 @@ class SearchResultsViewModel : BaseViewModel2() {
                     } else {
                         currentPage++
                     }
+                    // Published last: an empty list makes the screen start the restaurant search,
+                    // which resets the paging state set above.
+                    _dishes.value = resultItems
                 }, { error ->
                     Log.e("message", error.toString())
                 })
@@ -76,18 +85,22 @@ class SearchResultsViewModel : BaseViewModel2() {
     fun loadRestaurantFromStart(availableRestaurantDeliveryAreaIds: IntArray,query: String,searchType:String,ple:PreferredLocaleEnum?) {
         currentPage = 0
         isReachedEndOfList = false
+        loadJob?.cancel()
+        searchGeneration++
         loadRestaurantSearchResults(availableRestaurantDeliveryAreaIds, query, searchType,ple)
     }
 
     fun loadRestaurantSearchResults(availableRestaurantDeliveryAreaIds: IntArray, query: String, searchType: String,ple: PreferredLocaleEnum?) {
-        if (isReachedEndOfList) {
+        if (isReachedEndOfList || loadJob?.isActive == true) {
             return
         }
-        launch {
+        val generation = searchGeneration
+        loadJob = launch {
 
             RestaurantDataProvider.getRestaurantSearchResults(currentPage,
                 RestaurantSearchRequest(searchType, query, availableRestaurantDeliveryAreaIds.toList(),ple.toString())
             ).checkResultSusp({
+                if (generation != searchGeneration) return@checkResultSusp
                 val page = it
                 val items = page.items
                  var resultItems = (items)
