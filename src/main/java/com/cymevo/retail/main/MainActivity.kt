@@ -1291,7 +1291,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
         val navHostFragment = (supportFragmentManager.findFragmentById(R.id.nav_host_container))
         val navigationResult = navHostFragment?.childFragmentManager
         val loginBackResult = result.getString("LOGIN_BACK_RESULT")
-        // There is no return here, so handling continues into the checks below.
+        // There is no return here; the final else below leaves this result alone.
         if (result.getString("editOrderCancel") != null) {
             navigateBackWithResultHelper(navigationResult, result)
             if (result.getBoolean(GO_BACK, false)) {
@@ -1350,7 +1350,7 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
             navigationResult?.fragments?.forEach {
                 (it as? NavigationResult)?.onNavigationResult(result)
             }
-        } else {
+        } else if (result.getString("editOrderCancel") == null) {
             // By default the result waits for the next back-stack change. GO_BACK triggers that
             // change through navigateUp.
             navigateBackWithResultHelper(navigationResult, result)
