@@ -212,10 +212,10 @@ class AssortmentDetailsViewModel : BaseViewModel2() {
                         }.map {
                             it.apply { animateLastOrder(flashThreshold) }
                         }
-                        availableSearchStoreLiveData.postValue(newData)
+                        availableSearchStoreLiveData.postValue(data)
                         // A failed request also shows the empty screen, the same as a search with
                         // no results.
-                        _showEmptyScreen.postValue(false)
+                        _showEmptyScreen.postValue(data.isEmpty())
                         sendSearchAnalytics(query, from, adjustKey, assortmentIds)
                     } else {
                         _showEmptyScreen.postValue(true)
