@@ -122,9 +122,13 @@ class MainActivityHomeViewModel : BaseViewModel2() {
                 availableStoreIdsLiveData
             ) { checkedIn, itemsCount, _ ->
                 saveStoresWithBasket(checkedIn.orEmpty())
-                // saveStoresWithBasket updates checkedInStores inside a launched coroutine, so the
-                // list paired here is not guaranteed to include that update.
-                checkedInStores to itemsCount.orEmpty().associate { it.storeId to it.quantity }
+                val basketInfo = itemsCount.orEmpty().associate { it.storeId to it.quantity }
+                // The stores paired here are filtered against the same basket counts they are
+                // paired with.
+                val stores = checkedIn.orEmpty().map { it.toOnlineShoppingStore }.filter { store ->
+                    basketInfo.containsKey(store.id)
+                }
+                stores to basketInfo
             }
         }
 
