@@ -68,7 +68,7 @@ class MainActivityPresenter : BasePresenter<MainActivityContract.View>(),
                         // check.
                         val distance = store.distance ?: maxDistance + 10
                         if (distance <= maxDistance) {
-                            view?.showStoreInRange(it.last())
+                            view?.showStoreInRange(store)
                         }
                     } else {
                         view?.hideNotification()
