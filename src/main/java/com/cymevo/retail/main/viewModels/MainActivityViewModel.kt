@@ -81,6 +81,8 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
 
     private var loadAvailableStoresJob: Job? = null
 
+    private var orderSubstitutionsJob: Job? = null
+
     var isLocationConfirmedForPCR: Boolean = false
 
     val inAppNotifications: CleverTapAppInboxLiveData = CleverTapAppInboxLiveData(cleverTapManager)
@@ -110,7 +112,8 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
             // for each product a status Label, the Product and any replacement rows, and finally
             // one Button. Rows are grouped only by this order, so keep it when adding row types.
             addSource(firebaseSubstitutions) { snapshot: DataSnapshot? ->
-                launch {
+                orderSubstitutionsJob?.cancel()
+                orderSubstitutionsJob = launch {
                     val substitutions: MutableList<SubstitutionOrderSection> = mutableListOf()
                     if (snapshot != null) {
                         // Items are sorted by id so that repeated snapshots give the same row
