@@ -14,7 +14,9 @@ internal fun MainActivityHomeViewModel.handlePotentialPromos(response: Potential
             updatePromos = false
             safePromos
         } else {
-            (_onlineShoppingPromotions.safeValue.union(safePromos)).toList()
+            (_onlineShoppingPromotions.safeValue
+                .filter { it != Promotion(imageUrls = it.imageUrls) }
+                .union(safePromos)).toList()
         }
 
     val dbPromos = currentList.map { it.toOnlinePromotion() }.toMutableList()
