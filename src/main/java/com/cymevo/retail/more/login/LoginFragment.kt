@@ -97,7 +97,7 @@ class LoginFragment : BaseFragment2() {
             val smsCode = intent?.getStringExtra("SMS")
 
             if (smsCode != null && smsCode.count() == 4) {
-                val smsView = requireView().findViewById<SmsCodeView>(R.id.smsCode)
+                val smsView = view?.findViewById<SmsCodeView>(R.id.smsCode)
                 smsView?.setText(smsCode)
             }
         }
@@ -651,7 +651,11 @@ class LoginFragment : BaseFragment2() {
                 getString(R.string.we_will_text_you_a_verification_code)
             requireView().findViewById<TextView>(R.id.tvTitle).text =
                 getString(R.string.your_phone)
-            requireContext().unregisterReceiver(smsRetriever)
+            try {
+                requireContext().unregisterReceiver(smsRetriever)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
         }
     }
 
