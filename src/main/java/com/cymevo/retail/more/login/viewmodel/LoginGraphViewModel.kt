@@ -119,7 +119,7 @@ class LoginGraphViewModel: BaseViewModel2() {
                 fetchPhoneNumberByFirebaseUserToken(fbToken)
             }
             is AuthManager.UserResult.Error -> {
-                _loginState.postValue(LoginViewState.TokenFetchingFailed(signInResult.error))
+                _loginState.postValue(LoginViewState.SignInFailed(signInResult.error))
             }
         }
     }
