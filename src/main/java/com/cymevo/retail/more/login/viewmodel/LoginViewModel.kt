@@ -152,6 +152,11 @@ class LoginViewModel : BaseViewModel2() {
         countdownTimer?.cancel()
     }
 
+    override fun onCleared() {
+        countdownTimer?.cancel()
+        super.onCleared()
+    }
+
     /**
      * Outside EDIT, this registers or logs in with the code and token. In EDIT, it only confirms
      * the code for a phone number change.
@@ -240,8 +245,9 @@ class LoginViewModel : BaseViewModel2() {
     }
 
     fun retry() {
-        // With no attempts left, the user is sent to contact support and no new code is requested.
-        if (attemptsLeft < 1) {
+        // Outside EDIT, with no attempts left, the user is sent to contact support and no new code
+        // is requested.
+        if (attemptsLeft < 1 && loginFlowType != LoginTypeFlow.EDIT) {
             // open intercom
             _loginFragmentNavigation.postValue(LoginFragmentNavigation.ContactIntercom)
             return
