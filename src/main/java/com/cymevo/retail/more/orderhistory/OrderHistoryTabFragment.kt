@@ -243,11 +243,12 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
     }
 
     override fun setList(orders: List<Order>) {
+        val wasRefreshing = view!!.swipeContainer.isRefreshing
         view!!.swipeContainer.isRefreshing = false
 
         // Only the first batch is taken here, and later batches arrive through addList. When rows
-        // already exist the new list is ignored, but the spinner is still stopped.
-        if (ordersAdapter.getModel().isEmpty()) {
+        // already exist the new list is ignored unless a refresh is showing, but the spinner is still stopped.
+        if (wasRefreshing || ordersAdapter.getModel().isEmpty()) {
             ordersAdapter.setModels(orders)
             sectionItemDecoration.sectionCallback = getSectionCallback(orders)
             showEmptyState(orders.isEmpty())
@@ -276,7 +277,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
     }
 
     // The popup is attached to the activity content view and removes itself through its listener.
-    // The empty state is shown even if rows were loaded before.
+    // The empty state is shown only when no rows are loaded.
     override fun showError(message: String) {
         view!!.swipeContainer.isRefreshing = false
 
@@ -287,7 +288,7 @@ class OrderHistoryTabFragment : BaseFragment<OrderHistoryTabContract.View, Order
                 }
             )
         }
-        showEmptyState(true)
+        showEmptyState((view!!.ordersRecyclerView.adapter?.itemCount ?: 0) == 0)
     }
 
     // Unlike setOnlineList, this always replaces the rows and the section callback, so a refresh
