@@ -148,11 +148,11 @@ class OnlineOrdersAdapter(
     fun getModel() = itemList
 
     /**
-     * Keeps the caller's list instance itself, so the caller's later edits to it appear here after
-     * the next notify.
+     * Keeps the caller's list instance itself when it is an ArrayList, so the caller's later edits
+     * to it appear here after the next notify. Any other list is copied, and null gives an empty list.
      */
     fun setModels(list: List<OnlineShoppingOrderResponse>?) {
-        itemList = list as ArrayList<OnlineShoppingOrderResponse>
+        itemList = (list as? ArrayList<OnlineShoppingOrderResponse>) ?: ArrayList(list.orEmpty())
         notifyDataSetChanged()
     }
 
