@@ -39,7 +39,7 @@ class OrdersAdapter(
 
     fun setModels(models: List<Order>?) {
         // Replaces the list reference and redraws every row.
-        this.itemList = models as ArrayList<Order>
+        this.itemList = models as? ArrayList<Order> ?: ArrayList(models.orEmpty())
         notifyDataSetChanged()
     }
 
@@ -87,7 +87,7 @@ class OrdersAdapter(
                 itemView.context.resources.getQuantityString(
                     R.plurals.item_quantity,
                     item.products?.getQuantity()?.toInt() ?: 0,
-                    item.products?.getQuantity()?.toInt()
+                    item.products?.getQuantity()?.toInt() ?: 0
                 )
         }
     }
