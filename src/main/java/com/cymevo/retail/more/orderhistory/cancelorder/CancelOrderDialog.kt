@@ -115,11 +115,12 @@ class CancelOrderDialog : BaseBottomSheetDialog2() {
 
     private fun setCancellationReason(selectedReason: CancellationReasons) {
         // All reasons are cleared first so at most one stays selected; the match then gets the
-        // opposite of the tapped item's flag as read at this moment.
+        // opposite of the tapped item's flag as read before the clearing.
+        val wasSelected = selectedReason.isSelected
         cancellationReasons.forEach { it.isSelected = false }
         cancellationReasons.find {
             it._id == selectedReason._id
-        }?.isSelected = !selectedReason.isSelected
+        }?.isSelected = !wasSelected
 
         cancellationReasonsAdapter.setList(cancellationReasons)
         cancellationReasonsAdapter.notifyDataSetChanged()
