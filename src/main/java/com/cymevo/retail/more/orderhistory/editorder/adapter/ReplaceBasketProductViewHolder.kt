@@ -96,6 +96,7 @@ class ReplaceBasketProductViewHolder(
             findViewById<TextView>(R.id.title).text =
                 item.localize("name")
             if (item.isWeighted == true) {
+                findViewById<TextView>(R.id.measureUnit).visible()
                 findViewById<TextView>(R.id.measureUnit).text =
                     item.getProductsApproxSize(itemView.context)
             } else {
