@@ -59,14 +59,14 @@ class EditOrderComparisonViewModel(val storeId: Int,
 
     fun editOrder(skipItems: Boolean) {
         launch {
-            // On success the store is tracked and navigation is requested; the failure callback is
-            // empty, so no state is posted then.
+            // On success the store is tracked and navigation is requested; on failure an Error
+            // state is posted.
             OnlineShoppingCartsManager.editOrder(order, skipItems, isTodayOrder).checkResultSuspWithoutMain({
                 // Orders without a store report an empty name and id -1.
                 AnalyticsHelper.sendEditOrderEvent(order.id.toInt(), order.store?.name ?: "", order.store?.id ?: -1)
                 // postValue is used because this callback may run off the main thread.
                 _editOrderState.postValue(EditOrderState.navigateToStore(it.storeId))
-            }, {})
+            }, { _editOrderState.postValue(EditOrderState.Error(it)) })
         }
     }
 
