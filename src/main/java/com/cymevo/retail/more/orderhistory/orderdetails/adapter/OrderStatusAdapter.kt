@@ -83,6 +83,7 @@ class OrderStatusAdapter :
                         text = it
                     }
                 }
+                ivStatusImage.invisible()
                 item.image?.let {
                     ivStatusImage.setImageResource(it)
                     // The status image is made visible only for the active step.
