@@ -18,7 +18,10 @@ import com.cymevo.retail.utils.getSafeErrorMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
@@ -60,16 +63,16 @@ class OnlineShoppingOrderInfoPresenter(
 
             // Check if a date is today or in future compared to today
             val scheduledDate = order.scheduledDeliveryDate ?: order.instantDeliveryDate
-            // The pattern needs milliseconds and a literal Z; the Z is matched as text and no zone
-            // offset is applied.
+            // The pattern needs milliseconds and a literal Z; the Z is matched as text and the time
+            // is then read as UTC and moved to the device's zone.
             val orderDay =
 
                 LocalDateTime
                         .parse(scheduledDate, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
-                            .dayOfYear
+                            .atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDate()
 
-            // Only the day number within the year is compared; the year of either date is not.
-            val todayDay = LocalDateTime.now().dayOfYear
+            // The full local dates are compared, year included.
+            val todayDay = LocalDate.now()
 
 
             // Future
@@ -169,9 +172,9 @@ class OnlineShoppingOrderInfoPresenter(
 
         val orderDay = LocalDateTime
                 .parse(scheduledDate, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
-                    .dayOfYear
+                    .atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDate()
 
-        val todayDay = LocalDateTime.now().dayOfYear
+        val todayDay = LocalDate.now()
 
         // Past or today
         return (orderDay <= todayDay)
