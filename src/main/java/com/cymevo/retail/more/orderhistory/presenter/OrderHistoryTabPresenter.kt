@@ -149,6 +149,17 @@ class OrderHistoryTabPresenter : BasePresenter<OrderHistoryTabContract.View>(),
         Log.e("Current page", currentOnlinePage.toString())
         val listResult = DataProvider.getOnlineOrderHistory(currentOnlinePage)
         listResult.checkResultSusp({ list ->
+            val storeIds = list.mapNotNull { it.store?.id }
+            // fetch the chain logos of all stores in parallel and attach them to the orders
+            coroutineScope {
+                storeIds.map { id -> id to async { DataProvider.getChainLogo(id) } }.forEach {
+                    it.second.await().checkResult({ chain ->
+                        list.forEach { order ->
+                            if (order.store?.id == it.first) order.store!!.logoUrl = chain.logoUrl
+                        }
+                    })
+                }
+            }
             view?.setOnlineList(list)
             // A refresh always replaces the list, and the next load continues from page 1.
             currentOnlinePage++
