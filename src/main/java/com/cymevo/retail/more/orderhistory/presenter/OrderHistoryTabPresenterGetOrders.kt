@@ -30,8 +30,8 @@ suspend fun OrderHistoryTabPresenter.getOrders(list: List<Order>) {
 
         val job = uiScope.launch {
             for (i in (0..(storeIDs.size - 1))) {
-                logoCalls.add(Pair(i, async {
-                    DataProvider.getChainLogo(i)
+                logoCalls.add(Pair(storeIDs[i], async {
+                    DataProvider.getChainLogo(storeIDs[i])
                 }))
             }
 
@@ -53,8 +53,8 @@ suspend fun OrderHistoryTabPresenter.getOrders(list: List<Order>) {
     } else {
         val job = uiScope.launch {
             for (i in (0..(storeIDs.size - 1))) {
-                logoCalls.add(Pair(i, async {
-                    DataProvider.getChainLogo(i)
+                logoCalls.add(Pair(storeIDs[i], async {
+                    DataProvider.getChainLogo(storeIDs[i])
                 }))
             }
 
