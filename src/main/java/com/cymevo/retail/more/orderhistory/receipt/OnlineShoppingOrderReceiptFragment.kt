@@ -269,7 +269,7 @@ class OnlineShoppingOrderReceiptFragment(
                 DataProvider.getChainLogo(order.store?.id).checkResultSusp(
                     {
                         logoUrl = it.logoUrl
-                        requireView().findViewById<ImageView>(R.id.orderImage).loadImageWithRoundedCorners(
+                        view?.findViewById<ImageView>(R.id.orderImage)?.loadImageWithRoundedCorners(
                             logoUrl,
                             ImageSuffixType.HOME_NEW,
                             R.drawable.ic_placeholder_app_inbox_rectangle,
@@ -278,7 +278,7 @@ class OnlineShoppingOrderReceiptFragment(
                         )
                     },
                     {
-                        requireView().findViewById<ImageView>(R.id.orderImage).loadImageWithRoundedCorners(
+                        view?.findViewById<ImageView>(R.id.orderImage)?.loadImageWithRoundedCorners(
                             order.store?.logoUrl,
                             ImageSuffixType.HOME_NEW,
                             R.drawable.ic_placeholder_app_inbox_rectangle,
@@ -287,6 +287,14 @@ class OnlineShoppingOrderReceiptFragment(
                         )
                     })
             }
+        } else {
+            requireView().findViewById<ImageView>(R.id.orderImage).loadImageWithRoundedCorners(
+                logoUrl,
+                ImageSuffixType.HOME_NEW,
+                R.drawable.ic_placeholder_app_inbox_rectangle,
+                RoundedCornersTransformation.CornerType.ALL,
+                resources.getDimension(R.dimen.xs)
+            )
         }
     }
 
@@ -298,9 +306,10 @@ class OnlineShoppingOrderReceiptFragment(
             order = OnlineShoppingOrderReceiptFragmentArgs.fromBundle(it).order
         }
 
-        // The cast requires appliedItems to be a non-null MutableList of OrderPromotionDetails.
+        // A null appliedItems is treated as an empty list; otherwise the cast requires a
+        // MutableList of OrderPromotionDetails.
         receiptProductsAdapter.setCurrency(getString(R.string.aed))
-            .setPromotionList(order.promotions?.appliedItems as MutableList<OrderPromotionDetails>)
+            .setPromotionList((order.promotions?.appliedItems ?: mutableListOf<OrderPromotionDetails>()) as MutableList<OrderPromotionDetails>)
             .setList(order.items)
         receiptProductsAdapter.setRestaurantOrder(false)
     }
