@@ -1,5 +1,6 @@
 package com.cymevo.retail.more.orderhistory.receipt.adapter
 
+import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -98,6 +99,12 @@ class OrderReceiptAdapter :
                 null -> {}
 
                 OnlineOrder.Status.NORMAL -> {
+                    // A normal row shows only the first container, without change label or strike-through.
+                    itemView.tvProductChangeLabel.gone()
+                    itemView.containerFirstProduct.visible()
+                    itemView.containerSecondProduct.gone()
+                    listOf(itemView.tvFirstProductTitle, itemView.tvFirstProductTotalPrice, itemView.tvFirstProductPrice)
+                        .forEach { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
 
                     item.item?.let {
                         if (it.isWeighted) {
