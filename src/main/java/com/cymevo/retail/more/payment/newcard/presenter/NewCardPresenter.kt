@@ -60,10 +60,11 @@ class NewCardPresenter : BasePresenter<NewCardContract.View>(), NewCardContract.
                         }
 
                     }, {
-                        // In this flow a failed request only logs and hides progress, showing no
-                        // popup.
+                        // In this flow a failed request logs, hides progress and shows a popup.
                         Log.e("Error", it.getErrorMessage())
                         view?.hideProgress()
+                        if (it.errorResponse.message != null) view?.showPopUpError(it.errorResponse.message!!, true)
+                        else view?.showPopUpError(it.getSafeErrorMessage(), true)
                     })
                 }
 
