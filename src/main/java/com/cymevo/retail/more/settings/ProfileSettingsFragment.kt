@@ -217,7 +217,7 @@ class ProfileSettingsFragment : BaseFragment2() {
             requireView().findViewById<SwanEditText>(R.id.gender)?.setText(
                 getStringArray(requireActivity(), R.array.server_gender_array)
                     ?.indexOf(user.gender)?.let {
-                        getStringArray(requireActivity(), R.array.gender_array)?.get(
+                        getStringArray(requireActivity(), R.array.gender_array)?.getOrNull(
                             it
                         )
                     }
@@ -244,7 +244,7 @@ class ProfileSettingsFragment : BaseFragment2() {
                     // Only the entry of the server array is shown here, matched ignoring case, so
                     // a value that differs only in case appears with the array's spelling.
                     requireView().findViewById<SwanEditText>(R.id.homeCountry)
-                        ?.setText(dictionaryItems[findItem])
+                        ?.setText(dictionaryItems.getOrNull(findItem))
                 }
             }
             if (user.isMarried != null) {
@@ -258,7 +258,7 @@ class ProfileSettingsFragment : BaseFragment2() {
                         )
                     }
                     requireView().findViewById<SwanEditText>(R.id.martialStatus)
-                        ?.setText(dictionaryItems[findItem])
+                        ?.setText(dictionaryItems.getOrNull(findItem))
                 }
             }
             if (user.dependents != null) {
@@ -272,7 +272,7 @@ class ProfileSettingsFragment : BaseFragment2() {
                         )
                     }
                     requireView().findViewById<SwanEditText>(R.id.depedents)
-                        ?.setText(dictionaryItems[findItem])
+                        ?.setText(dictionaryItems.getOrNull(findItem))
                 }
             }
             requireView().findViewById<SwanEditText>(R.id.phoneNumber)
@@ -409,7 +409,9 @@ class ProfileSettingsFragment : BaseFragment2() {
         }
         // The confirmation message gets one second on screen before navigation.
         Run.after(1000) {
-            findNavController(this).navigateUp()
+            if (isAdded && view != null) {
+                findNavController(this).navigateUp()
+            }
         }
     }
 
