@@ -267,15 +267,15 @@ class ProfileSettingsViewModel : BaseViewModel2() {
     fun launchDependenciesDialog(context: Context?) {
 
         // A missing value is replaced with the prefer_not_to_say string before the lookup below.
-        if (editUser?.dependents == null)
-            editUser?.dependents = context?.resources?.getString(R.string.prefer_not_to_say)
+        val dependents = editUser?.dependents
+            ?: context?.resources?.getString(R.string.prefer_not_to_say)
 
         dependentArray = context?.resources?.getStringArray(R.array.dependents_array)
         serverDependentArray = context?.resources?.getStringArray(R.array.server_dependents_array)
 
         showDialogSingleLiveEvent.postValue(
             ProfileSettingsNavigation.showDependenciesDialog(
-                serverDependentArray?.indexOf(editUser?.dependents?.lowercase(Locale.getDefault()))?.let {
+                serverDependentArray?.indexOf(dependents?.lowercase(Locale.getDefault()))?.let {
                     dependentArray?.get(
                         if (it == -1) 0 else it
                     )
