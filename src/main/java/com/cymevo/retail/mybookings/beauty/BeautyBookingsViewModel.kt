@@ -181,16 +181,18 @@ class BeautyBookingsViewModel : BaseViewModel2() {
                 )
                 _totalCount.setValue(totalPagedOrders.totalCount)
 
-                // The list counts as complete once its size reaches totalCount; otherwise the next
-                // call fetches the following page.
-                if (totalPagedOrders.totalCount <= updatedBookings.size) {
+                // The list counts as complete once its booking rows reach totalCount; otherwise the
+                // next call fetches the following page.
+                if (totalPagedOrders.totalCount <= updatedBookings.count { !it.isHeader }) {
                     isReachedEndOfList = true
                 } else {
                     currentPage++
                 }
                 _refreshPageEvent.postValue(false)
             }, { error ->
-                _beautyOrders.setValue(Pair(listOf(), true))
+                _beautyOrders.setValue(
+                    Pair(if (currentPage == 0) listOf() else _beautyOrders.value?.first ?: listOf(), true)
+                )
                 _refreshPageEvent.postValue(false)
                 when {
                     // The top-level message is preferred, then the nested error message; if both
