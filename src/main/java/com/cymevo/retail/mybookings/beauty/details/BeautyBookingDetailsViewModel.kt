@@ -249,7 +249,7 @@ class BeautyBookingDetailsViewModel(booking: BeautyBooking) : BaseViewModel2() {
             checkResultSusp(res, {
                 _cancellationReasons.value = it
             }, {
-
+                _errorMessage.value = it.getSafeErrorMessage()
             })
         }
     }
@@ -260,7 +260,7 @@ class BeautyBookingDetailsViewModel(booking: BeautyBooking) : BaseViewModel2() {
         val localFile =
             File.createTempFile(
                 "images",
-                getFileExtension(uri)
+                getFileExtension(uri).let { if (it.isEmpty()) it else ".$it" }
             )
         launch(Dispatchers.IO) {
 
@@ -303,7 +303,8 @@ class BeautyBookingDetailsViewModel(booking: BeautyBooking) : BaseViewModel2() {
 
                         override fun onError(id: Int, ex: Exception?) {
                             Log.d("AWS_PROGRESS", ex.toString())
-
+                            localFile.delete()
+                            _errorMessage.value = ex?.localizedMessage ?: ex.toString()
                         }
                     }
                 )
