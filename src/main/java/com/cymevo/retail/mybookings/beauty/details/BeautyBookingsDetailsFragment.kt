@@ -430,6 +430,7 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
             // listener is attached.
             view?.img_expand?.setImageResource(R.drawable.ic_expand)
             view?.tv_cancellation_terms?.gone()
+            isCollapsed = true
 
 
             btnBeautyCancel.setOnClickListener {
@@ -526,6 +527,7 @@ class BeautyBookingsDetailsFragment : BaseFragment2(), NavigationResult {
 
             else -> {
                 view?.btnBeautyReschedule?.gone()
+                view?.btnRescheduleDivider?.gone()
                 setUpRebookButton(booking)
                 return
             }
