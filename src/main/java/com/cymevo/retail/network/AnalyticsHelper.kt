@@ -169,7 +169,7 @@ object AnalyticsHelper {
                 AnalyticsEventName.Event.SEGMENT_EVENT_REBOOK.eventName,
                 AnalyticsProviderType.SEGMENT
             ).with("venue_name", venueName)
-                .with("service_names", arrayOf(services))
+                .with("service_names", services.toTypedArray())
         )
     }
 
