@@ -36,7 +36,7 @@ internal suspend fun checkForLowInStock(quantity: BigDecimal, storeId: Int, prod
         return true
     }
 
-    val lowInStockModel = App.buyNGoDatabase.lowInStockDao().getLowInStock(storeId)
+    val lowInStockModel = App.buyNGoDatabase.lowInStockDao().getLowInStock(storeId) ?: LowInStockModel(storeId)
     val newBasketBarcodeHistory = lowInStockModel?.basketBarcodeHistory?.toMutableList() ?: mutableListOf()
     val barcode = product.barcode ?: return false
 
