@@ -4,6 +4,7 @@ import com.cymevo.retail.App
 import com.cymevo.retail.model.response.ErrorResponse
 import com.cymevo.retail.utils.ApiError
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -20,7 +21,7 @@ val dbScope: CoroutineScope =
     CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
 
 /**
- * Runs the call on the current thread and never throws, since every Throwable becomes a Result.
+ * Runs the call on the current thread and throws only on cancellation; every other Throwable becomes a Result.
  */
 suspend fun <T : Any> makeRequest(operation: suspend () -> Response<out T?>): Result<T> {
     return try {
@@ -82,6 +83,8 @@ suspend fun <T : Any> makeRequest(operation: suspend () -> Response<out T?>): Re
                 )
             )
         )
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Result.Error(
             ApiError(
