@@ -523,9 +523,9 @@ object OnlineShoppingCartsManager {
                     deliveryDateString,
                     DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 )
-            // Only day-of-year values are compared, not years: delivery on day 40 with today at
-            // day 41 gives true, and day 42 gives false.
-            deliveryDate.dayOfYear <= LocalDateTime.now().dayOfYear
+            // Full calendar dates are compared, years included: a delivery date on or before
+            // today gives true, and a later one gives false.
+            !deliveryDate.toLocalDate().isAfter(LocalDateTime.now().toLocalDate())
         } else false
         order
             .store
