@@ -98,7 +98,7 @@ suspend fun syncOnlineBasket(): Boolean {
                 Result.Success(response.body() ?: throw EmptyDataException(response.headers()))
             } else {
                 // The request is marked as a logout when the session is no longer valid
-                if (response.raw().request.method == "LOGOUT") {
+                if (response.raw().request.tag() == "LOGOUT") {
                     throw AuthorizationError()
                 }
                 val errorResponse =
