@@ -106,9 +106,13 @@ class TabOfferFragment : BaseFragment2() {
                             // navigates.
                             val chainId = id?.toInt()
 
-                            // An observer is added on each click of a chain banner, and navigation
-                            // happens only when chainsWithStoresLiveData emits. The first chain
-                            // whose id matches opens the first of its storeIds.
+                            // An observer is added on each click of a chain banner, replacing any
+                            // earlier one, and navigation happens only when chainsWithStoresLiveData
+                            // emits. The first chain whose id matches opens the first of its
+                            // storeIds, once.
+                            sharedHomeViewModel.chainsWithStoresLiveData.removeObservers(
+                                viewLifecycleOwner
+                            )
                             sharedHomeViewModel.chainsWithStoresLiveData.observe(
                                 viewLifecycleOwner,
                                 { list ->
@@ -122,6 +126,8 @@ class TabOfferFragment : BaseFragment2() {
                                                 val storeId =
                                                     list?.find { it.chain == chainId }
                                                 storeId?.let {
+                                                    sharedHomeViewModel.chainsWithStoresLiveData
+                                                        .removeObservers(viewLifecycleOwner)
                                                     navigateToStore(it.storeIds.first())
                                                 }
                                             }
