@@ -664,7 +664,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
             // Posted to the view's queue so it runs after the submitted chips are laid out; the
             // view is looked up again when it runs.
             requireView().findViewById<RecyclerView>(R.id.rvAssortments).post {
-                requireView().findViewById<RecyclerView>(R.id.rvAssortments)
+                view?.findViewById<RecyclerView>(R.id.rvAssortments)
                     ?.scrollToPosition(verticalAdapter.selectedPosition)
             }
         }
@@ -1078,6 +1078,7 @@ class OnlineOrderHistoryForReorderFragment : BaseFragment2(), NavigationResult {
     }
 
     private fun setupRecyclerForRestaurant() {
+        requireView().findViewById<RecyclerView>(R.id.rvOrders).clearOnScrollListeners()
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         endlessScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
