@@ -182,6 +182,8 @@ class OnlineOrderHistoryReorderAdapter(
                 itemView.tvReOrder.visibility = View.VISIBLE
                 itemView.tvReOrder.enable()
                 itemView.tvReOrder.text = context.getString(R.string.edit_btn)
+                itemView.tv_store_not_available.visibility = View.GONE
+                itemView.parentLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.N0))
                 itemView.tvReOrder.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
                     0,
