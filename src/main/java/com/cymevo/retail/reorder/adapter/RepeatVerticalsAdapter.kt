@@ -29,14 +29,14 @@ class RepeatVerticalsAdapter : ListAdapter<Verticals, RecyclerView.ViewHolder>(D
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         with(holder.itemView) {
-            val verticals = getItem(position)
+            val verticals = listOfVerticals[position]
             val selected = (position == selectedPosition)
             val category = getCategoryImage(selected, verticals)
             findViewById<AppCompatImageView>(R.id.iv_repeat_vertical_image).loadImage(category,
                 placeholder = R.drawable.ic_product_picture_placeholder)
             findViewById<AppCompatImageView>(R.id.iv_repeat_vertical_image).setOnClickListener {
                 calculateSelectedChip(position, selectedPosition)
-                itemClickListener(getItem(position))
+                itemClickListener(listOfVerticals[position])
             }
         }
     }
