@@ -112,11 +112,16 @@ class RestaurantOrderHistoryAdapter(
                     )
                 itemView.findViewById<TextView>(R.id.orderStoreName).text =
                     it.localize("name")
+            } ?: run {
+                itemView.findViewById<ImageView>(R.id.ivStoreImage)
+                    .setImageResource(R.drawable.ic_placeholder_app_inbox_rectangle)
+                itemView.findViewById<TextView>(R.id.orderStoreName).text = null
             }
             // Each branch sets visibility and row background for its own case, because a recycled
             // row may arrive showing the other case.
             if (item.availableForReorder) {
                 itemView.findViewById<AppCompatTextView>(R.id.tvReOrder).visible()
+                itemView.findViewById<AppCompatTextView>(R.id.tvReOrder).isEnabled = true
                 itemView.findViewById<TextView>(R.id.tv_store_not_available).visibility =
                     View.GONE
                 itemView.findViewById<ConstraintLayout>(R.id.parentLayout)
@@ -278,6 +283,8 @@ class RestaurantOrderHistoryAdapter(
                     visible()
                     text = getRating(response.rating)
                     setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_star_filled_20, 0, 0, 0)
+                    setOnClickListener(null)
+                    isClickable = false
                 }
                 response.status == OnlineOrderStatusEnum.delivered && response.skipRating -> {
                     visible()
