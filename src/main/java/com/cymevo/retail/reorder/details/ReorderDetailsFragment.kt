@@ -154,9 +154,11 @@ class ReorderDetailsFragment : BaseFragment2() {
             }
         })
 
-        products.addAll(
-            reorder.items.mapToReorderProductItems()
-        )
+        if (products.isEmpty()) {
+            products.addAll(
+                reorder.items.mapToReorderProductItems()
+            )
+        }
         reorderDetailsAdapter.setList(products)
         // Shows totals for the initially selected items before any interaction.
         recalculateTotalSum(products)
