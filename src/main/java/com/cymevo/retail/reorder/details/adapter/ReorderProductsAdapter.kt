@@ -147,6 +147,7 @@ class ReorderProductsAdapter :
                 findViewById<TextView>(R.id.pricePerUnit).text = product.retailerPrice(context)
 
                 if (product.isWeighted) {
+                    findViewById<TextView>(R.id.measureUnit).visible()
                     findViewById<TextView>(R.id.measureUnit).text = product.getProductsApproxSize(
                         context
                     )
