@@ -295,7 +295,8 @@ class OnlineOrderHistoryForReorderViewModel : BaseViewModel2() {
         val lastPage = lastPage
         val page = safeOrderHistoryInfoValue.page
         if (lastPage == page) {
-            // no more data to consume
+            // no more data to consume. Posted, so it also ends a progress shown after this call.
+            _refreshPageEvent.postValue(false)
             return
         }
 
