@@ -10,12 +10,14 @@ import com.cymevo.retail.home.restaurant.network.RestaurantDataProvider
 import com.cymevo.retail.utils.SingleLiveEvent
 import com.cymevo.retail.utils.checkResultSusp
 import java.math.BigDecimal
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RestaurantOrderHistoryViewModel : BaseViewModel2() {
 
     var currentPage: Int = 0
     var isReachedEndOfList: Boolean = false
+    private var loadJob: Job? = null
     val _refreshPageEvent = SingleLiveEvent<Boolean>()
     val refreshPageEvent: LiveData<Boolean> = _refreshPageEvent
 
@@ -34,6 +36,7 @@ class RestaurantOrderHistoryViewModel : BaseViewModel2() {
     val reOrderRestaurantId: LiveData<Long> = _reOrderRestaurantId
 
     fun loadFromStart(long: BigDecimal, lat: BigDecimal, vertical: Int) {
+        loadJob?.cancel()
         currentPage = 0
         isReachedEndOfList = false
         // This clears the shown list right away. The false flag marks it as a reset, not server
@@ -50,18 +53,19 @@ class RestaurantOrderHistoryViewModel : BaseViewModel2() {
     fun loadOrdersForRestaurant(long: BigDecimal, lat: BigDecimal, vertical: Int) {
         // No further request is made once the server total has been reached, until loadFromStart
         // resets it.
-        if (isReachedEndOfList) return
+        if (isReachedEndOfList || loadJob?.isActive == true) return
         // The refreshing indicator is shown only for the first page.
         if (currentPage == 0) {
             _refreshPageEvent.value = true
         }
-        launch {
+        loadJob = launch {
             val result = RestaurantDataProvider.getReorderHistoryForRestaurantOrders(
                 currentPage,
                 long,
                 lat,
                 vertical
             )
+            if (loadJob != coroutineContext[Job]) return@launch
             checkResultSusp(result, {
 
                 val list = mutableListOf<RestaurantOrderResponse>()
