@@ -95,7 +95,6 @@ class SplashActivity :
         val drawable = swanImage.drawable
         (drawable as Animatable).start()
         presenter.sendCleverTapLocation()
-        launchDynamicLink()
 
     }
 
