@@ -48,8 +48,10 @@ import com.clevertap.android.sdk.CleverTapAPI
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.io.IOException
 import java.util.Locale
@@ -98,29 +100,32 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
     private fun populateCurrentPlace(latLng: LatLng?) {
         if (latLng != null) {
             currentLocation = latLng
-            try {
-                val addresses: MutableList<Address>? =
-                    Geocoder(context).getFromLocation(
-                        latLng.latitude,
-                        latLng.longitude,
-                        1
-                    )
+            viewLifecycleOwner.lifecycleScope.launch {
+                try {
+                    val addresses: MutableList<Address>? = withContext(Dispatchers.IO) {
+                        Geocoder(context).getFromLocation(
+                            latLng.latitude,
+                            latLng.longitude,
+                            1
+                        )
+                    }
 
-                val address: Address? = addresses?.firstOrNull()
-                // The last address line serves as both id and name.
-                presenter.setCurrentPlace(
-                    Place(
-                        id = address?.getAddressLine(address.maxAddressLineIndex) ?: "-1",
-                        name = address?.getAddressLine(address.maxAddressLineIndex),
-                        address = address?.toAddress,
-                        lat = address?.latitude ?: 0.0,
-                        lon = address?.longitude ?: 0.0
+                    val address: Address? = addresses?.firstOrNull()
+                    // The last address line serves as both id and name.
+                    presenter.setCurrentPlace(
+                        Place(
+                            id = address?.getAddressLine(address.maxAddressLineIndex) ?: "-1",
+                            name = address?.getAddressLine(address.maxAddressLineIndex),
+                            address = address?.toAddress,
+                            lat = address?.latitude ?: 0.0,
+                            lon = address?.longitude ?: 0.0
+                        )
                     )
-                )
-            } catch (iaex: IllegalArgumentException) {
-                iaex.printStackTrace()
-            } catch (nullPointer: IOException) {
-                nullPointer.printStackTrace()
+                } catch (iaex: IllegalArgumentException) {
+                    iaex.printStackTrace()
+                } catch (nullPointer: IOException) {
+                    nullPointer.printStackTrace()
+                }
             }
         }
     }
@@ -181,6 +186,7 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
                 // Back first leaves delete mode, and only navigates when not in it.
                 if (historyAdapter.isDelete) {
                     historyAdapter.isDelete = false
+                    isDelete = false
                     historyAdapter.uncheckItems()
                     deleteMenu?.gone()
                 } else if (sharedViewModel.flow == LocationActivityFlow.BOARDING) {
@@ -203,6 +209,7 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
                 historyAdapter.uncheckItems()
                 presenter.deletePlaces(selected)
                 historyAdapter.isDelete = false
+                isDelete = false
                 deleteMenu?.gone()
                 true
             }
@@ -297,7 +304,7 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
         sharedViewModel.place.observe(
             viewLifecycleOwner
         ) { pl ->
-            if (place == null) return@observe
+            if (pl == null) return@observe
             // Fill the search field with the chosen address after a short delay and focus it
             lifecycleScope.launch {
                 delay(50)
@@ -385,9 +392,8 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
             }
         }
         // predictionsAdapter still holds the previous list here, because setList runs last. The
-        // empty view is hidden when history has items, or when the new or the previous list has
-        // predictions.
-        if (places.isEmpty() && predictionsAdapter.itemCount <= 0) {
+        // empty view is hidden when history has items, or when the new list has predictions.
+        if (places.isEmpty()) {
             if ((requireView().findViewById<RecyclerView>(R.id.placeHistory)?.adapter?.itemCount
                     ?: 0) > 0
             ) {
@@ -469,7 +475,7 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
         LocationSearchFragmentPresenter(getString(R.string.google_api_key))
 
     /**
-     * Stores the place so the place observer and the map fallback can use it, and refreshes the
+     * Stores the place so the map fallback can use it, and refreshes the
      * current-location row.
      */
     override fun populateCurrentPlace(place: Place?) {
