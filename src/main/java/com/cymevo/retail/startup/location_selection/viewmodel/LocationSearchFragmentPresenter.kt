@@ -27,6 +27,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,8 @@ class LocationSearchFragmentPresenter(private val mapsKey: String) : BasePresent
     private var token: AutocompleteSessionToken? = null
 
     private var mPlaceDetectionClient: PlacesClient? = null
+
+    private var autocompleteJob: Job? = null
 
     override fun deletePlaces(places: List<Place>) {
         uiScope.launch {
@@ -57,8 +60,9 @@ class LocationSearchFragmentPresenter(private val mapsKey: String) : BasePresent
 
     override fun getAutoComplete(search: String) {
         // An empty query clears the list without calling the Places API.
+        autocompleteJob?.cancel()
         if (search != "") {
-            uiScope.launch {
+            autocompleteJob = uiScope.launch {
                 val predictions = searchPlaces(search)?.toList() ?: emptyList()
                 withContext(Dispatchers.Main) {
                     view?.populateLocations(predictions)
@@ -249,6 +253,12 @@ class LocationSearchFragmentPresenter(private val mapsKey: String) : BasePresent
                     "LocationServiceActivity",
                     "Error getting autocomplete prediction API call",
                     executionException
+                )
+            } catch (stateException: IllegalStateException) {
+                Log.e(
+                    "LocationServiceActivity",
+                    "Autocomplete prediction API call did not complete",
+                    stateException
                 )
             }
             predictions
