@@ -52,7 +52,7 @@ class SplashActivityPresenter : BasePresenter<SplashActivityContract.View>(),
                 }, {
                     Log.d("Error", it.getSafeErrorMessage())
                     it.printStackTrace()
-
+                    getUserInfo(deeplinkUrl)
                 }
                 )
         }
