@@ -149,7 +149,7 @@ fun makeBasketContent(
             .roundedThreeDigits(),
         totalSumWithDiscounts = finalPrice.roundedThreeDigits(),
         discountSum = (basketTotalPrice - totalWithDiscount)
-            .minus(promoInfo.basketDiscount)
+            .plus(promoInfo.basketDiscount)
             .abs()
             .roundedThreeDigits(),
         itemsCount = totalItems,
