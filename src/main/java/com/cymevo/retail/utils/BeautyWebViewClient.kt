@@ -98,7 +98,9 @@ class BeautyWebViewClient : WebViewClient() {
         Firebase.crashlytics.setCustomKey("error", error.toString())
         Firebase.crashlytics.log(error.toString())
         // The listener always receives the fixed string "about:blank", not the error description.
-        onErrorRecievedListener.invoke("about:blank")
+        if (request?.isForMainFrame == true) {
+            onErrorRecievedListener.invoke("about:blank")
+        }
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
