@@ -42,7 +42,7 @@ fun BigDecimal.formatNumberThreeDigits(): String {
     val num = formatter as DecimalFormat
     // Rounds to at most three decimals and drops trailing zeros: 1.2345 gives "1.235" and 2.5
     // gives "2.5". The separator follows the default locale.
-    num.applyPattern("#.###")
+    num.applyPattern("0.###")
     num.roundingMode = ROUNDING_MODE
     return num.format(this)
 }
