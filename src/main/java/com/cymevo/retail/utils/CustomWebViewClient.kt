@@ -65,6 +65,7 @@ class CustomWebViewClient : WebViewClient() {
     }
     private val TAG = "CustomWebViewClient"
 
+    @Volatile
     private var isStartingLoad = 0
 
 
@@ -76,7 +77,7 @@ class CustomWebViewClient : WebViewClient() {
         // This counts every intercepted request, including subresources, not only page
         // navigations. So once a second request has started, each finished page notifies the
         // listener.
-        isStartingLoad++
+        synchronized(this) { isStartingLoad++ }
 
         if (request?.url?.toString()?.contains(returnedUrl ?: "") ==true){
 
