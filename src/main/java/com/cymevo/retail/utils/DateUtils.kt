@@ -1190,6 +1190,12 @@ fun String.parseHours(): Int {
 }
 
 /**
+ * Returns the closing time only when that day's shift crosses midnight, otherwise null.
+ */
+private fun overnightEnd(from: String?, to: String?): String? =
+    if ((to ?: "00:00").parseHours() < (from ?: "00:00").parseHours()) to else null
+
+/**
  * For today's weekday, passes today's hours plus two neighbours. The previous day's closing
  * catches an overnight shift still running. The next day's opening is shown after today's closing.
  * Sunday's previous day is Saturday, and Saturday's next day is Sunday. Times are minutes since
@@ -1204,7 +1210,7 @@ fun getStoreStatus(schedule: Schedule?, context: Context): StoreStatus {
                 time,
                 schedule?.sunday?.workTime?.from,
                 schedule?.sunday?.workTime?.to,
-                schedule?.saturday?.workTime?.to,
+                overnightEnd(schedule?.saturday?.workTime?.from, schedule?.saturday?.workTime?.to),
                 schedule?.monday?.workTime?.from, context
             )
         }
@@ -1213,7 +1219,7 @@ fun getStoreStatus(schedule: Schedule?, context: Context): StoreStatus {
                 time,
                 schedule?.monday?.workTime?.from,
                 schedule?.monday?.workTime?.to,
-                schedule?.sunday?.workTime?.to,
+                overnightEnd(schedule?.sunday?.workTime?.from, schedule?.sunday?.workTime?.to),
                 schedule?.tuesday?.workTime?.from, context
             )
         }
@@ -1222,7 +1228,7 @@ fun getStoreStatus(schedule: Schedule?, context: Context): StoreStatus {
                 time,
                 schedule?.tuesday?.workTime?.from,
                 schedule?.tuesday?.workTime?.to,
-                schedule?.monday?.workTime?.to,
+                overnightEnd(schedule?.monday?.workTime?.from, schedule?.monday?.workTime?.to),
                 schedule?.wednesday?.workTime?.from, context
             )
         }
@@ -1231,7 +1237,7 @@ fun getStoreStatus(schedule: Schedule?, context: Context): StoreStatus {
                 time,
                 schedule?.wednesday?.workTime?.from,
                 schedule?.wednesday?.workTime?.to,
-                schedule?.tuesday?.workTime?.to,
+                overnightEnd(schedule?.tuesday?.workTime?.from, schedule?.tuesday?.workTime?.to),
                 schedule?.thursday?.workTime?.from, context
             )
         }
@@ -1240,7 +1246,7 @@ fun getStoreStatus(schedule: Schedule?, context: Context): StoreStatus {
                 time,
                 schedule?.thursday?.workTime?.from,
                 schedule?.thursday?.workTime?.to,
-                schedule?.wednesday?.workTime?.to,
+                overnightEnd(schedule?.wednesday?.workTime?.from, schedule?.wednesday?.workTime?.to),
                 schedule?.friday?.workTime?.from, context
             )
         }
@@ -1249,7 +1255,7 @@ fun getStoreStatus(schedule: Schedule?, context: Context): StoreStatus {
                 time,
                 schedule?.friday?.workTime?.from,
                 schedule?.friday?.workTime?.to,
-                schedule?.thursday?.workTime?.to,
+                overnightEnd(schedule?.thursday?.workTime?.from, schedule?.thursday?.workTime?.to),
                 schedule?.saturday?.workTime?.from, context
             )
         }
@@ -1258,7 +1264,7 @@ fun getStoreStatus(schedule: Schedule?, context: Context): StoreStatus {
                 time,
                 schedule?.saturday?.workTime?.from,
                 schedule?.saturday?.workTime?.to,
-                schedule?.friday?.workTime?.to,
+                overnightEnd(schedule?.friday?.workTime?.from, schedule?.friday?.workTime?.to),
                 schedule?.sunday?.workTime?.from, context
             )
         }
@@ -1281,7 +1287,7 @@ fun getStoreStatus(schedule: BeautySchedule?, context: Context): StoreStatus {
                 time,
                 schedule?.sunday?.startTime,
                 schedule?.sunday?.endTime,
-                schedule?.saturday?.endTime,
+                overnightEnd(schedule?.saturday?.startTime, schedule?.saturday?.endTime),
                 schedule?.monday?.startTime, context
             )
         }
@@ -1290,7 +1296,7 @@ fun getStoreStatus(schedule: BeautySchedule?, context: Context): StoreStatus {
                 time,
                 schedule?.monday?.startTime,
                 schedule?.monday?.endTime,
-                schedule?.sunday?.endTime,
+                overnightEnd(schedule?.sunday?.startTime, schedule?.sunday?.endTime),
                 schedule?.tuesday?.startTime, context
             )
         }
@@ -1299,7 +1305,7 @@ fun getStoreStatus(schedule: BeautySchedule?, context: Context): StoreStatus {
                 time,
                 schedule?.tuesday?.startTime,
                 schedule?.tuesday?.endTime,
-                schedule?.monday?.endTime,
+                overnightEnd(schedule?.monday?.startTime, schedule?.monday?.endTime),
                 schedule?.wednesday?.startTime, context
             )
         }
@@ -1308,7 +1314,7 @@ fun getStoreStatus(schedule: BeautySchedule?, context: Context): StoreStatus {
                 time,
                 schedule?.wednesday?.startTime,
                 schedule?.wednesday?.endTime,
-                schedule?.tuesday?.endTime,
+                overnightEnd(schedule?.tuesday?.startTime, schedule?.tuesday?.endTime),
                 schedule?.thursday?.startTime, context
             )
         }
@@ -1317,7 +1323,7 @@ fun getStoreStatus(schedule: BeautySchedule?, context: Context): StoreStatus {
                 time,
                 schedule?.thursday?.startTime,
                 schedule?.thursday?.endTime,
-                schedule?.wednesday?.endTime,
+                overnightEnd(schedule?.wednesday?.startTime, schedule?.wednesday?.endTime),
                 schedule?.friday?.startTime, context
             )
         }
@@ -1326,7 +1332,7 @@ fun getStoreStatus(schedule: BeautySchedule?, context: Context): StoreStatus {
                 time,
                 schedule?.friday?.startTime,
                 schedule?.friday?.endTime,
-                schedule?.thursday?.endTime,
+                overnightEnd(schedule?.thursday?.startTime, schedule?.thursday?.endTime),
                 schedule?.saturday?.startTime, context
             )
         }
@@ -1335,7 +1341,7 @@ fun getStoreStatus(schedule: BeautySchedule?, context: Context): StoreStatus {
                 time,
                 schedule?.saturday?.startTime,
                 schedule?.saturday?.endTime,
-                schedule?.friday?.endTime,
+                overnightEnd(schedule?.friday?.startTime, schedule?.friday?.endTime),
                 schedule?.sunday?.startTime, context
             )
         }
@@ -1433,7 +1439,7 @@ fun isStoreOpen(schedule: Schedule?): Boolean {
                 time,
                 schedule?.sunday?.workTime?.from,
                 schedule?.sunday?.workTime?.to,
-                schedule?.saturday?.workTime?.to
+                overnightEnd(schedule?.saturday?.workTime?.from, schedule?.saturday?.workTime?.to)
             )
         }
         Calendar.MONDAY -> {
@@ -1441,7 +1447,7 @@ fun isStoreOpen(schedule: Schedule?): Boolean {
                 time,
                 schedule?.monday?.workTime?.from,
                 schedule?.monday?.workTime?.to,
-                schedule?.sunday?.workTime?.to
+                overnightEnd(schedule?.sunday?.workTime?.from, schedule?.sunday?.workTime?.to)
             )
         }
         Calendar.TUESDAY -> {
@@ -1449,7 +1455,7 @@ fun isStoreOpen(schedule: Schedule?): Boolean {
                 time,
                 schedule?.tuesday?.workTime?.from,
                 schedule?.tuesday?.workTime?.to,
-                schedule?.monday?.workTime?.to
+                overnightEnd(schedule?.monday?.workTime?.from, schedule?.monday?.workTime?.to)
             )
         }
         Calendar.WEDNESDAY -> {
@@ -1457,7 +1463,7 @@ fun isStoreOpen(schedule: Schedule?): Boolean {
                 time,
                 schedule?.wednesday?.workTime?.from,
                 schedule?.wednesday?.workTime?.to,
-                schedule?.tuesday?.workTime?.to
+                overnightEnd(schedule?.tuesday?.workTime?.from, schedule?.tuesday?.workTime?.to)
             )
         }
         Calendar.THURSDAY -> {
@@ -1465,7 +1471,7 @@ fun isStoreOpen(schedule: Schedule?): Boolean {
                 time,
                 schedule?.thursday?.workTime?.from,
                 schedule?.thursday?.workTime?.to,
-                schedule?.wednesday?.workTime?.to
+                overnightEnd(schedule?.wednesday?.workTime?.from, schedule?.wednesday?.workTime?.to)
             )
         }
         Calendar.FRIDAY -> {
@@ -1473,7 +1479,7 @@ fun isStoreOpen(schedule: Schedule?): Boolean {
                 time,
                 schedule?.friday?.workTime?.from,
                 schedule?.friday?.workTime?.to,
-                schedule?.thursday?.workTime?.to
+                overnightEnd(schedule?.thursday?.workTime?.from, schedule?.thursday?.workTime?.to)
             )
         }
         Calendar.SATURDAY -> {
@@ -1481,7 +1487,7 @@ fun isStoreOpen(schedule: Schedule?): Boolean {
                 time,
                 schedule?.saturday?.workTime?.from,
                 schedule?.saturday?.workTime?.to,
-                schedule?.friday?.workTime?.to
+                overnightEnd(schedule?.friday?.workTime?.from, schedule?.friday?.workTime?.to)
             )
         }
         else -> {
