@@ -320,7 +320,7 @@ fun createDeeplinkPendingIntent(uri: String, context: Context): PendingIntent? {
             }
             // FLAG_CANCEL_CURRENT replaces an earlier PendingIntent that has the same intent and
             // request code 0; a different URI makes a different intent.
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         else -> {
