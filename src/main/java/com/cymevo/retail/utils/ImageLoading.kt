@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.imageview.ShapeableImageView
@@ -306,10 +306,13 @@ fun ShapeableImageView.loadRoundShappableImage(
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .dontAnimate()
     
-    // A CustomTarget gets no size from the view, so the 256x256 override bounds decoding.
+    // The 256x256 override bounds decoding whatever the size of the view.
     Glide.with(context).load(url).apply(mRequestOptions).thumbnail(0.5f)
-        .into(object : CustomTarget<Drawable>() {
-            override fun onLoadCleared(placeholder: Drawable?) {
+        .into(object : CustomViewTarget<ShapeableImageView, Drawable>(this) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+            }
+
+            override fun onResourceCleared(placeholder: Drawable?) {
                 // Glide clears the load here, and the previous drawable must not stay in the view
                 // once its resource may be reused.
                 setImageDrawable(placeholder)
