@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.content.res.Resources
 import com.cymevo.retail.main.MainActivity
 
 class LanguageManagerApplicationCallbacks(
@@ -11,11 +12,18 @@ class LanguageManagerApplicationCallbacks(
     private val languageManager: LanguageManager,
 ) : ComponentCallbacks {
 
+    @Suppress("DEPRECATION")
+    private var lastSystemLocale = Resources.getSystem().configuration.locale
+
     /**
-     * Every configuration change re-applies the stored locale and, because update always calls the
-     * listener, restarts MainActivity in a fresh task.
+     * Every configuration change re-applies the stored locale; only when the system locale changed
+     * is MainActivity restarted in a fresh task.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
+        @Suppress("DEPRECATION")
+        val newLocale = newConfig.locale
+        if (newLocale != lastSystemLocale) {
+        lastSystemLocale = newLocale
         languageManager.setListener(object : LanguageManager.LocaleListener {
             override fun onLocaleChange() {
                 context.startActivity(
@@ -27,6 +35,7 @@ class LanguageManagerApplicationCallbacks(
                 languageManager.setListener(null)
             }
         })
+        }
         languageManager.setLocaleInternal(context)
     }
 
