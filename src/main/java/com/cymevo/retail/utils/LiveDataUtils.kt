@@ -328,6 +328,7 @@ fun List<SubcategoryInfo>.filterSubcategoriesWithProducts(): List<SubcategoryInf
 
 /**
  * A null value reads as a new empty list. The list helpers below other than postNewValuesToList
+ * and postNewUniqueStoresToList
  * read value now but postValue applies later, so two calls before the main thread runs both start
  * from the same list and the later one wins.
  */
@@ -342,10 +343,12 @@ fun<T : Any> MutableLiveData<List<T>>.postNewValuesToList(new: T) {
 }
 
 fun<T: BaseStore> MutableLiveData<List<T>>.postNewUniqueStoresToList(new: List<T>) {
-    val a = this.getSafeValue() + new
-    // distinctBy keeps the first occurrence, so an existing store beats a new one with the same
-    // id.
-    postValue(a.distinctBy { it.id })
+    Handler(Looper.getMainLooper()).post {
+        val a = this.getSafeValue() + new
+        // distinctBy keeps the first occurrence, so an existing store beats a new one with the same
+        // id.
+        value = a.distinctBy { it.id }
+    }
 }
 
 fun<T> MutableLiveData<List<T>>.postNewUniqueValuesToList(new: List<T>) {
