@@ -17,7 +17,7 @@ inline fun <reified T> SharedPreferences.get(key: String, defaultValue: T? = nul
         Float::class -> getFloat(key, if (defaultValue is Float) defaultValue else -1f) as T?
         Long::class -> getLong(key, if (defaultValue is Long) defaultValue else -1L) as T?
         HashSet::class -> getStringSet(key, if (defaultValue is HashSet<*>) defaultValue as HashSet<String>? else null) as T?
-        PreferredLocaleEnum::class -> (getString(key, defaultValue as? String))?.let {
+        PreferredLocaleEnum::class -> (getString(key, (defaultValue as? PreferredLocaleEnum)?.name ?: defaultValue as? String))?.let {
             // The enum is stored by its name. valueOf throws IllegalArgumentException when the
             // stored string matches no constant.
             PreferredLocaleEnum.valueOf(
