@@ -346,9 +346,9 @@ fun View.blinkBackground(
     // The "backgroundColor" property drives setBackgroundColor through the ArgbEvaluator.
     val colorAnimation = ObjectAnimator.ofObject(this, "backgroundColor", ArgbEvaluator(), startColor, endColor)
 
-    // One reverse repeat makes the color go start to end and back to start, taking twice the
-    // duration before the listener runs.
-    colorAnimation.repeatCount = 1
+    // Without forever, one reverse repeat makes the color go start to end and back to start,
+    // taking twice the duration before the listener runs.
+    colorAnimation.repeatCount = if (forever) ValueAnimator.INFINITE else 1
     colorAnimation.repeatMode = ValueAnimator.REVERSE
     colorAnimation.duration = duration
     colorAnimation.addListener(object : Animator.AnimatorListener {
@@ -1335,7 +1335,10 @@ fun View.collapse() {
  * Animate view expand
  */
 fun View.expand() {
-    this.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    this.measure(
+        View.MeasureSpec.makeMeasureSpec((parent as? View)?.width ?: width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    )
     val targetHeight = this.measuredHeight
 
     // The height starts at 1 px and is then grown by the animation.
@@ -1417,6 +1420,7 @@ public fun Context.playBeep(scanSoundFileName: String? = "scan_sound.mp3") {
 
         mp.prepare()
         mp.setVolume(1.0f, 1.0f)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
     } catch (e: Exception) {
         e.printStackTrace()
