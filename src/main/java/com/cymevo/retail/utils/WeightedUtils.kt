@@ -46,7 +46,7 @@ private fun getDiscountedPrice(product: RecommendedProduct): BigDecimal {
 fun RecommendedProduct.getSafeIncrementalStep() = when {
     incrementalStep != null -> {
         // A missing or zero step falls back to swanSize, so quantity moves by one piece.
-        when (incrementalStep == BigDecimal.ZERO) {
+        when (incrementalStep?.isEquals(BigDecimal.ZERO) == true) {
             true -> swanSize
             else -> incrementalStep
         }
@@ -183,7 +183,7 @@ private fun getDiscountedPrice(
  */
 fun BasketProductItem.getSafeIncrementalStep() = when {
     incrementalStep != null -> {
-        when (incrementalStep == BigDecimal.ZERO) {
+        when (incrementalStep?.isEquals(BigDecimal.ZERO) == true) {
             true -> swanSize
             else -> incrementalStep
         }
@@ -244,7 +244,7 @@ fun BasketProductItem.retailerPrice(context: Context): String {
  */
 fun ReorderProductItem.getSafeIncrementalStep() = when {
     incrementalStep != null -> {
-        when (incrementalStep == BigDecimal.ZERO) {
+        when (incrementalStep?.isEquals(BigDecimal.ZERO) == true) {
             true -> swanSize
             else -> incrementalStep
         }
@@ -257,7 +257,7 @@ fun ReorderProductItem.getSafeIncrementalStep() = when {
  */
 fun InstructionModel.getSafeIncrementalStep() = when {
     incrementalStep != null -> {
-        when (incrementalStep == BigDecimal.ZERO) {
+        when (incrementalStep?.isEquals(BigDecimal.ZERO) == true) {
             true -> swanSize
             else -> incrementalStep
         }
@@ -315,7 +315,7 @@ fun ReorderProductItem.retailerPrice(context: Context): String {
 fun Product.getSafeIncrementalStep() = when {
     // Same fallback as RecommendedProduct.getSafeIncrementalStep.
     incrementalStep != null -> {
-        when (incrementalStep == BigDecimal.ZERO) {
+        when (incrementalStep?.isEquals(BigDecimal.ZERO) == true) {
             true -> swanSize
             else -> incrementalStep
         }
