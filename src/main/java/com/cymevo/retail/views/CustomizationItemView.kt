@@ -110,7 +110,7 @@ class CustomizationItemView : LinearLayout {
 
     fun setCustomization(customization: CustomizationNetworkResponse) {
         findViewById<TextView>(R.id.tv_title).text = customization.localize("name")
-        if (customization.localize("description")?.contains("") == false) {
+        if (customization.localize("description")?.isEmpty() == false) {
             findViewById<TextView>(R.id.tv_description).visible()
             findViewById<TextView>(R.id.tv_description).text =
                 customization.localize("description")
