@@ -68,7 +68,7 @@ class FilterView : LinearLayout {
             SelectionMode.DEFAULT -> {
                 val newOption = option.copy(isChecked = !option.isChecked)
                 options = options.replace(newOption) { it.item == newOption.item }
-                adapter.setList(options)
+                if (loadMore && options.size > showMoreLimit) loadFiveItems() else adapter.setList(options)
             }
 
             SelectionMode.SINGLE -> {
@@ -174,7 +174,7 @@ class FilterView : LinearLayout {
     fun setFilterOptions(options: List<FilterOption>) {
         when (mode) {
             SelectionMode.DEFAULT -> {
-                (this.options as MutableList<FilterOption>).addAll(options)
+                this.options = options
 
                 if (options.size > showMoreLimit) {
                     tvShowMore.visible()
