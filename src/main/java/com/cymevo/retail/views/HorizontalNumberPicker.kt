@@ -129,7 +129,7 @@ class HorizontalNumberPicker : LinearLayout, View.OnClickListener {
                 eventListener?.onDeleteClicked(expanded)
             }else{
                 mNumber.setText(if(isWeightedProduct) getWeight().getFormat() else formatNumberThreeDigits(currentNumber));
-                eventListener?.onChangeNumber(expanded,currentNumber,changeSize)
+                eventListener?.onChangeNumber(expanded,currentNumber,value)
             }
         }
         updateMinusButtonState()
@@ -280,9 +280,9 @@ class HorizontalNumberPicker : LinearLayout, View.OnClickListener {
     fun setMaxNumberForDepositWater(number: BigDecimal) {
         maxNumber = number
 
-        // Clamps the count down to the new maximum. Only the plus button is refreshed here.
+        // Clamps the count down to the new maximum through the number setter, which refreshes the view.
         if (currentNumber > number) {
-            currentNumber = maxNumber
+            this.number = maxNumber
         }
         updatePlusButtonState()
     }
