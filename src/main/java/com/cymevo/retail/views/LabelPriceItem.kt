@@ -110,10 +110,10 @@ class LabelPriceItem : ConstraintLayout {
         // so every constraint the label needs is set below.
         label.layoutParams = ConstraintLayout.LayoutParams(-2, -2)
         (label.layoutParams as ConstraintLayout.LayoutParams).apply {
-            startToStart = this@LabelPriceItem.id
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             endToStart = contactUs.id
-            topToTop = this@LabelPriceItem.id
-            bottomToBottom = this@LabelPriceItem.id
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             horizontalChainStyle = 2
             horizontalBias = 0F
             setMarginStart(20.px)
