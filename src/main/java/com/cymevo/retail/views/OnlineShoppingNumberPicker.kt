@@ -19,6 +19,7 @@ import com.cymevo.retail.utils.getFormat
 import com.cymevo.retail.utils.getPx
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.inflateView
+import com.cymevo.retail.utils.isEquals
 import com.cymevo.retail.utils.setTextAppearanceCompat
 import com.cymevo.retail.utils.visible
 import kotlinx.android.synthetic.main.online_shopping_number_picker.view.*
@@ -85,7 +86,7 @@ class OnlineShoppingNumberPicker : FrameLayout {
         if (canChangeSize) {
             if (state == NumberPickerState.ZERO && number > BigDecimal.ZERO) {
                 changeState(NumberPickerState.VALUED)
-            } else if (state == NumberPickerState.VALUED && number == BigDecimal.ZERO) {
+            } else if (state == NumberPickerState.VALUED && number.isEquals(BigDecimal.ZERO)) {
                 changeState(NumberPickerState.ZERO)
             }
         }else{
@@ -111,7 +112,7 @@ class OnlineShoppingNumberPicker : FrameLayout {
         setOnClickListener{
             // A tap at zero first counts as adding one, and the listener hears a change of one
             // before the popup opens.
-            if (number == BigDecimal.ZERO) {
+            if (number.isEquals(BigDecimal.ZERO)) {
                 number = BigDecimal.ONE
                 eventListener?.onChangeNumber(number, BigDecimal.ONE)
             }
