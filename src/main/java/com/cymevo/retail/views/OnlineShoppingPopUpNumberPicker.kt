@@ -15,6 +15,7 @@ import com.cymevo.retail.utils.getFormat
 import com.cymevo.retail.utils.getPx
 import com.cymevo.retail.utils.getPxFloat
 import com.cymevo.retail.utils.inflateView
+import com.cymevo.retail.utils.isEquals
 import com.cymevo.retail.utils.safeDivide
 import com.cymevo.retail.utils.scaleViewWithReverse
 import com.cymevo.retail.utils.setTextAppearanceCompat
@@ -296,14 +297,14 @@ class OnlineShoppingPopUpNumberPicker : MaterialCardView, View.OnClickListener {
 
     fun setProductsSwanSize(swanSize: BigDecimal): OnlineShoppingPopUpNumberPicker {
         // Zero is replaced by 1 so later multiplications do not collapse the count to zero.
-        if (swanSize == BigDecimal.ZERO) {
+        if (swanSize.isEquals(BigDecimal.ZERO)) {
             this.swanSize = 1.toBigDecimal()
         } else {
             this.swanSize = swanSize
         }
         // Like setChangeSize, this depends on isWeightedProduct being set first.
         minSize = if (isWeightedProduct) {
-            BigDecimal.ONE.safeDivide(swanSize.safeDivide(this.changeSize))
+            BigDecimal.ONE.safeDivide(this.swanSize.safeDivide(this.changeSize))
         } else {
             1.toBigDecimal()
         }
