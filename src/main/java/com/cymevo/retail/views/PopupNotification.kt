@@ -56,6 +56,7 @@ object PopupNotification {
         val layoutView = inflater.inflate(R.layout.popup_notification, LinearLayout(context), true)
         val popUp = PopupWindow(layoutView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popUp.animationStyle = android.R.style.Animation_Dialog
+        if (!(context is Activity && !context.isFinishing)) return
         try {
             // Fails with BadTokenException when the window token is no longer valid. The error is
             // logged and setup carries on.
@@ -67,8 +68,6 @@ object PopupNotification {
         var mainLayout: LinearLayout = layoutView.findViewById<View>(com.cymevo.retail.prod.R.id.mainLayout) as LinearLayout
         var textViewMessage: TextView = layoutView.findViewById<View>(com.cymevo.retail.prod.R.id.textViewMessage) as TextView
 
-        // Without a live Activity, the text, background, click handlers and timer are all left
-        // unset.
         if ((context is Activity && !context.isFinishing)) {
 
             popUp.isOutsideTouchable = true
