@@ -72,8 +72,9 @@ class RecomendationPopup : LinearLayout {
                         .append(' ')
                         .append(recommendation?.currency ?: context.getString(R.string.aed))
                         .toString()
-                // Assignment replaces all of the view's paint flags with strike-through alone.
-                findViewById<TextView>(R.id.oldPrice).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is added to the view's existing paint flags.
+                findViewById<TextView>(R.id.oldPrice).paintFlags =
+                        findViewById<TextView>(R.id.oldPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             else -> {}
         }
