@@ -20,6 +20,7 @@ import com.cymevo.retail.utils.getFormat
 import com.cymevo.retail.utils.getPx
 import com.cymevo.retail.utils.gone
 import com.cymevo.retail.utils.inflateView
+import com.cymevo.retail.utils.isEquals
 import com.cymevo.retail.utils.setTextAppearanceCompat
 import com.cymevo.retail.utils.visible
 import java.math.BigDecimal
@@ -99,8 +100,8 @@ class RestaurantNumberPicker : FrameLayout {
 
     /**
      * When canChangeSize is false, the quantity is always shown, even at zero. Otherwise state
-     * changes only on the edges ZERO to positive and VALUED to zero. BigDecimal equality also
-     * compares scale, so only a zero of scale 0 counts here.
+     * changes only on the edges ZERO to positive and VALUED to zero. Zero is compared with isEquals,
+     * so a zero of any scale counts here.
      */
     private fun checkState() {
         if (!canChangeSize) {
@@ -108,7 +109,7 @@ class RestaurantNumberPicker : FrameLayout {
         } else {
             if (state == NumberPickerState.ZERO && number > BigDecimal.ZERO) {
                 changeState(NumberPickerState.VALUED)
-            } else if (state == NumberPickerState.VALUED && number == BigDecimal.ZERO) {
+            } else if (state == NumberPickerState.VALUED && number.isEquals(BigDecimal.ZERO)) {
                 changeState(NumberPickerState.ZERO)
             }
         }
@@ -124,7 +125,7 @@ class RestaurantNumberPicker : FrameLayout {
      * either.
      */
     private fun processCustomListener() {
-        if (number == BigDecimal.ZERO) {
+        if (number.isEquals(BigDecimal.ZERO)) {
             eventListener?.onChangeNumber(BigDecimal.ONE, BigDecimal.ONE)
         } else {
             popup = PopupWindow(context)
@@ -226,7 +227,7 @@ class RestaurantNumberPicker : FrameLayout {
      * popup still opens.
      */
     private fun processListener(canIncrement: Boolean = true) {
-        if (number == BigDecimal.ZERO) {
+        if (number.isEquals(BigDecimal.ZERO)) {
             number = BigDecimal.ONE
             eventListener?.onChangeNumber(number, BigDecimal.ONE)
         }
