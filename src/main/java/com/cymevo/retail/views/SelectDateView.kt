@@ -259,6 +259,7 @@ class SelectDateView @JvmOverloads constructor(
 
                 }
             })
+            view.tag = position
             container.addView(view)
             selectedTabItem?.select()
             return view
@@ -278,9 +279,10 @@ class SelectDateView @JvmOverloads constructor(
             // the hidden one.
             val currentIndex = ChronoUnit.DAYS.between(startDate,date).toInt()
             val pageIndex = currentIndex / DAYS_IN_WEEK
-            // If no child exists at that index, the date stays stored and instantiateItem selects
+            // If no page at that position is built, the date stays stored and instantiateItem selects
             // it when the page is built.
-            val view = viewPager.getChildAt(pageIndex) ?: return
+            val view = (0 until viewPager.childCount).map { viewPager.getChildAt(it) }
+                .firstOrNull { it.tag == pageIndex } ?: return
             val dayTabIndex = currentIndex % DAYS_IN_WEEK
             val viewTab = view.findViewById<TabLayout>(R.id.select_date_tab_layout).getTabAt(dayTabIndex + 1)
 
