@@ -29,14 +29,18 @@ class ThrottledSearch @JvmOverloads constructor(private val mActivity: Component
             // Each change cancels the pending timer, so only the last term within the delay is
             // delivered. Typing "abc" quickly gives one call with "abc" 400 ms after the last key.
             mTimer?.cancel()
-            mTimer = Timer()
+            val timer = Timer()
+            mTimer = timer
             mSearchTerm = charSequence.toString()
             mTimer?.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     // TimerTask runs on the Timer's own thread, so the delegate is called back on
                     // the UI thread.
                     mActivity.runOnUiThread {
-                        mDelegate.onThrottledSearch(mSearchTerm?:"")
+                        if (!mActivity.isDestroyed) {
+                            mDelegate.onThrottledSearch(mSearchTerm?:"")
+                        }
                     }
                 }
             }, mDelayMilliseconds)
