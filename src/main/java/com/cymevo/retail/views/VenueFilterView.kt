@@ -176,7 +176,11 @@ class VenueFilterView : LinearLayout {
         options = options.replace(updatedItem) { it.item == updatedItem.item }
         // With search on, the filtered list is kept so a click doesn't reset the results. The
         // listener still gets every option.
-        if (!searchEnabled) adapter.list = options
+        adapter.list = if (searchEnabled) {
+          adapter.list.replace(updatedItem) { it.item == updatedItem.item }
+        } else {
+          options
+        }
         itemChangedListener?.invoke(options)
       }
     }
