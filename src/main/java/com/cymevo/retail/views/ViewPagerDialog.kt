@@ -31,15 +31,6 @@ class ViewPagerDialog : AppCompatDialogFragment() {
     setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullscreenDialog)
   }
 
-  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onViewCreated(view, savedInstanceState)
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-      dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-      dialog?.window?.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-    }
-  }
-
   fun setListener(listener: ViewPagerListener) {
     this.viewPagerResponse = listener
   }
@@ -58,6 +49,11 @@ class ViewPagerDialog : AppCompatDialogFragment() {
     val data = arguments?.getParcelableArrayList<ViewPagerData>(VIEW_PAGER_DATA)
 
     dialog.setContentView(View.inflate(context, R.layout.activity_intro, null))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+      dialog.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+      dialog.window?.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+    }
 
     // Back is always consumed, so the dialog never dismisses itself on back; onBackClicked decides
     // what happens.
