@@ -93,14 +93,14 @@ data class NotificationStoresDialogArgs(
       }
       val __nearbyStores : Array<StoreListing>?
       if (savedStateHandle.contains("nearbyStores")) {
-        // Taken from the handle as stored, with no element-by-element copy or cast.
-        __nearbyStores = savedStateHandle["nearbyStores"]
+        // Read as an array of Parcelable, then each element is cast on its own, as in fromBundle.
+        __nearbyStores = savedStateHandle.get<Array<Parcelable>?>("nearbyStores")?.map { it as StoreListing }?.toTypedArray()
       } else {
         throw IllegalArgumentException("Required argument \"nearbyStores\" is missing and does not have an android:defaultValue")
       }
       val __selectedStore : Array<StoreListing>?
       if (savedStateHandle.contains("selectedStore")) {
-        __selectedStore = savedStateHandle["selectedStore"]
+        __selectedStore = savedStateHandle.get<Array<Parcelable>?>("selectedStore")?.map { it as StoreListing }?.toTypedArray()
       } else {
         throw IllegalArgumentException("Required argument \"selectedStore\" is missing and does not have an android:defaultValue")
       }
