@@ -669,6 +669,7 @@ class OnlineShoppingOrderInfoFragment :
       val manager = ReviewManagerFactory.create(ctx)
       val request = manager.requestReviewFlow()
       request.addOnCompleteListener { result ->
+        if (!result.isSuccessful) return@addOnCompleteListener
         val flow = (activity as? MainActivity)?.let { manager.launchReviewFlow(it, result.result) }
         flow?.addOnCompleteListener {
           Log.d("Review", "Grocery review flow completed")
