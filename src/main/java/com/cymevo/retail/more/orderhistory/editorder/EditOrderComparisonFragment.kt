@@ -15,7 +15,9 @@ import com.cymevo.retail.main.MainActivity
 import com.cymevo.retail.more.orderhistory.editorder.adapter.ReplaceBasketAdapter
 import com.cymevo.retail.more.orderhistory.editorder.viewmodel.EditOrderComparisonViewModel
 import com.cymevo.retail.utils.findNavController
+import com.cymevo.retail.utils.getSafeErrorMessage
 import com.cymevo.retail.views.HorizontalButtons
+import com.cymevo.retail.views.PopupNotification
 
 /**
  * A simple [Fragment] subclass.
@@ -63,13 +65,15 @@ class EditOrderComparisonFragment : BaseFragment2() {
             basketAdapter?.updateItems(it)
         })
 
-        // Only navigateToStore is handled; it passes the store id and true to the hosting
-        // activity.
+        // navigateToStore passes the store id and true to the hosting activity; Error shows its
+        // message.
         viewModel.editOrderStateLiveData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is EditOrderComparisonViewModel.EditOrderState.navigateToStore -> {
                     (activity as MainActivity).reCheckInStoreEdit(it.storeId, true)
                 }
+                is EditOrderComparisonViewModel.EditOrderState.Error ->
+                    PopupNotification.showError(requireActivity(), it.error.getSafeErrorMessage())
             }
         })
 
