@@ -160,7 +160,7 @@ class OrderHistoryTabPresenter : BasePresenter<OrderHistoryTabContract.View>(),
                     })
                 }
             }
-            view?.setOnlineList(list)
+            view?.updateOnlineList(list)
             // A refresh always replaces the list, and the next load continues from page 1.
             currentOnlinePage++
             locked = false
