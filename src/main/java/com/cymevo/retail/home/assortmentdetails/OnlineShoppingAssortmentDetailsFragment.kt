@@ -448,11 +448,14 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
     }
 
     private fun navigateToStoreLanding(deepLink: DeepLinkEnum, chainId: Int) {
-        // Each call adds another observer for the view lifecycle. It uses the first chain whose id
-        // matches. chain.storeIds must be non-empty, because first() throws on an empty list.
+        // Each call replaces the earlier observer, which is removed once a chain matches. It uses
+        // the first chain whose id matches. chain.storeIds must be non-empty, because first()
+        // throws on an empty list.
+        sharedHomeViewModel.chainsWithStoresLiveData.removeObservers(viewLifecycleOwner)
         sharedHomeViewModel.chainsWithStoresLiveData.observe(viewLifecycleOwner) {
             if (deepLink != DeepLinkEnum.NONE) {
                 val chain = it?.firstOrNull { f -> f.chain == chainId } ?: return@observe
+                sharedHomeViewModel.chainsWithStoresLiveData.removeObservers(viewLifecycleOwner)
                 sharedViewModel.setCurrentStoreId(chain.storeIds.first())
                 if (findNavController().graph.id == R.id.tab_online_shopping) findNavController().navigate(
                     OnlineShoppingAssortmentDetailsFragmentDirections.openStoreScreen(
