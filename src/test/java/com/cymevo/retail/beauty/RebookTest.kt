@@ -17,6 +17,9 @@ class RebookTest : BeautyRun() {
 
     @Test
     fun aPastBookingIsBookedAgainFromItsRow() {
+        // Nine more upcoming bookings fill the first page, with two months' headers; the past ones load on scrolling on.
+        val upcoming = backend.data.byId("bookings", "_id", 902L)
+        for (id in 9101L..9109L) backend.data.array("bookings").add(upcoming.deepCopy().apply { addProperty("_id", id) })
         val main = openBookings("Beauty")
         // A cancelled booking that can't be booked again offers no "Rebook".
         assertFalse(row(main, R.id.rvOrders, "Hair colour").findViewById<View>(R.id.tvReOrder).isShown)
