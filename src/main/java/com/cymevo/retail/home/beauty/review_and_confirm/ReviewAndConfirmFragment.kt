@@ -162,8 +162,9 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
     private fun displayCancellationTerms() {
         requireView().findViewById<ImageView>(R.id.img_expand)
             .setImageResource(R.drawable.ic_expand)
-        // Initial collapsed look, matching isCollapsed = true.
+        // Collapsed look, with isCollapsed reset to match it each time the view is set up.
         requireView().findViewById<AppCompatTextView>(R.id.tv_cancellation_terms).gone()
+        isCollapsed = true
         requireView().findViewById<View>(R.id.layout_terms_bottom).setOnClickListener {
             if (isCollapsed) {
                 // With no terms text the section stays hidden, but the icon and state still flip
