@@ -173,10 +173,11 @@ class LoginActivityPresenter : BasePresenter<LoginActivityContract.View>(),
     }
 
     /**
-     * With no attempts left, the user is sent to Intercom support instead of getting another code.
+     * Outside EDIT, with no attempts left, the user is sent to Intercom support instead of getting
+     * another code.
      */
     override fun retry() {
-        if (attemptsLeft < 1) {
+        if (attemptsLeft < 1 && loginFlowType != LoginTypeFlow.EDIT) {
             view?.contactIntercom()
         } else {
             if (attemptsLeft == 1) {
