@@ -48,6 +48,11 @@ class StartTest : AppRun() {
         val predictions = waitFor {
             location.findViewById<RecyclerView>(R.id.predictions).takeIf { it.isShown && it.childCount > 0 }
         }
+        // Then again one that none matches: the search says so, the earlier predictions gone.
+        search.setText("Nowhere Lane")
+        waitFor { empty.takeIf { it.isShown } }
+        search.setText("Marina")
+        waitFor { predictions.takeIf { it.isShown && it.adapter!!.itemCount > 0 } }
         show(location, "3-location-search")
         predictions.getChildAt(0).performClick()
         val mainIntent = started(location, MainActivity::class.java)
