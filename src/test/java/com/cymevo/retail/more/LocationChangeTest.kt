@@ -24,7 +24,11 @@ class LocationChangeTest : AccountRun() {
     /** Job 2 (from the home): the location title opens the place search; the picked place becomes the selected one. */
     @Test
     fun theLocationTitleChangesTheSelectedPlace() {
+        // The start's version request failing (its answer unreadable here) does not hold it on the splash.
+        val appInfo = backend.data.root.remove("appInfo")
+        backend.data.root.addProperty("appInfo", "unreadable")
         val main = startAtHome()
+        backend.data.root.add("appInfo", appInfo)
         openTab(main, R.id.tab_offers)
         shown<TextView>(main, R.id.locationTitle).performClick()
         val request = started(main, LocationActivity::class.java)
