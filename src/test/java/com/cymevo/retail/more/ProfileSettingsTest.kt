@@ -64,6 +64,12 @@ class ProfileSettingsTest : AccountRun() {
         waitFor { main.findViewById<TextView>(R.id.profileName)?.takeIf { it.isShown && it.text == "Layla Haddad" } }
         assertEquals("Haddad", backendUser("501112222").get("lastName").asString)
 
+        // The dependents picker opened and cancelled edits nothing: back asks no question.
+        shown<View>(main, R.id.profile_header).performClick()
+        waitFor { main.findViewById<SwanEditText>(R.id.depedents)?.takeIf { it.isShown } }.editText!!.performClick()
+        answerDialog(DialogInterface.BUTTON_NEGATIVE)
+        backArrow(main).performClick()
+
         shown<View>(main, R.id.profile_header).performClick()
         shown<Toolbar>(main, R.id.toolbar).menu.performIdentifierAction(R.id.action_logout, 0)
         answerDialog(DialogInterface.BUTTON_POSITIVE)
