@@ -32,7 +32,7 @@ class DeepLinkTest : AccountRun() {
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
-    /** The splash starts the home once from onCreate and again from onStart: the earlier start is passed over. */
+    /** Opens the link from a new start, once what earlier steps started is passed over. */
     private fun open(uri: Intent): MainActivity {
         waitFor { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count().takeIf { it == 0 } }
         return startAtHome(uri)
