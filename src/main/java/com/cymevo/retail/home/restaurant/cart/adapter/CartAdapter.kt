@@ -75,8 +75,8 @@ class CartAdapter(
          */
         var isPopupOpened = false
         /**
-         * Kept per holder, not per item, so it follows the recycled view rather than the cart
-         * entry.
+         * Kept per holder, not per item, and reset on bind, so a recycled view starts as a new one
+         * for the cart entry it binds next.
          */
         private var isCollapsed = true
         /**
@@ -135,6 +135,7 @@ class CartAdapter(
             } else
                 itemView.findViewById<TextView>(R.id.tvCustomized).gone()
 
+            isCollapsed = true
             // The arrow follows this holder's isCollapsed: open arrow while collapsed, close arrow
             // while expanded.
             if (isCollapsed) {
@@ -157,6 +158,7 @@ class CartAdapter(
 
             itemView.findViewById<TextView>(R.id.tvCustomizedDescr)
                 .text = cartItems.dishChoices.getStringDescription()
+            itemView.findViewById<TextView>(R.id.tvCustomizedDescr).visible()
 
             // Swaps description visibility and arrow, then flips the flag, so the branch tested is
             // the state before the tap.
