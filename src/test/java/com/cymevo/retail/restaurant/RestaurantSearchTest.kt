@@ -40,5 +40,14 @@ class RestaurantSearchTest : RestaurantSteps() {
         main.onBackPressed()
         row(main, R.id.recentRV, "grill")
         row(main, R.id.recentRV, "Chicken Skewers")
+
+        // A query no dish matches: the restaurants found, over two pages with ten more called Olive Grill.
+        val restaurants = backend.data.array("restaurants")
+        for (n in 2..11) restaurants.add(restaurants[0].asJsonObject.deepCopy().apply { addProperty("name", "Olive Grill $n"); addProperty("restaurantId", 100 + n) })
+        val again = waitFor { main.findViewById<View>(R.id.searchViewRestaurant) }.findViewById<EditText>(R.id.search_edit_text)
+        again.setText("olive")
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        row(main, R.id.rvRestaurant, "Olive Grill 11")
+        show(main, "28-restaurants-found")
     }
 }
