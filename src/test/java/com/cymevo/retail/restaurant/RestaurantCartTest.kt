@@ -74,5 +74,12 @@ class RestaurantCartTest : RestaurantSteps() {
         show(main, "31-cart-unavailable-only")
         assertEquals(listOf("1 dish unavailable"), texts(shown(main, R.id.textViewItemsSoldAmount)))
         assertEquals(0, main.findViewById<RecyclerView>(R.id.bucketList).childCount)
+
+        // The session expires (the backend knows neither of its tokens): back on the menu, the app signs out.
+        listOf("sessions", "refreshTokens").map { backend.data.`object`(it) }.forEach { o -> o.keySet().toList().forEach(o::remove) }
+        main.onBackPressed()
+        waitFor { (App.prefs.accessToken == null).takeIf { it } }
+        openTab(main, R.id.tab_profile)
+        shown<View>(main, R.id.createAccount)
     }
 }
