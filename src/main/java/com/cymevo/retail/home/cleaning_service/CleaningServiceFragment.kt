@@ -137,7 +137,7 @@ class CleaningServiceFragment : BaseFragment2() {
             if (value != selectedService?.services?.actualPrice) {
                 tvTotalWothoutDiscount.visible()
                 tvTotalWothoutDiscount.paintFlags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                    tvTotalWothoutDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 tvTotalWothoutDiscount.text = resources.getString(
                     R.string.aed_placeholder,
                     selectedService?.services?.actualPrice?.formatTwoDigits()?.localizeArabicNumbers()

@@ -177,8 +177,8 @@ class AppointmentSelectionFragment : BaseFragment2() {
                     tvTotalWothoutDiscount.visible()
                     tvTotalWothoutDiscount.text =
                         resources.getString(R.string.aed_placeholder, totalPrice.formatTwoDigits().localizeArabicNumbers())
-                    // Assigning paintFlags replaces every existing flag with strike-through alone.
-                    tvTotalWothoutDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    tvTotalWothoutDiscount.paintFlags =
+                        tvTotalWothoutDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     tvTotalWithDiscount.text =
                         resources.getString(R.string.aed_placeholder, summary.grandTotalWithoutTransportationFees().formatTwoDigits().localizeArabicNumbers())
 
@@ -234,7 +234,8 @@ class AppointmentSelectionFragment : BaseFragment2() {
                             R.string.aed_placeholder,
                             orderSummary.totalAmount.formatTwoDigits().localizeArabicNumbers()
                         )
-                    tvTotalWothoutDiscount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    tvTotalWothoutDiscount.paintFlags =
+                        tvTotalWothoutDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     // The promotion label shows with the struck-through total only.
                     showPromotionLabel(it)
                 } else {

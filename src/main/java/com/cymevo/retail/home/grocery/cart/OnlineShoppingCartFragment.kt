@@ -385,7 +385,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
                 textViewPriceToPay.text = getString(R.string.money_aed, withDiscount.formatNumber())
                 textViewPrice.text = getString(R.string.money_aed, withoutDiscount.formatNumber())
                 textViewPrice.visible()
-                textViewPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                textViewPrice.paintFlags = textViewPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 textViewPriceToPay.text =
                     getString(R.string.money_aed, basket.totalSumWithDiscounts.roundMathHalf().formatNumber())

@@ -120,7 +120,7 @@ class ExchangeWaterBottleDialog : BottomSheetDialogFragment() {
             }
 
             requireView().findViewById<TextView>(R.id.tvPrice).apply {
-                paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // Struck-through original total: unit price times product.quantity.
                 text = requireContext().getString(
                     R.string.money_aed,

@@ -409,12 +409,9 @@ class ReplacementOptionsFragment : BaseFragment2() {
         }
     }
 
-    /**
-     * Assigning rather than combining makes strike-through the only paint flag on oldPrice.
-     */
     private fun showNewPrice(oldPriceString: String, newPriceString: String) {
         // Old price
-        requireView().oldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        requireView().oldPrice.paintFlags = requireView().oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         requireView().price.text = newPriceString
         requireView().price.setTextColor(
             ContextCompat.getColor(

@@ -97,8 +97,7 @@ class OnlineBasketProductSoldOutViewHolder(itemView: View) :
         with(itemView) {
             val oldPrice = findViewById<TextView>(R.id.oldPrice)
             val price = findViewById<TextView>(R.id.price)
-            // Assigning replaces every paint flag on the view with strike-through alone.
-            oldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            oldPrice.paintFlags = oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             price.text = newPriceText
             price.setTextColor(ContextCompat.getColor(context, R.color.H300))
             oldPrice.visible()

@@ -121,9 +121,9 @@ class OnlineBasketProductViewHolder(
         newPrice: String
     ) {
 
-        // Assigning paintFlags replaces every flag with strike-through alone. The old-price view
-        // is hidden in showOldPrice, so it is not reset there.
-        itemView.findViewById<TextView>(R.id.oldPrice).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // The old-price view is hidden in showOldPrice, so it is not reset there.
+        itemView.findViewById<TextView>(R.id.oldPrice).paintFlags =
+            itemView.findViewById<TextView>(R.id.oldPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         val numberProducts = product.quantity
         // A null depositQuantity counts as zero, so the whole quantity is charged deposit.

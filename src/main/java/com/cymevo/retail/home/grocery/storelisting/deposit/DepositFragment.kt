@@ -120,9 +120,8 @@ class DepositFragment(private val layoutIdRes: Int = R.layout.fragment_deposit_w
                 }
             }
 
-            // This assignment replaces all paint flags with strike-through only. The old price
-            // stays hidden unless there is a discount.
-            tvPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG  // To line through price
+            // The old price stays hidden unless there is a discount.
+            tvPrice.paintFlags = tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG  // To line through price
 
             // in case of discount, add the line for old price
             ((it.discountAmount)?.toDouble())?.let {

@@ -175,8 +175,8 @@ class LowInStockFragment : BaseBottomSheetDialog2() {
             (product.priceBeforeDiscount.subtract(product.priceWithDiscount)) > BigDecimal.ZERO
 
         if (isDiscounted) {
-            // Assignment replaces every existing paint flag with strike-through alone.
-            view.findViewById<TextView>(R.id.oldPrice).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            view.findViewById<TextView>(R.id.oldPrice).paintFlags =
+                view.findViewById<TextView>(R.id.oldPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             view.findViewById<TextView>(R.id.price).text =
                 getString(R.string.money_aed, totalPrice.formatNumber())
             view.findViewById<TextView>(R.id.price)

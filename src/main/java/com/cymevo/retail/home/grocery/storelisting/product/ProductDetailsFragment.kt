@@ -632,7 +632,7 @@ class ProductDetailsFragment(
 
             // The strike-through is always set, but the old price becomes visible only when a
             // discount exists.
-            mOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            mOldPrice.paintFlags = mOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             product.discountAmount?.let { discount ->
                 mDiscount.visible()

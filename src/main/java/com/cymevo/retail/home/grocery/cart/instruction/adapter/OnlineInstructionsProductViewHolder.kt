@@ -98,9 +98,7 @@ Log.d("InstructionStepper_TAG", "itemView.price.text = ${itemView.price.text}")
         oldPrice: String,
         newPrice: String
     ) {
-        // Assigning the flag replaces any other paint flags on this view rather than adding to
-        // them.
-        holder.itemView.oldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.itemView.oldPrice.paintFlags = holder.itemView.oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.itemView.price.text = newPrice
 
         holder.itemView.price.setTextColor(

@@ -140,8 +140,8 @@ class ProductPromotionAdapter : BaseAdapter<ProductPromotionAdapter, Recommended
             itemView.tvPrice.text = itemView.context.getString(R.string.money_aed, data?.price?.formatNumber())
             itemView.mDiscount.gone()
             itemView.mPriceBeforeDiscount.gone()
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG; assigning it replaces any other paint flags.
-            itemView.mPriceBeforeDiscount.paintFlags = 16
+            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the view's other paint flags.
+            itemView.mPriceBeforeDiscount.paintFlags = itemView.mPriceBeforeDiscount.paintFlags or 16
 
             data?.discountAmount?.let {
                 itemView.mDiscount.setBackgroundTint(ContextCompat.getColor(itemView.context, R.color.H300))
