@@ -34,6 +34,9 @@ class RestaurantCustomizationTest : RestaurantSteps() {
         main.openOliveGrill()
         row(main, R.id.dishes_recycler_view, "Chicken Skewers").findViewById<View>(R.id.add_to_cart_view).performClick()
         show(main, "30-customize")
+        // Its section (Side) shows its description below its name.
+        val section = waitFor { sheet(main).requireView().findViewById<RecyclerView>(R.id.rv_customizations).getChildAt(0) }
+        assertEquals(listOf("Side"), texts(section.findViewById(R.id.tv_description)))
         main.customize("ch1-2")
         main.step(R.id.bPlus)
         sheet(main).requireView().findViewById<View>(R.id.btn_repeat).performClick()
