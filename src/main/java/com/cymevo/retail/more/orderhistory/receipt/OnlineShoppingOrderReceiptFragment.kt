@@ -242,7 +242,7 @@ class OnlineShoppingOrderReceiptFragment(
     private fun String?.formatDate() : String? = this?.simpleParse("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.simpleUIFormat("dd.MM.yyyy, hh:mm aa", Locale.getDefault())
 
     private fun fullFillCreditCard() {
-        requireView().findViewById<TextView>(R.id.creditCard).text = "${getString(R.string.four_dots)} ${order.cardNumber}"
+        requireView().findViewById<TextView>(R.id.creditCard).text = "${getString(R.string.four_dots)} ${order.cardNumber.orEmpty()}"
         // Any brand other than these two falls back to the generic card icon.
         val creditCardIcon = when (order.cardBrand) {
             "Visa" -> R.drawable.ic_visa
