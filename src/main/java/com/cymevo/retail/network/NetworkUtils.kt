@@ -39,7 +39,7 @@ suspend fun <T : Any> makeRequest(operation: suspend () -> Response<out T?>): Re
             }
         } else {
             // A failed LOGOUT request clears the session instead of returning an API error.
-            if (response.raw().request.method == "LOGOUT") {
+            if (response.raw().request.tag() == "LOGOUT") {
                 throw AuthorizationError()
             }
             // An absent body parses to null and gets the fallback message; malformed JSON ends as
