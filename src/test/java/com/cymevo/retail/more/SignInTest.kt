@@ -30,7 +30,8 @@ class SignInTest : AccountRun() {
      * Job 51 and 53: sign in with phone + SMS code from the profile tab, which then shows the signed-in hub;
      * the phone and code pages show their titles, the code page's above its buttons, and after the
      * countdown the warning line beside "Resend code"; a wrong code typed first shows its error and
-     * the right one then signs in; a new number set in the settings is the client's once its code comes back.
+     * the right one then signs in; a new number set in the settings is the client's once its code comes back;
+     * a session the backend ends signs the app out.
      */
     @Test
     fun signingInWithTheSmsCodeShowsTheSignedInProfile() {
@@ -73,5 +74,12 @@ class SignInTest : AccountRun() {
         waitFor { main.findViewById<SwanEditText>(R.id.phoneNumber)?.takeIf { it.isShown && it.text == "971501234571" } }
         show(main, "number-changed")
         assertEquals(971501234571, backendUser("501234571").get("phoneNumber").asLong)
+
+        // The backend ends the session (tokens unknown, refresh refused): the next call signs the app out.
+        synchronized(backend.data) { listOf("sessions", "refreshTokens").forEach { backend.data.`object`(it).keySet().clear() } }
+        openTab(main, R.id.tab_reorder)
+        waitFor { Unit.takeIf { App.prefs.accessToken == null } }
+        openTab(main, R.id.tab_profile)
+        shown<View>(main, R.id.createAccount)
     }
 }
