@@ -53,8 +53,8 @@ fun formatNumberTwoDigits(value: BigDecimal, forceTwoDigits: Boolean = false) = 
 fun BigDecimal.formatNumberTwoDigits(forceTwoDigits: Boolean = false): String {
     val formatter: NumberFormat = NumberFormat.getInstance(Locale.getDefault())
     val num = formatter as DecimalFormat
-    // "0.00" keeps trailing zeros (2.5 gives "2.50"); "#.##" drops them (2.5 gives "2.5").
-    num.applyPattern(if (forceTwoDigits) "0.00" else "#.##")
+    // "0.00" keeps trailing zeros (2.5 gives "2.50"); "0.##" drops them (2.5 gives "2.5").
+    num.applyPattern(if (forceTwoDigits) "0.00" else "0.##")
     num.roundingMode = ROUNDING_MODE
     return num.format(this)
 }
