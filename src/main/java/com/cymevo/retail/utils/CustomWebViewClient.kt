@@ -112,7 +112,9 @@ class CustomWebViewClient : WebViewClient() {
         FirebaseCrashlytics.getInstance().recordException(Exception())
 
         // The listener always receives "about:blank", whatever error arrived.
-        onErrorRecievedListener("about:blank")
+        if (request?.isForMainFrame == true) {
+            onErrorRecievedListener("about:blank")
+        }
 
 
 
