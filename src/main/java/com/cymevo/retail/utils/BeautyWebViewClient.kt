@@ -18,6 +18,7 @@ import com.google.firebase.ktx.Firebase
  */
 class BeautyWebViewClient : WebViewClient() {
 
+    @Volatile
     private var isStartingLoad = 0
 
     private val TAG = "BeautyWebViewClient"
@@ -68,7 +69,7 @@ class BeautyWebViewClient : WebViewClient() {
         Firebase.crashlytics.log("${request?.url}")
         // Counts every intercepted request, including sub-resources, and is never reset. It gates
         // onPageFinishedListener below.
-        isStartingLoad++
+        synchronized(this) { isStartingLoad++ }
         return super.shouldInterceptRequest(view, request)
     }
 
