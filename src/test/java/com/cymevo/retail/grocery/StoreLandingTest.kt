@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.cymevo.retail.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 
 /**
  * Job 9: a store tap opens its landing page: its categories, on-sale and daily-essential products, its products by
@@ -50,8 +54,11 @@ class StoreLandingTest : GroceryRun() {
         show(main, "9-daily-essentials")
         main.onBackPressed()
         landing(main, "Fresh Market Marina")
+        // At 5:00 the store (7:00 to 23:00) has not opened yet, yesterday's closing long past.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(5 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
         main.findViewById<View>(R.id.storeHeaderLayout).performClick()
         waitFor { main.findViewById<TextView>(R.id.storePhone)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertEquals("Closed", main.findViewById<TextView>(R.id.storeStatus).text.toString())
         show(main, "9-store-info")
     }
 }
