@@ -792,7 +792,7 @@ fun getNextDeliveryDateText(
                 )
             }
             // Any day beyond tomorrow shows its weekday name.
-            LocalDateTime.now().dayOfYear + 1 -> {
+            LocalDateTime.now().plusDays(1).dayOfYear -> {
                 context.getString(
                     R.string.next_delivery_text,
                     context.getString(R.string.tomorrow),
@@ -835,7 +835,7 @@ fun getNextDeliveryDateTextForHome(
                     context.getString(R.string.today)
                 )
             }
-            LocalDateTime.now().dayOfYear + 1 -> {
+            LocalDateTime.now().plusDays(1).dayOfYear -> {
                 "${context.getString(R.string.tomorrow)}\n${deliveryTime.timeFrom?.convert24To12}-${deliveryTime.timeTo?.convert24To12}".styleSubstring(
                     context.getString(R.string.tomorrow)
                 )
@@ -877,7 +877,7 @@ fun getNextDeliveryDateTextForStore(
                     "${deliveryTime.timeFrom?.convert24To12}-${deliveryTime.timeTo?.convert24To12}"
                 )
             }
-            LocalDateTime.now().dayOfYear + 1 -> {
+            LocalDateTime.now().plusDays(1).dayOfYear -> {
                 return context.getString(
                     R.string.next_delivery_text,
                     context.getString(R.string.tomorrow),
@@ -918,7 +918,7 @@ fun getNextDeliveryDateTextForStoreDetails(
             today -> {
                 return "${context.getString(R.string.today)}, ${deliveryTime.timeFrom?.convert24To12} - ${deliveryTime.timeTo?.convert24To12}"
             }
-            LocalDateTime.now().dayOfYear + 1 -> {
+            LocalDateTime.now().plusDays(1).dayOfYear -> {
                 return "${context.getString(R.string.tomorrow)}, ${deliveryTime.timeFrom?.convert24To12} - ${deliveryTime.timeTo?.convert24To12}"
             }
             else -> {
@@ -1027,7 +1027,7 @@ fun DayTimeSlot.getNextDeliveryDate(context: Context): String {
                 "${timeFrom?.convert24To12} - ${timeTo?.convert24To12}"
             )
         }
-        LocalDateTime.now().dayOfYear + 1 -> {
+        LocalDateTime.now().plusDays(1).dayOfYear -> {
             context.getString(
                 R.string.delivery_day,
                 context.getString(R.string.tomorrow),
