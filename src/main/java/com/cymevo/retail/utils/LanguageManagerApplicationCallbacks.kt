@@ -22,9 +22,9 @@ class LanguageManagerApplicationCallbacks(
     override fun onConfigurationChanged(newConfig: Configuration) {
         @Suppress("DEPRECATION")
         val newLocale = newConfig.locale
-        if (newLocale != lastSystemLocale) {
+        val localeChanged = newLocale != lastSystemLocale
         lastSystemLocale = newLocale
-        languageManager.setListener(object : LanguageManager.LocaleListener {
+        if (localeChanged) languageManager.setListener(object : LanguageManager.LocaleListener {
             override fun onLocaleChange() {
                 context.startActivity(
                     Intent(context, MainActivity::class.java).addFlags(
@@ -35,7 +35,6 @@ class LanguageManagerApplicationCallbacks(
                 languageManager.setListener(null)
             }
         })
-        }
         languageManager.setLocaleInternal(context)
     }
 

@@ -328,9 +328,8 @@ fun List<SubcategoryInfo>.filterSubcategoriesWithProducts(): List<SubcategoryInf
 
 /**
  * A null value reads as a new empty list. The list helpers below other than postNewValuesToList
- * and postNewUniqueStoresToList
- * read value now but postValue applies later, so two calls before the main thread runs both start
- * from the same list and the later one wins.
+ * and postNewUniqueStoresToList read value now but postValue applies later, so two calls before
+ * the main thread runs both start from the same list and the later one wins.
  */
 fun<T> LiveData<out List<T>?>.getSafeValue() = this.value ?: arrayListOf()
 
