@@ -235,37 +235,27 @@ class RestaurantOrderReceiptFragment(private val layoutResId: Int = R.layout.fra
                     onSuccess = { logo ->
                         logoUrl = logo.logoUrl
 
-                        view?.findViewById<ImageView>(R.id.orderImage)
-                            ?.loadImageWithRoundedCorners(
-                                logoUrl,
-                                ImageSuffixType.HOME_NEW,
-                                R.drawable.ic_placeholder_app_inbox_rectangle,
-                                RoundedCornersTransformation.CornerType.ALL,
-                                resources.getDimension(R.dimen.xs)
-                            )
+                        showLogo(logoUrl)
                     },
                     onError = {
-                        view?.findViewById<ImageView>(R.id.orderImage)
-                            ?.loadImageWithRoundedCorners(
-                                order.restaurant?.logoUrl,
-                                ImageSuffixType.HOME_NEW,
-                                R.drawable.ic_placeholder_app_inbox_rectangle,
-                                RoundedCornersTransformation.CornerType.ALL,
-                                resources.getDimension(R.dimen.xs)
-                            )
+                        showLogo(order.restaurant?.logoUrl)
                     }
                 )
 
             }
         else
-            requireView().findViewById<ImageView>(R.id.orderImage)
-                .loadImageWithRoundedCorners(
-                    logoUrl,
-                    ImageSuffixType.HOME_NEW,
-                    R.drawable.ic_placeholder_app_inbox_rectangle,
-                    RoundedCornersTransformation.CornerType.ALL,
-                    resources.getDimension(R.dimen.xs)
-                )
+            showLogo(logoUrl)
+    }
+
+    private fun showLogo(url: String?) {
+        view?.findViewById<ImageView>(R.id.orderImage)
+            ?.loadImageWithRoundedCorners(
+                url,
+                ImageSuffixType.HOME_NEW,
+                R.drawable.ic_placeholder_app_inbox_rectangle,
+                RoundedCornersTransformation.CornerType.ALL,
+                resources.getDimension(R.dimen.xs)
+            )
     }
 
 

@@ -31,7 +31,6 @@ class SearchResultsViewModel : BaseViewModel2() {
     private var currentPage = 0
     private var isReachedEndOfList = false
     private var loadJob: Job? = null
-    private var searchGeneration = 0
     /**
      * Starts a new dish search from page 0.
      */
@@ -39,7 +38,6 @@ class SearchResultsViewModel : BaseViewModel2() {
         currentPage = 0
         isReachedEndOfList = false
         loadJob?.cancel()
-        searchGeneration++
         loadDishSearchResults(availableRestaurantDeliveryAreaIds, query,searchType,ple)
     }
 
@@ -48,11 +46,10 @@ class SearchResultsViewModel : BaseViewModel2() {
         if (isReachedEndOfList || loadJob?.isActive == true) {
             return
         }
-        val generation = searchGeneration
         loadJob = launch {
             RestaurantDataProvider.getDishesSearchResults(currentPage, DishesSearchRequest(searchType, query, availableRestaurantIds.toList(), ple.toString()))
                 .checkResultSusp({
-                    if (generation != searchGeneration) return@checkResultSusp
+                    if (loadJob != coroutineContext[Job]) return@checkResultSusp
                     val page = it
                     val items = page.items
                     val mappedItems = (items).map { dao -> dao.toDishSearch() }
@@ -86,7 +83,6 @@ class SearchResultsViewModel : BaseViewModel2() {
         currentPage = 0
         isReachedEndOfList = false
         loadJob?.cancel()
-        searchGeneration++
         loadRestaurantSearchResults(availableRestaurantDeliveryAreaIds, query, searchType,ple)
     }
 
@@ -94,13 +90,12 @@ class SearchResultsViewModel : BaseViewModel2() {
         if (isReachedEndOfList || loadJob?.isActive == true) {
             return
         }
-        val generation = searchGeneration
         loadJob = launch {
 
             RestaurantDataProvider.getRestaurantSearchResults(currentPage,
                 RestaurantSearchRequest(searchType, query, availableRestaurantDeliveryAreaIds.toList(),ple.toString())
             ).checkResultSusp({
-                if (generation != searchGeneration) return@checkResultSusp
+                if (loadJob != coroutineContext[Job]) return@checkResultSusp
                 val page = it
                 val items = page.items
                  var resultItems = (items)

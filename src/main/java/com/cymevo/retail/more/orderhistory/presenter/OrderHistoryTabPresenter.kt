@@ -149,17 +149,8 @@ class OrderHistoryTabPresenter : BasePresenter<OrderHistoryTabContract.View>(),
         Log.e("Current page", currentOnlinePage.toString())
         val listResult = DataProvider.getOnlineOrderHistory(currentOnlinePage)
         listResult.checkResultSusp({ list ->
-            val storeIds = list.mapNotNull { it.store?.id }
-            // fetch the chain logos of all stores in parallel and attach them to the orders
-            coroutineScope {
-                storeIds.map { id -> id to async { DataProvider.getChainLogo(id) } }.forEach {
-                    it.second.await().checkResult({ chain ->
-                        list.forEach { order ->
-                            if (order.store?.id == it.first) order.store!!.logoUrl = chain.logoUrl
-                        }
-                    })
-                }
-            }
+            // The chain logos are attached before the refreshed list replaces the shown one.
+            refreshOnlineOrdersJob(list.mapNotNull { it.store?.id }, mutableListOf(), list)
             view?.updateOnlineList(list)
             // A refresh always replaces the list, and the next load continues from page 1.
             currentOnlinePage++

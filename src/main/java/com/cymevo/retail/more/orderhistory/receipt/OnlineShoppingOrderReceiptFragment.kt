@@ -269,33 +269,25 @@ class OnlineShoppingOrderReceiptFragment(
                 DataProvider.getChainLogo(order.store?.id).checkResultSusp(
                     {
                         logoUrl = it.logoUrl
-                        view?.findViewById<ImageView>(R.id.orderImage)?.loadImageWithRoundedCorners(
-                            logoUrl,
-                            ImageSuffixType.HOME_NEW,
-                            R.drawable.ic_placeholder_app_inbox_rectangle,
-                            RoundedCornersTransformation.CornerType.ALL,
-                            resources.getDimension(R.dimen.xs)
-                        )
+                        showLogo(logoUrl)
                     },
                     {
-                        view?.findViewById<ImageView>(R.id.orderImage)?.loadImageWithRoundedCorners(
-                            order.store?.logoUrl,
-                            ImageSuffixType.HOME_NEW,
-                            R.drawable.ic_placeholder_app_inbox_rectangle,
-                            RoundedCornersTransformation.CornerType.ALL,
-                            resources.getDimension(R.dimen.xs)
-                        )
+                        showLogo(order.store?.logoUrl)
                     })
             }
         } else {
-            requireView().findViewById<ImageView>(R.id.orderImage).loadImageWithRoundedCorners(
-                logoUrl,
-                ImageSuffixType.HOME_NEW,
-                R.drawable.ic_placeholder_app_inbox_rectangle,
-                RoundedCornersTransformation.CornerType.ALL,
-                resources.getDimension(R.dimen.xs)
-            )
+            showLogo(logoUrl)
         }
+    }
+
+    private fun showLogo(url: String?) {
+        view?.findViewById<ImageView>(R.id.orderImage)?.loadImageWithRoundedCorners(
+            url,
+            ImageSuffixType.HOME_NEW,
+            R.drawable.ic_placeholder_app_inbox_rectangle,
+            RoundedCornersTransformation.CornerType.ALL,
+            resources.getDimension(R.dimen.xs)
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
