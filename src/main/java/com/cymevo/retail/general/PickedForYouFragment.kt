@@ -89,7 +89,7 @@ class PickedForYouFragment :
             } else {
                 selectedStores?.firstOrNull()?.localize("name") ?: ""
             }
-            (presenter as PickedForYouFragmentContract.Presenter).getProductInfo(selectedStores)
+            presenter.getProductInfo(selectedStores)
 
         } else if (backResult == CategoryBackResult.CATEGORY_PICKER.name) {
             // The picker's result bundle is forwarded unchanged as the arguments of the category
@@ -149,7 +149,7 @@ class PickedForYouFragment :
             // current selection.
             stores?.let { list -> showStoreSelectionDialog(selectedStores, list) }
         }
-        (presenter as PickedForYouFragmentContract.Presenter).getProductInfo(selectedStores)
+        presenter.getProductInfo(selectedStores)
     }
 
     override fun populatePromos(list: List<RecommendedProduct>) {

@@ -282,7 +282,7 @@ class OnlineShoppingNumberPicker : FrameLayout {
         tvNumber.setTextColor(ContextCompat.getColor(context, R.color.N600))
         tvNumber.setTextAppearanceCompat(R.style.Body1Highlight)
         tvNumber.setPadding(getPx(8),0 ,getPx(8),0)
-        val containerParams = card.layoutParams as ViewGroup.LayoutParams
+        val containerParams = card.layoutParams
         card.minimumWidth = getPx(44)
         card.minimumHeight = getPx(44)
         containerParams.width = ViewGroup.LayoutParams.WRAP_CONTENT

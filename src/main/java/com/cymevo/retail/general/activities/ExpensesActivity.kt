@@ -139,13 +139,11 @@ class ExpensesActivity : BaseActivity<ExpensesActivityContract.View, ExpensesAct
         findViewById<TextView>(R.id.mSelectedMonth).text =
             getString(R.string.spendings_text, getFullMonthName(currentMonth))
 
-        // Items in the details adapter are expected to be ListExpenses; any other type fails this
-        // cast.
         mExpensesDetailsAdapter.setOnClickListenerAdapterPosition {
             startActivity(
                 ExpensesDetailsActivity.getActivityIntent(
                     this,
-                    mExpensesDetailsAdapter.getItem(it) as ListExpenses
+                    mExpensesDetailsAdapter.getItem(it)
                 )
             )
         }

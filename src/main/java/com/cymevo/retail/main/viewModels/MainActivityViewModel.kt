@@ -30,7 +30,6 @@ import com.cymevo.retail.model.preloading.PagingInfoState
 import com.cymevo.retail.model.preloading.SubcategoryInfo
 import com.cymevo.retail.model.request.OnlineProductRequest
 import com.cymevo.retail.model.response.ChainInfo
-import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
 import com.cymevo.retail.model.response.OnlineShoppingStore
 import com.cymevo.retail.model.response.RecommendedProduct
 import com.cymevo.retail.model.response.StoreListing
@@ -716,9 +715,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
             launch {
                 val result = DataProvider.getNotRatedOrder()
                 if (result is Result.Success) {
-                    // The cast throws if a successful result carries another type.
-                    val unratedOrder =
-                        result.data as OnlineShoppingOrderResponse
+                    val unratedOrder = result.data
                     _mainActivityOneShotLiveData.apply {
                         this.postValue(
                             MainActivityOneShotEvents.OrderFeedbackEvent(
