@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.net.Uri
@@ -213,20 +214,19 @@ class MainActivity : BaseActivity<MainActivityContract.View, MainActivityContrac
 
     override fun showStoreInRange(storeListing: StoreListing?) {
         val layoutInflater =
-            baseContext.getSystemService("layout_inflater") as LayoutInflater
+            baseContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val inflate = layoutInflater.inflate(R.layout.store_popup, null)
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup is full width and as tall as its
-        // content.
+        // The popup is full width and as tall as its content.
         val popupWindow =
-            PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, -2)
+            PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         inflate.findViewById<TextView>(R.id.storeText).text =
             getString(R.string.start_shopping_at, storeListing?.localize("name"))
         popupWindow.isFocusable = true
         popupWindow.isOutsideTouchable = true
         // A transparent background lets the popup's own layout show. Together with
         // isOutsideTouchable, it lets a touch outside dismiss the popup.
-        popupWindow.setBackgroundDrawable(ColorDrawable(0))
-        if (Build.VERSION.SDK_INT >= 21) {
+        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.elevation = 5.0f
         }
         popupWindow.animationStyle = R.style.popup_window_animation

@@ -291,7 +291,7 @@ fun View.showChangeLocationPopup(
     }
 
     // Set elevation
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         popupView.elevation = 5.0f
     }
 

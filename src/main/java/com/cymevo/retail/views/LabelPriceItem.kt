@@ -106,9 +106,12 @@ class LabelPriceItem : ConstraintLayout {
 
     // Re-anchors the label to this view and the icon once an icon is shown
     private fun setLabelLayoutParams() {
-        // -2 is WRAP_CONTENT for width and height. The fresh params carry no constraints from XML,
-        // so every constraint the label needs is set below.
-        label.layoutParams = ConstraintLayout.LayoutParams(-2, -2)
+        // The fresh params carry no constraints from XML, so every constraint the label needs is set
+        // below.
+        label.layoutParams = ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        )
         (label.layoutParams as ConstraintLayout.LayoutParams).apply {
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             endToStart = contactUs.id
