@@ -20,19 +20,19 @@ import java.math.BigDecimal
  */
 suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStore(storeId: Int, store: OnlineShoppingStore) {
     val productsInBasket = OnlineShoppingCartsManager.getOnlineShoppingBasketItems(storeId)
-    var dlList = _onlineShoppingSubcategoryInfo.value
-    val mockedCtgry = dlList?.find { it.subcategory.id == Category.CategoryEnum.DailyEssentials.id && it.storeId == store.id }
+    var subcategoryInfos = _onlineShoppingSubcategoryInfo.value
+    val mockedCategory = subcategoryInfos?.find { it.subcategory.id == Category.CategoryEnum.DailyEssentials.id && it.storeId == store.id }
     // True only when the list is loaded but has no DailyEssentials entry for this store. A null
     // list takes the else branch.
-    val isThereAMockedCtgry = dlList != null && mockedCtgry == null
-    if (isThereAMockedCtgry) {
-        val tmpApiPage = 0
-        val tmpSub = Category.CategoryEnum.DailyEssentials
-        val tmpSubInfo = SubcategoryInfo(
+    val isMockedCategoryMissing = subcategoryInfos != null && mockedCategory == null
+    if (isMockedCategoryMissing) {
+        val apiPage = 0
+        val mockedCategoryType = Category.CategoryEnum.DailyEssentials
+        val newSubcategoryInfo = SubcategoryInfo(
             storeId = store.id,
-            categoryId = tmpSub.id,
-            subcategory = Category.mockedCategory(tmpSub),
-            pagingInfo = PagingInfo().update(tmpApiPage, 0, PagingInfoState.Loading),
+            categoryId = mockedCategoryType.id,
+            subcategory = Category.mockedCategory(mockedCategoryType),
+            pagingInfo = PagingInfo().update(apiPage, 0, PagingInfoState.Loading),
             products = listOf()
         )
 
@@ -42,11 +42,11 @@ suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStor
                 chainId = store.chain ?: -1,
                 promotionsOnly = false
             )
-        val result = DataProvider.getDailyEssentialProducts(tmpApiPage, request)
+        val result = DataProvider.getDailyEssentialProducts(apiPage, request)
         result.ifResultSuccess { newData ->
             if (newData.data.isEmpty()) {
                 // An empty first page is stored as page -1 with a total of 0.
-                tmpSubInfo.pagingInfo.update(-1, 0, PagingInfoState.Success)
+                newSubcategoryInfo.pagingInfo.update(-1, 0, PagingInfoState.Success)
             } else {
                 val newProductListings = convertToProducts(newData.data, listOf(store.getToStoreListing()))
                 // With an empty or null basket, quantities stay as convertToProducts set them.
@@ -58,16 +58,16 @@ suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStor
                         product.quantity = productLineInBasket?.desiredQuantity ?: BigDecimal.ZERO
                     }
                 }
-                tmpSubInfo.pagingInfo.update(tmpApiPage, newData.totalCount, PagingInfoState.Success)
-                tmpSubInfo.products = newProductListings
+                newSubcategoryInfo.pagingInfo.update(apiPage, newData.totalCount, PagingInfoState.Success)
+                newSubcategoryInfo.products = newProductListings
             }
             // `+` builds a new list, so the entry is added without mutating the current value.
-            _onlineShoppingSubcategoryInfo.postValue(getSafeValue(_onlineShoppingSubcategoryInfo) + tmpSubInfo.copy())
+            _onlineShoppingSubcategoryInfo.postValue(getSafeValue(_onlineShoppingSubcategoryInfo) + newSubcategoryInfo.copy())
         }
     } else {
         // Requests the page after the stored one. For example, stored page 2 fetches page 3, and a
         // missing entry fetches page 1.
-        val tmpApiPage = (mockedCtgry?.pagingInfo?.page ?: 0) + 1
+        val apiPage = (mockedCategory?.pagingInfo?.page ?: 0) + 1
 
         val request =
             OnlineProductRequest(
@@ -75,7 +75,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStor
                 chainId = store.chain ?: -1,
                 promotionsOnly = false
             )
-        val result = DataProvider.getDailyEssentialProducts(tmpApiPage, request)
+        val result = DataProvider.getDailyEssentialProducts(apiPage, request)
         result.ifResultSuccess { newData ->
             val subcategories = getSafeValue(_onlineShoppingSubcategoryInfo)
             subcategories.find { it.subcategory.id == Category.CategoryEnum.DailyEssentials.id && it.storeId == store.id }?.let { existing ->
@@ -86,7 +86,7 @@ suspend fun MainActivityViewModel.loadOnlineShoppingRecommendedProductsOfTheStor
                         product.quantity = productLineInBasket?.desiredQuantity ?: BigDecimal.ZERO
                     }
                 }
-                // The page advances from the stored value, not from tmpApiPage.
+                // The page advances from the stored value, not from apiPage.
                 existing.pagingInfo.update(existing.pagingInfo.page + 1, newData.totalCount, PagingInfoState.Success)
                 // New products are appended after those already loaded.
                 existing.products = existing.products + newProductListings

@@ -23,14 +23,14 @@ suspend fun MainActivityViewModel.loadOnlineShoppingTopTrendingOfTheStore(storeI
     val foodSubcategories = _onlineShoppingSubcategoryInfo.value ?: return
     val existingSubcategory = foodSubcategories.filter { it.subcategory.id == Category.CategoryEnum.TopTrending.id && it.storeId == store.id }
     // There is no else branch, so an existing TopTrending entry is never extended here.
-    val isThereAMockedCtgry = !existingSubcategory.any()
-    if (isThereAMockedCtgry) {
-        val tmpApiPage = 0
-        val tmpSub = Category.CategoryEnum.TopTrending
-        val tmpSubInfo = SubcategoryInfo(
+    val isMockedCategoryMissing = !existingSubcategory.any()
+    if (isMockedCategoryMissing) {
+        val apiPage = 0
+        val mockedCategoryType = Category.CategoryEnum.TopTrending
+        val newSubcategoryInfo = SubcategoryInfo(
             storeId = store.id,
-            categoryId = tmpSub.id,
-            subcategory = Category.mockedCategory(tmpSub),
+            categoryId = mockedCategoryType.id,
+            subcategory = Category.mockedCategory(mockedCategoryType),
             pagingInfo = PagingInfo().withState(PagingInfoState.Loading),
             products = listOf()
         )
@@ -41,13 +41,13 @@ suspend fun MainActivityViewModel.loadOnlineShoppingTopTrendingOfTheStore(storeI
                 promotionsOnly = false
             )
         val result = DataProvider.getTopTrendingProducts(
-            tmpApiPage,
+            apiPage,
             request
         )
         result.ifResultSuccessSusp { newData ->
             if(newData.data.isEmpty()){
                 // An empty result is stored as page -1 with a total of 0.
-                tmpSubInfo.pagingInfo.update(-1, 0, PagingInfoState.Success)
+                newSubcategoryInfo.pagingInfo.update(-1, 0, PagingInfoState.Success)
             }else{
                 val newProductListings = convertToProducts(newData.data, listOf(store.getToStoreListing()))
                 if(!productsInBasket.isNullOrEmpty())  {
@@ -59,14 +59,14 @@ suspend fun MainActivityViewModel.loadOnlineShoppingTopTrendingOfTheStore(storeI
                     }
                 }
 
-                tmpSubInfo.pagingInfo.update(tmpApiPage, newData.totalCount, PagingInfoState.Success)
+                newSubcategoryInfo.pagingInfo.update(apiPage, newData.totalCount, PagingInfoState.Success)
 
-                tmpSubInfo.products = newProductListings
+                newSubcategoryInfo.products = newProductListings
 
 
             }
             // Appends a copy in a new list and leaves the current value unmutated.
-            _onlineShoppingSubcategoryInfo.value = getSafeValue(_onlineShoppingSubcategoryInfo) + tmpSubInfo.copy()
+            _onlineShoppingSubcategoryInfo.value = getSafeValue(_onlineShoppingSubcategoryInfo) + newSubcategoryInfo.copy()
 
         }
     }
