@@ -602,10 +602,10 @@ fun HashMap<String, String>.hasSlot(day: String): Pair<Boolean, BigDecimal?> {
         return Pair(true, null)
     }
     else if (this[day]?.contains("capacity") == true) {
-        val type1 = object : TypeToken<TimeSlotFee>() {}.type
+        val timeSlotFeeType = object : TypeToken<TimeSlotFee>() {}.type
         val timeSlot = Gson().fromJson<TimeSlotFee>(
             this[day],
-            type1
+            timeSlotFeeType
         )
         return Pair(timeSlot.capacity?.let { it > 0 } ?: true, timeSlot.serviceFee)
     } else {

@@ -27,7 +27,7 @@ import java.util.regex.Pattern
 private fun createDeeplinkBuilder(deepLinkType: DeepLinkEnum, map: Map<String, String>, context: Context): NavDeepLinkBuilder? {
     // A type with no entry in deepLinkMap yields null before any builder is created, even when the
     // switch below has a branch for it.
-    val r = NotificationConstants.deepLinkMap.asIterable().firstOrNull { deepLinkType == it.value.deepLinkType }
+    val registeredDeepLink = NotificationConstants.deepLinkMap.asIterable().firstOrNull { deepLinkType == it.value.deepLinkType }
         ?: return null
     val builder = NavDeepLinkBuilder(context)
     // Missing keys hit !! and non-numeric values make toInt or toLong throw; the catch below turns
@@ -76,14 +76,14 @@ private fun createDeeplinkBuilder(deepLinkType: DeepLinkEnum, map: Map<String, S
             DeepLinkEnum.ASSORTMENT_SEARCH_DEEP_LINK -> {
                 val assortmentId = map["assortmentId"]!!.toInt()
                 val verticalId = map["verticalId"]!!.toInt()
-                val a = OnlineShoppingAssortmentDetailsFragmentArgs(
+                val args = OnlineShoppingAssortmentDetailsFragmentArgs(
                     assortmentId, verticalId, deepLinkType
                 ).toBundle().apply {
                     // productName goes in under a raw key on top of the generated args bundle;
                     // when absent the key is stored with a null value.
                     putString("productName", map["productName"])
                 }
-                builder.setArguments(a).setGraph(R.navigation.tab_online_shopping)
+                builder.setArguments(args).setGraph(R.navigation.tab_online_shopping)
                     .setDestination(R.id.onlineShoppingAssortmentDetailsFragment)
             }
 
@@ -141,12 +141,12 @@ private fun createDeeplinkBuilder(deepLinkType: DeepLinkEnum, map: Map<String, S
             DeepLinkEnum.SEARCH_DEEP_LINK -> {
                 val storeId = map["storeId"]?.toInt()
                 if (storeId != null) {
-                    val a = OnlineShoppingStoreLandingFragmentArgs(
+                    val args = OnlineShoppingStoreLandingFragmentArgs(
                         storeId, OrderFlow.SIMPLE_ORDER, deepLinkType
                     ).toBundle().apply {
                         putString("productName", map["productName"])
                     }
-                    builder.setArguments(a).setGraph(R.navigation.tab_online_shopping)
+                    builder.setArguments(args).setGraph(R.navigation.tab_online_shopping)
                         .setDestination(R.id.onlineShoppingStoreLandingFragment)
                 }
             }
@@ -165,8 +165,8 @@ private fun createDeeplinkBuilder(deepLinkType: DeepLinkEnum, map: Map<String, S
             }
 
             DeepLinkEnum.SHARE_WITH_FRIENDS_DEEP_LINK -> {
-                val a = SwanCreditsFragmentArgs(deepLinkType).toBundle()
-                builder.setArguments(a).setGraph(R.navigation.tab_swan_wallet)
+                val args = SwanCreditsFragmentArgs(deepLinkType).toBundle()
+                builder.setArguments(args).setGraph(R.navigation.tab_swan_wallet)
                     .setDestination(R.id.swanCreditsFragment)
             }
 
@@ -196,14 +196,14 @@ private fun createDeeplinkBuilder(deepLinkType: DeepLinkEnum, map: Map<String, S
                 // Both ids must parse; if either key is absent no arguments, graph or destination
                 // are set.
                 if (storeId != null && categoryId != null) {
-                    val a = OnlineShoppingStoreLandingFragmentArgs(
+                    val args = OnlineShoppingStoreLandingFragmentArgs(
                         storeId, OrderFlow.SIMPLE_ORDER, deepLinkType
                     ).toBundle().apply {
                         // categoryId is an Int here, while the beauty links below pass it on as a
                         // String.
                         putInt("categoryId", categoryId)
                     }
-                    builder.setArguments(a).setGraph(R.navigation.tab_online_shopping)
+                    builder.setArguments(args).setGraph(R.navigation.tab_online_shopping)
                         .setDestination(R.id.onlineShoppingStoreLandingFragment)
                 }
             }
@@ -213,20 +213,20 @@ private fun createDeeplinkBuilder(deepLinkType: DeepLinkEnum, map: Map<String, S
                 val categoryId = map["categoryId"]?.toInt()
                 val subCategoryId = map["subCategoryId"]?.toInt()
                 if (storeId != null && categoryId != null && subCategoryId != null) {
-                    val a = OnlineShoppingStoreLandingFragmentArgs(
+                    val args = OnlineShoppingStoreLandingFragmentArgs(
                         storeId, OrderFlow.SIMPLE_ORDER, deepLinkType
                     ).toBundle().apply {
                         putInt("categoryId", categoryId)
                         putInt("subCategoryId", subCategoryId)
                     }
-                    builder.setArguments(a).setGraph(R.navigation.tab_online_shopping)
+                    builder.setArguments(args).setGraph(R.navigation.tab_online_shopping)
                         .setDestination(R.id.onlineShoppingStoreLandingFragment)
                 }
             }
 
             DeepLinkEnum.GLOBAL_SEARCH_DEEP_LINK -> {
-                val a = SearchFragmentArgs(productName = map["productName"]).toBundle()
-                builder.setArguments(a).setGraph(R.navigation.tab_online_shopping)
+                val args = SearchFragmentArgs(productName = map["productName"]).toBundle()
+                builder.setArguments(args).setGraph(R.navigation.tab_online_shopping)
                     .setDestination(R.id.onlineShoppingSearchFragment)
             }
 
@@ -288,12 +288,12 @@ private fun createDeeplinkBuilder(deepLinkType: DeepLinkEnum, map: Map<String, S
                 val productBarcode = map["productBarcode"]?.toLong()
 
                 if (storeId != null && productBarcode != null) {
-                    val a = OnlineShoppingStoreLandingFragmentArgs(
+                    val args = OnlineShoppingStoreLandingFragmentArgs(
                         storeId, OrderFlow.SIMPLE_ORDER, deepLinkType
                     ).toBundle().apply {
                         putLong("productBarcode", productBarcode)
                     }
-                    builder.setArguments(a).setGraph(R.navigation.tab_online_shopping)
+                    builder.setArguments(args).setGraph(R.navigation.tab_online_shopping)
                         .setDestination(R.id.onlineShoppingStoreLandingFragment)
                 }
             }

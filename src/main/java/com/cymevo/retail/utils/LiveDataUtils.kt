@@ -343,10 +343,10 @@ fun<T : Any> MutableLiveData<List<T>>.postNewValuesToList(new: T) {
 
 fun<T: BaseStore> MutableLiveData<List<T>>.postNewUniqueStoresToList(new: List<T>) {
     Handler(Looper.getMainLooper()).post {
-        val a = this.getSafeValue() + new
+        val mergedStores = this.getSafeValue() + new
         // distinctBy keeps the first occurrence, so an existing store beats a new one with the same
         // id.
-        value = a.distinctBy { it.id }
+        value = mergedStores.distinctBy { it.id }
     }
 }
 

@@ -45,13 +45,13 @@ private fun getFormatVersion(text: String): String {
 }
 
 fun String.toAppVersion(): AppVersion = split('.').let { elem ->
-    val a = elem.map {
+    val versionNumbers = elem.map {
         it.toIntOrNull() ?: 0
     }
-    when (a.size) {
-        1 -> AppVersion(a[0])
-        2 -> AppVersion(a[0], a[1])
-        3 -> AppVersion(a[0], a[1], a[2])
+    when (versionNumbers.size) {
+        1 -> AppVersion(versionNumbers[0])
+        2 -> AppVersion(versionNumbers[0], versionNumbers[1])
+        3 -> AppVersion(versionNumbers[0], versionNumbers[1], versionNumbers[2])
         else -> AppVersion()
     }
 }

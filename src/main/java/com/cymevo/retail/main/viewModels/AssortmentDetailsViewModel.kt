@@ -136,11 +136,11 @@ class AssortmentDetailsViewModel : BaseViewModel2() {
      * empty list gives "".
      */
     private fun getStoreIdsAsString(list: List<Int>?): String {
-        var r = ""
+        var storeIds = ""
         for (item in list!!) {
-            r += "$item,"
+            storeIds += "$item,"
         }
-        return r
+        return storeIds
     }
 
     fun clearStores() {
