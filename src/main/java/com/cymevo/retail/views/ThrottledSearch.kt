@@ -16,8 +16,8 @@ class ThrottledSearch @JvmOverloads constructor(private val mActivity: Component
 
         fun attachTo(editText: EditText) {
             editText.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     onTextChanged(charSequence)
                 }
 

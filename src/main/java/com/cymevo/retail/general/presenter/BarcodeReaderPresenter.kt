@@ -48,8 +48,8 @@ class BarcodeReaderPresenter :
         uiScope.launch {
             // A null barcode ends the coroutine with neither the dialog nor the error shown.
             barcodeValue ?: return@launch
-            val st = DataProvider.getStoreInfo(barcodeValue.storeId, barcodeValue.chainId)
-            st.checkResultSusp ({ onlineStore ->
+            val storeInfoResult = DataProvider.getStoreInfo(barcodeValue.storeId, barcodeValue.chainId)
+            storeInfoResult.checkResultSusp ({ onlineStore ->
                 view?.showNearbyStoreDialog(onlineStore.getToStoreListing())
             }, {
                 view?.proceedWithScanningError()

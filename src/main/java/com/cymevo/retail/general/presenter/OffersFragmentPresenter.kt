@@ -106,13 +106,13 @@ class OffersFragmentPresenter : BasePresenter<OffersFragmentContract.View>(),
             if (result is Result.Success) {
                 val ip = result.data.ip
 
-                val getIp = DataProvider.getPositionByIp(ip)
+                val positionResult = DataProvider.getPositionByIp(ip)
 
-                if (getIp is Result.Success) {
+                if (positionResult is Result.Success) {
                     // Resetting on success gives the next call a fresh retry budget.
                     ipCounter = 0
-                    ipInfo = getIp.data
-                } else if (getIp is Result.Error) {
+                    ipInfo = positionResult.data
+                } else if (positionResult is Result.Error) {
                     // Retry up to 5 times before reporting the failure
                     if (ipCounter < 5) {
                         // Counter values 0 to 4 retry, so up to six lookups run before
