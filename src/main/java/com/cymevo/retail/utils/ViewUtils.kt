@@ -742,53 +742,53 @@ fun List<SortedProductDiscount>.convertToCategoryProducts(
     forEach {
 
         // handling the sub-category lists
-        val categories = it.items?.map { q ->
-            q.product?.subCategory
+        val categories = it.items?.map { item ->
+            item.product?.subCategory
         } ?: emptyList()
 
         allSubCategories.addAll(categories)
 
 
         // handling the recommended products
-        val recommendedProductList = it.items?.map { q ->
-            val store = storeList?.find { s ->
-                s.id == q.storeId?.toInt()
+        val recommendedProductList = it.items?.map { item ->
+            val store = storeList?.find { listedStore ->
+                listedStore.id == item.storeId?.toInt()
             }
 
             RecommendedProduct(
-                id = q.product?.id,
-                barcode = q.product?.barcode,
-                price = q.price?.toDouble(),
-                name = q.product?.name,
-                nameLocalized = q.product?.nameLocalized,
-                description = q.product?.description,
-                descriptionLocalized = q.product?.descriptionLocalized,
-                origin = q.product?.origin,
-                originLocalized = q.product?.originLocalized,
-                dimensions = q.product?.dimensions,
-                dimensionsLocalized = q.product?.dimensionsLocalized,
-                sizeUnit = q.product?.sizeUnit,
-                sizeUnitLocalized = q.product?.sizeUnitLocalized,
-                brand = q.product?.brand?.id,
-                category = q.product?.category?.id,
-                subCategory = q.product?.subCategory?.id,
-                ingredients = q.product?.ingredients,
-                imageUrls = q.product?.imageUrls,
+                id = item.product?.id,
+                barcode = item.product?.barcode,
+                price = item.price?.toDouble(),
+                name = item.product?.name,
+                nameLocalized = item.product?.nameLocalized,
+                description = item.product?.description,
+                descriptionLocalized = item.product?.descriptionLocalized,
+                origin = item.product?.origin,
+                originLocalized = item.product?.originLocalized,
+                dimensions = item.product?.dimensions,
+                dimensionsLocalized = item.product?.dimensionsLocalized,
+                sizeUnit = item.product?.sizeUnit,
+                sizeUnitLocalized = item.product?.sizeUnitLocalized,
+                brand = item.product?.brand?.id,
+                category = item.product?.category?.id,
+                subCategory = item.product?.subCategory?.id,
+                ingredients = item.product?.ingredients,
+                imageUrls = item.product?.imageUrls,
                 store = store,
-                discountType = q.promo?.discountType ?: q.promo?.conditions?.discountType,
-                discountAmount = q.promo?.discountAmount ?: q.promo?.conditions?.discountAmount,
-                discountStartDate = q.promo?.startDate,
-                discountEndDate = q.promo?.endDate,
-                isLowInStock = q.oosRisk,
-                isWeighted = q.product?.weighted ?: false,
-                retailerSize = q.product?.retailerSize ?: BigDecimal.ONE,
-                swanSize = q.product?.swanSize ?: BigDecimal.ONE,
-                sellingBy = q.product?.sellingBy,
-                incrementalStep = q.product?.incrementalStep,
-                available = q.available,
-                isPromotionItem = q.isPromotionItem,
-                depositRequired = q.depositRequired,
-                depositAmount = q.depositAmount
+                discountType = item.promo?.discountType ?: item.promo?.conditions?.discountType,
+                discountAmount = item.promo?.discountAmount ?: item.promo?.conditions?.discountAmount,
+                discountStartDate = item.promo?.startDate,
+                discountEndDate = item.promo?.endDate,
+                isLowInStock = item.oosRisk,
+                isWeighted = item.product?.weighted ?: false,
+                retailerSize = item.product?.retailerSize ?: BigDecimal.ONE,
+                swanSize = item.product?.swanSize ?: BigDecimal.ONE,
+                sellingBy = item.product?.sellingBy,
+                incrementalStep = item.product?.incrementalStep,
+                available = item.available,
+                isPromotionItem = item.isPromotionItem,
+                depositRequired = item.depositRequired,
+                depositAmount = item.depositAmount
             )
         } ?: emptyList()
 
@@ -828,53 +828,53 @@ fun List<SortedProductDiscount>.convertToStoreLandingProducts(
     forEach {
 
         // handling the category lists
-        val categories = it.items?.map { q ->
-            q.product?.category
+        val categories = it.items?.map { item ->
+            item.product?.category
         } ?: emptyList()
 
         allCategories.addAll(categories)
 
 
         // handling the recommended products
-        val recommendedProductList = it.items?.map { q ->
-            val store = storeList?.find { s ->
-                s.id == q.storeId?.toInt()
+        val recommendedProductList = it.items?.map { item ->
+            val store = storeList?.find { listedStore ->
+                listedStore.id == item.storeId?.toInt()
             }
 
             RecommendedProduct(
-                id = q.product?.id,
-                barcode = q.product?.barcode,
-                price = q.price?.toDouble(),
-                name = q.product?.name,
-                nameLocalized = q.product?.nameLocalized,
-                description = q.product?.description,
-                descriptionLocalized = q.product?.descriptionLocalized,
-                origin = q.product?.origin,
-                originLocalized = q.product?.originLocalized,
-                dimensions = q.product?.dimensions,
-                dimensionsLocalized = q.product?.dimensionsLocalized,
-                sizeUnit = q.product?.sizeUnit,
-                sizeUnitLocalized = q.product?.sizeUnitLocalized,
-                brand = q.product?.brand?.id,
-                category = q.product?.category?.id,
-                subCategory = q.product?.subCategory?.id,
-                ingredients = q.product?.ingredients,
-                imageUrls = q.product?.imageUrls,
+                id = item.product?.id,
+                barcode = item.product?.barcode,
+                price = item.price?.toDouble(),
+                name = item.product?.name,
+                nameLocalized = item.product?.nameLocalized,
+                description = item.product?.description,
+                descriptionLocalized = item.product?.descriptionLocalized,
+                origin = item.product?.origin,
+                originLocalized = item.product?.originLocalized,
+                dimensions = item.product?.dimensions,
+                dimensionsLocalized = item.product?.dimensionsLocalized,
+                sizeUnit = item.product?.sizeUnit,
+                sizeUnitLocalized = item.product?.sizeUnitLocalized,
+                brand = item.product?.brand?.id,
+                category = item.product?.category?.id,
+                subCategory = item.product?.subCategory?.id,
+                ingredients = item.product?.ingredients,
+                imageUrls = item.product?.imageUrls,
                 store = store,
-                discountType = q.promo?.discountType ?: q.promo?.conditions?.discountType,
-                discountAmount = q.promo?.discountAmount ?: q.promo?.conditions?.discountAmount,
-                discountStartDate = q.promo?.startDate,
-                discountEndDate = q.promo?.endDate,
-                isLowInStock = q.oosRisk,
-                isWeighted = q.product?.weighted ?: false,
-                retailerSize = q.product?.retailerSize ?: BigDecimal.ONE,
-                swanSize = q.product?.swanSize ?: BigDecimal.ONE,
-                sellingBy = q.product?.sellingBy,
-                incrementalStep = q.product?.incrementalStep,
-                available = q.available,
-                isPromotionItem = q.isPromotionItem,
-                depositRequired = q.depositRequired,
-                depositAmount = q.depositAmount
+                discountType = item.promo?.discountType ?: item.promo?.conditions?.discountType,
+                discountAmount = item.promo?.discountAmount ?: item.promo?.conditions?.discountAmount,
+                discountStartDate = item.promo?.startDate,
+                discountEndDate = item.promo?.endDate,
+                isLowInStock = item.oosRisk,
+                isWeighted = item.product?.weighted ?: false,
+                retailerSize = item.product?.retailerSize ?: BigDecimal.ONE,
+                swanSize = item.product?.swanSize ?: BigDecimal.ONE,
+                sellingBy = item.product?.sellingBy,
+                incrementalStep = item.product?.incrementalStep,
+                available = item.available,
+                isPromotionItem = item.isPromotionItem,
+                depositRequired = item.depositRequired,
+                depositAmount = item.depositAmount
             )
         } ?: emptyList()
 
@@ -910,8 +910,8 @@ fun List<SortedProductDiscount>.convertToSubCategoryList(): List<Category?> {
     forEach {
 
         // handling the sub-category lists
-        val categories = it.items?.map { q ->
-            q.product?.subCategory
+        val categories = it.items?.map { item ->
+            item.product?.subCategory
         } ?: emptyList()
 
         allSubCategories.addAll(categories)
@@ -947,28 +947,28 @@ fun GoogleGeocodingResult.toPlace(): com.cymevo.retail.model.Place {
 fun Place.toAddress(): Address {
     val locality = this.addressComponents
         ?.asList()
-        ?.firstOrNull { s ->
-            s.types.contains("locality")
+        ?.firstOrNull { component ->
+            component.types.contains("locality")
         }?.shortName
     val country = this.addressComponents
         ?.asList()
-        ?.firstOrNull { s ->
-            s.types.contains("country")
+        ?.firstOrNull { component ->
+            component.types.contains("country")
         }
     val premise = this.addressComponents
         ?.asList()
-        ?.firstOrNull { s ->
-            s.types.contains("premise")
+        ?.firstOrNull { component ->
+            component.types.contains("premise")
         }?.shortName
     val route = this.addressComponents
         ?.asList()
-        ?.firstOrNull { s ->
-            s.types.contains("route")
+        ?.firstOrNull { component ->
+            component.types.contains("route")
         }?.shortName
     val streetNumber = this.addressComponents
         ?.asList()
-        ?.firstOrNull { s ->
-            s.types.contains("street_number")
+        ?.firstOrNull { component ->
+            component.types.contains("street_number")
         }?.shortName
     // first sub-locality level (1 to 5) that is present
     val subLocalityLevel = kotlin.run firstOfAll@{
@@ -976,8 +976,8 @@ fun Place.toAddress(): Address {
         for (level in 1..5) {
             subZoneLevel = this.addressComponents
                 ?.asList()
-                ?.firstOrNull { s ->
-                    s.types.contains("sublocality_level_$level")
+                ?.firstOrNull { component ->
+                    component.types.contains("sublocality_level_$level")
                 }?.shortName
 
             if (subZoneLevel != null) {
