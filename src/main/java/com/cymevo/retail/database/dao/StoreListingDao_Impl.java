@@ -1308,11 +1308,11 @@ public final class StoreListingDao_Impl extends StoreListingDao {
    * An empty list inserts nothing.
    */
   @Override
-  public List<Long> insert(final List<? extends StoreListing> listOfObjects) {
+  public List<Long> insert(final List<? extends StoreListing> listings) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfStoreListing.insertAndReturnIdsList(listOfObjects);
+      List<Long> _result = __insertionAdapterOfStoreListing.insertAndReturnIdsList(listings);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1325,11 +1325,11 @@ public final class StoreListingDao_Impl extends StoreListingDao {
    * successful, none of the passed rows stay inserted.
    */
   @Override
-  public void insert(final StoreListing... listOfObjects) {
+  public void insert(final StoreListing... listings) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStoreListing_1.insert(listOfObjects);
+      __insertionAdapterOfStoreListing_1.insert(listings);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1341,11 +1341,11 @@ public final class StoreListingDao_Impl extends StoreListingDao {
    * kept.
    */
   @Override
-  public void delete(final List<? extends StoreListing> listOfObjects) {
+  public void delete(final List<? extends StoreListing> listings) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfStoreListing.handleMultiple(listOfObjects);
+      __deletionAdapterOfStoreListing.handleMultiple(listings);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1356,11 +1356,11 @@ public final class StoreListingDao_Impl extends StoreListingDao {
    * Removes the row with this listing's id. Its other fields are not compared.
    */
   @Override
-  public void delete(final StoreListing listOfObjects) {
+  public void delete(final StoreListing listing) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfStoreListing.handle(listOfObjects);
+      __deletionAdapterOfStoreListing.handle(listing);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1372,11 +1372,11 @@ public final class StoreListingDao_Impl extends StoreListingDao {
    * is absent changes nothing.
    */
   @Override
-  public void update(final StoreListing listOfObjects) {
+  public void update(final StoreListing listing) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfStoreListing.handle(listOfObjects);
+      __updateAdapterOfStoreListing.handle(listing);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1387,11 +1387,11 @@ public final class StoreListingDao_Impl extends StoreListingDao {
    * All updates commit together or not at all.
    */
   @Override
-  public void update(final List<? extends StoreListing> listOfObjects) {
+  public void update(final List<? extends StoreListing> listings) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfStoreListing.handleMultiple(listOfObjects);
+      __updateAdapterOfStoreListing.handleMultiple(listings);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1417,10 +1417,10 @@ public final class StoreListingDao_Impl extends StoreListingDao {
    * The whole list is upserted in one transaction, so a failure partway leaves none of it applied.
    */
   @Override
-  public void upsert(final List<? extends StoreListing> listOfObjects) {
+  public void upsert(final List<? extends StoreListing> listings) {
     __db.beginTransaction();
     try {
-      super.upsert(listOfObjects);
+      super.upsert(listings);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
