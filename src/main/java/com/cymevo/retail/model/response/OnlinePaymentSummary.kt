@@ -37,13 +37,13 @@ data class OnlinePaymentSummary(
         // vat is a fraction, so 0.15 gives a divisor of 1.15. A vat of -1 would make the divisor
         // zero and throw.
         val VAT_RATE = BigDecimal.ONE + (vat ?: ZERO)
-        var grandTotal = walletPointsToRedeem
+        var walletDeduction = walletPointsToRedeem
         if (!includeWallet)
-            grandTotal = ZERO
+            walletDeduction = ZERO
         // A null totalGross yields null here, so the method returns ZERO.
         val finalTotal = totalGross?.run {
             val total = this + (serviceFee ?: ZERO) + (codFee ?: ZERO)
-            total - grandTotal
+            total - walletDeduction
         }
         // For example, a finalTotal of 115 with a vat of 0.15 gives 100.00 here and 15.00 as the
         // VAT. The VAT is taken as the remainder, so the two always add up to finalTotal.
