@@ -53,8 +53,7 @@ data class OnlinePaymentSummary(
                 2,
                 RoundingMode.HALF_UP
             ) ?: ZERO
-        val vatNumber = finalTotal?.minus(totalBeforeVAT) ?: ZERO
-        return vatNumber
+        return finalTotal?.minus(totalBeforeVAT) ?: ZERO
     }
 
 
