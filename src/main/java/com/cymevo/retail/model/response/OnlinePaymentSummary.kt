@@ -100,17 +100,17 @@ data class OnlinePaymentSummary(
             // written.
             val walletPointsToRedeem = parcel.readSerializable() as BigDecimal
             val totalDepositAmount = parcel.readSerializable() as BigDecimal?
-            val has = parcel.readInt()
+            val hasTimeSlots = parcel.readInt()
             // A 0 flag restores null rather than an empty list, keeping null and empty distinct.
             val timeSlots =
-                if (has == 0) {
+                if (hasTimeSlots == 0) {
                     null
                 } else {
                     val size = parcel.readInt()
                     List(size) {
-                        val hash = parcel.readInt()
-                        HashMap<String, String>(hash).apply {
-                            for (x in 0 until hash) {
+                        val entryCount = parcel.readInt()
+                        HashMap<String, String>(entryCount).apply {
+                            for (x in 0 until entryCount) {
                                 set(parcel.readString(), parcel.readString())
                             }
                         }
