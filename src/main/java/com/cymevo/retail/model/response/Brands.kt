@@ -35,11 +35,11 @@ data class Brands(@SerializedName("_id") val id: Int?,
 
         // Uses the same presence flag; the localized string's fields follow only when the flag is
         // 1.
-        val writeParcelable: (Parcelable?) -> Unit = { p ->
-            if (p == null) dest.writeInt(0)
+        val writeParcelable: (Parcelable?) -> Unit = { parcelable ->
+            if (parcelable == null) dest.writeInt(0)
             else {
                 dest.writeInt(1)
-                p.writeToParcel(dest, flags)
+                parcelable.writeToParcel(dest, flags)
             }
         }
 
