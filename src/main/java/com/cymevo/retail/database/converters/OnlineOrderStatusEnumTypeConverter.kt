@@ -7,13 +7,13 @@ import com.google.gson.reflect.TypeToken
 
 class OnlineOrderStatusEnumTypeConverter {
     @TypeConverter
-    fun fromType(oose: OnlineOrderStatusEnum?): String? {
-        if (oose == null) {
+    fun fromType(status: OnlineOrderStatusEnum?): String? {
+        if (status == null) {
             return null
         }
         val gson = Gson()
         val type = object : TypeToken<OnlineOrderStatusEnum?>() {}.type
-        return gson.toJson(oose, type)
+        return gson.toJson(status, type)
     }
 
     @TypeConverter
