@@ -24,10 +24,10 @@ fun GoogleGeocodingResult.toAddress(): Address {
     var sublocality: String? = null
     // Level 1 wins over deeper levels. A level whose short name is null is skipped.
     for (i in 1..5) {
-        val tmpSublocality =
+        val sublocalityAtLevel =
             addressComponents?.find { it.types?.contains("sublocality_level_$i") == true }?.shortName
-        if (tmpSublocality != null) {
-            sublocality = tmpSublocality
+        if (sublocalityAtLevel != null) {
+            sublocality = sublocalityAtLevel
             break
         }
     }
