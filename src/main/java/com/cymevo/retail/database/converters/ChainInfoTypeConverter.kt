@@ -16,11 +16,10 @@ class ChainInfoTypeConverter {
     }
 
     /**
-     * This reverses fromChainInfo despite its name. Room picks converters by parameter and return
-     * types, not names.
+     * This reverses fromChainInfo. Room picks converters by parameter and return types, not names.
      */
     @TypeConverter
-    fun toCountry(value: String?): ChainInfo? {
+    fun toChainInfo(value: String?): ChainInfo? {
         return if (value == null) null else {
             val gson = Gson()
             val type = object: TypeToken<ChainInfo>(){}.type

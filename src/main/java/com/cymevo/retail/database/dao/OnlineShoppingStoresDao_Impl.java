@@ -1439,7 +1439,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
         }
         // chainInfo is read through toCountry, the reading counterpart of fromChainInfo in the
         // insert and update holders.
-        _item.setChainInfo(__chainInfoTypeConverter.toCountry(_tmp_4));
+        _item.setChainInfo(__chainInfoTypeConverter.toChainInfo(_tmp_4));
         final boolean _tmpSelectedStore;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSelectedStore);
@@ -1943,7 +1943,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfChainInfo);
             }
-            _item.setChainInfo(__chainInfoTypeConverter.toCountry(_tmp_4));
+            _item.setChainInfo(__chainInfoTypeConverter.toChainInfo(_tmp_4));
             final boolean _tmpSelectedStore;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfSelectedStore);
@@ -2439,7 +2439,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfChainInfo);
         }
-        _result.setChainInfo(__chainInfoTypeConverter.toCountry(_tmp_4));
+        _result.setChainInfo(__chainInfoTypeConverter.toChainInfo(_tmp_4));
         final boolean _tmpSelectedStore;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSelectedStore);
@@ -2952,7 +2952,7 @@ public final class OnlineShoppingStoresDao_Impl extends OnlineShoppingStoresDao 
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfChainInfo);
         }
-        _item_1.setChainInfo(__chainInfoTypeConverter.toCountry(_tmp_4));
+        _item_1.setChainInfo(__chainInfoTypeConverter.toChainInfo(_tmp_4));
         final boolean _tmpSelectedStore;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSelectedStore);

@@ -781,10 +781,10 @@ public final class StoreDao_Impl extends StoreDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfChainInfo);
         }
-        // The chainInfo column is read back through __chainInfoTypeConverter.toCountry. The text
+        // The chainInfo column is read back through __chainInfoTypeConverter.toChainInfo. The text
         // must be in the form written by fromChainInfo in the adapters, or the value read back
         // will not match what was stored.
-        _tmpChainInfo = __chainInfoTypeConverter.toCountry(_tmp_4);
+        _tmpChainInfo = __chainInfoTypeConverter.toChainInfo(_tmp_4);
         final boolean _tmpSelectedStore;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSelectedStore);
@@ -1021,7 +1021,7 @@ public final class StoreDao_Impl extends StoreDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfChainInfo);
         }
-        _tmpChainInfo = __chainInfoTypeConverter.toCountry(_tmp_5);
+        _tmpChainInfo = __chainInfoTypeConverter.toChainInfo(_tmp_5);
         final boolean _tmpSelectedStore;
         final int _tmp_6;
         _tmp_6 = _cursor.getInt(_cursorIndexOfSelectedStore);

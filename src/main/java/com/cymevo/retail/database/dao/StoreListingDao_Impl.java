@@ -648,7 +648,7 @@ public final class StoreListingDao_Impl extends StoreListingDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfChainInfo);
         }
-        _tmpChainInfo = __chainInfoTypeConverter.toCountry(_tmp_4);
+        _tmpChainInfo = __chainInfoTypeConverter.toChainInfo(_tmp_4);
         final boolean _tmpSelectedStore;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSelectedStore);
@@ -843,7 +843,7 @@ public final class StoreListingDao_Impl extends StoreListingDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfChainInfo);
             }
-            _tmpChainInfo = __chainInfoTypeConverter.toCountry(_tmp_4);
+            _tmpChainInfo = __chainInfoTypeConverter.toChainInfo(_tmp_4);
             final boolean _tmpSelectedStore;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfSelectedStore);
@@ -1035,7 +1035,7 @@ public final class StoreListingDao_Impl extends StoreListingDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfChainInfo);
         }
-        _tmpChainInfo = __chainInfoTypeConverter.toCountry(_tmp_4);
+        _tmpChainInfo = __chainInfoTypeConverter.toChainInfo(_tmp_4);
         final boolean _tmpSelectedStore;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSelectedStore);
@@ -1241,7 +1241,7 @@ public final class StoreListingDao_Impl extends StoreListingDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfChainInfo);
         }
-        _tmpChainInfo = __chainInfoTypeConverter.toCountry(_tmp_4);
+        _tmpChainInfo = __chainInfoTypeConverter.toChainInfo(_tmp_4);
         final boolean _tmpSelectedStore;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSelectedStore);
