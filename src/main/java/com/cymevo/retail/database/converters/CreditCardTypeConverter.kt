@@ -6,12 +6,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * Room matches these methods by the CreditCard and String types, so the Promotion names don't
- * affect which columns use them.
+ * Room matches these methods by the CreditCard and String types, not by their names.
  */
 class CreditCardTypeConverter {
     @TypeConverter
-    fun fromPromotion(value: CreditCard?): String? {
+    fun fromCreditCard(value: CreditCard?): String? {
         return if (value == null) null else {
             val gson = Gson()
             val type = object: TypeToken<CreditCard>(){}.type
@@ -20,7 +19,7 @@ class CreditCardTypeConverter {
     }
 
     @TypeConverter
-    fun toPromotion(value: String?): CreditCard? {
+    fun toCreditCard(value: String?): CreditCard? {
         return if (value == null) null else {
             val gson = Gson()
             val type = object: TypeToken<CreditCard>(){}.type
