@@ -6,12 +6,12 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * These method names match PaymentMethodTypeConverter's; Room tells the two apart by the
- * PaymentType parameter and return types.
+ * Room tells these methods apart from PaymentMethodTypeConverter's by the PaymentType parameter
+ * and return types.
  */
 class PaymentTypeTypeConverter {
     @TypeConverter
-    fun fromPromotion(paymentType: PaymentType?): String? {
+    fun fromPaymentType(paymentType: PaymentType?): String? {
         // Returning null here keeps the column NULL instead of holding the text null.
         if (paymentType == null) {
             return null
@@ -22,7 +22,7 @@ class PaymentTypeTypeConverter {
     }
 
     @TypeConverter
-    fun toPromotion(json: String?): PaymentType? {
+    fun toPaymentType(json: String?): PaymentType? {
         if (json == null) {
             return null
         }

@@ -87,7 +87,7 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
         }
         // Whatever the converter returns is written as given. A null result binds NULL, so the
         // converter decides how a null PaymentType is stored.
-        final String _tmp = __paymentTypeTypeConverter.fromPromotion(value.getPaymentType());
+        final String _tmp = __paymentTypeTypeConverter.fromPaymentType(value.getPaymentType());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -179,7 +179,7 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
         } else {
           stmt.bindString(2, value.getUserFirstName());
         }
-        final String _tmp = __paymentTypeTypeConverter.fromPromotion(value.getPaymentType());
+        final String _tmp = __paymentTypeTypeConverter.fromPaymentType(value.getPaymentType());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -265,7 +265,7 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
         } else {
           stmt.bindString(2, value.getUserFirstName());
         }
-        final String _tmp = __paymentTypeTypeConverter.fromPromotion(value.getPaymentType());
+        final String _tmp = __paymentTypeTypeConverter.fromPaymentType(value.getPaymentType());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -369,7 +369,7 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
         } else {
           stmt.bindString(2, value.getUserFirstName());
         }
-        final String _tmp = __paymentTypeTypeConverter.fromPromotion(value.getPaymentType());
+        final String _tmp = __paymentTypeTypeConverter.fromPaymentType(value.getPaymentType());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -736,7 +736,7 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
         final PaymentType _tmpPaymentType;
         // The converter gets null when the column is NULL. The resulting PaymentType for that case
         // is up to the converter.
-        _tmpPaymentType = __paymentTypeTypeConverter.toPromotion(_tmp);
+        _tmpPaymentType = __paymentTypeTypeConverter.toPaymentType(_tmp);
         final boolean _tmpInstantDeliveryOption;
         final int _tmp_1;
         // The primitive columns are read without a null check. A stored NULL would come back as 0,
@@ -951,7 +951,7 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
           _tmp = _cursor.getString(_cursorIndexOfPaymentType);
         }
         final PaymentType _tmpPaymentType;
-        _tmpPaymentType = __paymentTypeTypeConverter.toPromotion(_tmp);
+        _tmpPaymentType = __paymentTypeTypeConverter.toPaymentType(_tmp);
         final boolean _tmpInstantDeliveryOption;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfInstantDeliveryOption);
@@ -1085,7 +1085,7 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
               _tmp = _cursor.getString(_cursorIndexOfPaymentType);
             }
             final PaymentType _tmpPaymentType;
-            _tmpPaymentType = __paymentTypeTypeConverter.toPromotion(_tmp);
+            _tmpPaymentType = __paymentTypeTypeConverter.toPaymentType(_tmp);
             final boolean _tmpInstantDeliveryOption;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfInstantDeliveryOption);
@@ -1224,7 +1224,7 @@ public final class OnlineCheckoutDao_Impl extends OnlineCheckoutDao {
           _tmp = _cursor.getString(_cursorIndexOfPaymentType);
         }
         final PaymentType _tmpPaymentType;
-        _tmpPaymentType = __paymentTypeTypeConverter.toPromotion(_tmp);
+        _tmpPaymentType = __paymentTypeTypeConverter.toPaymentType(_tmp);
         final boolean _tmpInstantDeliveryOption;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfInstantDeliveryOption);
