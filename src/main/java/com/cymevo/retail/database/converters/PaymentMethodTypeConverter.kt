@@ -6,12 +6,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * The method names say Promotion, but Room matches by types, so this pair serves only
- * PaymentMethods columns.
+ * Room matches by types, so this pair serves only PaymentMethods columns.
  */
 class PaymentMethodTypeConverter {
     @TypeConverter
-    fun fromPromotion(methods: PaymentMethods?): String? {
+    fun fromPaymentMethods(methods: PaymentMethods?): String? {
         if (methods == null) {
             return null
         }
@@ -21,7 +20,7 @@ class PaymentMethodTypeConverter {
     }
 
     @TypeConverter
-    fun toPromotion(json: String?): PaymentMethods? {
+    fun toPaymentMethods(json: String?): PaymentMethods? {
         if (json == null) {
             return null
         }

@@ -102,7 +102,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
         }
         // The payment type is stored as the string the converter returns. When the converter
         // yields null, the column goes down the null branch instead.
-        final String _tmp = __paymentMethodTypeConverter.fromPromotion(value.getPaymentType());
+        final String _tmp = __paymentMethodTypeConverter.fromPaymentMethods(value.getPaymentType());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -221,7 +221,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
         } else {
           stmt.bindString(2, value.getUserFirstName());
         }
-        final String _tmp = __paymentMethodTypeConverter.fromPromotion(value.getPaymentType());
+        final String _tmp = __paymentMethodTypeConverter.fromPaymentMethods(value.getPaymentType());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -326,7 +326,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
         } else {
           stmt.bindString(2, value.getUserFirstName());
         }
-        final String _tmp = __paymentMethodTypeConverter.fromPromotion(value.getPaymentType());
+        final String _tmp = __paymentMethodTypeConverter.fromPaymentMethods(value.getPaymentType());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -449,7 +449,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
         } else {
           stmt.bindString(2, value.getUserFirstName());
         }
-        final String _tmp = __paymentMethodTypeConverter.fromPromotion(value.getPaymentType());
+        final String _tmp = __paymentMethodTypeConverter.fromPaymentMethods(value.getPaymentType());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -827,10 +827,11 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
   public void savePaymentMethod(final long restaurantId, final PaymentMethods paymentType) {
     __db.assertNotSuspendingTransaction();
     // Only paymentType changes. The converter output is bound the same way the entity binders
-    // store it, so getSavedPaymentType reads it back through the matching toPromotion call.
+    // store it, so getSavedPaymentType reads it back through the matching toPaymentMethods
+    // call.
     final SupportSQLiteStatement _stmt = __preparedStmtOfSavePaymentMethod.acquire();
     int _argIndex = 1;
-    final String _tmp = __paymentMethodTypeConverter.fromPromotion(paymentType);
+    final String _tmp = __paymentMethodTypeConverter.fromPaymentMethods(paymentType);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -912,7 +913,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
         } else {
           _tmp = _cursor.getString(_cursorIndexOfPaymentType);
         }
-        _tmpPaymentType = __paymentMethodTypeConverter.toPromotion(_tmp);
+        _tmpPaymentType = __paymentMethodTypeConverter.toPaymentMethods(_tmp);
         final boolean _tmpInstantDeliveryOption;
         final int _tmp_1;
         // No null check here because the column backs a primitive boolean that the binders always
@@ -1073,7 +1074,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
         } else {
           _tmp = _cursor.getString(_cursorIndexOfPaymentType);
         }
-        _tmpPaymentType = __paymentMethodTypeConverter.toPromotion(_tmp);
+        _tmpPaymentType = __paymentMethodTypeConverter.toPaymentMethods(_tmp);
         final boolean _tmpInstantDeliveryOption;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfInstantDeliveryOption);
@@ -1227,7 +1228,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
         } else {
           _tmp = _cursor.getString(_cursorIndexOfPaymentType);
         }
-        _tmpPaymentType = __paymentMethodTypeConverter.toPromotion(_tmp);
+        _tmpPaymentType = __paymentMethodTypeConverter.toPaymentMethods(_tmp);
         final boolean _tmpInstantDeliveryOption;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfInstantDeliveryOption);
@@ -1386,7 +1387,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
             } else {
               _tmp = _cursor.getString(_cursorIndexOfPaymentType);
             }
-            _tmpPaymentType = __paymentMethodTypeConverter.toPromotion(_tmp);
+            _tmpPaymentType = __paymentMethodTypeConverter.toPaymentMethods(_tmp);
             final boolean _tmpInstantDeliveryOption;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfInstantDeliveryOption);
@@ -1519,7 +1520,7 @@ public final class RestaurantOrderCheckoutDao_Impl extends RestaurantOrderChecko
         } else {
           _tmp = _cursor.getString(0);
         }
-        _result = __paymentMethodTypeConverter.toPromotion(_tmp);
+        _result = __paymentMethodTypeConverter.toPaymentMethods(_tmp);
       } else {
         _result = null;
       }
