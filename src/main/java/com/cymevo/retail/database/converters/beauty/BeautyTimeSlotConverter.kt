@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
  */
 class BeautyTimeSlotConverter {
     @TypeConverter
-    fun fromPromotion(info: TimeSlot?): String? {
+    fun fromTimeSlot(info: TimeSlot?): String? {
         if (info == null) {
             return null
         }
@@ -20,7 +20,7 @@ class BeautyTimeSlotConverter {
     }
 
     @TypeConverter
-    fun toPromotion(json: String?): TimeSlot? {
+    fun toTimeSlot(json: String?): TimeSlot? {
         if (json == null) {
             return null
         }

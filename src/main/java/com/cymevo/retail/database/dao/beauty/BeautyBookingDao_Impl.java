@@ -104,7 +104,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
         }
         final String _tmp;
         // A null result from the time slot converter is stored as SQL NULL, not as text.
-        _tmp = __beautyTimeSlotConverter.fromPromotion(value.getTimeSlot());
+        _tmp = __beautyTimeSlotConverter.fromTimeSlot(value.getTimeSlot());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -234,7 +234,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
           stmt.bindLong(2, value.getChainId());
         }
         final String _tmp;
-        _tmp = __beautyTimeSlotConverter.fromPromotion(value.getTimeSlot());
+        _tmp = __beautyTimeSlotConverter.fromTimeSlot(value.getTimeSlot());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -358,7 +358,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
           stmt.bindLong(2, value.getChainId());
         }
         final String _tmp;
-        _tmp = __beautyTimeSlotConverter.fromPromotion(value.getTimeSlot());
+        _tmp = __beautyTimeSlotConverter.fromTimeSlot(value.getTimeSlot());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -497,7 +497,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
           stmt.bindLong(2, value.getChainId());
         }
         final String _tmp;
-        _tmp = __beautyTimeSlotConverter.fromPromotion(value.getTimeSlot());
+        _tmp = __beautyTimeSlotConverter.fromTimeSlot(value.getTimeSlot());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -867,7 +867,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTimeSlot);
         }
-        _tmpTimeSlot = __beautyTimeSlotConverter.toPromotion(_tmp);
+        _tmpTimeSlot = __beautyTimeSlotConverter.toTimeSlot(_tmp);
         final String _tmpUserFirstName;
         if (_cursor.isNull(_cursorIndexOfUserFirstName)) {
           _tmpUserFirstName = null;
@@ -1029,7 +1029,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTimeSlot);
         }
-        _tmpTimeSlot = __beautyTimeSlotConverter.toPromotion(_tmp);
+        _tmpTimeSlot = __beautyTimeSlotConverter.toTimeSlot(_tmp);
         final String _tmpUserFirstName;
         if (_cursor.isNull(_cursorIndexOfUserFirstName)) {
           _tmpUserFirstName = null;
@@ -1187,7 +1187,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTimeSlot);
         }
-        _tmpTimeSlot = __beautyTimeSlotConverter.toPromotion(_tmp);
+        _tmpTimeSlot = __beautyTimeSlotConverter.toTimeSlot(_tmp);
         final String _tmpUserFirstName;
         if (_cursor.isNull(_cursorIndexOfUserFirstName)) {
           _tmpUserFirstName = null;
@@ -1348,7 +1348,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfTimeSlot);
             }
-            _tmpTimeSlot = __beautyTimeSlotConverter.toPromotion(_tmp);
+            _tmpTimeSlot = __beautyTimeSlotConverter.toTimeSlot(_tmp);
             final String _tmpUserFirstName;
             if (_cursor.isNull(_cursorIndexOfUserFirstName)) {
               _tmpUserFirstName = null;
@@ -1529,7 +1529,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
   @Override
   public String getSavedTimeSlot(final long locationId) {
     // Returns the stored text exactly as the time slot converter wrote it, not a TimeSlot. To get
-    // a TimeSlot, pass the text back through the converter's toPromotion, as the full-row reads
+    // a TimeSlot, pass the text back through the converter's toTimeSlot, as the full-row reads
     // do.
     final String _sql = "SELECT timeSlot FROM beauty_booking_entity WHERE locationId =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1718,7 +1718,7 @@ public final class BeautyBookingDao_Impl extends BeautyBookingDao {
     int _argIndex = 1;
     final String _tmp;
     // Whatever the converter turns into null is stored as SQL NULL, which clears any saved slot.
-    _tmp = __beautyTimeSlotConverter.fromPromotion(timeSlot);
+    _tmp = __beautyTimeSlotConverter.fromTimeSlot(timeSlot);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
