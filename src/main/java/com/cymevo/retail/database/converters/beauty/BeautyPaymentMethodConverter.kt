@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
  */
 class BeautyPaymentMethodConverter {
     @TypeConverter
-    fun fromPromotion(info: BeautyPaymentType?): String? {
+    fun fromPaymentType(info: BeautyPaymentType?): String? {
         if (info == null) {
             return null
         }
@@ -21,7 +21,7 @@ class BeautyPaymentMethodConverter {
     }
 
     @TypeConverter
-    fun toPromotion(json: String?): BeautyPaymentType? {
+    fun toPaymentType(json: String?): BeautyPaymentType? {
         if (json == null) {
             return null
         }
