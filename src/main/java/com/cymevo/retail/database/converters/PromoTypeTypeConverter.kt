@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
  */
 class PromoTypeTypeConverter {
     @TypeConverter
-    fun fromPromotion(promoType: PromoType?): String? {
+    fun fromPromoType(promoType: PromoType?): String? {
         if (promoType == null) {
             return null
         }
@@ -21,7 +21,7 @@ class PromoTypeTypeConverter {
     }
 
     @TypeConverter
-    fun toPromotion(json: String?): PromoType? {
+    fun toPromoType(json: String?): PromoType? {
         // A null column returns null before Gson is reached.
         if (json == null) {
             return null

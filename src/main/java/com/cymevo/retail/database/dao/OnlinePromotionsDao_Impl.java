@@ -98,7 +98,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                 }
                 // Converted fields share the null path of plain fields: when the converter returns
                 // null, the null branch is taken just as for a null getter.
-                final String _tmp = promoTypeConverter.fromPromotion(entity.getType());
+                final String _tmp = promoTypeConverter.fromPromoType(entity.getType());
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
@@ -207,7 +207,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                 } else {
                     statement.bindLong(5, entity.getStoreId());
                 }
-                final String _tmp = promoTypeConverter.fromPromotion(entity.getType());
+                final String _tmp = promoTypeConverter.fromPromoType(entity.getType());
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
@@ -312,7 +312,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                 } else {
                     statement.bindLong(5, entity.getStoreId());
                 }
-                final String _tmp = promoTypeConverter.fromPromotion(entity.getType());
+                final String _tmp = promoTypeConverter.fromPromoType(entity.getType());
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
@@ -434,7 +434,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                 } else {
                     statement.bindLong(5, entity.getStoreId());
                 }
-                final String _tmp = promoTypeConverter.fromPromotion(entity.getType());
+                final String _tmp = promoTypeConverter.fromPromoType(entity.getType());
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
@@ -630,7 +630,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.deletePromoByTypeStatement.acquire();
         int _argIndex = 1;
-        final String _tmp = promoTypeConverter.fromPromotion(type);
+        final String _tmp = promoTypeConverter.fromPromoType(type);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -740,7 +740,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                 }
                 // A null or unknown type string is passed to the converter as is; what comes back
                 // is decided there.
-                final PromoType _tmpType = promoTypeConverter.toPromotion(_tmp_1);
+                final PromoType _tmpType = promoTypeConverter.toPromoType(_tmp_1);
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
@@ -898,7 +898,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfType);
                 }
-                final PromoType _tmpType = promoTypeConverter.toPromotion(_tmp_1);
+                final PromoType _tmpType = promoTypeConverter.toPromoType(_tmp_1);
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
@@ -1059,7 +1059,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfType);
                         }
-                        final PromoType _tmpType = promoTypeConverter.toPromotion(_tmp_1);
+                        final PromoType _tmpType = promoTypeConverter.toPromoType(_tmp_1);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
@@ -1162,7 +1162,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
         final String _sql = "SELECT * FROM online_promo WHERE type = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        final String _tmp = promoTypeConverter.fromPromotion(type);
+        final String _tmp = promoTypeConverter.fromPromoType(type);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -1226,7 +1226,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfType);
                 }
-                final PromoType _tmpType = promoTypeConverter.toPromotion(_tmp_2);
+                final PromoType _tmpType = promoTypeConverter.toPromoType(_tmp_2);
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
@@ -1378,7 +1378,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfType);
                 }
-                final PromoType _tmpType = promoTypeConverter.toPromotion(_tmp_1);
+                final PromoType _tmpType = promoTypeConverter.toPromoType(_tmp_1);
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
@@ -1532,7 +1532,7 @@ public final class OnlinePromotionsDao_Impl extends OnlinePromotionsDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfType);
                         }
-                        final PromoType _tmpType = promoTypeConverter.toPromotion(_tmp_1);
+                        final PromoType _tmpType = promoTypeConverter.toPromoType(_tmp_1);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;

@@ -105,7 +105,7 @@ public final class PromotionsDao_Impl extends PromotionsDao {
         }
         // Converted fields are bound as NULL whenever the converter returns null, whatever the
         // original value was.
-        final String _tmp_1 = __promoTypeTypeConverter.fromPromotion(entity.getType());
+        final String _tmp_1 = __promoTypeTypeConverter.fromPromoType(entity.getType());
         if (_tmp_1 == null) {
           statement.bindNull(6);
         } else {
@@ -237,7 +237,7 @@ public final class PromotionsDao_Impl extends PromotionsDao {
         } else {
           statement.bindString(5, entity.getStoreId());
         }
-        final String _tmp_1 = __promoTypeTypeConverter.fromPromotion(entity.getType());
+        final String _tmp_1 = __promoTypeTypeConverter.fromPromoType(entity.getType());
         if (_tmp_1 == null) {
           statement.bindNull(6);
         } else {
@@ -386,7 +386,7 @@ public final class PromotionsDao_Impl extends PromotionsDao {
         } else {
           statement.bindString(5, entity.getStoreId());
         }
-        final String _tmp_1 = __promoTypeTypeConverter.fromPromotion(entity.getType());
+        final String _tmp_1 = __promoTypeTypeConverter.fromPromoType(entity.getType());
         if (_tmp_1 == null) {
           statement.bindNull(6);
         } else {
@@ -743,7 +743,7 @@ public final class PromotionsDao_Impl extends PromotionsDao {
         // The converter is called even when the stored text is null, so every converter's read
         // method must accept a null input.
         final PromoType _tmpType;
-        _tmpType = __promoTypeTypeConverter.toPromotion(_tmp_1);
+        _tmpType = __promoTypeTypeConverter.toPromoType(_tmp_1);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
