@@ -6,12 +6,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * Room picks this pair by parameter and return types, so the fromAddress and toAddress names have
- * no effect on which columns use it.
+ * Room picks this pair by parameter and return types, not by names.
  */
 class OrderPromoDetailsTypeConverter {
     @TypeConverter
-    fun fromAddress(details: OrderPromotionDetails?): String? {
+    fun fromOrderPromotionDetails(details: OrderPromotionDetails?): String? {
         if (details == null) {
             return null
         }
@@ -23,7 +22,7 @@ class OrderPromoDetailsTypeConverter {
     }
 
     @TypeConverter
-    fun toAddress(json: String?): OrderPromotionDetails? {
+    fun toOrderPromotionDetails(json: String?): OrderPromotionDetails? {
         if (json == null) {
             return null
         }
