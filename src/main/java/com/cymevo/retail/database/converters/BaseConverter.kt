@@ -12,11 +12,11 @@ import java.lang.reflect.ParameterizedType
 open class BaseConverter<Item> {
 
     @TypeConverter
-    fun fromItem(country: Item?): String? {
-        return if (country == null) null else {
+    fun fromItem(item: Item?): String? {
+        return if (item == null) null else {
             val gson = Gson()
             val type = object: TypeToken<Item>(){}.type
-            gson.toJson(country, type)
+            gson.toJson(item, type)
         }
     }
 

@@ -6,15 +6,15 @@ import com.google.gson.reflect.TypeToken
 
 class TimeslotConverter {
     @TypeConverter
-    fun fromTimeSlotList(template: List<HashMap<String, String>>?): String? {
-        if (template == null) {
+    fun fromTimeSlotList(timeSlots: List<HashMap<String, String>>?): String? {
+        if (timeSlots == null) {
             return null
         }
 
         // The anonymous TypeToken keeps the full generic type, so each list element reads back as
         // a string-to-string map.
         val type = object : TypeToken<List<HashMap<String, String>>>() {}.type
-        return Gson().toJson(template, type)
+        return Gson().toJson(timeSlots, type)
     }
 
     @TypeConverter

@@ -7,15 +7,15 @@ import com.google.gson.reflect.TypeToken
 
 class SavedEmiratedIdDocumentConverter {
     @TypeConverter
-    fun fromList(template: List<SavedEmiratesIdDocument>?): String? {
-        if (template == null) {
+    fun fromList(documents: List<SavedEmiratesIdDocument>?): String? {
+        if (documents == null) {
             return null
         }
 
         // The TypeToken carries the element type. Without it, Gson would read the elements back as
         // generic maps instead of SavedEmiratesIdDocument objects.
         val type = object : TypeToken<List<SavedEmiratesIdDocument>>() {}.type
-        return Gson().toJson(template, type)
+        return Gson().toJson(documents, type)
     }
 
     @TypeConverter
