@@ -22,7 +22,7 @@ abstract class InstructionsDao : BaseDao<Instruction>() {
 
     @Transaction
     @Query("SELECT * FROM Instructions ORDER BY timestamp  ASC")
-    abstract fun getAllInstructions2(): LiveData<List<Instruction>>
+    abstract fun getAllInstructions(): LiveData<List<Instruction>>
 
 
     @Query("SELECT * FROM Instructions WHERE uid = :instructionId AND storeId = :storeId LIMIT 1")

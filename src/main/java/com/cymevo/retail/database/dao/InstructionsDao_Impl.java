@@ -351,7 +351,7 @@ public final class InstructionsDao_Impl extends InstructionsDao {
   }
 
   @Override
-  public LiveData<List<Instruction>> getAllInstructions2() {
+  public LiveData<List<Instruction>> getAllInstructions() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product_instructions ", 0);
     // Only product_instructions is observed, so a change to any other table does not re-run this
     // query.
