@@ -44,20 +44,20 @@ val MIGRATION_11_12 = object : Migration(11, 12) {
         val cursor = database.query("SELECT name,address FROM places")
         // The old and new shapes get separate TypeTokens. Each row is parsed as OldAddress and
         // written back as Address JSON into the same column.
-        val oldAddress = object : TypeToken<OldAddress>() {}.type
-        val newAddress = object : TypeToken<Address>() {}.type
+        val oldAddressType = object : TypeToken<OldAddress>() {}.type
+        val newAddressType = object : TypeToken<Address>() {}.type
         // moveToFirst returns false on an empty places table; the list then stays empty and no
         // UPDATE runs.
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast) {
                 val name = cursor.getString(cursor.getColumnIndex("name"))
-                val longAddress =
+                val oldAddress =
                     Gson().fromJson<OldAddress>(
                         cursor.getString(cursor.getColumnIndex("address")),
-                        oldAddress
+                        oldAddressType
                     )
 
-                addresses.add(Pair(name, longAddress))
+                addresses.add(Pair(name, oldAddress))
 
                 cursor.moveToNext()
             }
@@ -72,7 +72,7 @@ val MIGRATION_11_12 = object : Migration(11, 12) {
         addresses.map { Pair(it.first, it.second.toAddress()) }.forEach {
 
             val addressName = it.first
-            val addressToBeSaved = Gson().toJson(it.second, newAddress)
+            val addressToBeSaved = Gson().toJson(it.second, newAddressType)
             database.execSQL(
                 "UPDATE places SET address =? WHERE name=?",
                 arrayOf(addressToBeSaved, addressName)
@@ -156,14 +156,14 @@ val MIGRATION_16_17 = object : Migration(16, 17) {
 
         val productInstructions = mutableListOf<Pair<Long, InstructionRequestOld>>()
         val instructionsCursor = database.query("SELECT * FROM product_instructions")
-        val oldInstruction = object : TypeToken<InstructionRequestOld>() {}.type
-        val newInstruction = object : TypeToken<InstructionRequest>() {}.type
+        val oldInstructionType = object : TypeToken<InstructionRequestOld>() {}.type
+        val newInstructionType = object : TypeToken<InstructionRequest>() {}.type
         if (instructionsCursor.moveToFirst()) {
             while (!instructionsCursor.isAfterLast) {
                 val barcode = instructionsCursor.getLong(instructionsCursor.getColumnIndex("barcode"))
                 val instruction = Gson().fromJson<InstructionRequestOld>(
                     instructionsCursor.getString(instructionsCursor.getColumnIndex("instruction")),
-                    oldInstruction
+                    oldInstructionType
                 )
                 productInstructions.add(Pair(barcode, instruction))
                 instructionsCursor.moveToNext()
@@ -192,7 +192,7 @@ val MIGRATION_16_17 = object : Migration(16, 17) {
             // touches at most one row.
             database.execSQL(
                 "UPDATE product_instructions SET instruction =? WHERE barcode=?",
-                arrayOf<Any>(Gson().toJson(it.second, newInstruction), it.first)
+                arrayOf<Any>(Gson().toJson(it.second, newInstructionType), it.first)
             )
         }
     }
