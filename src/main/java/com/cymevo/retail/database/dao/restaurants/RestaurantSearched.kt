@@ -25,9 +25,9 @@ abstract class RestaurantSearched : BaseDao<RestaurantSearch>() {
     open fun addProduct(searchItem: RestaurantSearch) {
         val previousList = getProducts()
         // The name match is exact and case-sensitive.
-        val isAvailable = previousList.find { it.productName == searchItem.productName }
+        val existingSearch = previousList.find { it.productName == searchItem.productName }
 
-        if (isAvailable == null) {
+        if (existingSearch == null) {
             if (previousList.size >= 3) {
                 val firstPreviousItem = previousList.first()
                 deleteItemByPreviousId(firstPreviousItem.id)
