@@ -29,8 +29,7 @@ abstract class RestaurantSearched : BaseDao<RestaurantSearch>() {
 
         if (existingSearch == null) {
             if (previousList.size >= 3) {
-                val firstPreviousItem = previousList.first()
-                deleteItemByPreviousId(firstPreviousItem.id)
+                deleteItemByPreviousId(previousList.first().id)
                 searchItem.isFromDataBase = true
                 insert(searchItem)
             } else {
