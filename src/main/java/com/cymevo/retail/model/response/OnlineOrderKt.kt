@@ -33,13 +33,13 @@ fun List<OnlineOrder>.getTotalPrice(): BigDecimal {
         .filter { it.item != null }
         .map {
             // A missing quantity counts as one here, unlike in getQuantity.
-            val item = it.item?.price?.let { price -> BigDecimal(price.toString()).multiply(it.item.quantity
+            val itemTotal = it.item?.price?.let { price -> BigDecimal(price.toString()).multiply(it.item.quantity
                     ?: BigDecimal.ONE) }
-            val replacedItem = it.replacedItem?.price?.let { price -> BigDecimal(price.toString()).multiply(it.replacedItem.quantity
+            val replacedItemTotal = it.replacedItem?.price?.let { price -> BigDecimal(price.toString()).multiply(it.replacedItem.quantity
                     ?: BigDecimal.ONE) }
             // The replacedItem price is used only when item has none. Orders with no price at all
             // are dropped.
-            item ?: replacedItem
+            itemTotal ?: replacedItemTotal
         }
         .filterNotNull()
         .sumOf { it }
