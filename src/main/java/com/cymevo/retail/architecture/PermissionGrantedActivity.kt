@@ -234,13 +234,13 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
 
         // Dobijanje posljednje lokacije.
         fusedLocationProviderClient?.lastLocation
-            ?.addOnSuccessListener(this) { task ->
+            ?.addOnSuccessListener(this) { location ->
                 // GPS lokacija je dostupna ako nije žada
-                if (task != null) {
-                    Log.d("LoctrackLast", task.toString())
+                if (location != null) {
+                    Log.d("LoctrackLast", location.toString())
                     // The cache is set before notifying, as in the callback.
-                    mLocation = task
-                    locationUpdated(task)
+                    mLocation = location
+                    locationUpdated(location)
                 } else if (mLocationRequest != null && mLocationCallback != null) {
                     Looper.myLooper()?.let { looper ->
                         fusedLocationProviderClient?.requestLocationUpdates(
@@ -262,12 +262,12 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
         fusedLocationProviderClient = fusedLocationProviderClient ?: LocationServices.getFusedLocationProviderClient(this)
         // Dobijanje posljednje lokacije.
         fusedLocationProviderClient?.lastLocation
-            ?.addOnSuccessListener(this) { task ->
+            ?.addOnSuccessListener(this) { location ->
                 // GPS lokacija je dostupna ako nije žada
-                if (task != null) {
-                    Log.d("LoctrackLast", task.toString())
-                    mLocation = task
-                    listener(task)
+                if (location != null) {
+                    Log.d("LoctrackLast", location.toString())
+                    mLocation = location
+                    listener(location)
                 } else if (mLocationRequest != null && mLocationCallback != null) {
                     pendingLocationListener = listener
                     Looper.myLooper()?.let { looper ->
