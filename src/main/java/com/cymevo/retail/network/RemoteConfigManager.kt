@@ -92,14 +92,12 @@ object RemoteConfigManager {
     // above is not triggered here. The stored value must read as a list of strings.
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_INSALON_STATUS)
     var gson =GsonBuilder().create()
-      var d = gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
-     return d  }
+      return gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)}
 
   val beautyCallOptionAtHomeStatus : List<String> get() {
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_ATHOME_STATUS)
     var gson =GsonBuilder().create()
-    var d = gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
-    return d  }
+    return gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)}
 
     val beautyCallOptionForInSalon : Boolean get() {
        // getBoolean gives false when the key has no value.
@@ -113,8 +111,7 @@ object RemoteConfigManager {
     val beautyCallOptionPCRStatus : List<String> get() {
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_PCR_STATUS)
     var gson =GsonBuilder().create()
-    var d = gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
-    return d}
+    return gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)}
 
     val beautyCallOptionForPCR : Boolean get() {
     return remoteConfig.getBoolean(CALL_OPTION_PCR)
@@ -123,8 +120,7 @@ object RemoteConfigManager {
     val beautyCallOptionCleaningServicesStatus : List<String> get() {
     var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_CLEANING_SERVICE_STATUS)
     var gson =GsonBuilder().create()
-    var d = gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)
-    return d}
+    return gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)}
 
 
     val callOptionForCleaningService : Boolean get() {
