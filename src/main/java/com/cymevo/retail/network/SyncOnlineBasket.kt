@@ -136,7 +136,7 @@ suspend fun syncOnlineBasket(): Boolean {
         }
         if (syncResult is Result.Success) {
             Log.d("BASKET", "BE updated for $storeId ${checkedInStore.name}")
-            val result: BasketBulkUpdateResponse = syncResult.data as BasketBulkUpdateResponse
+            val result: BasketBulkUpdateResponse = syncResult.data
             OnlineShoppingCartsManager.onCartUpdated(storeId, result.updatedAt)
             val inserted = result.addResult
             inserted.successes.forEach {
