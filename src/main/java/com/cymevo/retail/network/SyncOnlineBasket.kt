@@ -159,9 +159,9 @@ suspend fun syncOnlineBasket(): Boolean {
 
             // Only barcodes marked for deletion in this pass are removed locally.
             result.removeResult.successes.forEach {
-                val p = markedForDeletionProducts.firstOrNull { req -> req.barcode == it }
-                if (p != null) {
-                    AnalyticsHelper.sendProductDeletedFromCartEvent(p, checkedInStore)
+                val markedProduct = markedForDeletionProducts.firstOrNull { product -> product.barcode == it }
+                if (markedProduct != null) {
+                    AnalyticsHelper.sendProductDeletedFromCartEvent(markedProduct, checkedInStore)
                     App.buyNGoDatabase.onlineBasketDao().deleteProduct(storeId, it)
                     val localProducts =
                         App.buyNGoDatabase.onlineBasketDao().getAllLocalProducts(storeId)
@@ -175,9 +175,9 @@ suspend fun syncOnlineBasket(): Boolean {
             // Barcodes the server failed to remove are still deleted locally, the same way as
             // successes.
             result.removeResult.errors.forEach {
-                val p = markedForDeletionProducts.firstOrNull { req -> req.barcode == it.barcode }
-                if (p != null) {
-                    AnalyticsHelper.sendProductDeletedFromCartEvent(p, checkedInStore)
+                val markedProduct = markedForDeletionProducts.firstOrNull { product -> product.barcode == it.barcode }
+                if (markedProduct != null) {
+                    AnalyticsHelper.sendProductDeletedFromCartEvent(markedProduct, checkedInStore)
                     App.buyNGoDatabase.onlineBasketDao().deleteProduct(storeId, it.barcode)
                     val localProducts =
                         App.buyNGoDatabase.onlineBasketDao().getAllLocalProducts(storeId)
