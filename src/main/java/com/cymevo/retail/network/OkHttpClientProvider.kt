@@ -30,7 +30,7 @@ object OkHttpClientProvider {
                     // empty when no token is stored.
                     if (!original.url.toUrl().path.contains("/auth/")) {
                         val accessToken = App.prefs.accessToken
-                        val original2 = original.newBuilder().addHeader(HEADER_AUTHORIZATION, accessToken ?: "")
+                        val authorizedRequest = original.newBuilder().addHeader(HEADER_AUTHORIZATION, accessToken ?: "")
                             .url(original.url)
                             .build()
                         val deviceId = App.prefs.deviceId
@@ -40,10 +40,10 @@ object OkHttpClientProvider {
                             // Adds the deviceid and server headers; the repeated url calls keep
                             // the original URL.
                             return chain.proceed(
-                                original2.newBuilder().addHeader("deviceid", deviceId)
-                                    .url(original2.url)
+                                authorizedRequest.newBuilder().addHeader("deviceid", deviceId)
+                                    .url(authorizedRequest.url)
                                     .build().newBuilder().addHeader("server", "cowboy")
-                                    .url(original2.url).build()
+                                    .url(authorizedRequest.url).build()
                             )
                         }
                         throw RuntimeException("DeviceId must not be null")
