@@ -50,7 +50,7 @@ object OnlineShoppingCartsManager {
     val productAddedToCart: LiveData<RecommendedProduct> = _productAddedToCart
 
     private val _cartSyncState: SingleLiveEvent<CartSyncState> = SingleLiveEvent()
-    val cartSyncState = _cartSyncState as LiveData<CartSyncState>
+    val cartSyncState: LiveData<CartSyncState> = _cartSyncState
 
     /**
      * Last basket update time known locally, per store id. It lives only in memory, so after a
