@@ -61,7 +61,7 @@ object OnlineShoppingCartsManager {
     internal fun addOrderDetails(
         response: OnlineShoppingOrderResponse,
         basketResponse: OnlineBasketModel.BasketResponse,
-        isPaid: Boolean,
+        isTodayOrder: Boolean,
     ) {
         // Card lookup order: the card on the response, then a saved card whose recurrenceId equals
         // the transaction id, then one whose recurrenceId equals the response's recurrenceId. A
@@ -82,7 +82,7 @@ object OnlineShoppingCartsManager {
                 val paymentType = PaymentType(paymentMethod, creditCard)
                 val deliveryOption = response.instantDeliveryOption
                 val deliveryComments = response.deliveryComments
-                val paymentId = response.id.toInt()
+                val orderId = response.id.toInt()
                 val timeSlot = response.deliveryTimeSlot
                 val deliveryAddress = response.deliveryAddress
                 val addressComponents = response.deliveryAddressComponents
@@ -96,11 +96,11 @@ object OnlineShoppingCartsManager {
                     instantDeliveryOption = deliveryOption,
                     deliveryTimeSlot = timeSlot,
                     deliveryComments = deliveryComments,
-                    orderId = paymentId,
+                    orderId = orderId,
                     deliveryAddressComponents = addressComponents,
                     deliveryAddress = deliveryAddress,
                     couponCode = couponCode,
-                    isTodayOrder = isPaid,
+                    isTodayOrder = isTodayOrder,
                     useWallet = hasWallet
                 )
                 // The time is dropped before the basket is cleared, so a later check finds no
@@ -514,7 +514,7 @@ object OnlineShoppingCartsManager {
                 it.recurrenceId != null && it.recurrenceId == order.recurrenceId
             }
         val status = order.status
-        // isPaid is set only for placed orders whose delivery day is today or earlier.
+        // isPlacedToday is set only for placed orders whose delivery day is today or earlier.
         val isPlacedToday = if (status == OnlineOrderStatusEnum.placed) {
             // A scheduled date takes precedence over an instant one.
             val deliveryDateString = order.scheduledDeliveryDate ?: order.instantDeliveryDate
@@ -535,7 +535,7 @@ object OnlineShoppingCartsManager {
                 val paymentType = PaymentType(paymentMethod, creditCard)
                 val deliveryOption = order.instantDeliveryOption
                 val deliveryComments = order.deliveryComments
-                val paymentId = order.id.toInt()
+                val orderId = order.id.toInt()
                 val timeSlot = order.deliveryTimeSlot
                 val deliveryAddress = order.deliveryAddress
                 val addressComponents = order.deliveryAddressComponents
@@ -555,7 +555,7 @@ object OnlineShoppingCartsManager {
                     instantDeliveryOption = deliveryOption,
                     deliveryTimeSlot = timeSlot,
                     deliveryComments = deliveryComments,
-                    orderId = paymentId,
+                    orderId = orderId,
                     deliveryAddressComponents = addressComponents,
                     deliveryAddress = deliveryAddress,
                     couponCode= couponCode,
