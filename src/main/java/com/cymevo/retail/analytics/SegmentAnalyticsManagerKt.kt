@@ -22,19 +22,19 @@ fun OnlineShoppingOrderResponse.createSegmentCancelOrderEvent(cancellationReason
     // are skipped, so [a, null, c] gives positions 0 and 2.
     items.forEachIndexed { index, it ->
         val product = it.replacedItem ?: it.item
-        product?.let { it1 ->
+        product?.let { orderedProduct ->
             val map = ValueMap().apply {
-                putValue("products.\$.name", it1.name)
-                putValue("products.\$.product_id", "${it1.barcode}")
-                putValue("products.\$.category_id", it1.categoryId)
-                putValue("products.\$.category", it1.categoryName)
-                putValue("products.\$.brand_id", it1.brandId)
-                putValue("products.\$.brand", it1.brandName)
+                putValue("products.\$.name", orderedProduct.name)
+                putValue("products.\$.product_id", "${orderedProduct.barcode}")
+                putValue("products.\$.category_id", orderedProduct.categoryId)
+                putValue("products.\$.category", orderedProduct.categoryName)
+                putValue("products.\$.brand_id", orderedProduct.brandId)
+                putValue("products.\$.brand", orderedProduct.brandName)
                 putValue(
                     "products.\$.price",
-                    toRounded2Double(it1.calculatePriceWithDiscount(this@createSegmentCancelOrderEvent))
+                    toRounded2Double(orderedProduct.calculatePriceWithDiscount(this@createSegmentCancelOrderEvent))
                 )
-                putValue("products.\$.quantity", toRounded3Double(it1.quantity))
+                putValue("products.\$.quantity", toRounded3Double(orderedProduct.quantity))
                 putValue("products.\$.position", index)
             }
             productsList.add(map)
@@ -94,19 +94,19 @@ fun OnlineShoppingOrderResponse.createSegmentEvent(eventName: String, adjustKey:
     val productsList = arrayListOf<ValueMap>()
     items.forEachIndexed { index, it ->
         val product = it.replacedItem ?: it.item
-        product?.let { it1 ->
+        product?.let { orderedProduct ->
             val map = ValueMap().apply {
-                putValue("products.\$.name", it1.name)
-                putValue("products.\$.product_id", "${it1.barcode}")
-                putValue("products.\$.category_id", it1.categoryId)
-                putValue("products.\$.category", it1.categoryName)
-                putValue("products.\$.brand_id", it1.brandId)
-                putValue("products.\$.brand", it1.brandName)
+                putValue("products.\$.name", orderedProduct.name)
+                putValue("products.\$.product_id", "${orderedProduct.barcode}")
+                putValue("products.\$.category_id", orderedProduct.categoryId)
+                putValue("products.\$.category", orderedProduct.categoryName)
+                putValue("products.\$.brand_id", orderedProduct.brandId)
+                putValue("products.\$.brand", orderedProduct.brandName)
                 putValue(
                     "products.\$.price",
-                    toRounded2Double(it1.calculatePriceWithDiscount(this@createSegmentEvent))
+                    toRounded2Double(orderedProduct.calculatePriceWithDiscount(this@createSegmentEvent))
                 )
-                putValue("products.\$.quantity", toRounded3Double(it1.quantity))
+                putValue("products.\$.quantity", toRounded3Double(orderedProduct.quantity))
                 putValue("products.\$.position", index)
             }
             productsList.add(map)
