@@ -123,8 +123,8 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
                     )
                 } catch (iaex: IllegalArgumentException) {
                     iaex.printStackTrace()
-                } catch (nullPointer: IOException) {
-                    nullPointer.printStackTrace()
+                } catch (ioException: IOException) {
+                    ioException.printStackTrace()
                 }
             }
         }
@@ -160,10 +160,10 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.delete_menu, menu)
         deleteMenu = menu.findItem(R.id.action_delete)
-        val s: Spannable = SpannableString(getString(R.string.delete_caps))
+        val deleteTitle: Spannable = SpannableString(getString(R.string.delete_caps))
         // The red span covers the whole title, from 0 to its length.
-        s.setSpan(ForegroundColorSpan(Color.RED), 0, s.length, 0)
-        deleteMenu?.title = s
+        deleteTitle.setSpan(ForegroundColorSpan(Color.RED), 0, deleteTitle.length, 0)
+        deleteMenu?.title = deleteTitle
         if (isDelete) {
             deleteMenu?.visible()
         } else {
@@ -303,12 +303,12 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
         }
         sharedViewModel.place.observe(
             viewLifecycleOwner
-        ) { pl ->
-            if (pl == null) return@observe
+        ) { selectedPlace ->
+            if (selectedPlace == null) return@observe
             // Fill the search field with the chosen address after a short delay and focus it
             lifecycleScope.launch {
                 delay(50)
-                val address = pl?.address?.getAddressLine()
+                val address = selectedPlace?.address?.getAddressLine()
                 requireView().findViewById<AutoCompleteTextView>(
                     R.id.autocomplete_places
                 )?.setText(address ?: "")
@@ -356,8 +356,8 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
      * empty view shows only when history is empty and the query is not blank.
      */
     override fun populateLocations(places: List<AutocompletePrediction>) {
-        val flag = places.isNotEmpty()
-        if (flag) {
+        val hasPredictions = places.isNotEmpty()
+        if (hasPredictions) {
             if (requireView().findViewById<AutoCompleteTextView>(
                     R.id.autocomplete_places
                 ).text.toString().isBlank()

@@ -45,10 +45,10 @@ class LocationSearchFragmentPresenter(private val mapsKey: String) : BasePresent
     override fun deletePlaces(places: List<Place>) {
         uiScope.launch {
             if (App.prefs.accessToken != null) {
-                places.forEach { p ->
+                places.forEach { place ->
                     launch {
-                        if (p.isSynchronized) {
-                            DataProvider.removeUserAddress(p.id)
+                        if (place.isSynchronized) {
+                            DataProvider.removeUserAddress(place.id)
                         }
                     }
                 }
