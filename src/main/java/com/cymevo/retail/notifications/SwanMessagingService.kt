@@ -89,12 +89,12 @@ class SwanMessagingService: FirebaseMessagingService() {
                         "Notifications",
                         NotificationManager.IMPORTANCE_MAX
                     )
-                    val att = AudioAttributes.Builder()
+                    val audioAttributes = AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build()
                     notificationChannel.enableLights(true)
                     notificationChannel.enableVibration(true)
-                    notificationChannel.setSound(soundUri, att)
+                    notificationChannel.setSound(soundUri, audioAttributes)
                     manager.createNotificationChannel(notificationChannel)
                 }
 
@@ -161,12 +161,12 @@ class SwanMessagingService: FirebaseMessagingService() {
                             "Notifications",
                             NotificationManager.IMPORTANCE_MAX
                         )
-                        val att = AudioAttributes.Builder()
+                        val audioAttributes = AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                             .build()
                         notificationChannel.enableLights(true)
                         notificationChannel.enableVibration(true)
-                        notificationChannel.setSound(soundUri, att)
+                        notificationChannel.setSound(soundUri, audioAttributes)
                         manager.createNotificationChannel(notificationChannel)
                     }
 
