@@ -121,8 +121,8 @@ class SplashActivity :
     }
 
 
-    override fun updateLanguage(ple: PreferredLocaleEnum?) {
-        setLingerLanguage(ple?.name)
+    override fun updateLanguage(locale: PreferredLocaleEnum?) {
+        setLingerLanguage(locale?.name)
     }
 
     override fun showUpdateAppDialog() {

@@ -20,7 +20,7 @@ interface SplashActivityContract {
         fun navigateToMain(deeplink: String?)
         fun navigateToPaymentCompleted(order: Order?)
         fun sendCleverTapLocation(place: Place?)
-        fun updateLanguage(ple: PreferredLocaleEnum?)
+        fun updateLanguage(locale: PreferredLocaleEnum?)
         fun showUpdateAppDialog()
         fun showSuccess()
         fun showErrorMessage(it: String)
