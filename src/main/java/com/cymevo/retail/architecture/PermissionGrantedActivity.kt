@@ -283,8 +283,8 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
     /**
      * This also restarts updates, which checks the GPS provider again.
      */
-    open fun setIsLocationEnabled(locationEnabledL: Boolean) {
-        locationEnabled = locationEnabledL
+    open fun setIsLocationEnabled(isEnabled: Boolean) {
+        locationEnabled = isEnabled
         startLocationUpdates()
     }
 
