@@ -23,7 +23,7 @@ interface SplashActivityContract {
         fun updateLanguage(locale: PreferredLocaleEnum?)
         fun showUpdateAppDialog()
         fun showSuccess()
-        fun showErrorMessage(it: String)
+        fun showErrorMessage(message: String)
         fun navigateToLogin()
     }
 
@@ -35,8 +35,8 @@ interface SplashActivityContract {
         fun getUserInfo(emailDeeplink: String? = null)
         fun sendCleverTapLocation()
         /**
-         * The view passes the stored referral code as get, and only when that code is non-empty.
+         * The view passes the stored referral code, and only when that code is non-empty.
          */
-        fun postReferralCode(applicationContext: Context, get: String)
+        fun postReferralCode(applicationContext: Context, referralCode: String)
     }
 }
