@@ -15,7 +15,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * Job 42: from the cart, the appointment screen takes a staff member, tomorrow and a time slot
+ * From the cart, the appointment screen takes a staff member, tomorrow and a time slot
  * (confirming needs a slot) and the review screen shows the time booked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 37: an at-home vertical asks to confirm the place, then shows its categories and the
+ * An at-home vertical asks to confirm the place, then shows its categories and the
  * client's services to book again at its provider; the next vertical opens its own provider, and
  * so does the one tapped at once after it; a place with none says so.
  */

@@ -10,7 +10,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 41: a custom-priced service's option is picked on its detail screen, a service added from
+ * A custom-priced service's option is picked on its detail screen, a service added from
  * the list, the venue's cart opened by a guest and a quantity raised there; scheduled once signed
  * in, the backend's cart of the client follows.
  */

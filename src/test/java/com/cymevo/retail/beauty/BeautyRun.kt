@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Shared steps of the beauty, PCR and cleaning booking jobs (section F). */
+/** Shared steps of the beauty, PCR and cleaning booking jobs. */
 abstract class BeautyRun : AccountRun() {
 
     /**

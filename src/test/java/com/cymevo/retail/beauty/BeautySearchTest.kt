@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 39: the beauty search shows the trending services, suggests services as the user types (or
+ * The beauty search shows the trending services, suggests services as the user types (or
  * says none match), opens the results of a suggestion, and keeps it among the recent searches.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 46: an upcoming salon booking from the Orders tab: its appointment, time and price; the
+ * An upcoming salon booking from the Orders tab: its appointment, time and price; the
  * address opens directions and the call button dials the venue.
  */
 @RunWith(RobolectricTestRunner::class)

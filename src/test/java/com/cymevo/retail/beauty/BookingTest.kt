@@ -13,9 +13,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 44: on the review screen a wrong promo code is refused and the venue's code applied, the
+ * On the review screen a wrong promo code is refused and the venue's code applied, the
  * wallet used and cash after service chosen; the booking (two haircuts) is placed, held by the
- * backend for the user and shown booked, with both of its appointments (job 46).
+ * backend for the user and shown booked, with both of its appointments.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 47: a recurring cleaning's whole series cancelled from one of its bookings: the series
+ * A recurring cleaning's whole series cancelled from one of its bookings: the series
  * chosen (confirming before a choice does nothing), a reason, the confirmation; the backend
  * cancels every booking of the series and the details show the booking cancelled.
  */

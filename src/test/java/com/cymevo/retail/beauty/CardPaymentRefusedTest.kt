@@ -10,7 +10,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 44's card path: paying with a new card goes to the billing service, which answers unpaid;
+ * A booking's card path: paying with a new card goes to the billing service, which answers unpaid;
  * the review screen shows the payment error and no booking is made.
  */
 @RunWith(RobolectricTestRunner::class)

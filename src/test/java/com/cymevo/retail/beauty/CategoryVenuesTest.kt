@@ -9,7 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 38: a beauty category opens its subcategories; a subcategory lists the services of the
+ * A beauty category opens its subcategories; a subcategory lists the services of the
  * venues nearby that offer it.
  */
 @RunWith(RobolectricTestRunner::class)

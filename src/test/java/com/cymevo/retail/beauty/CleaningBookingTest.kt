@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 45: a home cleaning configured on the cleaning form (schedule, hours, cleaners, materials),
+ * A home cleaning configured on the cleaning form (schedule, hours, cleaners, materials),
  * refused once under the venue's minimum, then booked with cash after service.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 36: the home's Beauty vertical lists the in-salon venues near the chosen place, nearest
+ * The home's Beauty vertical lists the in-salon venues near the chosen place, nearest
  * first, sorted and filtered through its sheets; the carts sheet opens a cart's venue; a place
  * with no venues says so.
  */

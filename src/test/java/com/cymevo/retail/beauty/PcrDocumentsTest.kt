@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Job 43: a PCR test at home asks for ID documents before its review. An image picked from the
+ * A PCR test at home asks for ID documents before its review. An image picked from the
  * system's picker (handed back by the host) opens the naming sheet; the user takes the documents
  * saved on an earlier booking instead, which go to the cart; the at-home address is filled in and
  * the test is booked with them.

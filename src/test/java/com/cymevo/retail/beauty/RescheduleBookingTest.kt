@@ -21,7 +21,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * Job 48: a recurring cleaning's series moved from one of its bookings: the series chosen, a day
+ * A recurring cleaning's series moved from one of its bookings: the series chosen, a day
  * of the calendar and a time of that day (confirming waits for a time), the move confirmed; the
  * backend moves each booking of the series by the same days to the new time and the details
  * show the new date; a second move, of the one booking, in the same session.

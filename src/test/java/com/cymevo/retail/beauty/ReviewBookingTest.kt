@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 50: a completed salon booking rated from the Orders tab (stars, a chip, a comment; submit
+ * A completed salon booking rated from the Orders tab (stars, a chip, a comment; submit
  * waits for stars): the backend keeps the rating and the review, and the row shows the rating;
  * at the next start the app asks for the five-part review of another completed booking (submit
  * waits for all five), which the backend keeps.

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 40: a venue shows its services by category (a search among them), its info (staff, reviews) and its gallery. */
+/** A venue shows its services by category (a search among them), its info (staff, reviews) and its gallery. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class VenueDetailsTest : BeautyRun() {

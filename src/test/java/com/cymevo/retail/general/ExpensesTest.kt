@@ -24,7 +24,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 
 /**
- * Job 65: the expenses screen, started from its intent, shows the signed-in user's spending this
+ * The expenses screen, started from its intent, shows the signed-in user's spending this
  * month by category and what its discounts saved; a category opens its purchases.
  */
 @RunWith(RobolectricTestRunner::class)

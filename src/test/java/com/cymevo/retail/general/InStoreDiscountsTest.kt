@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 62: the in-store discounts, OffersFragment at the start of tab_discounts_graph (started by
+ * The in-store discounts, OffersFragment at the start of tab_discounts_graph (started by
  * its host here: nothing in the app does), list the nearby stores (their logos, nearest first),
  * products picked for you (a discounted one opens its details), discounts by category and each
  * store's offers; the nearest store opens its landing page, where a category opens its discounts.

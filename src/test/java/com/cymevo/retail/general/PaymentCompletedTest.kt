@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.math.BigDecimal
 
 /**
- * Job 64: a start with a scan&go order paid ten minutes ago, whose instant status the backend does
+ * A start with a scan&go order paid ten minutes ago, whose instant status the backend does
  * not confirm, opens the payment completed screen with that order and its store's logo; its
  * grand total opens the receipt.
  */

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 23: the placed order is cancelled from its screen with one of the backend's reasons; the
+ * The placed order is cancelled from its screen with one of the backend's reasons; the
  * order then shows cancelled, here and in the Orders tab.
  */
 @RunWith(RobolectricTestRunner::class)

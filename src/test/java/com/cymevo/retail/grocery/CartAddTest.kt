@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 14: a guest's picker taps put products in the cart; the floating cart bar shows their count
+ * A guest's picker taps put products in the cart; the floating cart bar shows their count
  * and total, and the backend's basket for the device holds them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 15: a user's cart (restored from the backend on signing in, one product of it sold out since)
+ * A user's cart (restored from the backend on signing in, one product of it sold out since)
  * shows its lines and total, the sold-out one apart, and suggested items that a tap adds; its checkout
  * counts the lines the cart counts; clearing it (the clear dialog's "Clear cart") empties it, and the
  * checkout, total and store row go.

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 19's refusals: a wrong promo code gets the app's error, and a payment with the client's saved
+ * The checkout's refusals: a wrong promo code gets the app's error, and a payment with the client's saved
  * card, which the billing stand-in answers unpaid, gets the app's payment note; no order is placed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 19: a guest's cart goes to checkout through the sign-in; with a delivery slot, the address,
+ * A guest's cart goes to checkout through the sign-in; with a delivery slot, the address,
  * cash after delivery and a promo code the order is placed: the backend holds it for the user, with
  * the code, at the total the checkout showed beside its label, and the app shows it.
  */

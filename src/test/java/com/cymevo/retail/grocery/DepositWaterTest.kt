@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 16: a deposit product opens the deposit screen, where bottles bought and bottles given back
+ * A deposit product opens the deposit screen, where bottles bought and bottles given back
  * set the deposit; the cart's exchange sheet shows it and the placed order carries it.
  */
 @RunWith(RobolectricTestRunner::class)

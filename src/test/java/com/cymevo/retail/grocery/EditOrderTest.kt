@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 24: an order placed through the checkout (tomorrow's first slot, a coupon), its Edit reopens it as the
+ * An order placed through the checkout (tomorrow's first slot, a coupon), its Edit reopens it as the
  * store's cart; one more of a product, then the checkout (another flat) saves the changes to the
  * same order, which keeps its delivery slot and coupon, at the total the checkout showed.
  */

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 8: the Grocery vertical shows its assortments and the stores delivering to the place, each with its express delivery time. */
+/** The Grocery vertical shows its assortments and the stores delivering to the place, each with its express delivery time. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class GroceryVerticalTest : GroceryRun() {

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 4: under the verticals, the home's sections show the stores and venues near the place; a section's store opens. */
+/** Under the verticals, the home's sections show the stores and venues near the place; a section's store opens. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class HomeSectionsTest : GroceryRun() {

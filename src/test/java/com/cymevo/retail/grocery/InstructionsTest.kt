@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 17: a cart line's instructions for when it is out of stock, a replacement picked on the
+ * A cart line's instructions for when it is out of stock, a replacement picked on the
  * replacement search and a comment, saved and sent with the backend's basket.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 20: a signed-in user's start opens the feedback dialog of the delivered, unrated order; the
+ * A signed-in user's start opens the feedback dialog of the delivered, unrated order; the
  * rating, a chip and a comment reach the backend's order.
  */
 @RunWith(RobolectricTestRunner::class)

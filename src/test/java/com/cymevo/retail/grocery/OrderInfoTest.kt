@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 22: the delivered order from the Orders tab: its state, products and prices, then its
+ * The delivered order from the Orders tab: its state, products and prices, then its
  * receipt with each product's line.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 21: the picker's suggestions for an order in picking (the stand-in's Realtime Database tree)
+ * The picker's suggestions for an order in picking (the stand-in's Realtime Database tree)
  * show behind the home's substitutions button; one is rejected, the other approved, and the
  * answer reaches the backend's order.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 11: a product's tap opens its details: its price before and after the discount, origin, store, similar
+ * A product's tap opens its details: its price before and after the discount, origin, store, similar
  * items, whose tap shows that item (its back arrow the product before, which "Add to cart" then adds), and "you
  * may also like"; a sold-out product offers no "Add to cart" but alternatives; adding an age-restricted product
  * asks for the buyer's age first.

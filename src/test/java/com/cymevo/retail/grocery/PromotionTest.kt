@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 13: a promotion's banner on the supermarkets page shows the promotion and, under "Available at", the stores offering it; one opens. */
+/** A promotion's banner on the supermarkets page shows the promotion and, under "Available at", the stores offering it; one opens. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PromotionTest : GroceryRun() {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 25: the delivered order's "Reorder" in the Orders tab checks its products with the backend,
+ * The delivered order's "Reorder" in the Orders tab checks its products with the backend,
  * which rebuilds the store's basket; the store opens with the cart holding them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 18: the cart's sold-out line opens its replacement, whose own name finds nothing in stock; a
+ * The cart's sold-out line opens its replacement, whose own name finds nothing in stock; a
  * searched product replaces it in the cart and in the backend's basket.
  */
 @RunWith(RobolectricTestRunner::class)

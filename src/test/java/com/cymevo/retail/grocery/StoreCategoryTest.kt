@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 10: a store's tag lists its products; a store's category, from the landing's chip and from the
+ * A store's tag lists its products; a store's category, from the landing's chip and from the
  * browse-categories dialog, lists its subcategories' products; a subcategory's products narrow by brand and tag.
  */
 @RunWith(RobolectricTestRunner::class)

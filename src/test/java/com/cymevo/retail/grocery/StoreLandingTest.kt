@@ -19,7 +19,7 @@ import java.time.ZonedDateTime
 import java.util.TimeZone
 
 /**
- * Job 9: a store tap opens its landing page: its categories, on-sale and daily-essential products, its products by
+ * A store tap opens its landing page: its categories, on-sale and daily-essential products, its products by
  * category at their discounted prices and sizes, a tag's and a "See all"'s list of products, and the store's info.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 12: a search in a store offers the trending searches, suggests its products as the name is typed, says when
+ * A search in a store offers the trending searches, suggests its products as the name is typed, says when
  * none match until the next search, and, sent from the keyboard, lists the store's matching products, all of them first.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,8 +15,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 5: the stores a signed-in user visited show on the home's "visit again" row at the next
- * start, the one with a cart under its badge (job 4); its "see all" dialog lists them and a pick
+ * The stores a signed-in user visited show on the home's "visit again" row at the next
+ * start, the one with a cart under its badge; its "see all" dialog lists them and a pick
  * opens that store.
  */
 @RunWith(RobolectricTestRunner::class)

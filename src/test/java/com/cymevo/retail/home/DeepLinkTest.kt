@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 3: the app opened from a link, and from a push's notification, shows the link's target;
+ * The app opened from a link, and from a push's notification, shows the link's target;
  * Firebase Messaging's token reaches the signed-in user's profile.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 7: the home's bell opens the notifications with the signed-in user's orders in progress; one opens its details. */
+/** The home's bell opens the notifications with the signed-in user's orders in progress; one opens its details. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class NotificationsTest : AccountRun() {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 6: the Offers tab lists the stores and venues on promotion; a tap opens the store or the venue. */
+/** The Offers tab lists the stores and venues on promotion; a tap opens the store or the venue. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class OffersTabTest : AccountRun() {

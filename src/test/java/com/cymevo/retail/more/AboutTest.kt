@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class AboutTest : AccountRun() {
 
-    /** Job 60: About shows the version and opens the terms page in the browser. */
+    /** About shows the version and opens the terms page in the browser. */
     @Test
     fun aboutShowsTheVersionAndOpensTheTerms() {
         val main = startAtHome()

@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class AddCardTest : AccountRun() {
 
-    /** Job 56: adding a card is refused unpaid by the payment stand-in; the error shows and no card page opens. */
+    /** Adding a card is refused unpaid by the payment stand-in; the error shows and no card page opens. */
     @Test
     fun addingACardIsRefusedUnpaid() {
         val main = startAtHome()

@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class ChangeEmailTest : AccountRun() {
 
     /**
-     * Job 52: the profile settings' e-mail field opens the e-mail page (its title, the button under
+     * The profile settings' e-mail field opens the e-mail page (its title, the button under
      * the field), which checks the address, shows the backend's refusal of one another user holds
      * and saves a new one.
      */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class ContactUsTest : AccountRun() {
 
-    /** Job 59: Contact us calls the support number and writes to the support address (live chat's Intercom stand-in has no messenger). */
+    /** Contact us calls the support number and writes to the support address (live chat's Intercom stand-in has no messenger). */
     @Test
     fun contactUsCallsAndWritesToSupport() {
         val main = startAtHome()

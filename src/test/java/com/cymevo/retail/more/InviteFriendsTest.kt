@@ -26,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class InviteFriendsTest : AccountRun() {
 
     /**
-     * Job 58: a friend's invite link on a fresh install (as Play services hands in a resolved link)
+     * A friend's invite link on a fresh install (as Play services hands in a resolved link)
      * offers the sign-up with referral and sends the code; once the friend signs up, both have the
      * referral credit. The friend's invite page shows its text and shares the link that carries the
      * friend's own referral code.

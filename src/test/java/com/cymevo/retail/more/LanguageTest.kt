@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class LanguageTest : AccountRun() {
 
-    /** Job 55: switching to Arabic saves the locale on the profile and restarts the home in Arabic. */
+    /** Switching to Arabic saves the locale on the profile and restarts the home in Arabic. */
     @Test
     fun switchingToArabicSavesTheLocaleAndRestarts() {
         val main = startAtHome()

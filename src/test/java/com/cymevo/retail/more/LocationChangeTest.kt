@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class LocationChangeTest : AccountRun() {
 
-    /** Job 2 (from the home): the location title opens the place search; the picked place becomes the selected one. */
+    /** From the home: the location title opens the place search; the picked place becomes the selected one. */
     @Test
     fun theLocationTitleChangesTheSelectedPlace() {
         // The start's version request failing (its answer unreadable here) does not hold it on the splash.

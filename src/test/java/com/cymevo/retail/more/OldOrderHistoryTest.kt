@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.math.BigDecimal
 
 /**
- * Job 63: the old order history, opened in the profile graph as ProfileFragmentDirections names
+ * The old order history, opened in the profile graph as ProfileFragmentDirections names
  * it, lists the user's online orders (one opens its details) and, in its own tab, the in-store
  * ones (or says there are none); the in-store receipt, OrderDetailsActivity, from its intent.
  */

@@ -23,7 +23,7 @@ class OrdersTabTest : AccountRun() {
         shown<RecyclerView>(main, R.id.rvOrders)
     }
 
-    /** Job 26: the Orders tab lists the signed-in user's orders and bookings per vertical; a row opens it. */
+    /** The Orders tab lists the signed-in user's orders and bookings per vertical; a row opens it. */
     @Test
     fun ordersAndBookingsAreListedPerVerticalAndOpen() {
         val main = startAtHome()

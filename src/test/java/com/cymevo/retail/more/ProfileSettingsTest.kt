@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 class ProfileSettingsTest : AccountRun() {
 
     /**
-     * Job 54: a client's name, gender and birthday are saved to the backend; leaving with unsaved
+     * A client's name, gender and birthday are saved to the backend; leaving with unsaved
      * edits asks about them and "No" leaves them unsaved; logging out offers the sign-in again.
      */
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class SavedCardsTest : AccountRun() {
 
-    /** Job 56: the saved cards list shows the backend's card, deleting it removes it there. */
+    /** The saved cards list shows the backend's card, deleting it removes it there. */
     @Test
     fun savedCardsAreListedAndDeleted() {
         val main = startAtHome()

@@ -28,7 +28,7 @@ import java.time.ZonedDateTime
 import java.util.TimeZone
 
 /**
- * Job 61: the profile's scan-and-go row asks for the location (or a scan of the store's QR code),
+ * The profile's scan-and-go row asks for the location (or a scan of the store's QR code),
  * offers the nearest open store in reach, the sheet of nearby stores lets the user choose another,
  * and the check-in is made there; the scanner opens for that store.
  */

@@ -27,7 +27,7 @@ class SignInTest : AccountRun() {
     private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
     /**
-     * Job 51 and 53: sign in with phone + SMS code from the profile tab, which then shows the signed-in hub;
+     * Sign in with phone + SMS code from the profile tab, which then shows the signed-in hub;
      * the phone and code pages show their titles, the code page's above its buttons, and after the
      * countdown the warning line beside "Resend code"; a wrong code typed first shows its error and
      * the right one then signs in; a new number set in the settings is the client's once its code comes back;

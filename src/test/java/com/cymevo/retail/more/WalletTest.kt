@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class WalletTest : AccountRun() {
 
     /**
-     * Job 57: signed out, the wallet tab asks to log in and shows no credit; signed in, it shows the
+     * Signed out, the wallet tab asks to log in and shows no credit; signed in, it shows the
      * credit and the referral earnings the backend holds, whose help icon explains them.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 35: the rating prompts the Realtime Database tree holds for a user (seed.json: a delivered
+ * The rating prompts the Realtime Database tree holds for a user (seed.json: a delivered
  * Olive Grill order and a Glow Salon booking) open on the home at the app's next start; each is
  * rated with stars, a chip and a comment, and the ratings reach the backend.
  */

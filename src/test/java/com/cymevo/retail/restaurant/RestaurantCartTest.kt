@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 31: a dish added from the menu, in the cart screen and the backend cart; its quantity; a dish
+ * A dish added from the menu, in the cart screen and the backend cart; its quantity; a dish
  * the restaurant ran out of, left out of the cart's and the checkout's totals; a line's removal.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 32: check out a restaurant cart: its summary, each price with its label, nothing to place before an address is given,
+ * Check out a restaurant cart: its summary, each price with its label, nothing to place before an address is given,
  * tomorrow's slot, a promo code under its minimum, a valid one (the slot kept as the summary
  * reloads), a new card refused by the billing stand-in, then cash, which places the order.
  */

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 30: customize a dish, repeat the last customization, add another, take one off the first and the other out. */
+/** Customize a dish, repeat the last customization, add another, take one off the first and the other out. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantCustomizationTest : RestaurantSteps() {

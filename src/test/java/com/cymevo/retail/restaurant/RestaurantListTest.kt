@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 27: browse the restaurants delivering to the place, sort them, open a tag and come back, filter them by cost. */
+/** Browse the restaurants delivering to the place, sort them, open a tag and come back, filter them by cost. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantListTest : RestaurantSteps() {

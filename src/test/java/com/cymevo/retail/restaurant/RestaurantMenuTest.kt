@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 29: open a restaurant: its menu and codes, its details (reviews, cuisines, amenities), its gallery and a photo. */
+/** Open a restaurant: its menu and codes, its details (reviews, cuisines, amenities), its gallery and a photo. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantMenuTest : RestaurantSteps() {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 33: a placed restaurant order, its receipt, and cancelling it from the Orders tab's row. */
+/** A placed restaurant order, its receipt, and cancelling it from the Orders tab's row. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantOrderTest : RestaurantSteps() {

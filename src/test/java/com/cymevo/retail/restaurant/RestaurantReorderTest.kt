@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 34: reorder a past restaurant order from the orders tab: the restaurant opens with the order's dishes in its cart. */
+/** Reorder a past restaurant order from the orders tab: the restaurant opens with the order's dishes in its cart. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantReorderTest : RestaurantSteps() {

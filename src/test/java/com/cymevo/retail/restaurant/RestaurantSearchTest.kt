@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 28: search restaurants and dishes from the trending list and by a typed query, which is kept as a recent search. */
+/** Search restaurants and dishes from the trending list and by a typed query, which is kept as a recent search. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RestaurantSearchTest : RestaurantSteps() {
