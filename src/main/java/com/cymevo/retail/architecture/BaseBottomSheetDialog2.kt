@@ -64,16 +64,16 @@ abstract class BaseBottomSheetDialog2(
 
     var bottomSheetState: Int
         get() {
-            val dialogs = dialog as? BottomSheetDialog
-            val behavior: BottomSheetBehavior<*>? = dialogs?.behavior
+            val bottomSheetDialog = dialog as? BottomSheetDialog
+            val behavior: BottomSheetBehavior<*>? = bottomSheetDialog?.behavior
             // Reports STATE_HIDDEN when no BottomSheetDialog exists yet or the dialog is another
             // type.
             return behavior?.state ?: BottomSheetBehavior.STATE_HIDDEN
         }
         set(value) {
             // Ignored when the dialog is not a BottomSheetDialog.
-            val dialogs = dialog as? BottomSheetDialog
-            dialogs?.behavior?.let {
+            val bottomSheetDialog = dialog as? BottomSheetDialog
+            bottomSheetDialog?.behavior?.let {
                 it.state = value
             }
         }
