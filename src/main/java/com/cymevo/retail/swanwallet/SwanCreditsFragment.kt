@@ -94,10 +94,10 @@ class SwanCreditsFragment : BaseFragment2() {
         // Passing true shows the credit layout and invite button and hides the login prompt, so
         // true is passed only when user info exists.
         if (App.prefs.userInfo != null) {
-            showUserIsNotLoggedInState(true)
+            showLoggedInState(true)
             viewModel.getWallet(true)
         } else {
-            showUserIsNotLoggedInState(false)
+            showLoggedInState(false)
         }
 
         // Fetching shows modal progress; both the error and the fetched states hide it again.
@@ -257,8 +257,8 @@ class SwanCreditsFragment : BaseFragment2() {
         }
     }
 
-    private fun showUserIsNotLoggedInState(value: Boolean) {
-        if (value) {
+    private fun showLoggedInState(isLoggedIn: Boolean) {
+        if (isLoggedIn) {
             requireView().findViewById<LinearLayout>(R.id.emptyListPlaceHolder).gone()
             requireView().findViewById<MaterialButton>(R.id.btnLogin).gone()
             requireView().findViewById<LinearLayout>(R.id.credit_layout).visible()
