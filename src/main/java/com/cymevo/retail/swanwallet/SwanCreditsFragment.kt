@@ -252,8 +252,8 @@ class SwanCreditsFragment : BaseFragment2() {
             }
         ))
 
-        dialog?.let { _dialog ->
-            _dialog.showNow(parentFragmentManager, _dialog.tag)
+        dialog?.let { helpDialog ->
+            helpDialog.showNow(parentFragmentManager, helpDialog.tag)
         }
     }
 
