@@ -26,22 +26,22 @@ class BrandsAndCategoriesDataSource {
     val tags: Map<Int, Name>
         get() = _tags
 
-    private fun updateDataSource(tags: BrandsAndCategoriesAndTags) {
+    private fun updateDataSource(brandsAndCategoriesAndTags: BrandsAndCategoriesAndTags) {
         _brands.clear()
-        _brands.putAll(tags.brands.map {
+        _brands.putAll(brandsAndCategoriesAndTags.brands.map {
             it.id to Name(it.name, it.nameLocalized)
         })
 
         _categories.clear()
-        _categories.putAll(tags.categories.map {
+        _categories.putAll(brandsAndCategoriesAndTags.categories.map {
             it.id to Name(it.name, it.nameLocalized)
         })
 
         _prohibitedCategories.clear()
-        _prohibitedCategories.addAll(tags.categories.filter { it.prohibited }.map { it.id })
+        _prohibitedCategories.addAll(brandsAndCategoriesAndTags.categories.filter { it.prohibited }.map { it.id })
 
         _tags.clear()
-        _tags.putAll(tags.tags.map {
+        _tags.putAll(brandsAndCategoriesAndTags.tags.map {
             it.id to Name(it.name, it.nameLocalized)
         })
     }
@@ -54,11 +54,11 @@ class BrandsAndCategoriesDataSource {
     suspend fun loadDataSource() {
         if (App.prefs.accessToken == null && App.prefs.deviceId == null)
             return
-        val address =
+        val countryCode =
                 App.buyNGoDatabase.placeDao().getSelectedPlace(true)?.address?.countryCode
                         ?: ""
         val result =
-                DataProvider.getAllBrandsAndCategoriesAndTags(countryCode = address)
+                DataProvider.getAllBrandsAndCategoriesAndTags(countryCode = countryCode)
         when (result) {
             is Result.Error -> Log.d("BR_AND_CAT", "FAILED")
             is Result.Success -> {
