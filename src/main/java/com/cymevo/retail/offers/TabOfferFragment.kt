@@ -123,9 +123,9 @@ class TabOfferFragment : BaseFragment2() {
                                         }
                                         else -> {
                                             chainId?.let {
-                                                val storeId =
+                                                val chainWithStores =
                                                     list?.find { it.chain == chainId }
-                                                storeId?.let {
+                                                chainWithStores?.let {
                                                     sharedHomeViewModel.chainsWithStoresLiveData
                                                         .removeObservers(viewLifecycleOwner)
                                                     navigateToStore(it.storeIds.first())
