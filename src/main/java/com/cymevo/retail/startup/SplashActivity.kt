@@ -174,10 +174,10 @@ class SplashActivity :
     override fun navigateToMain(deeplink: String?) {
         // Without a deeplink, or when the builder yields no intent, this activity's own intent is
         // forwarded instead.
-        val main = deeplink?.let { createTaskStackBuilder(it, this) }
+        val taskStackBuilder = deeplink?.let { createTaskStackBuilder(it, this) }
         startActivity(
             MainActivity.getActivityIntent(
-                applicationContext, main?.getIntents()?.firstOrNull() ?: intent, deeplink
+                applicationContext, taskStackBuilder?.getIntents()?.firstOrNull() ?: intent, deeplink
             )
         )
         finish()
