@@ -116,17 +116,17 @@ class LocationSearchFragmentPresenter(private val mapsKey: String) : BasePresent
         view?.switchToMainActivity(null, true)
     }
 
-    override fun savePlace(place: AutocompletePrediction) {
+    override fun savePlace(suggested: AutocompletePrediction) {
         uiScope.launch {
-            val googlePlaceResult = getPlaceAsync(place.placeId, mapsKey)
+            val googlePlaceResult = getPlaceAsync(suggested.placeId, mapsKey)
 
             val selectedPlace = DataProvider.getSelectedPlace()
 
             // A premise or establishment is treated as a specific address, so false is passed as
             // the second view argument. Other types pass true.
             val isPremiseOrEstablishment =
-                place.placeTypes.contains(com.google.android.libraries.places.api.model.Place.Type.PREMISE) ||
-                    place.placeTypes.contains(com.google.android.libraries.places.api.model.Place.Type.ESTABLISHMENT)
+                suggested.placeTypes.contains(com.google.android.libraries.places.api.model.Place.Type.PREMISE) ||
+                    suggested.placeTypes.contains(com.google.android.libraries.places.api.model.Place.Type.ESTABLISHMENT)
 
             // Both a failed lookup and a successful lookup with no result give null, and in that
             // case nothing is stored.
@@ -137,7 +137,7 @@ class LocationSearchFragmentPresenter(private val mapsKey: String) : BasePresent
 
             if (googlePlace != null) {
                 withContext(Dispatchers.Main) {
-                    if (selectedPlace?.id == place.placeId) {
+                    if (selectedPlace?.id == suggested.placeId) {
                         DataProvider.putSelectedPlace(googlePlace)
                     } else {
                         DataProvider.putSelectedPlace(googlePlace)
