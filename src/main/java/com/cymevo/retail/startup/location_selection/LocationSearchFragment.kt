@@ -136,17 +136,16 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
     private fun setupCurrentLocation(
         place: Place? = null
     ) {
-        // This local view shadows the currentLocation field.
-        val currentLocation = requireView().findViewById<PlaceView>(R.id.currentAddress)
-        currentLocation.setImage(R.drawable.ic_current_location)
-        currentLocation.setAddress(
+        val currentAddressView = requireView().findViewById<PlaceView>(R.id.currentAddress)
+        currentAddressView.setImage(R.drawable.ic_current_location)
+        currentAddressView.setAddress(
             place?.name ?: getString(R.string.please_enable_location_services)
         )
-        currentLocation.setName(getString(R.string.current_location))
+        currentAddressView.setName(getString(R.string.current_location))
         (activity as LocationActivity)
             .runCode { permissionsGranted ->
                 if (permissionsGranted || place == null) {
-                    currentLocation.setPlaceSelected(false)
+                    currentAddressView.setPlaceSelected(false)
                 }
             }
     }
