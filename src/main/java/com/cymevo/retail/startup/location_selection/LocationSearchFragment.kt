@@ -324,8 +324,8 @@ class LocationSearchFragment : BaseFragment<LocationSearchFragmentContract.View,
         }
         // Setting a search query here fires afterTextChanged, which starts autocomplete for it.
         arguments?.let { bundle ->
-            val query = LocationSearchFragmentArgs.fromBundle(bundle)
-            query.searchQuery?.let { searchQuery ->
+            val args = LocationSearchFragmentArgs.fromBundle(bundle)
+            args.searchQuery?.let { searchQuery ->
                 requireView().findViewById<AutoCompleteTextView>(R.id.autocomplete_places)
                     ?.setText(searchQuery)
             }
