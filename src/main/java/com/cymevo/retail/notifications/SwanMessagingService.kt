@@ -98,7 +98,7 @@ class SwanMessagingService: FirebaseMessagingService() {
                     manager.createNotificationChannel(notificationChannel)
                 }
 
-                val intent = message.getString("wzrk_dl")?.let { createDeeplinkPendingIntent(
+                val contentIntent = message.getString("wzrk_dl")?.let { createDeeplinkPendingIntent(
                     it,
                     applicationContext
                 ) }
@@ -118,8 +118,8 @@ class SwanMessagingService: FirebaseMessagingService() {
 
                 // The notification opens nothing on tap when no PendingIntent was produced for the
                 // deep link.
-                if (intent != null) {
-                    builder.setContentIntent(intent)
+                if (contentIntent != null) {
+                    builder.setContentIntent(contentIntent)
                 }
 
                 // Every notification from this service uses id 1, so each new one replaces the one
@@ -176,15 +176,15 @@ class SwanMessagingService: FirebaseMessagingService() {
                     // 12 and later require.
                     val replacementDeeplink = message.getString("replacement_deeplink")
                     val deeplinkIntent = Intent(applicationContext,SplashActivity::class.java)
-                    var intent =  replacementDeeplink?.let {
+                    var contentIntent =  replacementDeeplink?.let {
                         createDeeplinkPendingIntent(
                             it,
                             applicationContext
                         )
                     }
 
-                if (intent == null){
-                    intent  = PendingIntent.getActivity(applicationContext, 0,deeplinkIntent,  PendingIntent.FLAG_IMMUTABLE)
+                if (contentIntent == null){
+                    contentIntent  = PendingIntent.getActivity(applicationContext, 0,deeplinkIntent,  PendingIntent.FLAG_IMMUTABLE)
                 }
 
                 // When a message has both a data and a notification payload, two notifications are
@@ -203,7 +203,7 @@ class SwanMessagingService: FirebaseMessagingService() {
                         .setSound(soundUri)
                         .setColor(ContextCompat.getColor(this, R.color.P300))
                         .setWhen(System.currentTimeMillis())
-                        .setContentIntent(intent)
+                        .setContentIntent(contentIntent)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setStyle(NotificationCompat.BigTextStyle()
                             .setBigContentTitle(remoteData["title"])
@@ -225,7 +225,7 @@ class SwanMessagingService: FirebaseMessagingService() {
                             .setContentText(it.body)
                             .setColor(ContextCompat.getColor(this, R.color.P300))
                             .setWhen(System.currentTimeMillis())
-                            .setContentIntent(intent)
+                            .setContentIntent(contentIntent)
                             .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setStyle(NotificationCompat.BigTextStyle()
                                 .setBigContentTitle(it.title)
