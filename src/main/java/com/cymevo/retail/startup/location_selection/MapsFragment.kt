@@ -78,10 +78,10 @@ class MapsFragment : BaseFragment2(), OnMapReadyCallback {
                 // This callback may fire after the view is gone, when viewLifecycleOwner would
                 // throw, so it is skipped then.
                 view?.let {
-                    cameraUpdate.observe(viewLifecycleOwner) { request ->
-                        when (request.animate) {
-                            true -> sharedViewModel.googleMap.value?.animateCamera(request.request)
-                            else -> sharedViewModel.googleMap.value?.moveCamera(request.request)
+                    cameraUpdate.observe(viewLifecycleOwner) { cameraAnimation ->
+                        when (cameraAnimation.animate) {
+                            true -> sharedViewModel.googleMap.value?.animateCamera(cameraAnimation.request)
+                            else -> sharedViewModel.googleMap.value?.moveCamera(cameraAnimation.request)
                         }
                     }
                 }
