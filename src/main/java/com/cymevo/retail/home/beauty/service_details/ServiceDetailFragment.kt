@@ -796,10 +796,10 @@ class ServiceDetailFragment : BaseFragment2() {
      * view supplies only the context for the corner radius. The image is always loaded into
      * iv_service.
      */
-    private fun loadServiceImage(view: View, s: String) {
+    private fun loadServiceImage(view: View, imageUrl: String) {
         requireView().findViewById<ImageView>(R.id.iv_service).visible()
         requireView().findViewById<ImageView>(R.id.iv_service).loadImageWithRoundedCorners(
-            link = s,
+            link = imageUrl,
             placeholder = R.drawable.ic_store_picture_placeholder,
             cornersType = RoundedCornersTransformation.CornerType.ALL,
             cornersRadius = view.context.resources.getDimension(R.dimen.xs),

@@ -48,7 +48,7 @@ class CategoriesFragment : BaseFragment2() {
             val action =
                 CategoriesFragmentDirections.openInSalonCategoriesDetails(
                     it,
-                    inSalonHomeViewModel.beautyAvailableLocations.value?.map { s -> s.id.toInt() }
+                    inSalonHomeViewModel.beautyAvailableLocations.value?.map { location -> location.id.toInt() }
                         ?.toIntArray() ?: intArrayOf(),
                 )
             findNavController().navigate(action)

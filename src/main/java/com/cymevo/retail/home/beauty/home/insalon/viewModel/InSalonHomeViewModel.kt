@@ -654,10 +654,10 @@ class InSalonHomeViewModel : BaseViewModel2() {
      * Arabic) return the list unchanged: "ab" shows everything, "abc" filters.
      */
     fun setSearchQuery(query: String, categoriesList: List<CategoriesAndSubCategoriesWithHeader>): List<CategoriesAndSubCategoriesWithHeader>{
-        val result1 = if (deviceSelectedLanguage == PreferredLocaleEnum.ar.name) {
+        val effectiveQuery = if (deviceSelectedLanguage == PreferredLocaleEnum.ar.name) {
             val localizedQuery = LocalizedString(query)
-            val result= (localizedQuery.ar?.length ?: 0) > 2
-            if (result) {
+            val isLongEnough= (localizedQuery.ar?.length ?: 0) > 2
+            if (isLongEnough) {
                 localizedQuery.toString()
             } else {
                 ""
@@ -669,8 +669,8 @@ class InSalonHomeViewModel : BaseViewModel2() {
                 ""
             }
         }
-        return if (result1.isNotBlank()) {
-            filterElements(categoriesList, result1)
+        return if (effectiveQuery.isNotBlank()) {
+            filterElements(categoriesList, effectiveQuery)
         } else {
             categoriesList
         }

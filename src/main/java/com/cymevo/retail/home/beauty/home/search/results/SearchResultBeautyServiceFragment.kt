@@ -74,7 +74,7 @@ class SearchResultBeautyServiceFragment: BaseFragment2(){
             // The clicked service's location id is widened to Long so it can be compared with the
             // loaded locations. If that id is null or matches no loaded location, the click does
             // nothing.
-            val i: BeautyAvailableLocations? = if(args.isAtHomeVenue) {
+            val venue: BeautyAvailableLocations? = if(args.isAtHomeVenue) {
                 atHomeViewModel.beautyAvailableLocations.value?.firstOrNull {
                     it.id == service.location?.id?.toLong()
                 }
@@ -84,7 +84,7 @@ class SearchResultBeautyServiceFragment: BaseFragment2(){
                     it.id == service.location?.id?.toLong()
                 }
             }
-            i?.let {
+            venue?.let {
                 val venueId = it.id
                 val action = InSalonHomeFragmentDirections.goToSaloonDetails(
                     service.id,
@@ -110,13 +110,13 @@ class SearchResultBeautyServiceFragment: BaseFragment2(){
      * This is the venue-row counterpart of the service click, and it passes no service id or
      * category.
      */
-    private fun navigateToVenue(i: BeautyAvailableLocations, id: Int) {
-        val venueId = i.id
+    private fun navigateToVenue(venue: BeautyAvailableLocations, id: Int) {
+        val venueId = venue.id
         // The service id and category keep their default values
         val action = InSalonHomeFragmentDirections.goToSaloonDetails(
             locationId = venueId,
             assortmentId = id,
-            selectedSaloon = i
+            selectedSaloon = venue
         )
         findNavController().navigate(action)
     }

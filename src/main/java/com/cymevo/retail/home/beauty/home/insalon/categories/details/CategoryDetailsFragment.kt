@@ -59,19 +59,19 @@ class CategoryDetailsFragment : BaseFragment2() {
     private val servicesAdapter = CategoryDetailsAdapter().setItemListener {
             it as Services
 
-            val avisModels = inSalonHomeViewModel.beautyAvailableLocations.value
-            val foundService = avisModels?.find { i ->
-                i.id == it.location?.id?.toLong()
+            val availableLocations = inSalonHomeViewModel.beautyAvailableLocations.value
+            val foundLocation = availableLocations?.find { location ->
+                location.id == it.location?.id?.toLong()
             }
 
-            foundService?.let { s ->
+            foundLocation?.let { location ->
 
                 val action = InSalonHomeFragmentDirections.goToSaloonDetails(
                     it.id ?: it.bundleId,
                     it.category,
-                    s.id,
+                    location.id,
                     inSalonHomeViewModel.assortmentId,
-                    s
+                    location
                 )
                 findNavController().navigate(action)
             }
