@@ -276,9 +276,9 @@ class AppointmentViewModel : BaseViewModel2() {
 
     internal fun updateDatesList(date: LocalDate) {
         _dates.value?.let {
-            it.forEach { d ->
-                d.item.availability = !isDateDisabled(d.item.date)
-                d.isSelected = (d.item.date.toString() == date.toString())
+            it.forEach { day ->
+                day.item.availability = !isDateDisabled(day.item.date)
+                day.isSelected = (day.item.date.toString() == date.toString())
             }
             // The items were changed in place, so setting the list again is what notifies
             // observers.
@@ -437,9 +437,9 @@ class AppointmentViewModel : BaseViewModel2() {
     fun selectTimeSlot(timeSlot: Selectable<BeautyTimeSlot>) {
         selectedTimeSlot = timeSlot.item
         _timeSlots.value?.let {
-            it.forEach { tm->
-                tm.timeslots.forEach { morningTimeSlots->
-                    morningTimeSlots.isSelected = morningTimeSlots.item.slot == timeSlot.item.slot
+            it.forEach { section->
+                section.timeslots.forEach { slot->
+                    slot.isSelected = slot.item.slot == timeSlot.item.slot
                 }
             }
             // The items were changed in place, so setting the list again is what notifies
@@ -504,8 +504,8 @@ class AppointmentViewModel : BaseViewModel2() {
         this.selectedMode = mode
     }
 
-    fun setSaloonApplicableForSWanExclusive(b: Boolean?) {
-        if(b!=null) this.swanExclusiveForSaloon = b
+    fun setSaloonApplicableForSWanExclusive(applicable: Boolean?) {
+        if(applicable!=null) this.swanExclusiveForSaloon = applicable
     }
 
     fun setScrollEnabled(scrollToSelectedDateEnabled: Boolean) {

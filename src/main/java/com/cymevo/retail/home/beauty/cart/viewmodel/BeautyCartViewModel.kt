@@ -337,15 +337,15 @@ class BeautyCartViewModel(private val locationId: Long) :
         _selectedCartItem.value = items
     }
 
-    fun setItemCount(item: BeautyCartViewDto, i: Int) {
+    fun setItemCount(item: BeautyCartViewDto, quantity: Int) {
        // A count of 0 or below is handled as a removal.
-       if (i>0) {
+       if (quantity>0) {
             val list = _selectedCartItem.value ?: mutableListOf()
            if (item.bundle == null){
-                list.find { it.service?.id == item.service?.id }?.quantity = i
+                list.find { it.service?.id == item.service?.id }?.quantity = quantity
                 _selectedCartItem.value = list
            } else {
-                list.find { it.bundle?.id == item.bundle?.id }?.quantity = i
+                list.find { it.bundle?.id == item.bundle?.id }?.quantity = quantity
                 _selectedCartItem.value = list
            }
 

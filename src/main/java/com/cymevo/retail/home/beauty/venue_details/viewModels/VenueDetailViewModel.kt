@@ -331,8 +331,8 @@ class VenueDetailViewModel(var locationId: Long) :
         _userComments.value = null
     }
 
-    fun setLocationId(l: Long?) {
-        _locationId = l?:-1L
+    fun setLocationId(locationId: Long?) {
+        _locationId = locationId?:-1L
     }
 
     fun getEnableViewCart(): LiveData<Boolean> {

@@ -83,8 +83,8 @@ internal fun VenueDetailViewModel.updateServiceList(
                 if (currentItemQuantity.isNullOrEmpty()) 0 else currentItemQuantity.sumOf { it.bundle?.quantity ?: 0 }
 
             // Marks the services already chosen for this bundle in the cart as selected
-            currentItemQuantity?.firstOrNull()?.bundle?.services?.forEach { b ->
-                bun.servicesInsideBundle.find { it.id == b.id }?.isSelected = true
+            currentItemQuantity?.firstOrNull()?.bundle?.services?.forEach { serviceInCart ->
+                bun.servicesInsideBundle.find { it.id == serviceInCart.id }?.isSelected = true
             }
 
             servicesWithHeader.add(
