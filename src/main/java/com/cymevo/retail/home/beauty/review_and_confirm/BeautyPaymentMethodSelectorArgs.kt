@@ -46,7 +46,7 @@ data class BeautyPaymentMethodSelectorArgs(
             } else if (!Parcelable::class.java.isAssignableFrom(BeautyAvailableLocations::class.java) && !Serializable::class.java.isAssignableFrom(BeautyAvailableLocations::class.java)) {
                 throw UnsupportedOperationException(BeautyAvailableLocations::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             } else {
-                val selectedSaloon = bundle.get("selectedSaloon" as String) as BeautyAvailableLocations?
+                val selectedSaloon = bundle.get("selectedSaloon") as BeautyAvailableLocations?
                     ?: throw IllegalArgumentException("Argument \"selectedSaloon\" is marked as non-null but was passed a null value.")
                 if (!bundle.containsKey("chainId")) {
                     throw IllegalArgumentException("Required argument \"chainId\" is missing and does not have an android:defaultValue")

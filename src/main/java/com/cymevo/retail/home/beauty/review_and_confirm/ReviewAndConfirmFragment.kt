@@ -460,7 +460,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                 OnlineShoppingCheckoutViewModel.WarningType.PROMO_CODE -> checkoutViewModel.getPromoCodeError()
                 OnlineShoppingCheckoutViewModel.WarningType.DISCOUNT -> checkoutViewModel.getDiscountError()
                 OnlineShoppingCheckoutViewModel.WarningType.WALLET -> checkoutViewModel.getWalletInfoMessage()
-                OnlineShoppingCheckoutViewModel.WarningType.OTHER -> it.second as String?
+                OnlineShoppingCheckoutViewModel.WarningType.OTHER -> it.second
             }
             PopupNotification.showWarningMessage(requireActivity(), message)
         })

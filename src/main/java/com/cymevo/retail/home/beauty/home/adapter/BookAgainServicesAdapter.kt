@@ -36,7 +36,7 @@ class BookAgainServicesAdapter :
     private var swanExclusive: Boolean = false
 
     override fun onBindViewHolder(holder: AdapterViewHolder, position: Int) {
-        val item = itemList[position] as Services
+        val item = itemList[position]
         // The listener is set again on every bind, so a recycled row reports the item it currently
         // shows.
         holder.itemView.findViewById<ImageView>(R.id.bookAgain).setOnClickListener {

@@ -18,7 +18,7 @@ class PopularCategoriesAdapter : BaseAdapter<PopularCategoriesAdapter, Categorie
      * is not tracked here.
      */
     override fun onBindViewHolder(holder: PopularCategoriesViewHolder, position: Int) {
-        val item = itemList[position] as CategoriesSubCategories
+        val item = itemList[position]
         holder.bind(item, selectedCategory)
         // The position is captured at bind time. The full refresh after a click rebinds every row,
         // which renews those captures.

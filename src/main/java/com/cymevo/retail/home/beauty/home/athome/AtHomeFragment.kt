@@ -122,7 +122,7 @@ class AtHomeFragment : BaseFragment2() {
                 atHomeViewModel.selectService(it)
                 viewAll()
             }
-        } as BookAgainServicesAdapter
+        }
 
 
     private var popularCategoriesAdapter: PopularCategoriesAdapter =
@@ -153,7 +153,7 @@ class AtHomeFragment : BaseFragment2() {
      * The touch listener returns false so the touch still reaches click handling after auto-scroll
      * is paused or resumed.
      */
-    private val bannerAdapter = (BannerAdapter()
+    private val bannerAdapter = BannerAdapter()
         .setItemTouchListener { view, motionEvent ->
             // pause auto scrolling while the banner is touched
             when (motionEvent.action) {
@@ -164,7 +164,7 @@ class AtHomeFragment : BaseFragment2() {
             }
             view.performClick()
             return@setItemTouchListener false
-        } as BannerAdapter).setItemListener {
+        }.setItemListener {
             // Only CleverTap banners react to taps; other banner types do nothing here.
             if (it is BannerData.CleverTapBanner) {
                 CleverTapAPI.getDefaultInstance(requireContext())?.pushDisplayUnitClickedEventForID(it.unitId)

@@ -32,7 +32,7 @@ class BookAgainServicesOverview : BaseFragment2() {
     .setItemListener {
       // Tapping a row selects that row's service in the shared view model.
       atHomeViewModel.selectService((it as ServiceToBook).service)
-    } as BookAgainOverviewAdapter
+    }
 
   /**
    * Leaving by system back or the toolbar clears every selection. Only the cart button returns

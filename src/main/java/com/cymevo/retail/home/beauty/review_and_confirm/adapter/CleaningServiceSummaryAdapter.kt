@@ -25,7 +25,7 @@ class CleaningServiceSummaryAdapter :
     override fun onBindViewHolder(holder: AdapterViewHolder, position: Int) {
         val item = itemList[position]
         with(holder.itemView) {
-            tv_service_options_title.text = (item as SelectedServiceOptions).localize("description")
+            tv_service_options_title.text = item.localize("description")
             // Boolean options store "1" for yes. Any other value, including null, shows no.
             if (item.serviceOptionType == ServiceOptionsType.BOOLEAN.method) {
                 if (item.value == "1") {
@@ -35,7 +35,7 @@ class CleaningServiceSummaryAdapter :
                 }
             } else {
                 // Values of other option types are shown exactly as stored, without localization.
-                tv_value.text = (item as SelectedServiceOptions).value
+                tv_value.text = item.value
             }
 
         }

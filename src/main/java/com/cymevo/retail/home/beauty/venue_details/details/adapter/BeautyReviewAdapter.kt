@@ -20,7 +20,7 @@ class BeautyReviewAdapter: BaseAdapter<BeautyReviewAdapter, BeautyCommentInfo, B
 
     override fun onBindViewHolder(holder: BeautyReviewViewHolder, position: Int) {
         val item = getItem(position)
-        holder.bind(item as BeautyCommentInfo)
+        holder.bind(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BeautyReviewViewHolder {

@@ -16,7 +16,7 @@ class BeautyStaffAdapter :
     BaseAdapter<BeautyStaffAdapter, BeautyStaff, BeautyStaffAdapter.AdapterViewHolder>() {
 
     override fun onBindViewHolder(holder: AdapterViewHolder, position: Int) {
-        val staff = itemList[position] as BeautyStaff
+        val staff = itemList[position]
 
         // ANYONE is matched by equality and gets a fixed label and icon in place of a staff name
         // and photo.

@@ -40,7 +40,7 @@ class CategoriesAndSubCatgoriesAdapter :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item =
-            itemList[position] as CategoriesAndSubCategoriesWithHeader
+            itemList[position]
         // A header holder bound to an item that has subCategories is left untouched.
         if (holder is HeaderViewHolder && item.subCategories == null) {
             val imageUrls = item.imageUrls

@@ -75,7 +75,7 @@ class CategoryDetailsFragment : BaseFragment2() {
                 )
                 findNavController().navigate(action)
             }
-    } as CategoryDetailsAdapter
+    }
 
     private lateinit var selectedCategory: CategoriesAndSubCategoriesWithHeader
 
