@@ -116,8 +116,7 @@ data class BeautyDetailsFragmentArgs(
           // directly, so each element is cast instead; a non-Services element throws
           // ClassCastException.
           __servicesList = Array(array1.size) {
-            val result1 = array1[it]
-            result1 as Services
+            array1[it] as Services
           }
         } else __servicesList = null
       } else {

@@ -172,34 +172,29 @@ class BeautyInfoFragment : BaseFragment2() {
             requireView().findViewById<View>(R.id.item_rating_1).findViewById<AppCompatTextView>(R.id.rating_title).text = context?.getString(R.string.starText1)
             rating1?.let {
                 // roundToInt rounds halves up, so 37.5 becomes 38. A NaN value would throw.
-                val rating1ProgressBar = it.roundToInt()
-                requireView().findViewById<View>(R.id.item_rating_1).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(rating1ProgressBar)
+                requireView().findViewById<View>(R.id.item_rating_1).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(it.roundToInt())
             }
             var rating2 = ratingData.star2
             requireView().findViewById<View>(R.id.item_rating_2).findViewById<AppCompatTextView>(R.id.rating_title).text = context?.getString(R.string.starsText2)
             rating2?.let {
-                val rating2ProgressBar = it.roundToInt()
-                requireView().findViewById<View>(R.id.item_rating_2).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(rating2ProgressBar)
+                requireView().findViewById<View>(R.id.item_rating_2).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(it.roundToInt())
             }
             var rating3 = ratingData.star3
             requireView().findViewById<View>(R.id.item_rating_3).findViewById<AppCompatTextView>(R.id.rating_title).text = context?.getString(R.string.starsText3)
             rating3?.let {
-                val rating3ProgressBar = it.roundToInt()
-                requireView().findViewById<View>(R.id.item_rating_3).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(rating3ProgressBar)
+                requireView().findViewById<View>(R.id.item_rating_3).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(it.roundToInt())
             }
 
             var rating4 = ratingData.star4
             requireView().findViewById<View>(R.id.item_rating_4).findViewById<AppCompatTextView>(R.id.rating_title).text = context?.getString(R.string.starsText4)
             rating4?.let {
-                val rating4ProgressBar = it.roundToInt()
-                requireView().findViewById<View>(R.id.item_rating_4).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(rating4ProgressBar)
+                requireView().findViewById<View>(R.id.item_rating_4).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(it.roundToInt())
             }
 
             var rating5 = ratingData.star5
             requireView().findViewById<View>(R.id.item_rating_5).findViewById<AppCompatTextView>(R.id.rating_title).text = context?.getString(R.string.starsText5)
             rating5?.let {
-                val rating5ProgressBar = it.roundToInt()
-                requireView().findViewById<View>(R.id.item_rating_5).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(rating5ProgressBar)
+                requireView().findViewById<View>(R.id.item_rating_5).findViewById<RoundedProgressBar>(R.id.rating_progress_value).setValue(it.roundToInt())
             }
         }
 
