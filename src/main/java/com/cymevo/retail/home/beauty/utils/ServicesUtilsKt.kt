@@ -307,8 +307,7 @@ fun formatDistanceText(context: Context, distance: Double): String {
         val distanceKm = (distance) / 1000
         context.getString(R.string.kilometers_, distanceKm.formatNumber())
     } else {
-        val distanceMeters = distance
-        context.getString(R.string.meters_, distanceMeters.roundToInt().getFormat())
+        context.getString(R.string.meters_, distance.roundToInt().getFormat())
     }
 }
 

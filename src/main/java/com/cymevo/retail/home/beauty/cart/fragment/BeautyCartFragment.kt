@@ -96,8 +96,7 @@ class BeautyCartFragment : BaseFragment2() {
             assortmentId = safeArgs.assortmentId
             // A null staff array falls back to an empty one.
             allStaffs = safeArgs.allStaffs ?: arrayOf()
-            val serviceCompleteObject1 = safeArgs.serviceParentData.toList()
-            serviceCompleteObject= serviceCompleteObject1
+            serviceCompleteObject= safeArgs.serviceParentData.toList()
         }
     }
 

@@ -186,8 +186,7 @@ class BeautyCartViewModel(private val locationId: Long) :
         }).toMutableList()
         // Zero-quantity rows are hidden from the screen. They stay in _selectedItemsToCart so
         // syncCartItem can send them as removals.
-        val allItems = listOfAllServices.filter { it.bundle?.quantity != 0 && it.service?.quantity != 0 }.toMutableList()
-        return allItems
+        return listOfAllServices.filter { it.bundle?.quantity != 0 && it.service?.quantity != 0 }.toMutableList()
 
     }
 

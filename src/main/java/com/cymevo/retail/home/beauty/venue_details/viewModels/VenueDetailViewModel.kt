@@ -220,8 +220,7 @@ class VenueDetailViewModel(var locationId: Long) :
          else {
              menuList = (
                  if (it.second.isNotBlank()) {
-                     val pattern = englishRegex
-                     val replacedQuery = pattern.replaceCharacters(it.second)
+                     val replacedQuery = englishRegex.replaceCharacters(it.second)
                      it.first.filter { service ->
                          service.services?.name.isContainSearchQuery(replacedQuery)
                                  ||

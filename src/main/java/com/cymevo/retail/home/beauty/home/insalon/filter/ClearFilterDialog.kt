@@ -64,8 +64,7 @@ class ClearFilterDialog : BaseBottomSheetDialog2(false, false) {
         // A window feature must be requested before content is added, so this runs ahead of
         // inflation.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val view = inflater.inflate(R.layout.venue_clear_filter_dialog, container, false)
-        return view
+        return inflater.inflate(R.layout.venue_clear_filter_dialog, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
