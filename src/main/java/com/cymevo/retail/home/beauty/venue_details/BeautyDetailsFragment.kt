@@ -38,6 +38,7 @@ import com.cymevo.retail.main.viewModels.MainActivityViewModel
 import com.cymevo.retail.model.Place
 import com.cymevo.retail.model.PreferredLocaleEnum
 import com.cymevo.retail.model.enums.OrderFlow
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.utils.doOnApplyWindowInsets
 import com.cymevo.retail.utils.formatNumberOneDigit
 import com.cymevo.retail.utils.gone
@@ -182,7 +183,7 @@ class BeautyDetailsFragment : BaseFragment2() {
                 // label here and the click and navigation handlers below all branch on this same
                 // check.
                 @Suppress("SENSELESS_COMPARISON")
-                if (selectedSaloon != null && selectedSaloon!!.channel == 5L) {
+                if (selectedSaloon != null && selectedSaloon!!.channel == ChannelInfo.CLEANING_SERVICE) {
                     view.findViewById<Button>(R.id.text_with_button_button).text =
                         getString(R.string.venue_selected_services_schedule)
                 } else {
@@ -230,7 +231,7 @@ class BeautyDetailsFragment : BaseFragment2() {
                 if (it) {
                     val navController = findNavController()
                     @Suppress("SENSELESS_COMPARISON")
-                    if (selectedSaloon != null && selectedSaloon!!.channel == 5L) {
+                    if (selectedSaloon != null && selectedSaloon!!.channel == ChannelInfo.CLEANING_SERVICE) {
                             goToAppointmentsScreen(navController)
                     }
                 }
@@ -242,7 +243,7 @@ class BeautyDetailsFragment : BaseFragment2() {
                 if (it) {
                     val navController = findNavController()
                     @Suppress("SENSELESS_COMPARISON")
-                    if (selectedSaloon != null && selectedSaloon!!.channel == 5L) {
+                    if (selectedSaloon != null && selectedSaloon!!.channel == ChannelInfo.CLEANING_SERVICE) {
                         detailsViewModel.selectedserviceForCleaning?.let {
 
                             navController.navigate(
@@ -305,7 +306,7 @@ class BeautyDetailsFragment : BaseFragment2() {
 
         view.findViewById<Button>(R.id.text_with_button_button).setOnClickListener {
             @Suppress("SENSELESS_COMPARISON")
-            if (selectedSaloon != null && selectedSaloon!!.channel == 5L) {
+            if (selectedSaloon != null && selectedSaloon!!.channel == ChannelInfo.CLEANING_SERVICE) {
                 // The days chosen in the cart are copied onto the salon before it is passed to the
                 // appointment screen.
                 detailsViewModel.getSelectedDaysFromCart()?.let {

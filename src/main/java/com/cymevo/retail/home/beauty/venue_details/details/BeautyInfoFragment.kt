@@ -24,6 +24,7 @@ import com.cymevo.retail.home.beauty.venue_details.details.adapter.BeautyReviewA
 import com.cymevo.retail.home.beauty.venue_details.details.adapter.BeautyStaffAdapter
 import com.cymevo.retail.home.beauty.venue_details.viewModels.VenueDetailViewModel
 import com.cymevo.retail.main.viewModels.LocationViewModel
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.model.venues.BeautyCommentInfo
 import com.cymevo.retail.utils.directions
 import com.cymevo.retail.utils.getStoreStatus
@@ -316,8 +317,8 @@ class BeautyInfoFragment : BaseFragment2() {
 
         // The channel value decides the loadEmployees flag. Channel 5 hides the staff section and
         // never observes employees.
-        venueDetailsViewModel.loadEmployees(currentVenue?.channel == 4L)
-        if (currentVenue?.channel == 5L) {
+        venueDetailsViewModel.loadEmployees(currentVenue?.channel == ChannelInfo.PCR_CHANNEL_ID)
+        if (currentVenue?.channel == ChannelInfo.CLEANING_SERVICE) {
             requireView().findViewById<TextView>(R.id.tvEmployeeTitle).gone()
             requireView().findViewById<RecyclerView>(R.id.rvStaffs).gone()
         } else {

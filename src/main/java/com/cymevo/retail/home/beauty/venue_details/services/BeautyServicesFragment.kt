@@ -27,6 +27,7 @@ import com.cymevo.retail.home.beauty.venue_details.services.adapter.BeautyServic
 import com.cymevo.retail.home.beauty.venue_details.services.adapter.BeautyServicesAdapter.GoToDetailListener
 import com.cymevo.retail.home.beauty.venue_details.services.adapter.BeautyServicesAdapter.ServiceCountChangeListener
 import com.cymevo.retail.home.beauty.venue_details.viewModels.VenueDetailViewModel
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.network.AnalyticsHelper
 import com.cymevo.retail.utils.DialogClickListener
 import com.cymevo.retail.utils.hideKeyboard
@@ -367,7 +368,7 @@ class BeautyServicesFragment : BaseFragment2() {
                 // For channel 5 salons, navigation happens only when the cart is empty or already
                 // holds this service. Otherwise a dialog asks first, and the cart changes run only
                 // from the callback passed second to DialogClickListener.
-                if (saloon?.channel == 5L) {
+                if (saloon?.channel == ChannelInfo.CLEANING_SERVICE) {
                     if (detailsViewModel.cartItemQuantityList.value?.filter { cartItem ->
                                 cartItem.service?.serviceId.equals(it.services?.id) }.isNullOrEmpty().not() || detailsViewModel.cartItemQuantityList.value.isNullOrEmpty()) {
                         // Falls back to -1 without an assortment argument, and to 0 employees when

@@ -35,6 +35,7 @@ import com.cymevo.retail.home.beauty.network.BeautyDataProvider
 import com.cymevo.retail.home.beauty.utils.isContainSearchQuery
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.model.PreferredLocaleEnum
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.model.venues.BeautyCommentInfo
 import com.cymevo.retail.utils.arabicRegex
 import com.cymevo.retail.utils.checkResultSusp
@@ -1452,7 +1453,7 @@ class VenueDetailViewModel(var locationId: Long) :
             _cartItemQuantityList.value = mutableList
         // The channel stored by setSelectedSalon picks the flow. channelId here is only forwarded
         // as the addAll value.
-        if(_channelId == 5L){
+        if(_channelId == ChannelInfo.CLEANING_SERVICE){
             onCleaningServiceCartClicked(channelId)
         } else onBeautyCartClicked(channelId)
     }

@@ -23,6 +23,7 @@ import com.cymevo.retail.home.beauty.utils.lowestPrice
 import com.cymevo.retail.home.beauty.utils.splitLabel
 import com.cymevo.retail.home.beauty.venue_details.AddToCartPopupInstanceHolder
 import com.cymevo.retail.model.PreferredLocaleEnum
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.utils.formatNumber
 import com.cymevo.retail.utils.formatNumberOneDigit
 import com.cymevo.retail.utils.gone
@@ -381,7 +382,7 @@ class BeautyServicesAdapter(
 
         // On channel 5 the stepper is never shown and the duration is hidden. The row only offers
         // the customise arrow, or a tick once quantity is above zero.
-        if (saloon?.channel == 5L) {
+        if (saloon?.channel == ChannelInfo.CLEANING_SERVICE) {
             view.add_to_cart_view.gone()
             view.img_customise_add.visible()
             view.tvServiceTime.gone()
@@ -476,14 +477,14 @@ class BeautyServicesAdapter(
                     view.tvPrice.text = displayCustomPriceString(view.context,
                         defaultPrice,
                         true,
-                        saloon?.channel == 5L
+                        saloon?.channel == ChannelInfo.CLEANING_SERVICE
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 } else {
                     view.tvPrice.text = displayCustomPriceString(view.context,
                         lowestPrice(priceList),
                         true,
-                        saloon?.channel == 5L
+                        saloon?.channel == ChannelInfo.CLEANING_SERVICE
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_exclusive_tag, 0, 0, 0
@@ -507,7 +508,7 @@ class BeautyServicesAdapter(
                     view.tvPrice.text = displayCustomPriceString(view.context,
                         lowestPrice(priceList),
                         false,
-                        saloon?.channel == 5L
+                        saloon?.channel == ChannelInfo.CLEANING_SERVICE
                     )
                     view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_offer_tag, 0, 0, 0
@@ -517,7 +518,7 @@ class BeautyServicesAdapter(
                     view.tvPrice.text = displayCustomPriceString(view.context,
                         defaultPrice,
                         false,
-                        saloon?.channel == 5L
+                        saloon?.channel == ChannelInfo.CLEANING_SERVICE
                     )
                 }
             }
@@ -691,14 +692,14 @@ class BeautyServicesAdapter(
                     displayPriceVenueOffer(view.context,
                         lowestPrice(priceList),
                         price,
-                        saloon?.channel == 5L
+                        saloon?.channel == ChannelInfo.CLEANING_SERVICE
                     )
             } else {
                 view.tvPrice.text =
                     displayPriceVenueOffer(view.context,
                         lowestPrice(priceList),
                         price,
-                        saloon?.channel == 5L
+                        saloon?.channel == ChannelInfo.CLEANING_SERVICE
                     )
                 view.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
