@@ -29,6 +29,7 @@ import com.cymevo.retail.home.beauty.model.SelectedAppointmentMode
 import com.cymevo.retail.home.beauty.model.grandTotalWithoutTransportationFees
 import com.cymevo.retail.home.beauty.utils.formatTwoDigits
 import com.cymevo.retail.model.PreferredLocaleEnum
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.network.AnalyticsHelper
 import com.cymevo.retail.utils.DialogClickListener
 import com.cymevo.retail.utils.gone
@@ -108,8 +109,8 @@ class AppointmentSelectionFragment : BaseFragment2() {
         appointmentViewModel.getSwanExclusive(true)
 
         // Staff selection is not offered for salons of channel 4 or 5
-        val hideStaff = selectedSaloon?.channel == 4L ||
-                selectedSaloon?.channel == 5L
+        val hideStaff = selectedSaloon?.channel == ChannelInfo.PCR_CHANNEL_ID ||
+                selectedSaloon?.channel == ChannelInfo.CLEANING_SERVICE
 
         // Even when shown here, setupEmployeesRecyclerView can hide the staff list again based on
         // the cart.

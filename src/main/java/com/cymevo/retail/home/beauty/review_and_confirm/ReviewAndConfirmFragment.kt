@@ -48,6 +48,7 @@ import com.cymevo.retail.model.enums.LoginTypeFlow
 import com.cymevo.retail.model.enums.OnlineCheckoutBackResult
 import com.cymevo.retail.model.getLastFourDigits
 import com.cymevo.retail.model.isValid
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.model.response.PlaceOrderResponse
 import com.cymevo.retail.mybookings.beauty.models.BeautyBooking
 import com.cymevo.retail.mybookings.getFormattedPrice
@@ -202,7 +203,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         setupToolbar()
 
         // Channel 5 uses the cleaning summary list instead of the cart list, plus its own title.
-        if (selectedSaloon?.channel == 5L) {
+        if (selectedSaloon?.channel == ChannelInfo.CLEANING_SERVICE) {
             requireView().findViewById<TextView>(R.id.tvTitleSummary).visible()
             requireView().findViewById<RecyclerView>(R.id.beauty_review_services_recycler).gone()
             requireView().findViewById<RecyclerView>(R.id.rv_cleaning_service_summary).visible()
@@ -233,7 +234,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
         checkoutViewModel.loadPreBookingSummary()
 
         // Channels 3, 4 and 5 need a service address, so only they show the address section.
-        if (selectedSaloon?.channel == 3L || selectedSaloon?.channel == 4L || selectedSaloon?.channel == 5L) {
+        if (selectedSaloon?.channel == ChannelInfo.AT_HOME_CHANNEL_ID || selectedSaloon?.channel == ChannelInfo.PCR_CHANNEL_ID || selectedSaloon?.channel == ChannelInfo.CLEANING_SERVICE) {
             requireView().findViewById<ConstraintLayout>(R.id.sectionAddress).visible()
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.sectionAddress).gone()
@@ -513,7 +514,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
                 appointmentViewModel.resetDependencies()
 
                 // Channel 5 keeps a separate cart that is cleared once its booking returns.
-                if (selectedSaloon?.channel == 5L) {
+                if (selectedSaloon?.channel == ChannelInfo.CLEANING_SERVICE) {
                     detailsViewModel.clearCartForCleaningService()
                 }
 
@@ -983,8 +984,8 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
     private fun findChannelName(): String {
         return when {
             selectedSaloon?.channel == 1L -> getString(R.string.inSalon)
-            selectedSaloon?.channel == 3L -> getString(R.string.atHome)
-            selectedSaloon?.channel == 4L -> getString(R.string.health)
+            selectedSaloon?.channel == ChannelInfo.AT_HOME_CHANNEL_ID -> getString(R.string.atHome)
+            selectedSaloon?.channel == ChannelInfo.PCR_CHANNEL_ID -> getString(R.string.health)
             else -> ""
         }
     }
@@ -1023,7 +1024,7 @@ class ReviewAndConfirmFragment : BaseFragment2(), NavigationResult {
      */
     private fun goToAddress() {
         val tipsAndNotesNeeded =
-            selectedSaloon?.channel == 3L || selectedSaloon?.channel == 4L// Home or Health
+            selectedSaloon?.channel == ChannelInfo.AT_HOME_CHANNEL_ID || selectedSaloon?.channel == ChannelInfo.PCR_CHANNEL_ID// Home or Health
 
         val action = ReviewAndConfirmFragmentDirections.goToAddAddress(
             null,

@@ -22,6 +22,7 @@ import com.cymevo.retail.home.beauty.model.request.PreBookingSummaryRequest
 import com.cymevo.retail.home.beauty.model.request.TimeSlot
 import com.cymevo.retail.home.beauty.model.request.TimeSlotRequest
 import com.cymevo.retail.home.beauty.network.BeautyDataProvider
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.mybookings.beauty.models.BeautyBooking
 import com.cymevo.retail.mybookings.beauty.models.toBeautyBooking
 import com.cymevo.retail.network.AnalyticsHelper
@@ -448,7 +449,7 @@ class AppointmentViewModel : BaseViewModel2() {
             updateConfirmButton()
 
             //*** If channel is 5 ignore the discounts
-            payableAmount.value = if(selectedSaloon?.channel==5L){
+            payableAmount.value = if(selectedSaloon?.channel==ChannelInfo.CLEANING_SERVICE){
                 _preBookingSummary.value?.run { grandTotalWithoutTransportationFees() }
             }else{
                 if(timeSlot.item.savedOnDiscounts + (_preBookingSummary.value?.exclusiveDiscount ?: 0.0) > 0.0)

@@ -3,6 +3,7 @@ package com.cymevo.retail.home.beauty.appointment.viewmodel
 import com.cymevo.retail.home.beauty.model.request.RescheduleRequest
 import com.cymevo.retail.home.beauty.model.request.TimeSlot
 import com.cymevo.retail.home.beauty.network.BeautyDataProvider
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.mybookings.beauty.models.toBeautyBooking
 import com.cymevo.retail.utils.checkResultSusp
 
@@ -13,7 +14,7 @@ private suspend fun AppointmentViewModel.rescheduleBooking(
     isRecurreance: Boolean
 ) {
     // Only channel 5 sends isRecurrence, and other channels leave it at the request's default.
-    val request = if (channelId == 5L){
+    val request = if (channelId == ChannelInfo.CLEANING_SERVICE){
         RescheduleRequest(bookingId = bookingId, timeSlot = TimeSlot(date = selectedTimeSlot?.date, slot = selectedTimeSlot?.slot?.toString()), polygonId = polygonId, rescheduleRecurringBooking = isRecurreance)
     }
     else{

@@ -23,6 +23,7 @@ import com.cymevo.retail.model.CancellationReasons
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.model.PreferredLocaleEnum
 import com.cymevo.retail.model.request.CancelOrderRequest
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.mybookings.beauty.details.BeautyBookingDetailsViewModel
 import com.cymevo.retail.mybookings.beauty.models.BeautyBooking
 import com.cymevo.retail.reorder.adapter.CancellationReasonAdapter
@@ -153,7 +154,7 @@ class BookingCancelDialog : BaseBottomSheetDialog2() {
         // Only channel 5 with a known recurrence navigates up and also publishes
         // BOOKING_CANCELLED_KEY, carrying the raw recurrence string rather than the parsed
         // Boolean.
-        if (args.channel == 5L && cancelRecurringBooking != null) {
+        if (args.channel == ChannelInfo.CLEANING_SERVICE && cancelRecurringBooking != null) {
             findNavController().navigateUp()
             sendOrderResult(order)
             setFragmentResult(

@@ -32,6 +32,7 @@ import com.cymevo.retail.model.User
 import com.cymevo.retail.model.addressToDisplay
 import com.cymevo.retail.model.isValid
 import com.cymevo.retail.model.response.BrandError
+import com.cymevo.retail.model.response.ChannelInfo
 import com.cymevo.retail.model.response.Error
 import com.cymevo.retail.model.response.ErrorResponse
 import com.cymevo.retail.model.response.PlaceOrderResponse
@@ -576,7 +577,7 @@ class ReviewAndConfirmViewModel(
         val userSelectedPaymentMethod =
             _selectedPaymentType.value != BeautyPaymentType(BeautyPaymentMethods.SELECT_PAYMENT_METHOD)
         val userAddress =
-            if (salonType == SaloonType.HOME || saloon.channel == 5L) addressLiveData.value?.isValid() == true else true
+            if (salonType == SaloonType.HOME || saloon.channel == ChannelInfo.CLEANING_SERVICE) addressLiveData.value?.isValid() == true else true
         _enablePayNowButton.value =
             firstName && userEmail && userSelectedPaymentMethod && userAddress
     }
@@ -721,11 +722,11 @@ class ReviewAndConfirmViewModel(
     fun setSelectedChannel(channelId: Long?) {
         // Channels 3 and 4 are home services; any other value, including null, is a salon.
         salonType = when (channelId) {
-            3L -> {
+            ChannelInfo.AT_HOME_CHANNEL_ID -> {
                 SaloonType.HOME
             }
 
-            4L -> {
+            ChannelInfo.PCR_CHANNEL_ID -> {
                 SaloonType.HOME
             }
 
