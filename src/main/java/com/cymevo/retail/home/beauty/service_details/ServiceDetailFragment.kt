@@ -84,9 +84,9 @@ class ServiceDetailFragment : BaseFragment2() {
      */
     val isArabic = App.prefs.userLanguage == PreferredLocaleEnum.ar
 
-    private fun createDescriptionLabels(view: View, temp: String, exclusiveCard : Boolean, addDot : Boolean, bundle: Boolean) {
+    private fun createDescriptionLabels(view: View, labelText: String, exclusiveCard : Boolean, addDot : Boolean, bundle: Boolean) {
         val tvLabel = requireContext().inflateView(R.layout.item_beauty_offer_label) as TextView
-        tvLabel.text = splitLabel(requireContext(), temp, exclusiveCard, addDot)
+        tvLabel.text = splitLabel(requireContext(), labelText, exclusiveCard, addDot)
         // The container is chosen only by the bundle flag, and each call appends one more label to
         // it.
         val labelsContainer = if (bundle) R.id.layout_available_offers_bundle else R.id.layout_available_offers_normal

@@ -22,7 +22,7 @@ fun VenueDetailViewModel.getCartItems(
     viewModelScope.launch {
         checkResultSusp(BeautyDataProvider.getCartItem(locationId), {
             val serviceListWithQuantity = ArrayList<ServicesWithQuantity>()
-            val serviceListWithQuantity1 = ArrayList<ServicesWithQuantity>()
+            val cartNetworkItems = ArrayList<ServicesWithQuantity>()
             if (it.isNotEmpty()) {
                 for (item in it) {
                     if (item.locationId != locationId) continue
@@ -48,7 +48,7 @@ fun VenueDetailViewModel.getCartItems(
                             // Both lists hold the same objects, so changing an entry shows in
                             // both, but adding or removing only affects one.
                             serviceListWithQuantity.add(servicesObject)
-                            serviceListWithQuantity1.add(servicesObject)
+                            cartNetworkItems.add(servicesObject)
                         }
                     }
 
@@ -65,14 +65,14 @@ fun VenueDetailViewModel.getCartItems(
                                 item.cartId
                             )
                             serviceListWithQuantity.add(bundleObject)
-                            serviceListWithQuantity1.add(bundleObject)
+                            cartNetworkItems.add(bundleObject)
                         }
                     }
                 }
                 // These two fields share one list instance.
-                _cartNetworkItem.value = serviceListWithQuantity1
+                _cartNetworkItem.value = cartNetworkItems
                 _cartItemQuantityList.value = serviceListWithQuantity
-                _servicesForCleaningFromCart.value = serviceListWithQuantity1
+                _servicesForCleaningFromCart.value = cartNetworkItems
             } else {
                 _cartNetworkItem.value = ArrayList()
                 _cartItemQuantityList.value = ArrayList()

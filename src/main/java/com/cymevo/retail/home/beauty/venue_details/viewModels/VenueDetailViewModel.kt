@@ -629,12 +629,12 @@ class VenueDetailViewModel(var locationId: Long) :
                 }
             }?.filterNotNull()?.toMutableList()
         val totalQuantity = mutableList?.sumOf { it.quantity } ?: 0
-        val mutableList1 =
+        val serviceRows =
             _servicesWithHeader.value ?: arrayListOf()
-        mutableList1.firstOrNull {
+        serviceRows.firstOrNull {
             it.services?.id == service?.services?.id
         }?.quantity = totalQuantity
-        _servicesWithHeader.value = mutableList1
+        _servicesWithHeader.value = serviceRows
     }
 
     /**

@@ -247,16 +247,16 @@ class CategoriesFragment : BaseFragment2() {
                         // Gives the view model the filtered list before each query, so every query
                         // searches that full list.
                         inSalonHomeViewModel.setCategoriesList(it)
-                        inSalonHomeViewModel.setSearchQuery(s.toString(), it).let { it1 ->
-                            if (it1.isNotEmpty()) {
+                        inSalonHomeViewModel.setSearchQuery(s.toString(), it).let { filteredCategories ->
+                            if (filteredCategories.isNotEmpty()) {
                                 requireView().findViewById<ImageView>(R.id.img_floating_menu)
                                     .visible()
                                 requireView().findViewById<RecyclerView>(R.id.rvCategories)
                                     .visible()
                                 requireView().findViewById<LinearLayout>(R.id.mEmptyList)
                                     .gone()
-                                categoriesAdapter.setList(it1)
-                                categoriesAdapter.setData(it1)
+                                categoriesAdapter.setList(filteredCategories)
+                                categoriesAdapter.setData(filteredCategories)
                             } else {
                                 requireView().findViewById<ImageView>(R.id.img_floating_menu)
                                     .gone()
