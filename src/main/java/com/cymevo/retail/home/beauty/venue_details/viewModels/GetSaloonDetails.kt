@@ -14,13 +14,11 @@ import kotlinx.coroutines.launch
 fun VenueDetailViewModel.getSaloonDetails(request: SaloonDetailsDetailsRequest) =
     viewModelScope.launch {
         checkResultSusp(BeautyDataProvider.getSaloonDetails(request = request), {
-            val packet = it.items.map { location ->
+            _saloonDetail.value = it.items.map { location ->
 
                 return@map location.toBeautyAvailableLocations()
 
             }
-
-            _saloonDetail.value = packet
             // Cleared again right after being published
             _saloonDetail.value = null
         }, {
