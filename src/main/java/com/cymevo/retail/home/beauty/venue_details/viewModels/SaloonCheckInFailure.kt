@@ -5,6 +5,6 @@ import com.cymevo.retail.utils.ApiError
 /**
  * Failures are only printed as a stack trace; no state changes.
  */
-suspend fun VenueDetailViewModel.onSaloonCheckInFailure(it: ApiError) {
-    it.printStackTrace()
+suspend fun VenueDetailViewModel.onSaloonCheckInFailure(error: ApiError) {
+    error.printStackTrace()
 }
