@@ -202,12 +202,12 @@ class AppointmentViewModel : BaseViewModel2() {
     }
 
     private fun initCalendar() {
-        var first = LocalDate.now()
+        var date = LocalDate.now()
         val daysList: ArrayList<Selectable<AppointmentDate>> = ArrayList()
         // The calendar starts today and covers 60 days, all available and none selected.
         for (i in 1..AVAILABLE_DAYS_COUNT) {
-            daysList.add(Selectable(false, AppointmentDate(first, true)))
-            first = first.plusDays(1)
+            daysList.add(Selectable(false, AppointmentDate(date, true)))
+            date = date.plusDays(1)
         }
         _dates.value = daysList
     }
@@ -478,9 +478,9 @@ class AppointmentViewModel : BaseViewModel2() {
             // of id or quantity drops the chosen time slot.
             val firstSelection =
                 updatedCartItems.map { (it.service?.id to it.service?.quantity) }.sortedBy { it.first }
-            val second =
+            val currentSelection =
                 cartItems.map { (it.service?.id to it.service?.quantity) }.sortedBy { it.first }
-            if (updatedCartItems.size != cartItems.size || firstSelection != second) {
+            if (updatedCartItems.size != cartItems.size || firstSelection != currentSelection) {
                 clearSelectedTime()
             }
         }

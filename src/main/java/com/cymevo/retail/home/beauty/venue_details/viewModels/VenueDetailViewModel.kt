@@ -1233,9 +1233,9 @@ class VenueDetailViewModel(var locationId: Long) :
         // The category list is reset to the full one so the menu pass narrows and counts from
         // scratch. When there are no categories it returns early, after the query has already been
         // posted.
-        val tempFiltered =
+        val allCategories =
             _serviceCategories.value ?: return
-        _serviceCategoriesFiltered.value = tempFiltered
+        _serviceCategoriesFiltered.value = allCategories
     }
 
 

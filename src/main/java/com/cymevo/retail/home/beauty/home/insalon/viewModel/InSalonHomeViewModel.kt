@@ -258,9 +258,9 @@ class InSalonHomeViewModel : BaseViewModel2() {
      * them. An empty response still replaces an earlier cart; on error the old value stays.
      */
     internal fun getCartItemsForHome(){
-        val extracted = convertToLong(availableLocationIds.toIntArray())
+        val locationIds = convertToLong(availableLocationIds.toIntArray())
         launch {
-            BeautyDataProvider.getCartItemForInSalonHome(extracted).checkResultSusp(
+            BeautyDataProvider.getCartItemForInSalonHome(locationIds).checkResultSusp(
                 onSuccess = { it ->
                     if(it.isNotEmpty()){
                         _allCartList.value= it
@@ -369,10 +369,10 @@ class InSalonHomeViewModel : BaseViewModel2() {
      * value. An empty response publishes nothing.
      */
     fun loadCategoriesAndSubCategories(assortmentId: Int){
-        val extracted = convertToLong(availableLocationIds.toIntArray())
+        val locationIds = convertToLong(availableLocationIds.toIntArray())
         launch {
 
-            BeautyDataProvider.getCategoriesAndSubCategories(assortmentId, extracted).checkResultSusp(
+            BeautyDataProvider.getCategoriesAndSubCategories(assortmentId, locationIds).checkResultSusp(
                 onSuccess = { categoriesSubCategoriesNetworkDao ->
                     val list = categoriesSubCategoriesNetworkDao.map {  it.toCategories() }
                     if(list.isNotEmpty()){
