@@ -418,14 +418,14 @@ class BeautyCartViewModel(private val locationId: Long) :
     fun syncCartItem(silentSync: Boolean = false) {
 
         // Maps are keyed by id; true selects services and false selects bundles.
-        val data = _selectedItemsToCart.value.toServiceMap(true)
-        var staticData = _cartNetworkItem.value.toServiceMap(true)
+        val selectedServices = _selectedItemsToCart.value.toServiceMap(true)
+        var networkServices = _cartNetworkItem.value.toServiceMap(true)
 
-        val dataNonSelected = _selectedItemsToCart.value.toServiceMap(false)
-        var staticDataNonSelected = _cartNetworkItem.value.toServiceMap(false)
+        val selectedBundles = _selectedItemsToCart.value.toServiceMap(false)
+        var networkBundles = _cartNetworkItem.value.toServiceMap(false)
 
         // When nothing differs from the server snapshot, no request is sent.
-        if (data == staticData && dataNonSelected==staticDataNonSelected){
+        if (selectedServices == networkServices && selectedBundles==networkBundles){
             if (!silentSync) goToCheckout.postValue(true)
             else
             _goBack.value = true
@@ -439,8 +439,8 @@ class BeautyCartViewModel(private val locationId: Long) :
             val serviceRemovePricing = mutableListOf<BeautyAddToCartRequestInfo>()
 
             _selectedItemsToCart.value?.forEach {
-                val quantityNetwork = staticData[it.service?.id]
-                val quantityNetworkBundle = staticDataNonSelected[it.bundle?.id]
+                val quantityNetwork = networkServices[it.service?.id]
+                val quantityNetworkBundle = networkBundles[it.bundle?.id]
                 if  (it.service!=null){
                     // Entries missing from the server snapshot, or now at quantity 0, go into the
                     // remove list with their current quantity.
@@ -453,9 +453,9 @@ class BeautyCartViewModel(private val locationId: Long) :
                                 quantity = it.quantity,
                                 cartItemId = it.service?.id
                             ))
-                            staticData = staticData - it.service?.serviceId
+                            networkServices = networkServices - it.service?.serviceId
                         } else if (it.service?.quantity == quantityNetwork) {
-                            staticData = staticData - it.service?.serviceId
+                            networkServices = networkServices - it.service?.serviceId
                         }
                     } else {
                         serviceRemovePricing.add(BeautyAddToCartRequestInfo(
@@ -463,7 +463,7 @@ class BeautyCartViewModel(private val locationId: Long) :
                             quantity = it.quantity,
                             cartItemId = it.service?.id
                         ))
-                        staticData = staticData - it.service?.serviceId
+                        networkServices = networkServices - it.service?.serviceId
                     }
 
                 }
@@ -478,9 +478,9 @@ class BeautyCartViewModel(private val locationId: Long) :
                                 cartItemId = it.bundle?.id
                             )
                             serviceUpdatePricing.add(info)
-                            staticDataNonSelected = staticDataNonSelected - it.bundle?.bundleId
+                            networkBundles = networkBundles - it.bundle?.bundleId
                         } else if (it.bundle?.quantity == quantityNetworkBundle) {
-                            staticDataNonSelected = staticDataNonSelected - it.bundle?.bundleId
+                            networkBundles = networkBundles - it.bundle?.bundleId
                         }
                     } else {
                         val info = BeautyAddToCartRequestInfo(
@@ -491,7 +491,7 @@ class BeautyCartViewModel(private val locationId: Long) :
                             cartItemId = it.bundle?.id
                         )
                         serviceRemovePricing.add(info)
-                        staticDataNonSelected = staticDataNonSelected - it.bundle?.bundleId
+                        networkBundles = networkBundles - it.bundle?.bundleId
                     }
 
 
@@ -522,12 +522,12 @@ class BeautyCartViewModel(private val locationId: Long) :
     /**
      * A null list gives an empty map. If ids repeat, associate keeps the last entry.
      */
-    private fun List<ServicesWithQuantity>?.toServiceMap(selected: Boolean): Map<String?, Int?> {
+    private fun List<ServicesWithQuantity>?.toServiceMap(forServices: Boolean): Map<String?, Int?> {
         return if (this == null) {
             mapOf()
         } else {
 
-            if (selected)
+            if (forServices)
                  this@toServiceMap.filter { it.service!=null }.associate { it.service?.id to it.service?.quantity }
 
             else  this@toServiceMap.filter { it.bundle!=null }.associate { it.bundle?.id to it.bundle?.quantity }
