@@ -60,9 +60,9 @@ class AtHomeViewModel : BaseViewModel2() {
     /**
      * Returns an empty list for null, otherwise a one-element list.
      */
-    private fun convertToLong(integer: Int?): List<Long> {
+    private fun convertToLong(id: Int?): List<Long> {
         val list = mutableListOf<Long>()
-        integer?.let {
+        id?.let {
             list.add(it.toLong())
         }
         return list

@@ -145,12 +145,12 @@ class InSalonHomeViewModel : BaseViewModel2() {
     private var availableLocationIds = listOf<Int>()
 
     private fun convertToLong(ids:IntArray): List<Long>{
-        val lengthIdsList = mutableListOf<Long>()
+        val longIds = mutableListOf<Long>()
 
-        for (obj in ids) {
-            lengthIdsList.add(obj.toLong())
+        for (id in ids) {
+            longIds.add(id.toLong())
         }
-        return lengthIdsList
+        return longIds
     }
 
     /**
