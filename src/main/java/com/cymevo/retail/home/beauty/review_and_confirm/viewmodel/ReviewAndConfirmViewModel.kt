@@ -381,14 +381,14 @@ class ReviewAndConfirmViewModel(
         }
     }
 
-    internal suspend fun setPromoCode(it: BeautyPublicPromosResponse, userInput: String) {
+    internal suspend fun setPromoCode(response: BeautyPublicPromosResponse, userInput: String) {
         // Without a loaded summary there is no total to validate against, so the result is
         // dropped.
-        val model = preBookingSummary.value ?: return
+        val summary = preBookingSummary.value ?: return
         when (val promoCodeResultState =
-            it.validatePromoCode(
+            response.validatePromoCode(
                 selectedPaymentType.value?.type,
-                BigDecimal(model.grandTotalWithoutWallet.toString())
+                BigDecimal(summary.grandTotalWithoutWallet.toString())
             )) {
             is BeautyPromoCodeDescription.InvalidPromoCode -> {
                 // setValue must run on the main thread; the postValue calls here work from any
