@@ -2,6 +2,7 @@ package com.cymevo.retail.home.restaurant.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.cymevo.retail.model.CreditCard
 import com.cymevo.retail.model.DeliveryAddressComponents
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.model.OrderPromotions
@@ -11,6 +12,7 @@ import com.cymevo.retail.utils.DayTimeSlot
 import com.cymevo.retail.utils.Localizable
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlinx.parcelize.parcelableCreator
 
 data class RestaurantOrderResponse(
@@ -170,4 +172,85 @@ data class RestaurantOrderResponse(
 
         override fun newArray(size: Int) = arrayOfNulls<RestaurantOrderResponse>(size)
     }
+}
+
+/**
+ * Returns a card only when transactionID, cardNumber and cardBrand are all present. If any one is
+ * missing, the result is null.
+ */
+fun RestaurantOrderResponse.getCreditCard(): CreditCard?{
+    return if (transactionID != null && cardNumber != null && cardBrand != null){
+        CreditCard(transactionID,cardNumber,cardBrand)
+
+    }else null
+
+}
+
+fun RestaurantOrderResponse.recalculate(){
+    // grandTotal is totalGross + serviceFee − walletRedemptionTotal, with a missing fee or
+    // redemption counted as zero. It stays null when totalGross is null.
+    grandTotal = totalGross
+        ?.let {
+            it.add(serviceFee ?: BigDecimal.ZERO).subtract(walletRedemptionTotal ?: BigDecimal.ZERO)
+        }
+    val vatComponent = BigDecimal.ONE.add(vat ?: BigDecimal.ZERO)
+
+    // vat is a fraction. For example, vat 0.05 and grandTotal 105.00 give net 100.00 and vatNumber
+    // 5.00. The net is rounded to 2 places half-up, so vatNumber takes up the rounding.
+    val netTotal = grandTotal?.divide(vatComponent, 2, RoundingMode.HALF_UP)
+
+    vatNumber = grandTotal?.subtract(netTotal ?: BigDecimal.ZERO)
+
+}
+
+/**
+ * The last six arguments are positional, so their order must match the constructor's parameter
+ * order.
+ */
+fun RestaurantOrderResponseNetworkDuo.toRestaurantOrderResponse(): RestaurantOrderResponse {
+    return RestaurantOrderResponse(
+        id = id,
+        client = client,
+        status = status,
+        items = items,
+        deliveryAddress = deliveryAddress,
+        deliveryAddressComponents = deliveryAddressComponents,
+        restaurantDeliveryAreaId = restaurantDeliveryAreaId,
+        restaurant = restaurant,
+        deliveryTimeSlot = deliveryTimeSlot,
+        scheduledDeliveryDate = scheduledDeliveryDate,
+        expressDeliveryDate = expressDeliveryDate,
+        expressDeliveryOption = expressDeliveryOption,
+        paymentMethod = paymentMethod,
+        vat = vat,
+        currency = currency,
+        currencyLocalized = currencyLocalized,
+        totalGross = totalGross,
+        totalNet = totalNet,
+        totalVat = totalVat,
+        serviceFee = serviceFee,
+        recurrencePayment = recurrencePayment,
+        transactionID = transactionID,
+        recurrenceId = recurrenceId,
+        cardNumber = cardNumber,
+        cardBrand = cardBrand,
+        promotions = promotions,
+        totalCost = totalCost,
+        totalQuantity = totalQuantity,
+        placementDate = placementDate,
+        acceptenceDate = acceptenceDate,
+        paymentDate = paymentDate,
+        enRoutedDate = enRoutedDate,
+        deliveredDate = deliveredDate,
+        undeliveredDate = undeliveredDate,
+        walletRedemptionTotal = walletRedemptionTotal,
+        availableForReorder = availableForReorder,
+        inProgress,
+        null,
+        null,
+        skipRating,
+        rating,
+        cancellationReason
+    )
+
 }
