@@ -1,5 +1,9 @@
 package com.cymevo.retail.model
 
+import com.cymevo.retail.model.OnlineBasketModel.BasketItemResponse
+import com.cymevo.retail.model.OnlineBasketModel.BasketProductEntity
+import com.cymevo.retail.model.response.RecommendedProduct
+import com.cymevo.retail.model.response.StoreListing
 import com.cymevo.retail.model.substitution.InstructionRequest
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
@@ -155,3 +159,208 @@ object OnlineBasketModel {
         val updatedAt: Long,
     ) : Localizable
 }
+
+// Copies the discount of the first product promotion whose barcode matches the product.
+fun List<Promotion>.addProductPromotion(
+    product: BasketProductEntity
+) {
+
+
+    // Only promotions of type product are considered; other types never affect the item.
+    val products = mutableListOf<Promotion>()
+    for (item in this) {
+        if (item.type == PromoType.product){
+            products.add(item)
+        }
+    }
+
+    // The first match in list order wins, and later promotions for the same barcode are ignored.
+    val discount = products.find {
+        it.conditions?.barcode == product.barcode
+    }
+    // With no match, the item's existing discount fields stay as they were. The discount start
+    // date is never copied here.
+    if (discount != null) {
+        product.discountAmount = discount.conditions?.discountAmount
+        product.discountEndDate = discount.endDate
+        product.discountType = discount.conditions?.discountType
+    }
+}
+
+// Same as addProductPromotion, for promotions of the online promo model.
+fun List<OnlinePromoModel.Promotion>.addProductPromotion2(
+    product: BasketProductEntity
+) {
+
+
+    val products = mutableListOf<OnlinePromoModel.Promotion>()
+    for (item in this) {
+        if (item.type == PromoType.product){
+            products.add(item)
+        }
+    }
+
+    // Same rule as above: the first matching product promotion wins, and no match leaves the item
+    // unchanged.
+    val discount = products.find {
+        it.conditions?.barcode == product.barcode
+    }
+    if (discount != null) {
+        product.discountAmount = discount.conditions?.discountAmount
+        product.discountEndDate = discount.endDate
+        product.discountType = discount.conditions?.discountType
+    }
+}
+/**
+ * groupId and updatedAt read the clock separately, so they can differ by a millisecond. Missing
+ * retailer and swan sizes default to one.
+ */
+fun RecommendedProduct.toOnlineBasketItem(storeId: Int, quantity: BigDecimal, confirmedQuantity : BigDecimal = BigDecimal.ZERO) = BasketProductEntity(
+    id = id,
+    added = System.currentTimeMillis(),
+    name = name,
+    nameLocalized = nameLocalized,
+    barcode = barcode,
+    categoryId = category,
+    brandId = brand,
+    subCategoryId = subCategory,
+    price = price,
+    sizeUnit = sizeUnit,
+    sizeUnitLocalized = sizeUnitLocalized,
+    confirmedQuantity = confirmedQuantity,
+    desiredQuantity = quantity,
+    deleted = false,
+    imageUrl = imageUrls?.let { it.firstOrNull() },
+    discountType = discountType,
+    discountAmount = discountAmount,
+    discountStartDate = discountStartDate,
+    discountEndDate = discountEndDate,
+    isWeighted = isWeighted,
+    sellingBy = sellingBy,
+    dimensions = dimensions,
+    dimensionsLocalized = dimensionsLocalized,
+    retailerSize = retailerSize ?: BigDecimal.ONE,
+    swanSize = swanSize ?: BigDecimal.ONE,
+    storeId = storeId,
+    incrementalStep = incrementalStep,
+    available = available,
+    depositRequired = depositRequired,
+    depositAmount = depositAmount,
+    depositQuantity = depositQuantity,
+    updatedAt = System.currentTimeMillis(),
+)
+
+/**
+ * Fields with no counterpart, such as added, deleted, confirmedQuantity, currency and updatedAt,
+ * are dropped. The store carries only its id, and quantity is the desired one.
+ */
+fun BasketProductEntity.toRecommendedProduct() = RecommendedProduct(
+    id = id,
+    name = name,
+    nameLocalized = nameLocalized,
+    barcode = barcode,
+    category = categoryId,
+    subCategory = subCategoryId,
+    brand = brandId,
+    price = price,
+    sizeUnit = sizeUnit,
+    sizeUnitLocalized = sizeUnitLocalized,
+    dimensions = dimensions,
+    dimensionsLocalized = dimensionsLocalized,
+    incrementalStep = incrementalStep,
+    quantity = desiredQuantity,
+    imageUrls = listOfNotNull(imageUrl),
+    store = StoreListing(id = storeId),
+    discountType = discountType,
+    discountAmount = discountAmount,
+    discountStartDate = discountStartDate,
+    discountEndDate = discountEndDate,
+    isWeighted = isWeighted,
+    retailerSize = retailerSize ?: BigDecimal.ONE,
+    swanSize = swanSize ?: BigDecimal.ONE,
+    sellingBy = sellingBy,
+    available = available,
+    depositRequired = depositRequired,
+    depositAmount = depositAmount,
+    depositQuantity = depositQuantity,
+)
+/**
+ * Unlike the overload that takes a store id, this one takes the store from the product itself and
+ * always sets originalQuantity to zero.
+ */
+fun RecommendedProduct.toOnlineBasketItem() = BasketProductEntity(
+    id = id,
+    added = System.currentTimeMillis(),
+    name = name,
+    nameLocalized = nameLocalized,
+    barcode = barcode,
+    categoryId = category,
+    brandId = brand,
+    subCategoryId = subCategory,
+    price = price,
+    sizeUnit = sizeUnit,
+    sizeUnitLocalized = sizeUnitLocalized,
+    confirmedQuantity = BigDecimal.ZERO,
+    desiredQuantity = quantity,
+    deleted = false,
+    imageUrl = imageUrls?.let { it.firstOrNull() },
+    discountType = discountType,
+    discountAmount = discountAmount,
+    discountStartDate = discountStartDate,
+    discountEndDate = discountEndDate,
+    isWeighted = isWeighted,
+    sellingBy = sellingBy,
+    dimensions = dimensions,
+    dimensionsLocalized = dimensionsLocalized,
+    retailerSize = retailerSize ?: BigDecimal.ONE,
+    swanSize = swanSize ?: BigDecimal.ONE,
+    // -1 when the product has no store
+    storeId = store?.id?:-1,
+    incrementalStep = incrementalStep,
+    available = available,
+    depositRequired = depositRequired,
+    depositAmount = depositAmount,
+    depositQuantity = depositQuantity,
+    updatedAt = System.currentTimeMillis(),
+)
+
+/**
+ * Both quantities start equal, so the item begins with no pending change. Discounts are cleared
+ * and subCategoryId is zero; addProductPromotion can apply promotions afterwards.
+ */
+fun BasketItemResponse.toOnlineBasketItem(MERID : Int) = BasketProductEntity(
+    id = id,
+    added = System.currentTimeMillis(),
+    name = name,
+    nameLocalized = nameLocalized,
+    barcode = barcode,
+    categoryId = categoryId,
+    brandId = brandId,
+    subCategoryId = 0,
+    price = price,
+    currency = currency,
+    currencyLocalized = currencyLocalized,
+    sizeUnit = sizeUnit,
+    sizeUnitLocalized = sizeUnitLocalized,
+    confirmedQuantity = quantity,
+    desiredQuantity = quantity,
+    deleted = false,
+    imageUrl = imageUrls?.let { it.firstOrNull() },
+    discountType = null,
+    discountAmount = null,
+    discountStartDate = null,
+    discountEndDate = null,
+    isWeighted = isWeighted,
+    sellingBy = sellingBy,
+    dimensions = dimensions,
+    dimensionsLocalized = dimensionsLocalized,
+    retailerSize = retailerSize ?: BigDecimal.ONE,
+    swanSize = swanSize ?: BigDecimal.ONE,
+    storeId = MERID,
+    incrementalStep = incrementalStep,
+    available = available,
+    depositRequired = depositRequired,
+    depositAmount = depositAmount,
+    depositQuantity = depositQuantity,
+    updatedAt = System.currentTimeMillis()
+)
