@@ -10,11 +10,11 @@ import kotlinx.coroutines.Deferred
  * change in place; the list itself does not.
  */
 internal class OrderSubstitutionChainHandler(
-    private val mutableList: List<SubstitutionOrderSection>,
+    private val sections: List<SubstitutionOrderSection>,
     private val pair: Pair<Int, Deferred<Result<ChainInfo>>>,
 ) : Function1<ChainInfo, Unit> {
     override fun invoke(chain: ChainInfo) {
-        mutableList.asSequence().filterIsInstance<SubstitutionOrderSection.StoreInfo>().forEach {
+        sections.asSequence().filterIsInstance<SubstitutionOrderSection.StoreInfo>().forEach {
             if (it.store.id == pair.first) {
                 it.store.logoUrl = chain.logoUrl
             }

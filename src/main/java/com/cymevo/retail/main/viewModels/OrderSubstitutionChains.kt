@@ -13,17 +13,17 @@ internal suspend fun loadOrderSubstitutionChains(
     scope: CoroutineScope,
     storeIds: List<Int>,
     deferredPair: MutableList<Pair<Int, Deferred<Result<ChainInfo>>>>,
-    mutableList: List<SubstitutionOrderSection>,
+    sections: List<SubstitutionOrderSection>,
 ) {
     // Every request is started before any await, so the calls run concurrently.
-    for (it in storeIds.indices) {
-        val def = scope.async { DataProvider.getChains(storeIds[it]) }
-        deferredPair.add(Pair(storeIds[it], def))
+    for (index in storeIds.indices) {
+        val deferred = scope.async { DataProvider.getChains(storeIds[index]) }
+        deferredPair.add(Pair(storeIds[index], deferred))
     }
     // Waits in list order. Entries already in deferredPair are awaited and applied too. A failed
     // result leaves that store's logo unchanged.
     deferredPair.forEach { pair ->
         val response = pair.second.await()
-        response.ifResultSuccess(OrderSubstitutionChainHandler(mutableList, pair))
+        response.ifResultSuccess(OrderSubstitutionChainHandler(sections, pair))
     }
 }

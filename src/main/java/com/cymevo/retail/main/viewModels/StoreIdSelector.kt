@@ -7,5 +7,5 @@ internal object StoreIdSelector : Function1<SubstitutionOrderSection, Int> {
     /**
      * Throws ClassCastException for any other section, so filter to StoreInfo first.
      */
-    override fun invoke(it: SubstitutionOrderSection) = (it as SubstitutionOrderSection.StoreInfo).store.id
+    override fun invoke(section: SubstitutionOrderSection) = (section as SubstitutionOrderSection.StoreInfo).store.id
 }

@@ -7,5 +7,5 @@ import kotlin.jvm.functions.Function1
  * Matches only StoreInfo sections, the one type StoreIdSelector accepts.
  */
 internal object StoreInfoPredicate : Function1<SubstitutionOrderSection, Boolean> {
-    override fun invoke(it: SubstitutionOrderSection) = it is SubstitutionOrderSection.StoreInfo
+    override fun invoke(section: SubstitutionOrderSection) = section is SubstitutionOrderSection.StoreInfo
 }

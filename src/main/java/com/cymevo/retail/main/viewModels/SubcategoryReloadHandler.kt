@@ -12,8 +12,8 @@ internal class SubcategoryReloadHandler(
     private val category: Category,
     private val store: StoreListing,
 ) : Function1<ResponseProductScheme<Category>, Unit> {
-    override fun invoke(discount: ResponseProductScheme<Category>) {
-        val subcategories = discount.data
+    override fun invoke(response: ResponseProductScheme<Category>) {
+        val subcategories = response.data
         // An empty response posts nothing and leaves the reload flag set.
         if (subcategories.isEmpty()) return
         val result = subcategories.map {
@@ -21,8 +21,8 @@ internal class SubcategoryReloadHandler(
         }
         // Only add subcategories that are not already present for the same category
         val filtered = result.filter {
-            getSafeValue(viewModel._onlineShoppingSubcategoryInfo).none { i ->
-                i.subcategory == it.subcategory && i.categoryId == it.categoryId
+            getSafeValue(viewModel._onlineShoppingSubcategoryInfo).none { existing ->
+                existing.subcategory == it.subcategory && existing.categoryId == it.categoryId
             }
         }
         if (filtered.isNotEmpty()) {
@@ -31,10 +31,10 @@ internal class SubcategoryReloadHandler(
             viewModel._onlineShoppingSubcategoryInfo.postValue(res + filtered)
         }
         if (viewModel.reload) {
-            val chainId = category.id
+            val categoryId = category.id
             // Uses chain, then chainInfo.id, then -1 when the store has neither.
-            val id = store.chain ?: store.chainInfo?.id ?: -1
-            viewModel.loadSubcategoriesOfCategoryProducts2(chainId, store, id)
+            val chainId = store.chain ?: store.chainInfo?.id ?: -1
+            viewModel.loadSubcategoriesOfCategoryProducts2(categoryId, store, chainId)
             // Cleared after the call, so one flag set triggers one extra load.
             viewModel.reload = false
         }
