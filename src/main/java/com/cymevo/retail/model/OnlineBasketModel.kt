@@ -167,15 +167,15 @@ fun List<Promotion>.addProductPromotion(
 
 
     // Only promotions of type product are considered; other types never affect the item.
-    val products = mutableListOf<Promotion>()
+    val productPromotions = mutableListOf<Promotion>()
     for (item in this) {
         if (item.type == PromoType.product){
-            products.add(item)
+            productPromotions.add(item)
         }
     }
 
     // The first match in list order wins, and later promotions for the same barcode are ignored.
-    val discount = products.find {
+    val discount = productPromotions.find {
         it.conditions?.barcode == product.barcode
     }
     // With no match, the item's existing discount fields stay as they were. The discount start
@@ -193,16 +193,16 @@ fun List<OnlinePromoModel.Promotion>.addProductPromotion2(
 ) {
 
 
-    val products = mutableListOf<OnlinePromoModel.Promotion>()
+    val productPromotions = mutableListOf<OnlinePromoModel.Promotion>()
     for (item in this) {
         if (item.type == PromoType.product){
-            products.add(item)
+            productPromotions.add(item)
         }
     }
 
     // Same rule as above: the first matching product promotion wins, and no match leaves the item
     // unchanged.
-    val discount = products.find {
+    val discount = productPromotions.find {
         it.conditions?.barcode == product.barcode
     }
     if (discount != null) {
@@ -328,7 +328,7 @@ fun RecommendedProduct.toOnlineBasketItem() = BasketProductEntity(
  * Both quantities start equal, so the item begins with no pending change. Discounts are cleared
  * and subCategoryId is zero; addProductPromotion can apply promotions afterwards.
  */
-fun BasketItemResponse.toOnlineBasketItem(MERID : Int) = BasketProductEntity(
+fun BasketItemResponse.toOnlineBasketItem(storeId : Int) = BasketProductEntity(
     id = id,
     added = System.currentTimeMillis(),
     name = name,
@@ -356,7 +356,7 @@ fun BasketItemResponse.toOnlineBasketItem(MERID : Int) = BasketProductEntity(
     dimensionsLocalized = dimensionsLocalized,
     retailerSize = retailerSize ?: BigDecimal.ONE,
     swanSize = swanSize ?: BigDecimal.ONE,
-    storeId = MERID,
+    storeId = storeId,
     incrementalStep = incrementalStep,
     available = available,
     depositRequired = depositRequired,

@@ -256,7 +256,7 @@ fun ReplacementOrderProduct.getTitleWithQuantity(
 ): String {
     // Checks sellingBy WEIGHT rather than isWeighted; pickedSize, when set, replaces quantity
     // times swanSize.
-    val quantity = if (sellingBy == WeightedProductsSellingBy.WEIGHT.name) {
+    val quantityText = if (sellingBy == WeightedProductsSellingBy.WEIGHT.name) {
         (pickedSize ?: (quantity * (swanSize ?: 1.0)))
             .formatNumber(true) + " $dimensions"
     } else {
@@ -264,9 +264,9 @@ fun ReplacementOrderProduct.getTitleWithQuantity(
     }
 
     return if (includeName) {
-        "$quantity $name"
+        "$quantityText $name"
     } else {
-        quantity
+        quantityText
     }
 
 

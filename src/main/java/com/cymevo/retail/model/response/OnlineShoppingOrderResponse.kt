@@ -329,7 +329,7 @@ data class OnlineShoppingOrderResponse(
  */
 val OnlineShoppingOrderResponse.creditCard: CreditCard?
     get() =
-        transactionID?.let { t -> cardNumber?.let { n -> cardBrand?.let { b -> CreditCard(t, n, b) } } }
+        transactionID?.let { transaction -> cardNumber?.let { number -> cardBrand?.let { brand -> CreditCard(transaction, number, brand) } } }
 
 /**
  * Each unit price is scaled by swanSize over retailerSize and rounded before multiplying by
