@@ -71,9 +71,8 @@ fun BeautyAvailableLocationsNetworkDao.toBeautyAvailableLocations(): BeautyAvail
 
         // distanceTo gives metres as a Float; dividing by 1000 gives kilometres, kept to one
         // decimal with HALF_DOWN, so 1250 m becomes 1.2 km.
-        val distance = (locationA.distanceTo(locationB) / 1000).toBigDecimal()
+        return (locationA.distanceTo(locationB) / 1000).toBigDecimal()
             .setScale(1, RoundingMode.HALF_DOWN)
-        return distance
     }
 
     return BeautyAvailableLocations(

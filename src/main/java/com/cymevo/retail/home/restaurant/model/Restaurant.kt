@@ -348,7 +348,7 @@ fun Restaurant.getNextDeliveryDateForTheRestaurant(context: Context): String {
 }
 
 fun Restaurant.getNextDeliveryTimeSlot(): DayTimeSlot? {
-    val nextDeliveryTimeSlot = com.cymevo.retail.utils.getNextDeliveryTimeSlot(
+    return com.cymevo.retail.utils.getNextDeliveryTimeSlot(
         timeslot = timeSlots,
         skipTime = skipTime,
         skipSlot = skipSlot,
@@ -357,13 +357,12 @@ fun Restaurant.getNextDeliveryTimeSlot(): DayTimeSlot? {
         cutOffEnabled = cutOffEnabled,
         restaurantStatus = status.name
     )
-    return nextDeliveryTimeSlot
 }
 fun Restaurant.getNextDeliveryDateForTheRestaurantInCheckout(): DayTimeSlot? {
     // This gives null whenever express delivery applies, matching the express branch of the
     // display text.
     if(!isExpressDeliveryDate() || status == RestaurantStatus.BUSY){
-        val nextDeliveryTimeSlot = com.cymevo.retail.utils.getNextDeliveryTimeSlot(
+        return com.cymevo.retail.utils.getNextDeliveryTimeSlot(
             timeslot = timeSlots,
             skipTime = skipTime,
             skipSlot = skipSlot,
@@ -372,7 +371,6 @@ fun Restaurant.getNextDeliveryDateForTheRestaurantInCheckout(): DayTimeSlot? {
             cutOffEnabled = cutOffEnabled,
             restaurantStatus = status.name
         )
-        return nextDeliveryTimeSlot
     }
     return null
 }
