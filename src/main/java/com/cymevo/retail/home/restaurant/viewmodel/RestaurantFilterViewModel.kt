@@ -126,18 +126,18 @@ class RestaurantFilterViewModel : BaseViewModel2() {
             _selectedFilters.value ?: SelectedRestaurantFilters()
 
         val selectedFilters = currentFilters.filters.toMutableMap()
-        // for_search is the same map as selectedFilters, a copy of the applied filters, so
+        // remainingFilters is the same map as selectedFilters, a copy of the applied filters, so
         // removing keys leaves the current value untouched until it is reassigned.
-        val for_search = selectedFilters
+        val remainingFilters = selectedFilters
         val selectedSortOptions = currentFilters.sortOption
 
         keys.map { it.key }.forEach { key ->
-            for_search.remove(key)
+            remainingFilters.remove(key)
         }
 
         _selectedFilters.value = SelectedRestaurantFilters(
             sortOption = selectedSortOptions,
-            filters = for_search,
+            filters = remainingFilters,
         )
     }
 
@@ -157,26 +157,26 @@ class RestaurantFilterViewModel : BaseViewModel2() {
         if(filter.isRangeSelectFilter) {
             // Prefers the temporarily selected version so a range already picked is shown again;
             // falls back to the filter with nothing selected.
-            val filter_selected = temporarySelectedFilters.filters[filter.id] ?: filter
-            handleRangeFilter(filter_selected)
+            val selectedFilter = temporarySelectedFilters.filters[filter.id] ?: filter
+            handleRangeFilter(selectedFilter)
         } else {
             // Options already picked for this filter show as active; nothing picked gives an empty
             // list, so every option starts inactive.
-            val item_selected_rng = temporarySelectedFilters.filters.get(filter.id)?.options ?: listOf()
-            val selectable_options = filter.options
-            val filter_options = selectable_options.map {
+            val selectedOptions = temporarySelectedFilters.filters.get(filter.id)?.options ?: listOf()
+            val selectableOptions = filter.options
+            val filterOptions = selectableOptions.map {
                 FilterView.FilterOption(
                     title = it.name,
                     titleLocalized = it.nameLocalized,
                     item = it,
-                    isChecked = item_selected_rng.contains(it),
+                    isChecked = selectedOptions.contains(it),
                 )
             }
 
             // Carries the options, whether several may be picked, and whether the list is
             // searchable.
             _currentFilterOptions.value = Triple(
-                filter_options,
+                filterOptions,
                 filter.multiSelect,
                 filter.isSearchable,
             )
@@ -195,16 +195,16 @@ class RestaurantFilterViewModel : BaseViewModel2() {
     fun removeFilterOption(item: RestaurantFilterOption) {
         val current = _selectedFilters.value ?: return
         // An option whose key has no applied filter changes nothing.
-        val filter_2_alter = current.filters[item.key] ?: return
-        val new_filter = filter_2_alter.copy(
-            options = filter_2_alter.options.minus(item)
+        val filterToAlter = current.filters[item.key] ?: return
+        val newFilter = filterToAlter.copy(
+            options = filterToAlter.options.minus(item)
         )
         // Removing the last option drops the whole filter, so no applied filter is left with an
         // empty option list.
-        val filters = if (new_filter.options.isEmpty()) {
+        val filters = if (newFilter.options.isEmpty()) {
             current.filters.minus(item.key)
         } else {
-            current.filters.plus(item.key to new_filter)
+            current.filters.plus(item.key to newFilter)
         }
         _selectedFilters.value = SelectedRestaurantFilters(
             sortOption = current.sortOption ,
