@@ -126,18 +126,17 @@ class RestaurantFilterViewModel : BaseViewModel2() {
             _selectedFilters.value ?: SelectedRestaurantFilters()
 
         val selectedFilters = currentFilters.filters.toMutableMap()
-        // remainingFilters is the same map as selectedFilters, a copy of the applied filters, so
-        // removing keys leaves the current value untouched until it is reassigned.
-        val remainingFilters = selectedFilters
+        // selectedFilters is a copy of the applied filters, so removing keys leaves the current
+        // value untouched until it is reassigned.
         val selectedSortOptions = currentFilters.sortOption
 
         keys.map { it.key }.forEach { key ->
-            remainingFilters.remove(key)
+            selectedFilters.remove(key)
         }
 
         _selectedFilters.value = SelectedRestaurantFilters(
             sortOption = selectedSortOptions,
-            filters = remainingFilters,
+            filters = selectedFilters,
         )
     }
 
@@ -163,8 +162,7 @@ class RestaurantFilterViewModel : BaseViewModel2() {
             // Options already picked for this filter show as active; nothing picked gives an empty
             // list, so every option starts inactive.
             val selectedOptions = temporarySelectedFilters.filters.get(filter.id)?.options ?: listOf()
-            val selectableOptions = filter.options
-            val filterOptions = selectableOptions.map {
+            val filterOptions = filter.options.map {
                 FilterView.FilterOption(
                     title = it.name,
                     titleLocalized = it.nameLocalized,
