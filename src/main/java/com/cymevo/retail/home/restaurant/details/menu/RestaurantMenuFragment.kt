@@ -21,7 +21,6 @@ import com.cymevo.retail.home.restaurant.model.Categories
 import com.cymevo.retail.home.restaurant.model.DishSearch
 import com.cymevo.retail.home.restaurant.model.DishTypeEnum
 import com.cymevo.retail.home.restaurant.model.Restaurant
-import com.cymevo.retail.home.restaurant.model.RestaurantMenuItems
 import com.cymevo.retail.home.restaurant.viewmodel.RestaurantDetailsViewModel
 import com.cymevo.retail.main.viewModels.MainActivityViewModel
 import com.cymevo.retail.network.AnalyticsHelper
@@ -283,7 +282,7 @@ class RestaurantMenuFragment: BaseFragment2() {
                         val firstVisibleTextView =
                             (dishes_recycler_view.adapter as RestaurantMenuAdapter).getItem(
                                 firstVisibleProductPosition
-                            ) as RestaurantMenuItems
+                            )
                         val firstPositionScrolled =
                             (dishes_recycler_view.adapter as RestaurantMenuAdapter).menuList.find {
                                 it.headerRequired

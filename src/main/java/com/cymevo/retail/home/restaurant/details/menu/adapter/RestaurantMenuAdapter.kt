@@ -51,7 +51,7 @@ class RestaurantMenuAdapter(
     }
 
     override fun onBindViewHolder(holder: RestaurantMenuViewHolder, position: Int) {
-        val item = getItem(position) as RestaurantMenuItems
+        val item = getItem(position)
         holder.bind(item, restStatus, position, dishIdToHighlight)
         // Only the last row shows the footer. The else branch hides it again on recycled rows.
         if (itemCount - 1 == position) {
@@ -69,7 +69,7 @@ class RestaurantMenuAdapter(
         // A non-empty payload (COUNT_CHANGE from the diff) refreshes only the count and skips a
         // full rebind, so footer visibility is left as it was.
         if (payloads.isNotEmpty()) {
-            val item = getItem(position) as RestaurantMenuItems
+            val item = getItem(position)
             holder.bindCount(item)
         } else {
             onBindViewHolder(holder, position)
