@@ -279,7 +279,7 @@ class RestaurantMenuFragment: BaseFragment2() {
                     val firstVisibleProductPosition =
                         layoutManager.findFirstCompletelyVisibleItemPosition()
                     if (firstVisibleProductPosition >= 0) {
-                        val firstVisibleTextView =
+                        val firstVisibleItem =
                             (dishes_recycler_view.adapter as RestaurantMenuAdapter).getItem(
                                 firstVisibleProductPosition
                             )
@@ -288,12 +288,12 @@ class RestaurantMenuFragment: BaseFragment2() {
                                 it.headerRequired
                             } != null
                         tv_sticky_header.visible()
-                        tv_sticky_header.text = firstVisibleTextView.localize("headerName")
+                        tv_sticky_header.text = firstVisibleItem.localize("headerName")
                         tv_sticky_header.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
                             if (tv_sticky_header.text.toString().isArabic) 20F else 16F
                         )
-                        selectedHeader = firstVisibleTextView.headerId
+                        selectedHeader = firstVisibleItem.headerId
                         menuViewModel.setSelectedHeader(selectedHeader)
                         selectedDish = null
                         // -1L clears any dish highlight once the user scrolls by hand.
