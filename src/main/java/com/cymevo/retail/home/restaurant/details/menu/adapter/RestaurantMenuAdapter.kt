@@ -46,8 +46,7 @@ class RestaurantMenuAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RestaurantMenuViewHolder {
         val view = parent.inflateView(R.layout.item_restaurant_menu)
-        val holder = RestaurantMenuViewHolder(view, dishCountChangeListener, dishIdToHighlight)
-        return holder
+        return RestaurantMenuViewHolder(view, dishCountChangeListener, dishIdToHighlight)
     }
 
     override fun onBindViewHolder(holder: RestaurantMenuViewHolder, position: Int) {
