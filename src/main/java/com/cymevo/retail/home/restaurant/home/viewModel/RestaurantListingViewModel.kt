@@ -51,17 +51,17 @@ class RestaurantListingViewModel : BaseViewModel2() {
         val sortBy = currentFilters?.sortOption?.sortBy
         val sortOrder = currentFilters?.sortOption?.sortOrder
 
-        val sos = currentFilters?.filters?.values?.filter { filter ->
+        val singleSelectFilters = currentFilters?.filters?.values?.filter { filter ->
             filter.isSingleSelectFilter
         }?.associate { filter ->
             filter.id to filter.options.first().value
         }
-        val mos = currentFilters?.filters?.values?.filter { filter ->
+        val multiSelectFilters = currentFilters?.filters?.values?.filter { filter ->
             filter.isMultiSelectFilter
         }?.associate { filter ->
             filter.id to filter.options.map { it.value }
         }
-        val rss = currentFilters?.filters?.values?.filter { filter ->
+        val rangeFilters = currentFilters?.filters?.values?.filter { filter ->
             filter.isRangeFilter
         }?.associate { filter ->
             filter.key to listOf(filter.minLimitOption!!.value, filter.maxLimitOption!!.value)
@@ -74,9 +74,9 @@ class RestaurantListingViewModel : BaseViewModel2() {
                 lon = place.lon!!,
                 page = 0,
                 pageSize = 20,
-                filters = sos ?: emptyMap(),
-                multiFilter = mos ?: emptyMap(),
-                range = rss ?: emptyMap(),
+                filters = singleSelectFilters ?: emptyMap(),
+                multiFilter = multiSelectFilters ?: emptyMap(),
+                range = rangeFilters ?: emptyMap(),
                 sortBy = sortBy,
                 sortOrder = sortOrder)
     }
@@ -89,13 +89,13 @@ class RestaurantListingViewModel : BaseViewModel2() {
     }
 
     private fun loadNextPageIfNeeded() {
-        val item1 = createCurrentParams() ?: return
+        val params = createCurrentParams() ?: return
         // Unchanged place and filters trigger no request.
-        if (currentParams != item1) {
+        if (currentParams != params) {
             // Resetting to page 0 makes the next response replace the list instead of appending to
             // it.
             currentPage = 0
-            currentParams = item1
+            currentParams = params
             isReachedEndOfList = false
             loadListing()
         }
@@ -105,15 +105,15 @@ class RestaurantListingViewModel : BaseViewModel2() {
 
         // Stops once the accumulated tagged items reach the reported total.
         if (isReachedEndOfListForTags) return
-        val item1 = createCurrentParams() ?: return
+        val params = createCurrentParams() ?: return
         RestaurantDetailsRequest(
                 lat,
                 lng,
                 null,
                 tagId = taxonomyId,
-                filters = item1.filters,
-                sortOrder = item1.sortOrder,
-                sortBy = item1.sortBy).let { request ->
+                filters = params.filters,
+                sortOrder = params.sortOrder,
+                sortBy = params.sortBy).let { request ->
 
             launch {
                 RestaurantDataProvider.getRestaurantDetails(request).checkResultSusp({ responseBody -> //success
@@ -205,9 +205,9 @@ class RestaurantListingViewModel : BaseViewModel2() {
 
     fun setSelectedFiltersTagged(filters: SelectedRestaurantFilters, lat: Double?, lng: Double?, taxonomyId: Int) {
         currentFilters = filters
-        val item1 = createCurrentParams() ?: return
-        if (currentParams != item1) {
-            currentParams = item1
+        val params = createCurrentParams() ?: return
+        if (currentParams != params) {
+            currentParams = params
             page = 0
             isReachedEndOfListForTags = false
             getTaggedRestaurantList(lat, lng, taxonomyId)
