@@ -101,8 +101,8 @@ class RestaurantGalleryFragment() : BaseFragment2() {
         view!!.findViewById<RecyclerView>(R.id.venue_gallery_recycler_view).apply {
             // This guard stops spacing from stacking if setup runs again on the same RecyclerView.
             if (itemDecorationCount == 0) {
-                val dp8 = resources.getDimensionPixelSize(R.dimen.xs)
-                addItemDecoration(GridSpacingItemDecoration(dp8))
+                val spacing = resources.getDimensionPixelSize(R.dimen.xs)
+                addItemDecoration(GridSpacingItemDecoration(spacing))
             }
             adapter = galleryAdapter
             // For a null or empty list the placeholder is shown and setList is never called.
