@@ -105,13 +105,13 @@ class RestaurantDetailsInfoFragment : BaseFragment2() {
         // kilometres, so 2500 m gives km = 2.5. Exactly 1000 stays in metres.
         return if (distance > 1000) {
             val km = distance / 1000
-            val filKm = km.formatNumber()
+            val formattedKm = km.formatNumber()
 
-            requireContext().getString(R.string.kilometers_, filKm)
+            requireContext().getString(R.string.kilometers_, formattedKm)
 
         } else {
-            val filMetre = distance.roundToInt().getFormat()
-            requireContext().getString(R.string.meters_, filMetre)
+            val formattedMetres = distance.roundToInt().getFormat()
+            requireContext().getString(R.string.meters_, formattedMetres)
         }
     }
 
