@@ -11,7 +11,6 @@ class RestaurantOrderDetailsFragmentNavArgsLambda(
      * Throws instead of returning an empty Bundle, so a missing arguments Bundle fails fast.
      */
     override fun invoke(): Bundle {
-        val fragment = fragment
         return fragment.arguments ?: throw IllegalStateException("Fragment " + fragment + " has null arguments")
     }
 }

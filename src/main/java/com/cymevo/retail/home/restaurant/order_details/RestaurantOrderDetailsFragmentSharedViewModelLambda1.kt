@@ -12,7 +12,6 @@ class RestaurantOrderDetailsFragmentSharedViewModelLambda1(
      * fragments; requireActivity throws when detached.
      */
     override fun invoke(): ViewModelOwner {
-        val fragment = fragment
         return ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity())
     }
 }

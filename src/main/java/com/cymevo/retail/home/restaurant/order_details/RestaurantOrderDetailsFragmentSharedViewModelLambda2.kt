@@ -15,14 +15,10 @@ class RestaurantOrderDetailsFragmentSharedViewModelLambda2(
     private val parameters: ParametersDefinition?
 ) : Lambda<MainActivityViewModel>(0), Function0<MainActivityViewModel> {
     /**
-     * The fields are copied unchanged into locals, and the owner supplier goes on uninvoked. The
+     * The owner supplier goes on uninvoked, together with qualifier and parameters as given. The
      * only thing fixed here is the MainActivityViewModel class.
      */
     override fun invoke(): MainActivityViewModel {
-        val fragment = fragment
-        val qualifier = qualifier
-        val owner = owner
-        val parameters = parameters
         return fragment.getSharedViewModel(qualifier, MainActivityViewModel::class, owner, parameters)
     }
 }

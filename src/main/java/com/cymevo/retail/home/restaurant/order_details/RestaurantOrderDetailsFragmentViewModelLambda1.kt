@@ -14,10 +14,9 @@ class RestaurantOrderDetailsFragmentViewModelLambda1(
      * only gives a null saved-state owner.
      */
     override fun invoke(): ViewModelOwner {
-        val componentCallbacks = callbacks
         return ViewModelOwner.from(
-            componentCallbacks as ViewModelStoreOwner,
-            componentCallbacks as? SavedStateRegistryOwner
+            callbacks as ViewModelStoreOwner,
+            callbacks as? SavedStateRegistryOwner
         )
     }
 }

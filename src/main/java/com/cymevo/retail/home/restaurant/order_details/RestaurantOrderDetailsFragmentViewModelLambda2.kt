@@ -19,10 +19,6 @@ class RestaurantOrderDetailsFragmentViewModelLambda2(
      * The only fixed input is the RestaurantOrderHistoryViewModel class.
      */
     override fun invoke(): RestaurantOrderHistoryViewModel {
-        val callbacks = callbacks
-        val qualifier = qualifier
-        val owner = owner
-        val parameters = parameters
         return callbacks.getViewModel(qualifier, RestaurantOrderHistoryViewModel::class, owner, parameters)
     }
 }

@@ -14,10 +14,9 @@ class RestaurantOrderDetailsFragmentViewModelLambda3(
      * leaves the saved-state owner null.
      */
     override fun invoke(): ViewModelOwner {
-        val componentCallbacks = callbacks
         return ViewModelOwner.from(
-            componentCallbacks as ViewModelStoreOwner,
-            componentCallbacks as? SavedStateRegistryOwner
+            callbacks as ViewModelStoreOwner,
+            callbacks as? SavedStateRegistryOwner
         )
     }
 }

@@ -19,10 +19,6 @@ class RestaurantOrderDetailsFragmentViewModelLambda4(
      * unchanged and fixes only the ReOrderViewModel class.
      */
     override fun invoke(): ReOrderViewModel {
-        val callbacks = callbacks
-        val qualifier = qualifier
-        val owner = owner
-        val parameters = parameters
         return callbacks.getViewModel(qualifier, ReOrderViewModel::class, owner, parameters)
     }
 }
