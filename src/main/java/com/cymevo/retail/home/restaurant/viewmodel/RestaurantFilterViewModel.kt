@@ -143,8 +143,7 @@ class RestaurantFilterViewModel : BaseViewModel2() {
     fun clearSort() {
         val current = _selectedFilters.value ?: SelectedRestaurantFilters()
         // An already cleared sort keeps the same object.
-        val all = if(current.sortOption == null) current else current.copy(sortOption = null)
-        _selectedFilters.value = all
+        _selectedFilters.value = if(current.sortOption == null) current else current.copy(sortOption = null)
     }
 
 
