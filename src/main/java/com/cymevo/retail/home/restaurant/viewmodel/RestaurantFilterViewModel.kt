@@ -222,12 +222,12 @@ class RestaurantFilterViewModel : BaseViewModel2() {
         // The chosen range goes in the limit options, which the listing, the chips and the
         // reopened editor read; the select options keep the filter's bounds. Bounds are truncated
         // toward zero, e.g. 12.9 is stored as 12.
-        val new = temporaryFilters.filters + (rangeFilter.key to rangeFilter.copy(
+        val filters = temporaryFilters.filters + (rangeFilter.key to rangeFilter.copy(
             minLimitOption = rangeFilter.minLimitOption?.copy(value = min.toInt()),
             maxLimitOption = rangeFilter.maxLimitOption?.copy(value = max.toInt())
         ))
         temporarySelectedFilters = temporaryFilters.copy(
-            filters = new
+            filters = filters
         )
 
     }
