@@ -81,7 +81,7 @@ class RepeatCustomizationDialog : BaseBottomSheetDialog2() {
             // The existing customization is kept and the quantity goes up by one: 2 becomes 3.
             menuDetailsViewModel.setItemCount(
                 args.dish.dish,
-                i = args.dish.quantity + 1,
+                quantity = args.dish.quantity + 1,
                 args.dish.customization,
                 requireContext(),
                 restaurantName = args.restaurantName

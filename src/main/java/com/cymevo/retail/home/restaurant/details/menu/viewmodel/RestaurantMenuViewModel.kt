@@ -242,7 +242,7 @@ class RestaurantMenuViewModel(var restaurantId: Long) : BaseViewModel2(),
     }
 
     // Actions
-    fun addItemCount(dish: Dish, i: Int, customizations: List<Choice> = emptyList()) {
+    fun addItemCount(dish: Dish, quantityToAdd: Int, customizations: List<Choice> = emptyList()) {
         val existingDishes =
             _cartItemQuantityList.value
                 ?: ArrayList()
@@ -251,15 +251,16 @@ class RestaurantMenuViewModel(var restaurantId: Long) : BaseViewModel2(),
         val matchedDishIndex = existingDishes.indexOfFirst { it.dish == dish && it.customization == customizations }
 
         when {
-            // Here i is an amount to add to the current quantity. For example, an entry at 2 with
-            // i = 3 becomes 5. If there is no match and i <= 0, nothing changes.
+            // Here quantityToAdd is an amount to add to the current quantity. For example, an entry
+            // at 2 with quantityToAdd = 3 becomes 5. If there is no match and quantityToAdd <= 0,
+            // nothing changes.
             matchedDishIndex == -1 -> {
-                if (i > 0)
-                    existingDishes.add(DishWithQuantity(i, dish, customizations, null))
+                if (quantityToAdd > 0)
+                    existingDishes.add(DishWithQuantity(quantityToAdd, dish, customizations, null))
             }
-            i > 0 -> {
+            quantityToAdd > 0 -> {
                 val modifiedDish = existingDishes[matchedDishIndex]
-                existingDishes[matchedDishIndex] = modifiedDish.copy(quantity = i + modifiedDish.quantity)
+                existingDishes[matchedDishIndex] = modifiedDish.copy(quantity = quantityToAdd + modifiedDish.quantity)
             }
             else -> {
                 existingDishes.removeAt(matchedDishIndex)
@@ -284,7 +285,7 @@ class RestaurantMenuViewModel(var restaurantId: Long) : BaseViewModel2(),
         }
     }
 
-    fun setItemCount(dish: Dish, i: Int, customizations: List<Choice> = emptyList(), context: Context, restaurantName: String) {
+    fun setItemCount(dish: Dish, quantity: Int, customizations: List<Choice> = emptyList(), context: Context, restaurantName: String) {
 
         val existingDishes =
             _cartItemQuantityList.value ?: ArrayList()
@@ -292,30 +293,30 @@ class RestaurantMenuViewModel(var restaurantId: Long) : BaseViewModel2(),
 
         when {
             matchedDishIndex == -1 -> {
-                if (i > 0) {
+                if (quantity > 0) {
                     AnalyticsHelper.sendDishAddedEvent(
                         dish.name,
                         dish.dishId,
-                        i,
+                        quantity,
                         restaurantName,
                         restaurantId,
                         dish.price,
                         context.getString(R.string.dishAdded)
                     )
-                    existingDishes.add(DishWithQuantity(i, dish, customizations, null))
+                    existingDishes.add(DishWithQuantity(quantity, dish, customizations, null))
                 } else
                     Unit
             }
-            i > 0 -> {
+            quantity > 0 -> {
                 val modifiedDish = existingDishes[matchedDishIndex]
-                existingDishes[matchedDishIndex] = modifiedDish.copy(quantity = i)
+                existingDishes[matchedDishIndex] = modifiedDish.copy(quantity = quantity)
                 // An "added" event is sent when the new quantity is above the old one. Otherwise a
                 // "removed" event is sent.
-                if (modifiedDish.quantity < i) {
+                if (modifiedDish.quantity < quantity) {
                     AnalyticsHelper.sendDishAddedEvent(
                         dish.name,
                         dish.dishId,
-                        i,
+                        quantity,
                         restaurantName,
                         restaurantId,
                         dish.price,
@@ -325,7 +326,7 @@ class RestaurantMenuViewModel(var restaurantId: Long) : BaseViewModel2(),
                     AnalyticsHelper.sendDishRemovedEvent(
                         dish.name,
                         dish.dishId,
-                        i,
+                        quantity,
                         restaurantName,
                         restaurantId,
                         dish.price,
