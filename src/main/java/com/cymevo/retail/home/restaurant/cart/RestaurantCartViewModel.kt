@@ -149,15 +149,15 @@ class RestaurantCartViewModel(val restaurantId: Long) : BaseViewModel2() {
             var deleteItemList = mutableListOf<AddToCartRequestInfo>()
 
             (_selectedItemsToCart.value ?: listOf()).forEach {
-                val newVal = networkMap[it.cartItemId]
-                if (newVal == null) {
+                val networkQuantity = networkMap[it.cartItemId]
+                if (networkQuantity == null) {
                     deleteItemList.add(AddToCartRequestInfo(it.dish.dishId, it.quantity, it.cartItemId))
                     networkMap = networkMap - it.cartItemId!!
                 } else {
-                    if (it.quantity != newVal) {
+                    if (it.quantity != networkQuantity) {
                         updateItemList.add(AddToCartRequestInfo(it.dish.dishId, it.quantity, it.cartItemId))
                         networkMap = networkMap - it.cartItemId!!
-                    } else if (it.quantity == newVal) {
+                    } else if (it.quantity == networkQuantity) {
                         networkMap = networkMap - it.cartItemId!!
                     }
                 }
