@@ -113,7 +113,7 @@ object RestaurantDataProvider {
             // This method returns without waiting for it, and cancelling the caller does not
             // cancel it.
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             // The callback is invoked directly on the calling coroutine's thread, after the prefs
             // are cleared.
@@ -180,7 +180,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -233,7 +233,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -315,7 +315,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -369,7 +369,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -422,7 +422,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -476,7 +476,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -534,7 +534,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -587,7 +587,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -650,7 +650,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -713,7 +713,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -766,7 +766,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -826,7 +826,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -880,7 +880,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -958,7 +958,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -1016,7 +1016,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -1068,7 +1068,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -1121,7 +1121,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -1180,7 +1180,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -1233,7 +1233,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -1286,7 +1286,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -1359,7 +1359,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))
@@ -1411,7 +1411,7 @@ object RestaurantDataProvider {
             App.prefs.userInfo = null
             App.prefs.accessToken = null
             GlobalScope.launch(Dispatchers.IO) {
-                RestaurantDb.makeRequest()
+                RestaurantDb.logout()
             }
             DataProvider.unauthorizedCallback.invoke()
             return Result.Error(ApiError(errorCode = -1, errorResponse = ErrorResponse(message = authError.message)))

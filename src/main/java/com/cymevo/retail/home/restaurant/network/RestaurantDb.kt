@@ -13,7 +13,7 @@ object RestaurantDb {
     /**
      * Run after an AuthorizationError: clears the local session like DataProvider.logout.
      */
-    suspend fun makeRequest() = logoutUser()
+    suspend fun logout() = logoutUser()
 
     suspend fun restaurantPaymentMethodQuery(restaurantId: Long): PaymentMethods? =
         getRestaurantPaymentMethod(restaurantId)
