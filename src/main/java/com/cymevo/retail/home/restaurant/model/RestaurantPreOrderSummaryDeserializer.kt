@@ -48,8 +48,8 @@ class RestaurantPreOrderSummaryDeserializer :JsonDeserializer<PreOrderSummary> {
 
         // A fresh Gson without this deserializer parses the rest, so the call does not re-enter
         // deserialize.
-        val res = Gson().fromJson(json?.asJsonObject, PreOrderSummaryNetWorkDto::class.java)
-        return res.toPreOrderSummary(timeSlots)
+        val dto = Gson().fromJson(json?.asJsonObject, PreOrderSummaryNetWorkDto::class.java)
+        return dto.toPreOrderSummary(timeSlots)
     }
 
 
