@@ -78,9 +78,9 @@ class RestaurantMenuFragment: BaseFragment2() {
         val firstVisibleProductPosition =
             (dishes_recycler_view.layoutManager as LinearLayoutManager)
                 .findFirstVisibleItemPosition()
-        // findFirstVisibleItemPosition returns -1 when nothing is laid out, so that case maps to
-        // row 0.
-        return if (firstVisibleProductPosition == -1) 0 else firstVisibleProductPosition
+        // findFirstVisibleItemPosition returns NO_POSITION when nothing is laid out, so that case
+        // maps to row 0.
+        return if (firstVisibleProductPosition == RecyclerView.NO_POSITION) 0 else firstVisibleProductPosition
     }
 
     /**
