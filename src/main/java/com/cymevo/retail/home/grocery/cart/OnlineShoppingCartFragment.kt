@@ -549,7 +549,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
      * progressDrawable must be a LayerDrawable with the track at layer 0 and the fill at layer 1,
      * or the cast or getDrawable fails. SRC_IN recolors each layer while keeping its shape.
      */
-    private fun colorProgressBar(color1: Int, color2: Int) {
+    private fun colorProgressBar(trackColor: Int, fillColor: Int) {
         val progressDrawable =
             requireView().findViewById<ProgressBar>(R.id.progressBar).progressDrawable as LayerDrawable
         val background = progressDrawable.getDrawable(0)
@@ -557,14 +557,14 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
         background.setColorFilter(
             ContextCompat.getColor(
                 requireContext(),
-                color1
+                trackColor
             ),
             PorterDuff.Mode.SRC_IN
         )
         progress.setColorFilter(
             ContextCompat.getColor(
                 requireContext(),
-                color2
+                fillColor
             ),
             PorterDuff.Mode.SRC_IN
         )

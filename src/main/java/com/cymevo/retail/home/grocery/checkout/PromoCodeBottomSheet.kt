@@ -65,32 +65,32 @@ class PromoCodeBottomSheet : BaseBottomSheetDialog2() {
         val errorView = dialog?.findViewById<TextView>(R.id.textViewError)
         if (errorView != null) {
             // Known error codes get a localized message, anything else is shown as is
-            var v = error
+            var message = error
             // Unknown codes fall through and the raw error string is shown.
             when (error) {
                 "couponAssignedBrandsDontMatchBasketError" -> {
-                    v = getString(R.string.error_promo_brand_dont_match_basket, brands.joinToString(","))
+                    message = getString(R.string.error_promo_brand_dont_match_basket, brands.joinToString(","))
                 }
                 "couponNotFoundError" -> {
-                    v = getString(R.string.error_promo_not_found)
+                    message = getString(R.string.error_promo_not_found)
                 }
                 "couponCodeHasBeenOverusedError" -> {
-                    v = getString(R.string.error_promo_has_been_expired)
+                    message = getString(R.string.error_promo_has_been_expired)
                 }
                 "couponHasBeenOverusedByUserError" -> {
-                    v = getString(R.string.error_promo_has_been_overused_by_user)
+                    message = getString(R.string.error_promo_has_been_overused_by_user)
                 }
                 "couponHasBeenExpiredError" -> {
-                    v = getString(R.string.error_promo_has_been_expired)
+                    message = getString(R.string.error_promo_has_been_expired)
                 }
                 "couponHasNotReachedMinBasketValueError" -> {
-                    v = getString(R.string.error_promo_not_fix_min_basket, formatNumber(difference))
+                    message = getString(R.string.error_promo_not_fix_min_basket, formatNumber(difference))
                 }
                 "couponDoesntFitSuchPaymentMethodError" -> {
-                    v = getString(R.string.error_promo_not_fix_payment_method)
+                    message = getString(R.string.error_promo_not_fix_payment_method)
                 }
             }
-            errorView.text = v
+            errorView.text = message
         }
         // Stays visible until the next edit, when onPromoUpdated hides it again.
         dialog?.findViewById<TextView>(R.id.textViewError)?.let { it.visible() }
@@ -101,10 +101,10 @@ class PromoCodeBottomSheet : BaseBottomSheetDialog2() {
     }
 
     private fun onPromoUpdated(text: String) {
-        val t = dialog?.findViewById<EditText>(R.id.edPromocode)?.text?.toString()
+        val currentText = dialog?.findViewById<EditText>(R.id.edPromocode)?.text?.toString()
         // This is reached from the field's own watcher, so setting the same text again would
         // re-enter the watcher. It only writes when the code came from elsewhere.
-        if (text != t) {
+        if (text != currentText) {
             dialog?.findViewById<EditText>(R.id.edPromocode)?.setText(text)
         }
         dialog?.findViewById<TextView>(R.id.textViewError)?.visibility = View.GONE

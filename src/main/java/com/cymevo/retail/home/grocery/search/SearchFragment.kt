@@ -91,11 +91,11 @@ class SearchFragment : BaseFragment2() {
         get() {
             // Every id is followed by a comma, e.g. [3, 7] gives "3,7,". A null or empty array
             // gives "". This reads only the argument ids, not the fallback.
-            var s = ""
+            var idsText = ""
             storeIds?.forEach {
-                s = s.plus("$it,")
+                idsText = idsText.plus("$it,")
             }
-            return s
+            return idsText
         }
 
     private val recentSearchAdapter:

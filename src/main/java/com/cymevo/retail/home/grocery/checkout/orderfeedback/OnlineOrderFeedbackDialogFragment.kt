@@ -371,8 +371,8 @@ class OnlineOrderFeedbackDialogFragment : AppCompatDialogFragment() {
                 ContextCompat.getColorStateList(requireContext(), R.color.N0)
             this.setTextAppearanceResource(R.style.Body1)
             // Checked chips get a P300 stroke, and unchecked chips lose it entirely.
-            setOnCheckedChangeListener { _, p1 ->
-                if (p1) {
+            setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     this.chipStrokeColor =
                         ContextCompat.getColorStateList(requireContext(), R.color.P300)
                     this.setChipStrokeWidthResource(R.dimen.feedback_chip_stroke_width)

@@ -162,7 +162,7 @@ class DepositFragment(private val layoutIdRes: Int = R.layout.fragment_deposit_w
             tvPricePerUnit.text =
                 requireContext().getString(
                     R.string.price_aed_each,
-                    (priceWithoutDiscount ?: it.price?.let { it1 -> BigDecimal(it1.toString()) })
+                    (priceWithoutDiscount ?: it.price?.let { value -> BigDecimal(value.toString()) })
                         ?.formatNumberTwoDigits(true),
                 )
         }

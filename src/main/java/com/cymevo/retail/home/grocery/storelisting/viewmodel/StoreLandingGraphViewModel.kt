@@ -157,9 +157,9 @@ class StoreLandingGraphViewModel(
         }
     }
 
-    fun checkOrderFlow(orderFlow: OrderFlow, storeId1: Int?) {
+    fun checkOrderFlow(orderFlow: OrderFlow, savedStoreId: Int?) {
         launch {
-            checkOrderFlow(orderFlow, storeId1, this)
+            checkOrderFlow(orderFlow, savedStoreId, this)
         }
     }
 

@@ -86,19 +86,19 @@ class ProductPromotionAdapter : BaseAdapter<ProductPromotionAdapter, Recommended
                 itemView.backgroundPageImage.loadImage(imageUrls.first(), suffix = if(isGreed) ImageSuffixType.LARGE else  ImageSuffixType.REGULAR, placeholder = R.drawable.ic_product_picture_placeholder)
 
             if (!isShopVisible) itemView.mMain.minimumHeight = 243.dp
-            itemView.shopCell.let {  data?.store?.let { s ->
+            itemView.shopCell.let {  data?.store?.let { store ->
 
                 if (isShopVisible){
                     it.visible()
                     itemView.shopLogo.visible()
                     itemView.shopName.visible()
                     itemView.shopLogo.loadCircleImage(
-                        s.chainInfo?.logoUrl,
+                        store.chainInfo?.logoUrl,
                         suffix = ImageSuffixType.SMALL,
                         placeholder = R.drawable.ic_store_logo_placeholder
                     )
 
-                    itemView.shopName.text=s.localize("name")
+                    itemView.shopName.text=store.localize("name")
                 }else  it.gone()
             } ?: it.gone() }
 
@@ -179,14 +179,14 @@ class ProductPromotionAdapter : BaseAdapter<ProductPromotionAdapter, Recommended
 
             itemView.mWeight.gone()
             data?.let {
-                it.localize("sizeUnit", true)?.let { sz ->
-                    if (sz.isNotEmpty()) {
+                it.localize("sizeUnit", true)?.let { sizeUnit ->
+                    if (sizeUnit.isNotEmpty()) {
                         itemView.mWeight.visible()
-                        itemView.mWeight.text = sz
+                        itemView.mWeight.text = sizeUnit
                         // Dimensions are appended after a space, and only when the size unit is
                         // non-empty.
-                        it.localize("dimensions")?.let { sd ->
-                            itemView.mWeight.text = "$sz $sd"
+                        it.localize("dimensions")?.let { dimensions ->
+                            itemView.mWeight.text = "$sizeUnit $dimensions"
                         }
                     }
                 }
