@@ -118,8 +118,7 @@ data class PromoCodeBottomSheetArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"promolist\" is missing and does not have an android:defaultValue")
             }
-            val result = PromoCodeBottomSheetArgs(__storeId, __paymentMethod, __grandTotal, __venueId, __promolist)
-            return result
+            return PromoCodeBottomSheetArgs(__storeId, __paymentMethod, __grandTotal, __venueId, __promolist)
         }
 
         /**
@@ -174,8 +173,7 @@ data class PromoCodeBottomSheetArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"promolist\" is missing and does not have an android:defaultValue")
             }
-            val result = PromoCodeBottomSheetArgs(__storeId, __paymentMethod, __grandTotal, __venueId, __promolist)
-            return result
+            return PromoCodeBottomSheetArgs(__storeId, __paymentMethod, __grandTotal, __venueId, __promolist)
         }
     }
 }

@@ -11,7 +11,6 @@ class ActivityViewModelsDefault1(
      * Activity store: view models here outlive this fragment and are shared across the activity.
      */
     override fun invoke(): ViewModelStore {
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

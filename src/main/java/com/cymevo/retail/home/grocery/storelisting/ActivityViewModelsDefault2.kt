@@ -10,7 +10,6 @@ class ActivityViewModelsDefault2(
     override fun invoke(): ViewModelProvider.Factory {
         // This uses the activity's default factory. requireActivity throws if the fragment is not
         // attached to an activity.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -10,7 +10,6 @@ class ActivityViewModelsDefault3(
     override fun invoke(): ViewModelStore {
         // Activity store: view models here outlive this fragment and are shared across the
         // activity.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }
