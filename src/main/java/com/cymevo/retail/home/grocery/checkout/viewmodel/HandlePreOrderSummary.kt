@@ -24,14 +24,14 @@ internal fun handlePreOrderSummary(
     viewModel: OnlineShoppingCheckoutViewModel,
     place: Place?,
     context: Context,
-    it: OnlinePaymentSummary
+    summary: OnlinePaymentSummary
 ) {
     with(viewModel) {
         val previousPreOrderSummary = preOrderSummary.value
         // A change in quantity or gross total means the user has not seen these numbers yet, so no
         // order is sent.
-        if (it.quantity != previousPreOrderSummary?.quantity ||
-            it.totalGross != previousPreOrderSummary?.totalGross
+        if (summary.quantity != previousPreOrderSummary?.quantity ||
+            summary.totalGross != previousPreOrderSummary?.totalGross
         ) {
             _warningMessage.postValue(Pair(OnlineShoppingCheckoutViewModel.WarningType.DISCOUNT, ""))
 
@@ -42,19 +42,19 @@ internal fun handlePreOrderSummary(
                 orderRequest.deliveryTimeSlot?.serviceFee?.toRounded3Double()
             )
             val paymentMethodType = selectedPaymentType?.type
-            val codFee = it.codFee
+            val codFee = summary.codFee
             // A missing service fee counts as zero.
-            val serviceFee = it.serviceFee ?: BigDecimal.ZERO
+            val serviceFee = summary.serviceFee ?: BigDecimal.ZERO
 
             // The cash-on-delivery fee applies only to cash after delivery; every other method
             // recalculates with a zero fee.
             if (paymentMethodType == PaymentMethods.CASH_AFTER_DELIVERY) {
-                it.recalculate(serviceFee, codFee)
+                summary.recalculate(serviceFee, codFee)
             } else {
-                it.recalculate(serviceFee, BigDecimal.ZERO)
+                summary.recalculate(serviceFee, BigDecimal.ZERO)
             }
 
-            _preOrderSummary.postValue(it)
+            _preOrderSummary.postValue(summary)
             loadingProgressBar.postValue(false)
             return
         }
@@ -89,7 +89,7 @@ internal fun handlePreOrderSummary(
             }
             result.checkResultSusp(
                 PlaceOrderResponseHandler(place, this@with, context),
-                PlaceOrderErrorHandler(this@with, it)
+                PlaceOrderErrorHandler(this@with, summary)
             )
         }
     }

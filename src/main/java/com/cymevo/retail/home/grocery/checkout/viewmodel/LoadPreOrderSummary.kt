@@ -63,13 +63,13 @@ internal suspend fun OnlineShoppingCheckoutViewModel.loadPreOrderSummary(summary
         recalculateTimeSlots(summary, false)
     }
 
-    val ssf = summary.basketTotal
+    val basketTotal = summary.basketTotal
     val deliveryOption = orderRequest.instantDeliveryOption
     // Reads orderRequest's delivery option and slot fee, so it must stay after the slot step.
     val serviceFee =
         calculateServiceFee(
             store,
-            ssf,
+            basketTotal,
             deliveryOption,
             orderRequest.deliveryTimeSlot?.serviceFee?.toRounded3Double()
         )

@@ -537,15 +537,15 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                     if (slot != null)
                     {
                         // the saved slot is dropped once its start time has passed today
-                        val timeForm = slot.run {
-                            val currentMinutes = LocalTime.now()
-                            currentMinutes.isBefore(LocalTime.parse(this.timeFrom, DateTimeFormatter.ofPattern("H:mm"))).let {
+                        val slotStartHasPassed = slot.run {
+                            val currentTime = LocalTime.now()
+                            currentTime.isBefore(LocalTime.parse(this.timeFrom, DateTimeFormatter.ofPattern("H:mm"))).let {
                                 !it
                                         &&
                                         (slot.safeLocalDate?.dayOfYear == LocalDateTime.now().dayOfYear)
                             }
                         }
-                        if (timeForm)
+                        if (slotStartHasPassed)
                         {
                             setDeliveryTimeSlot(false, nextTimeslot)
                             _timeSlot.postValue(TimeSlotInfo(store, false, null, false))
@@ -713,9 +713,9 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
 
     fun openPaymentMethodSelector()
     {
-        val checkOut = _preOrderSummary.value
+        val summaryValue = _preOrderSummary.value
         // Returns without navigating when no payment method is set.
-        _navigation.postValue(Navigation.OpenPaymentMethodSelector(storeId,PaymentType(orderRequest.paymentMethod?:return,orderRequest.card),checkOut?.codFee))
+        _navigation.postValue(Navigation.OpenPaymentMethodSelector(storeId,PaymentType(orderRequest.paymentMethod?:return,orderRequest.card),summaryValue?.codFee))
     }
 
     fun openPromoCodeDialog(context : Context?)
