@@ -14,7 +14,7 @@ internal class CheckAgeRestrictionConfirm(
     private val quantity: BigDecimal
 ) : (DialogInterface) -> Unit {
 
-    override fun invoke(it: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
         fragment.storeGraphViewModel.setAgeChecked()
         fragment.addProductToCart(product, quantity)
     }

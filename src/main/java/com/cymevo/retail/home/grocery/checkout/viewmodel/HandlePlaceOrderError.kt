@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 internal suspend fun handlePlaceOrderError(
     viewModelScope: CoroutineScope,
     viewModel: OnlineShoppingCheckoutViewModel,
-    it: ApiError
+    error: ApiError
 ) {
     with(viewModel) {
-        Log.d("ERROR", it.getSafeErrorMessage())
-        if (it.code == 410) {
+        Log.d("ERROR", error.getSafeErrorMessage())
+        if (error.code == 410) {
             if (!getPromoCodeAsString().isNullOrBlank()) {
                 // The stored coupon is deleted in its own coroutine, so the screen reset does not
                 // wait for it.
@@ -36,13 +36,13 @@ internal suspend fun handlePlaceOrderError(
         }
         // These two server messages end the edit session: the basket is cleared and checkout info
         // is not saved on exit.
-        if (it.message == "basketIsEmptyError" || it.message == "editingStatusShouldBestarted") {
+        if (error.message == "basketIsEmptyError" || error.message == "editingStatusShouldBestarted") {
             _errorMessage.postValue(OnlineShoppingCheckoutViewModel.Error.EditOrderError)
             doNotSaveCheckoutInfoOnExit = true
             DataProvider.clearOnlineBasketAndCheckOut(storeId, true)
             _navigation.postValue(Navigation.GoToHomeScreen)
         } else {
-            _errorMessage.postValue(OnlineShoppingCheckoutViewModel.Error.Generic(it.getSafeErrorMessage()))
+            _errorMessage.postValue(OnlineShoppingCheckoutViewModel.Error.Generic(error.getSafeErrorMessage()))
         }
         loadingProgressBar.postValue(false)
     }

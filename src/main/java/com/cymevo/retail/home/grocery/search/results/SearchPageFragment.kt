@@ -339,13 +339,13 @@ class SearchPageFragment(@LayoutRes override val layoutId: Int = R.layout.fragme
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer).isRefreshing = false
     }
 
-    fun showLowInStockPopUp(it: RecommendedProduct?) {
+    fun showLowInStockPopUp(product: RecommendedProduct?) {
         productPromotionAdapterOnlineShopping.findOpenedStepperAndCloseIt()
 
         // The popup is shown only when the product has a barcode and the host is MainActivity.
-        it?.barcode?.let { barcode ->
+        product?.barcode?.let { barcode ->
             (activity as? MainActivity)?.showLowInStockPopUp(
-                it.store,
+                product.store,
                 barcode.toLong()
             )
         }

@@ -655,7 +655,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
 
     override fun onNavigationResult(result: Bundle) {}
 
-    override fun setNearbyStores(it: MutableList<StoreListing>) {}
+    override fun setNearbyStores(nearbyStores: MutableList<StoreListing>) {}
 
     /**
      * Redraws a row whose quantity was reset, and closes any open stepper.

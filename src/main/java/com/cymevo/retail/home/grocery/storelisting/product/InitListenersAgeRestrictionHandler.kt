@@ -6,10 +6,10 @@ import com.cymevo.retail.utils.DialogClickListener
 class InitListenersAgeRestrictionHandler(
     private val fragment: ProductDetailsFragment
 ) : (AgeRestriction) -> Unit {
-    override fun invoke(it: AgeRestriction) {
+    override fun invoke(ageRestriction: AgeRestriction) {
         // Unknown age asks through the dialog first. Any case other than Unknown or Confirmed does
         // nothing, so nothing reaches the basket.
-        when (it) {
+        when (ageRestriction) {
             is AgeRestriction.Unknown -> fragment.showAgeRestrictionDialog(
                 DialogClickListener(
                     InitListenersAgeUnknownConfirm(fragment),

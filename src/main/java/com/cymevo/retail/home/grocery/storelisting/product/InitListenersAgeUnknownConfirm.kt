@@ -8,7 +8,7 @@ import android.content.DialogInterface
 class InitListenersAgeUnknownConfirm(
     private val fragment: ProductDetailsFragment
 ) : (DialogInterface) -> Unit {
-    override fun invoke(it: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
         fragment.showOrderOptionsDialog()
         fragment.localViewModel.saveProductToBasket()
         fragment.localViewModel.setAgeChecked()

@@ -12,10 +12,10 @@ class ProductCountAgeHandler(
     private val number: BigDecimal,
     private val position: Int,
 ) : (AgeRestriction) -> Unit {
-    override fun invoke(it: AgeRestriction) {
+    override fun invoke(ageRestriction: AgeRestriction) {
         // With Unknown age the add waits for the dialog confirm; closing it only refreshes rows
         // and closes steppers.
-        when (it) {
+        when (ageRestriction) {
             is AgeRestriction.Unknown -> fragment.showAgeRestrictionDialog(
                 DialogClickListener(
                     ProductCountConfirmListener(fragment, product, number),

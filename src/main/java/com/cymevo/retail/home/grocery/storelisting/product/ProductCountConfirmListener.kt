@@ -14,7 +14,7 @@ class ProductCountConfirmListener(
     /**
      * Adds the chosen amount, restarts the handler timer with 3000, then marks age checked.
      */
-    override fun invoke(it: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
         fragment.localViewModel.addProductToBasket(product, number)
         with(fragment.handler) {
             restartTimer(3000L)
