@@ -103,14 +103,14 @@ class SearchFragment : BaseFragment2() {
         RecentSearchedAdapter().setListener {
             viewModel.saveSearchedProduct(SearchableProduct(productName = it.productName))
             viewModel.getCategoriesAndStoreListings(AutoCompleteProductRequest(it.productName, getStoreIds()))
-        } as ProductSearchAdapter<SearchableProduct, RecentSearchedAdapter.RecentSearchedViewHolder>
+        }
 
     val trendingSearchAdapter:
             ProductSearchAdapter<SearchableProduct, RecentSearchedAdapter.RecentSearchedViewHolder> =
         RecentSearchedAdapter().setListener {
             viewModel.saveSearchedProduct(SearchableProduct(productName = it.productName))
             viewModel.getCategoriesAndStoreListings(AutoCompleteProductRequest(it.productName, getStoreIds()))
-        } as ProductSearchAdapter<SearchableProduct, RecentSearchedAdapter.RecentSearchedViewHolder>
+        }
 
     val autoCompleteAdapter:
             ProductSearchAdapter<AutoCompleteProductResponse, ProductSearchAdapter.SearchViewHolder<AutoCompleteProductResponse>> =

@@ -43,7 +43,7 @@ class OrderSubstitutionAdapter :
                 val noReplaceItem = itemList.firstOrNull { toFind ->
                     toFind.orderId == product.orderId
                             && toFind is ReplaceProduct && toFind.product.barcode == -1L
-                            && (toFind as ReplaceProduct).originalProductId == product.originalProductId
+                            && toFind.originalProductId == product.originalProductId
                 } as ReplaceProduct?
                 if (noReplaceItem != null) {
                     checkItem(noReplaceItem)
@@ -73,8 +73,8 @@ class OrderSubstitutionAdapter :
         val newSelectedIndex = itemList.indexOfFirst { newSelected ->
             newSelected.orderId == product.orderId
                     && newSelected is ReplaceProduct
-                    && (newSelected as ReplaceProduct).product == product.product
-                    && (newSelected as ReplaceProduct).originalProductId == product.originalProductId
+                    && newSelected.product == product.product
+                    && newSelected.originalProductId == product.originalProductId
         }
         // Both rows are redrawn so the radio state moves from the old entry to the new one.
         notifyItemChanged(oldSelectedIndex)

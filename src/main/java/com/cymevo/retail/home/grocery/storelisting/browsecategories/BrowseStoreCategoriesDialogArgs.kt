@@ -113,9 +113,9 @@ data class BrowseStoreCategoriesDialogArgs(
                 if (stores == null) {
                     throw IllegalArgumentException("Argument \"stores\" is marked as non-null but was passed a null value")
                 } else if (savedStateHandle.contains("title")) {
-                    title = savedStateHandle.get<String?>("title") as String?
+                    title = savedStateHandle.get<String?>("title")
                     if (savedStateHandle.contains("flowType")) {
-                        flowType = savedStateHandle.get<AppFlowType?>("flowType") as AppFlowType?
+                        flowType = savedStateHandle.get<AppFlowType?>("flowType")
                             ?: throw IllegalArgumentException("Argument \"flowType\" is marked as non-null but was passed a null value")
                     } else {
                         throw IllegalArgumentException("Required argument \"flowType\" is missing and does not have an android:defaultValue")
@@ -132,7 +132,7 @@ data class BrowseStoreCategoriesDialogArgs(
                     stores,
                     title,
                     flowType,
-                    savedStateHandle.get<Int?>("chainId") as Int?
+                    savedStateHandle.get<Int?>("chainId")
                         ?: throw IllegalArgumentException("Argument \"chainId\" of type integer does not support null values")
                 )
             }

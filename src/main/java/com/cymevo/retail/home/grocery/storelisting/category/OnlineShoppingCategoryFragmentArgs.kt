@@ -65,7 +65,7 @@ data class OnlineShoppingCategoryFragmentArgs(
                         }
                     } else {
                         // A present key with a null value is accepted, and stores stays null.
-                        parcelableArray as Array<StoreListing>?
+                        parcelableArray
                     }
                 if (bundle.containsKey("category")) {
                     val category: Category?
