@@ -74,7 +74,7 @@ class SearchFragment : BaseFragment2() {
 
     private fun getQuery() = search_autocomplete.getText().toString()
 
-    private fun getQueryOrString(s: String) = getQuery().ifBlank { s }
+    private fun getQueryOrString(fallback: String) = getQuery().ifBlank { fallback }
 
     // Falls back to the available store ids when none were passed in the arguments
     private fun getStoreIds(): IntArray {

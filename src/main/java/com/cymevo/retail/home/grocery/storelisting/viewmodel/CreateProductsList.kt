@@ -19,8 +19,8 @@ internal fun createProductsList(
 ): List<RecommendedProduct> {
     val products = data.convertToProducts(store)
     if (basket.isNotEmpty()) {
-        products.forEach { p ->
-            p.quantity = basket.firstOrNull { it.barcode == p.barcode }?.desiredQuantity ?: BigDecimal.ZERO
+        products.forEach { product ->
+            product.quantity = basket.firstOrNull { it.barcode == product.barcode }?.desiredQuantity ?: BigDecimal.ZERO
         }
     }
     return products

@@ -14,12 +14,12 @@ private fun StoreLandingGraphViewModel.loadFilteredSubcategorySuccess(scheme: Re
     locked = false
     if (scheme.data.isNotEmpty()) {
         val products = scheme.data.convertToProducts(store)
-        products.forEach { p ->
+        products.forEach { product ->
             localProducts?.let {
                 // With no basket entries, server quantities stay as they are; otherwise products
                 // missing from the basket get zero.
                 if (localProducts.isNotEmpty()) {
-                    p.quantity = localProducts.firstOrNull { it.barcode == p.barcode }?.desiredQuantity ?: BigDecimal.ZERO
+                    product.quantity = localProducts.firstOrNull { it.barcode == product.barcode }?.desiredQuantity ?: BigDecimal.ZERO
                 }
             }
         }

@@ -18,12 +18,12 @@ private fun StoreLandingGraphViewModel.loadFilteredTagsSuccess(
     locked = false
     if (scheme.data.isNotEmpty()) {
         val products = scheme.data.convertToProducts(store)
-        products.forEach { p ->
+        products.forEach { product ->
             localProducts?.let {
                 // An empty basket list keeps server quantities; otherwise barcodes absent from the
                 // basket are reset to zero.
                 if (localProducts.isNotEmpty()) {
-                    p.quantity = localProducts.firstOrNull { it.barcode == p.barcode }?.desiredQuantity ?: BigDecimal.ZERO
+                    product.quantity = localProducts.firstOrNull { it.barcode == product.barcode }?.desiredQuantity ?: BigDecimal.ZERO
                 }
             }
         }
