@@ -1,16 +1,14 @@
 package com.cymevo.retail.home.grocery.storelisting
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 
 class SharedViewModelOwnerLambda(
     private val fragment: Fragment
 ) : () -> org.koin.androidx.viewmodel.ViewModelOwner {
 
     override fun invoke(): org.koin.androidx.viewmodel.ViewModelOwner {
-        val activity: FragmentActivity = fragment.requireActivity()
         // Both arguments are the same hosting activity. requireActivity throws if the fragment is
         // detached.
-        return org.koin.androidx.viewmodel.ViewModelOwner.from(activity, fragment.requireActivity())
+        return org.koin.androidx.viewmodel.ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity())
     }
 }

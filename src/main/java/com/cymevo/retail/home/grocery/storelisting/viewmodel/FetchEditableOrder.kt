@@ -6,6 +6,5 @@ import com.cymevo.retail.network.Result
 
 suspend fun StoreLandingGraphViewModel.fetchEditableOrder(): Result<OnlineShoppingOrderResponse> {
   // Precondition: an editable order id must be set, or this throws.
-  val orderId = editableOrderId!!
-  return DataProvider.getOnlineOrderById(orderId.toLong())
+  return DataProvider.getOnlineOrderById(editableOrderId!!.toLong())
 }
