@@ -64,11 +64,11 @@ class PromoDetailsFragment :
         // Read once per fragment instance. Without arguments, promo and stores stay null: no promo
         // fields are filled and the stores list is treated as empty.
         arguments?.let { args ->
-            val nav = PromoDetailsFragmentArgs.fromBundle(args)
+            val fragmentArgs = PromoDetailsFragmentArgs.fromBundle(args)
             // A null array leaves stores null. Otherwise the elements are copied into an
             // ArrayList.
-            stores = nav.stores?.toArrayList()
-            promo = nav.promotion
+            stores = fragmentArgs.stores?.toArrayList()
+            promo = fragmentArgs.promotion
         }
     }
 

@@ -194,10 +194,10 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
 
     fun syncCartWithServer(gotoCheckout: Boolean) {
 
-        val checkedInSt = storeInfo.value
+        val checkedInStore = storeInfo.value
         // This local storeId is the loaded store's id and shadows the constructor value. Without
         // loaded store info, no sync happens.
-        val storeId = checkedInSt?.id?.toInt() ?: return
+        val storeId = checkedInStore?.id?.toInt() ?: return
         launch {
             // if remote sync fails, return
             if (!OnlineShoppingCartsManager.syncOnlineBasket()) return@launch
@@ -206,10 +206,10 @@ class OnlineShoppingCartViewModel(private val storeId: Int) : BaseViewModel2() {
             }
 
             // navigate to min order screen if needed or send to checkout
-            val canOrderBellowloop =
+            val isBelowRequiredMinimum =
                 storeInfo.value?.cantOrderBelowMinimum == true && (onlineBasket.value?.howMuchToAdd ?: BigDecimal.ZERO) > BigDecimal.ZERO
 
-            if (canOrderBellowloop) {
+            if (isBelowRequiredMinimum) {
                 cartNavigation.postValue(
                         CartNavigation.MinimumAmountDialog(onlineBasket.value?.howMuchToAdd
                                 ?: BigDecimal.ZERO)
