@@ -102,9 +102,9 @@ class StoreLandingGraphViewModel(
         if (_storeLiveData.value == null) {
             launch {
                 DataProvider.getSelectedPlace().let {
-                    val storeDeliveryAreasDeferred =
+                    val storeDeliveryAreaResult =
                         DataProvider.getStoreDeliveryAreaInfo(it?.lat, it?.lon, storeId)
-                    storeDeliveryAreasDeferred.checkResultSusp({
+                    storeDeliveryAreaResult.checkResultSusp({
                         _storeLiveData.value = getToOnlineShoppingStore(it)
                     }, {
                         _storeLiveData.value = null
@@ -235,7 +235,7 @@ class StoreLandingGraphViewModel(
         launch {
             val basket = OnlineShoppingCartsManager.getOnlineShoppingBasketItems(storeId)
             // The subcategory is sent as the first tag filter
-            val dataReceivedDeferred = DataProvider.getOnlineShoppingStoreOffers(
+            val productsResult = DataProvider.getOnlineShoppingStoreOffers(
                 filterPage,
                 OnlineProductRequest(
                     productName = null,
@@ -264,7 +264,7 @@ class StoreLandingGraphViewModel(
             )
             // The response's data is the product list and its totalCount goes into the PagingInfo.
             // Each page replaces the previous Success value.
-            dataReceivedDeferred.checkResultSusp({
+            productsResult.checkResultSusp({
                 _filteredSubcategories.value =
                     FiltersState.Success(createProductsList(it.data, store, basket), PagingInfo().update(filterPage, it.totalCount))
             }, {
@@ -290,7 +290,7 @@ class StoreLandingGraphViewModel(
             val basket = OnlineShoppingCartsManager.getOnlineShoppingBasketItems(storeId)
             // The special category ids go to their own endpoints without a category. Any other id
             // is treated as a real subcategory of the store.
-            val dataReceivedDeferred = when (subcategoryId) {
+            val productsResult = when (subcategoryId) {
                 Category.CategoryEnum.OnSale.id -> {
                     DataProvider.getOnSaleProducts(
                         filterPage,
@@ -327,7 +327,7 @@ class StoreLandingGraphViewModel(
                     createOnlineProductRequest(filter, subcategoryId)
                 )
             }
-            dataReceivedDeferred.checkResultSusp({
+            productsResult.checkResultSusp({
                 _filteredSubcategories.value =
                     FiltersState.Success(
                         createProductsList(
