@@ -22,9 +22,9 @@ class DeliveryTimeSlotAdapter  :
 
     private var selectedPosition = RecyclerView.NO_POSITION
 
-    // One entry per day position 0..6, where -1 (the same as RecyclerView.NO_POSITION) means no
-    // slot is chosen that day; other day positions throw.
-    private var todaySelectedPosition = mutableListOf(-1, -1, -1, -1, -1, -1, -1)
+    // One entry per day position 0..6, where RecyclerView.NO_POSITION means no slot is chosen that
+    // day; other day positions throw.
+    private var todaySelectedPosition = mutableListOf(RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION)
 
     // Null when the day has no chosen slot or the list is empty.
     fun getSelectedTimeSlot(dayPosition: Int): TempSlot? =
@@ -32,7 +32,7 @@ class DeliveryTimeSlotAdapter  :
 
     fun removeSelection() {
         selectedPosition = RecyclerView.NO_POSITION
-        todaySelectedPosition = mutableListOf(-1, -1, -1, -1, -1, -1, -1)
+        todaySelectedPosition = mutableListOf(RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION, RecyclerView.NO_POSITION)
         notifyDataSetChanged()
     }
 
@@ -57,12 +57,12 @@ class DeliveryTimeSlotAdapter  :
             // A slot matches only when both timeFrom and timeTo are equal; with no match the first
             // slot is chosen instead.
             todaySelectedPosition[selectedDayPosition] = position
-            if (todaySelectedPosition[selectedDayPosition] == -1) {
+            if (todaySelectedPosition[selectedDayPosition] == RecyclerView.NO_POSITION) {
                 todaySelectedPosition[selectedDayPosition] = 0
             }
         }
 
-        // Without an item, the day's stored choice is restored, which may still be -1.
+        // Without an item, the day's stored choice is restored, which may still be NO_POSITION.
         selectedPosition = todaySelectedPosition[selectedDayPosition]
 
         notifyItemChanged(selectedPosition)
