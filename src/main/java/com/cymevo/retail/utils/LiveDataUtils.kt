@@ -223,7 +223,7 @@ fun getSubcategoryProductLiveData(
     }
 }
 
-fun getSubcategoryProductLiveData2(
+fun getSubcategoryLoadingLiveData(
         liveData: LiveData<List<Pair<Int, SubcategoryLoadingModel>>>,
         key: Int
 ): LiveData<SubcategoryLoadingModel?> {

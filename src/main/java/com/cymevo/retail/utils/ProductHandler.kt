@@ -34,7 +34,7 @@ class ProductHandler(
     /**
      * Always runs runnable and cancels the pending post first if needed.
      */
-    fun cancelTimerAndPerformRequest2() {
+    fun cancelTimerAndAlwaysPerformRequest() {
         when {
             !isCancelled -> {
                 cancelRequest()

@@ -546,7 +546,7 @@ class MainActivityViewModel(cleverTapManager: CleverTapManager) : BaseViewModel2
         }
     }
 
-    fun loadSubcategoriesOfCategoryProducts2(categoryId: Int, store: StoreListing, chainId: Int) {
+    fun loadSubcategoriesOfCategoryProducts(categoryId: Int, store: StoreListing, chainId: Int) {
         val storeId: Int = store.id
         // Cleared by the page loading job once no further pages should be requested
         var reloadLocal = true

@@ -34,7 +34,7 @@ internal class SubcategoryReloadHandler(
             val categoryId = category.id
             // Uses chain, then chainInfo.id, then -1 when the store has neither.
             val chainId = store.chain ?: store.chainInfo?.id ?: -1
-            viewModel.loadSubcategoriesOfCategoryProducts2(categoryId, store, chainId)
+            viewModel.loadSubcategoriesOfCategoryProducts(categoryId, store, chainId)
             // Cleared after the call, so one flag set triggers one extra load.
             viewModel.reload = false
         }

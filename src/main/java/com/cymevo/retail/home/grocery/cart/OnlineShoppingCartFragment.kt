@@ -247,7 +247,7 @@ class OnlineShoppingCartFragment :  BaseFragment2() {
             basketAdapter?.unSelectStepper()
             gotoCheckout = true
             showModalProgress(true)
-            handler.cancelTimerAndPerformRequest2()
+            handler.cancelTimerAndAlwaysPerformRequest()
         }
 
         buttonKeepBrowsing.setOnClickListener {

@@ -237,7 +237,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
                 // No subcategory has products yet, so load them
                 needToReload = false
                 store?.let {
-                    sharedViewModel.loadSubcategoriesOfCategoryProducts2(category?.id ?: -1,
+                    sharedViewModel.loadSubcategoriesOfCategoryProducts(category?.id ?: -1,
                         it,
                         it.chain ?: (it.chainInfo?.id ?: -1))
                 }
@@ -461,7 +461,7 @@ class OnlineShoppingCategoryFragment : BaseFragment2(), OnlineShoppingCategoryFr
             Log.d("SubcategoryProductsLoad", "RestartLoading")
             val store = store
             store?.let {
-                sharedViewModel.loadSubcategoriesOfCategoryProducts2(category?.id ?: -1,
+                sharedViewModel.loadSubcategoriesOfCategoryProducts(category?.id ?: -1,
                     it,
                     it.chain ?: (it.chainInfo?.id ?: -1))
             }
