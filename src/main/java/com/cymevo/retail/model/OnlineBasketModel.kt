@@ -286,7 +286,7 @@ fun BasketProductEntity.toRecommendedProduct() = RecommendedProduct(
 )
 /**
  * Unlike the overload that takes a store id, this one takes the store from the product itself and
- * always sets originalQuantity to zero.
+ * always sets confirmedQuantity to zero.
  */
 fun RecommendedProduct.toOnlineBasketItem() = BasketProductEntity(
     id = id,
