@@ -135,7 +135,7 @@ class PCRDocumentsUploadBottomSheet : BaseBottomSheetDialog2() {
 
             override fun afterTextChanged(s: Editable) {
                 // Each saved entry must hold at least two docs, both SavedEmiratesIdDocument, or
-                // the index or cast below throws.
+                // the index below throws.
                 if (savedDocsList.size > 0) {
                     // Built the same way as the title saved on add, prefix followed by the typed
                     // text, so the comparison matches stored titles.
@@ -145,7 +145,7 @@ class PCRDocumentsUploadBottomSheet : BaseBottomSheetDialog2() {
                                 s.toString()
                     val duplicatedDocs = ArrayList<PCRDocumentsDao>()
                     savedDocsList.forEach { doc ->
-                        if ((doc.docs[0] as SavedEmiratesIdDocument).title == fullName || (doc.docs[1] as SavedEmiratesIdDocument).title == fullName) {
+                        if (doc.docs[0].title == fullName || doc.docs[1].title == fullName) {
                             duplicatedDocs.add(doc)
                         }
                     }

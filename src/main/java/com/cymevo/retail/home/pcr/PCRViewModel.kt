@@ -206,7 +206,7 @@ class PCRViewModel : BaseViewModel2() {
     }
 
     fun updateCart(docs: MutableList<SavedEmiratesIdDocument>){
-        val cart = service?.copy(requiredDocs = docs as List<SavedEmiratesIdDocument>?)
+        val cart = service?.copy(requiredDocs = docs)
         syncService(cart)
     }
 
@@ -354,15 +354,15 @@ class PCRViewModel : BaseViewModel2() {
 
     fun saveDocuments(docs: PCRDocumentsDao, context: Context) {
         // Requires at least two entries in docs.docs, each a
-        // SavedEmiratesIdDocument. Otherwise the index or the cast throws.
-        val image1 = downloadS3Image(context, (docs.docs[0] as SavedEmiratesIdDocument).imageUrl)
-        val image2 = downloadS3Image(context, (docs.docs[1] as SavedEmiratesIdDocument).imageUrl)
+        // SavedEmiratesIdDocument. Otherwise the index throws.
+        val image1 = downloadS3Image(context, docs.docs[0].imageUrl)
+        val image2 = downloadS3Image(context, docs.docs[1].imageUrl)
         // These paths point at files that may still be downloading.
-        (docs.docs[0] as SavedEmiratesIdDocument).imageUrlSubString = image1
-        (docs.docs[1] as SavedEmiratesIdDocument).imageUrlSubString = image2
+        docs.docs[0].imageUrlSubString = image1
+        docs.docs[1].imageUrlSubString = image2
 
         // This is null until setDependencies supplies a service.
-        val cart = service?.copy(requiredDocs = docs.docs.map { it as SavedEmiratesIdDocument })
+        val cart = service?.copy(requiredDocs = docs.docs.map { it })
 
         launch {
             withContext(Dispatchers.IO){

@@ -27,7 +27,7 @@ class SavedDocumentAdapter :
 
     /**
      * Expects docs to hold at least two SavedEmiratesIdDocument entries, front at 0 and back at 1;
-     * anything else throws on the index or the cast.
+     * fewer throws on the index.
      */
     fun bind(
       savedDocument: SavedDocument,
@@ -37,16 +37,16 @@ class SavedDocumentAdapter :
         // Restored from the item on every bind, because recycled views keep the previous row's
         // state.
         rdSavedDoc.isChecked = isChecked
-        tv_doc_front_name.text = (document.docs[0] as SavedEmiratesIdDocument).title
-        tv_doc_back_name.text = (document.docs[1] as SavedEmiratesIdDocument).title
+        tv_doc_front_name.text = document.docs[0].title
+        tv_doc_back_name.text = document.docs[1].title
 
         img_doc_front.loadImageGallery(
-          (document.docs[0] as SavedEmiratesIdDocument).imageUrlSubString,
+          document.docs[0].imageUrlSubString,
           placeholder = R.drawable.ic_store_picture_placeholder
         )
 
         img_doc_back.loadImageGallery(
-          (document.docs[1] as SavedEmiratesIdDocument).imageUrlSubString,
+          document.docs[1].imageUrlSubString,
           placeholder = R.drawable.ic_store_picture_placeholder
         )
 

@@ -67,7 +67,7 @@ class LoginViewModel : BaseViewModel2() {
 
     /**
      * Each required doc is expected to hold at least two SavedEmiratesIdDocument entries: index 0
-     * is the front and index 1 is the back. A shorter list or another type throws. A null context
+     * is the front and index 1 is the back. A shorter list throws. A null context
      * skips every doc.
      */
     private fun saveDocs(user: User, context: Context?) {
@@ -77,10 +77,10 @@ class LoginViewModel : BaseViewModel2() {
                 val pcrDoc = docs.copy()
                 // The download paths are taken from the source doc and written onto the copy that
                 // gets saved.
-                val frontPath = downloadS3Image(context, (docs.docs.get(0) as SavedEmiratesIdDocument).imageUrl)
-                val backPath = downloadS3Image(context, (docs.docs.get(1) as SavedEmiratesIdDocument).imageUrl)
-                (pcrDoc.docs.get(0) as SavedEmiratesIdDocument).imageUrlSubString = frontPath
-                (pcrDoc.docs.get(1) as SavedEmiratesIdDocument).imageUrlSubString = backPath
+                val frontPath = downloadS3Image(context, docs.docs.get(0).imageUrl)
+                val backPath = downloadS3Image(context, docs.docs.get(1).imageUrl)
+                pcrDoc.docs.get(0).imageUrlSubString = frontPath
+                pcrDoc.docs.get(1).imageUrlSubString = backPath
                 launch {
                     BeautyDataProvider.savePcrDocumnets(pcrDoc)
                 }
