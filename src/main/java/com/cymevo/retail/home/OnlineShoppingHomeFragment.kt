@@ -132,7 +132,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                     flow = OrderFlow.SIMPLE_ORDER
                 )
             )
-        } as AvailableStoresAdapterWithCarts
+        }
 
     private val previouslyVisitedStoreAdapter: AvailableStoresAdapterWithCarts =
         AvailableStoresAdapterWithCarts().setItemListener {
@@ -143,7 +143,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                     flow = OrderFlow.SIMPLE_ORDER
                 )
             )
-        } as AvailableStoresAdapterWithCarts
+        }
 
     private val onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(
@@ -180,7 +180,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
     }
 
     private val bannerAdapter: BannerAdapter =
-        (BannerAdapter().setItemTouchListener { _, event ->
+        BannerAdapter().setItemTouchListener { _, event ->
             when (event.action) {
                 // A touch down pauses auto-scroll, and the matching up restarts it.
                 MotionEvent.ACTION_DOWN -> {
@@ -196,7 +196,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
             // Returning false leaves the event unconsumed, so the pager still handles swipes and
             // clicks.
             false
-        } as BannerAdapter).setItemListener {
+        }.setItemListener {
             onBannerClicked(it)
         }
 

@@ -126,7 +126,7 @@ class ContinueShoppingDialog : BaseBottomSheetDialog2() {
                 storeId = item.id, flow = OrderFlow.SIMPLE_ORDER
             )
         )
-    } as GroceryContinueShoppingAdapter
+    }
 
     private val storePreviouslyViewedAdapter = GroceryContinueShoppingAdapter().setItemListener { item ->
         sharedActivityViewModel.setCurrentStoreId(item.id)
@@ -135,7 +135,7 @@ class ContinueShoppingDialog : BaseBottomSheetDialog2() {
                 storeId = item.id, flow = OrderFlow.SIMPLE_ORDER
             )
         )
-    } as GroceryContinueShoppingAdapter
+    }
 
 
     private fun updateGroceryAdapter(

@@ -9,7 +9,7 @@ class CancellationReasonAdapter : BaseAdapter<CancellationReasonAdapter, Cancell
     // Binds check state and click for one cancellation reason; the label text is set by the view
     // holder.
     override fun onBindViewHolder(holder: CancellationReasonViewHolder, position: Int) {
-        val item = itemList[position] as CancellationReasons
+        val item = itemList[position]
         // Check state is set from isSelected on every bind, so a recycled row never keeps another
         // reason's check.
         holder.itemView.rd_reason.isChecked = item.isSelected

@@ -53,9 +53,7 @@ class OnlineOrderHistoryReorderAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The cast throws ClassCastException for any other element type, so setList must receive
-        // only RepeatOnlineShoppingOrder entries.
-        val type = itemList[position] as RepeatOnlineShoppingOrder
+        val type = itemList[position]
         return when {
             type.isHeader -> TYPE_HEADER
             else -> TYPE_ITEM
@@ -77,11 +75,11 @@ class OnlineOrderHistoryReorderAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is OnlineOrderHistoryReorderViewHolder -> {
-                val item = itemList[position] as RepeatOnlineShoppingOrder
+                val item = itemList[position]
                 item.order?.let { holder.bind(it, listener) }
             }
             is RepeatDateViewHolder -> {
-                val item = getItem(position) as RepeatOnlineShoppingOrder
+                val item = getItem(position)
                 holder.bind(item.date)
             }
         }

@@ -55,9 +55,8 @@ class RestaurantOrderHistoryAdapter(
     }
 
     override fun onBindViewHolder(holder: OnlineOrderHistoryReorderViewHolder, position: Int) {
-        // Every entry in the item list must be a RestaurantOrderResponse, or this cast throws.
         holder.bind(
-            getItemList()[position] as RestaurantOrderResponse,
+            getItemList()[position],
             listener,
             getItemClickListener()
         )

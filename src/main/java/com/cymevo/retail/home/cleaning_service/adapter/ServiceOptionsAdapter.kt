@@ -72,8 +72,7 @@ class ServiceOptionsAdapter(private val listener: ServiceOptionsClickListener) :
     }
 
     override fun onBindViewHolder(holder: AdapterViewHolder, position: Int) {
-        val item = itemList[position]
-        val options = item as ServiceOptions
+        val options = itemList[position]
         holder.itemView.findViewById<TextView>(R.id.tv_service_title).text =
             options.localize("title")
         when (options.serviceOptionType) {

@@ -14,9 +14,7 @@ class BeautyServicesAdapter :
     BaseAdapter<BeautyServicesAdapter, AppointmentWithQuantity, BeautyServicesAdapter.AdapterViewHolder>() {
 
     override fun onBindViewHolder(holder: AdapterViewHolder, index: Int) {
-        // Rows are assumed to hold AppointmentWithQuantity; any other element throws
-        // ClassCastException.
-        val extra = itemList.get(index) as AppointmentWithQuantity
+        val extra = itemList.get(index)
         holder.itemView.findViewById<TextView>(R.id.label).text = extra.nameWithQuantity
         // Price digits go through localizeArabicNumbers before filling money_aed; a null context
         // leaves the price text empty.
