@@ -35,13 +35,13 @@ class OnlineShoppingHomeFragmentDirections private constructor() {
         store: StoreListing): NavDirections =
         TabOnlineShoppingDirections.actionDepositeWaterFragment(product, store)
 
-    fun actionGlobalOnlineShoppingCart(orderId: Int = -1): NavDirections =
-        TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(orderId)
+    fun actionGlobalOnlineShoppingCart(storeId: Int = -1): NavDirections =
+        TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(storeId)
 
     fun actionGlobalProductDetailsFragment(searchFlowType: SearchFlowType, product: RecommendedProduct? =
-        null, store: Array<StoreListing>?, index: Int = 0, promotionId: Long = -1L): NavDirections =
-        TabOnlineShoppingDirections.actionGlobalProductDetailsFragment(searchFlowType, product, store,
-        index, promotionId)
+        null, stores: Array<StoreListing>?, imagePosition: Int = 0, productBarcode: Long = -1L): NavDirections =
+        TabOnlineShoppingDirections.actionGlobalProductDetailsFragment(searchFlowType, product, stores,
+        imagePosition, productBarcode)
 
     /**
      * The selectedCategory default is the four-character string "null", not a null reference; the
@@ -70,14 +70,14 @@ class OnlineShoppingHomeFragmentDirections private constructor() {
     ): NavDirections = OpenAtHomeBeauty(verticalId, channelId, assortmentId, channelName, deepLink,
         genderFromDeeplink, categoryId)
 
-    fun openCheckout(assortmentId: Int): NavDirections =
-        TabOnlineShoppingDirections.openCheckout(assortmentId)
+    fun openCheckout(storeId: Int): NavDirections =
+        TabOnlineShoppingDirections.openCheckout(storeId)
 
-    fun openContinueShopping(fromAdd: Boolean = false): NavDirections =
-        TabOnlineShoppingDirections.openContinueShopping(fromAdd)
+    fun openContinueShopping(isFromHomePage: Boolean = false): NavDirections =
+        TabOnlineShoppingDirections.openContinueShopping(isFromHomePage)
 
-    fun openFeedback(storeName: String, assortmentId: Int): NavDirections =
-        TabOnlineShoppingDirections.openFeedback(storeName, assortmentId)
+    fun openFeedback(storeName: String, feedbackOrderId: Int): NavDirections =
+        TabOnlineShoppingDirections.openFeedback(storeName, feedbackOrderId)
 
     fun openInsalonHome(
       verticalId: Int,
@@ -91,9 +91,9 @@ class OnlineShoppingHomeFragmentDirections private constructor() {
     fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
         TabOnlineShoppingDirections.openLoginFlow(loginFlow)
 
-    fun openLowInStock(store: StoreListing?, assortmentId: Long, storeNotAvailable: Boolean = false):
-        NavDirections = TabOnlineShoppingDirections.openLowInStock(store, assortmentId,
-        storeNotAvailable)
+    fun openLowInStock(store: StoreListing?, productBarcode: Long, isLowInStock: Boolean = false):
+        NavDirections = TabOnlineShoppingDirections.openLowInStock(store, productBarcode,
+        isLowInStock)
 
     fun openMoreVerticalsDialog(): NavDirections =
         TabOnlineShoppingDirections.openMoreVerticalsDialog()
@@ -104,16 +104,16 @@ class OnlineShoppingHomeFragmentDirections private constructor() {
         = TabOnlineShoppingDirections.openPromoDetails(stores, promotion)
 
     fun openRating(
-      chatId: Long,
+      bookingId: Long,
       venueName: String,
-      orderId: Long,
+      venueId: Long,
       appointments: Array<String>
-    ): NavDirections = TabOnlineShoppingDirections.openRating(chatId, venueName, orderId,
+    ): NavDirections = TabOnlineShoppingDirections.openRating(bookingId, venueName, venueId,
         appointments)
 
-    fun openRatingScreen(assortmentId: Long, title: String, fromAdd: Boolean = false):
-        NavDirections = TabOnlineShoppingDirections.openRatingScreen(assortmentId, title,
-        fromAdd)
+    fun openRatingScreen(id: Long, title: String, isBeautyFlow: Boolean = false):
+        NavDirections = TabOnlineShoppingDirections.openRatingScreen(id, title,
+        isBeautyFlow)
 
     fun openRestaurantAssortment(verticalId: Int): NavDirections =
         OpenRestaurantAssortment(verticalId)
@@ -133,11 +133,11 @@ class OnlineShoppingHomeFragmentDirections private constructor() {
         selectedDish, chainId, deepLink, orderFlow)
 
     fun openSearch(
-      categoryId: IntArray? = null,
+      storeIds: IntArray? = null,
       flowType: SearchFlowType,
-      promotionId: String? = null,
+      productName: String? = null,
       from: String = ""
-    ): NavDirections = TabOnlineShoppingDirections.openSearch(categoryId, flowType, promotionId,
+    ): NavDirections = TabOnlineShoppingDirections.openSearch(storeIds, flowType, productName,
         from)
 
     fun openStoreScreen(
@@ -146,14 +146,14 @@ class OnlineShoppingHomeFragmentDirections private constructor() {
       deepLink: DeepLinkEnum = DeepLinkEnum.NONE
     ): NavDirections = OpenStoreScreen(storeId, flow, deepLink)
 
-    fun openSubstitution(store: StoreListing?, assortmentId: Long, storeNotAvailable: Boolean = false):
-        NavDirections = TabOnlineShoppingDirections.openSubstitution(store, assortmentId, storeNotAvailable)
+    fun openSubstitution(store: StoreListing?, productBarcode: Long, isLowInStock: Boolean = false):
+        NavDirections = TabOnlineShoppingDirections.openSubstitution(store, productBarcode, isLowInStock)
 
     fun openUnavailableItemReplacement(store: StoreListing?, product: BasketProductItem):
         NavDirections = TabOnlineShoppingDirections.openUnavailableItemReplacement(store, product)
 
-    fun openWaterExchange(store: StoreListing, assortmentId: Long): NavDirections =
-        TabOnlineShoppingDirections.openWaterExchange(store, assortmentId)
+    fun openWaterExchange(store: StoreListing, productBarcode: Long): NavDirections =
+        TabOnlineShoppingDirections.openWaterExchange(store, productBarcode)
   }
 
   /**
