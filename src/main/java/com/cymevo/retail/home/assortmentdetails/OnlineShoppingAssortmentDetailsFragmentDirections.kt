@@ -85,26 +85,26 @@ class OnlineShoppingAssortmentDetailsFragmentDirections private constructor() {
     fun actionDepositeWaterFragment(product: RecommendedProduct? = null, store: StoreListing):
         NavDirections = TabOnlineShoppingDirections.actionDepositeWaterFragment(product, store)
 
-    fun actionGlobalOnlineShoppingCart(sport_or_rs: Int = -1): NavDirections =
-        TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(sport_or_rs)
+    fun actionGlobalOnlineShoppingCart(storeId: Int = -1): NavDirections =
+        TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(storeId)
 
     fun actionGlobalProductDetailsFragment(
       searchFlowType: SearchFlowType,
       product: RecommendedProduct? = null,
-      listings: Array<StoreListing>?,
-      index: Int = 0,
-      categoryId: Long = -1
+      stores: Array<StoreListing>?,
+      imagePosition: Int = 0,
+      productBarcode: Long = -1
     ): NavDirections = TabOnlineShoppingDirections.actionGlobalProductDetailsFragment(searchFlowType,
-        product, listings, index, categoryId)
+        product, stores, imagePosition, productBarcode)
 
     fun goToCategoriesDialog(assortments: Array<Assortment>): NavDirections =
         GoToCategoriesDialog(assortments)
 
     fun goToSaloonDetails(
-      supplierId: Long,
-      verticalId: Int = -1,
-      saloon: BeautyAvailableLocations?
-    ): NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(supplierId, verticalId, saloon)
+      locationId: Long,
+      assortmentId: Int = -1,
+      selectedSaloon: BeautyAvailableLocations?
+    ): NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(locationId, assortmentId, selectedSaloon)
 
     /**
      * The defaults -1 and NONE match the values OnlineShoppingAssortmentDetailsFragmentArgs
@@ -118,26 +118,26 @@ class OnlineShoppingAssortmentDetailsFragmentDirections private constructor() {
         deepLink)
 
     /**
-     * Unlike actionGlobalOnlineShoppingCart, sport_or_rs has no -1 default here, so callers must
+     * Unlike actionGlobalOnlineShoppingCart, storeId has no -1 default here, so callers must
      * always pass it.
      */
-    fun openCheckout(sport_or_rs: Int): NavDirections =
-        TabOnlineShoppingDirections.openCheckout(sport_or_rs)
+    fun openCheckout(storeId: Int): NavDirections =
+        TabOnlineShoppingDirections.openCheckout(storeId)
 
-    fun openContinueShopping(canceled: Boolean = false): NavDirections =
-        TabOnlineShoppingDirections.openContinueShopping(canceled)
+    fun openContinueShopping(isFromHomePage: Boolean = false): NavDirections =
+        TabOnlineShoppingDirections.openContinueShopping(isFromHomePage)
 
-    fun openFeedback(storeName: String, orderId: Int): NavDirections =
-        TabOnlineShoppingDirections.openFeedback(storeName, orderId)
+    fun openFeedback(storeName: String, feedbackOrderId: Int): NavDirections =
+        TabOnlineShoppingDirections.openFeedback(storeName, feedbackOrderId)
 
     fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
         TabOnlineShoppingDirections.openLoginFlow(loginFlow)
 
     fun openLowInStock(
-      listing: StoreListing?,
-      storeId: Long,
-      lowStock: Boolean = false
-    ): NavDirections = TabOnlineShoppingDirections.openLowInStock(listing, storeId, lowStock)
+      store: StoreListing?,
+      productBarcode: Long,
+      isLowInStock: Boolean = false
+    ): NavDirections = TabOnlineShoppingDirections.openLowInStock(store, productBarcode, isLowInStock)
 
     fun openMoreVerticalsDialog(): NavDirections =
         TabOnlineShoppingDirections.openMoreVerticalsDialog()
@@ -148,26 +148,26 @@ class OnlineShoppingAssortmentDetailsFragmentDirections private constructor() {
         TabOnlineShoppingDirections.openPromoDetails(stores, promotion)
 
     fun openRating(
-      storeId: Long,
+      bookingId: Long,
       venueName: String,
-      supplierId: Long,
+      venueId: Long,
       appointments: Array<String>
-    ): NavDirections = TabOnlineShoppingDirections.openRating(storeId, venueName, supplierId,
+    ): NavDirections = TabOnlineShoppingDirections.openRating(bookingId, venueName, venueId,
         appointments)
 
     fun openRatingScreen(
-      supplierId: Long,
+      id: Long,
       title: String,
-      is_saloon: Boolean = false
-    ): NavDirections = TabOnlineShoppingDirections.openRatingScreen(supplierId, title,
-        is_saloon)
+      isBeautyFlow: Boolean = false
+    ): NavDirections = TabOnlineShoppingDirections.openRatingScreen(id, title,
+        isBeautyFlow)
 
     fun openSearch(
-      verticalAssortmentIds: IntArray? = null,
+      storeIds: IntArray? = null,
       flowType: SearchFlowType,
-      query: String? = null,
+      productName: String? = null,
       from: String = ""
-    ): NavDirections = TabOnlineShoppingDirections.openSearch(verticalAssortmentIds, flowType, query,
+    ): NavDirections = TabOnlineShoppingDirections.openSearch(storeIds, flowType, productName,
         from)
 
     fun openStoreScreen(
@@ -177,15 +177,15 @@ class OnlineShoppingAssortmentDetailsFragmentDirections private constructor() {
     ): NavDirections = OpenStoreScreen(storeId, orderFlow, deepLink)
 
     fun openSubstitution(
-      listing: StoreListing?,
-      storeId: Long,
-      lowStock: Boolean = false
-    ): NavDirections = TabOnlineShoppingDirections.openSubstitution(listing, storeId, lowStock)
+      store: StoreListing?,
+      productBarcode: Long,
+      isLowInStock: Boolean = false
+    ): NavDirections = TabOnlineShoppingDirections.openSubstitution(store, productBarcode, isLowInStock)
 
-    fun openUnavailableItemReplacement(listing: StoreListing?, product: BasketProductItem):
-        NavDirections = TabOnlineShoppingDirections.openUnavailableItemReplacement(listing, product)
+    fun openUnavailableItemReplacement(store: StoreListing?, product: BasketProductItem):
+        NavDirections = TabOnlineShoppingDirections.openUnavailableItemReplacement(store, product)
 
-    fun openWaterExchange(store: StoreListing, waterExchangeCount: Long): NavDirections =
-        TabOnlineShoppingDirections.openWaterExchange(store, waterExchangeCount)
+    fun openWaterExchange(store: StoreListing, productBarcode: Long): NavDirections =
+        TabOnlineShoppingDirections.openWaterExchange(store, productBarcode)
   }
 }
