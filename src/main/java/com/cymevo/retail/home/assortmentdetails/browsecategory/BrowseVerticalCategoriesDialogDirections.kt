@@ -30,50 +30,50 @@ class BrowseVerticalCategoriesDialogDirections private constructor() {
          * The default -1 is passed through as is, and the target destination decides what it
          * means.
          */
-        fun actionGlobalOnlineShoppingCart(id: Int = -1): NavDirections =
-            TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(id)
+        fun actionGlobalOnlineShoppingCart(storeId: Int = -1): NavDirections =
+            TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(storeId)
 
         /**
-         * listings has no default even though it is nullable, so callers must pass null
+         * stores has no default even though it is nullable, so callers must pass null
          * explicitly.
          */
         fun actionGlobalProductDetailsFragment(
             searchFlowType: SearchFlowType,
             product: RecommendedProduct? = null,
-            listings: Array<StoreListing>?,
-            position: Int = 0,
-            id: Long = -1L
-        ): NavDirections = TabOnlineShoppingDirections.actionGlobalProductDetailsFragment(searchFlowType, product, listings, position, id)
+            stores: Array<StoreListing>?,
+            imagePosition: Int = 0,
+            productBarcode: Long = -1L
+        ): NavDirections = TabOnlineShoppingDirections.actionGlobalProductDetailsFragment(searchFlowType, product, stores, imagePosition, productBarcode)
 
         fun goToSaloonDetails(
-            saloonId: Long,
-            position: Int = -1,
-            locations: BeautyAvailableLocations?
-        ): NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(saloonId, position, locations)
+            locationId: Long,
+            assortmentId: Int = -1,
+            selectedSaloon: BeautyAvailableLocations?
+        ): NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(locationId, assortmentId, selectedSaloon)
 
         /**
-         * assortmentId has a default but position does not, so leaving out the id requires naming
-         * position.
+         * assortmentId has a default but verticalId does not, so leaving out the id requires naming
+         * verticalId.
          */
         fun openAssortmentDetails(
             assortmentId: Int = -1,
-            position: Int,
+            verticalId: Int,
             deepLink: DeepLinkEnum = DeepLinkEnum.NONE
-        ): NavDirections = TabOnlineShoppingDirections.openAssortmentDetails(assortmentId, position, deepLink)
+        ): NavDirections = TabOnlineShoppingDirections.openAssortmentDetails(assortmentId, verticalId, deepLink)
 
-        fun openCheckout(id: Int): NavDirections = TabOnlineShoppingDirections.openCheckout(id)
+        fun openCheckout(storeId: Int): NavDirections = TabOnlineShoppingDirections.openCheckout(storeId)
 
-        fun openContinueShopping(flag: Boolean = false): NavDirections =
-            TabOnlineShoppingDirections.openContinueShopping(flag)
+        fun openContinueShopping(isFromHomePage: Boolean = false): NavDirections =
+            TabOnlineShoppingDirections.openContinueShopping(isFromHomePage)
 
-        fun openFeedback(storeName: String, position: Int): NavDirections =
-            TabOnlineShoppingDirections.openFeedback(storeName, position)
+        fun openFeedback(storeName: String, feedbackOrderId: Int): NavDirections =
+            TabOnlineShoppingDirections.openFeedback(storeName, feedbackOrderId)
 
         fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
             TabOnlineShoppingDirections.openLoginFlow(loginFlow)
 
-        fun openLowInStock(listing: StoreListing?, id: Long, flag: Boolean = false): NavDirections
-            = TabOnlineShoppingDirections.openLowInStock(listing, id, flag)
+        fun openLowInStock(store: StoreListing?, productBarcode: Long, isLowInStock: Boolean = false): NavDirections
+            = TabOnlineShoppingDirections.openLowInStock(store, productBarcode, isLowInStock)
 
         fun openMoreVerticalsDialog(): NavDirections =
             TabOnlineShoppingDirections.openMoreVerticalsDialog()
@@ -83,32 +83,32 @@ class BrowseVerticalCategoriesDialogDirections private constructor() {
         fun openPromoDetails(stores: Array<OnlineShoppingStore>?, promotion: Promotion?): NavDirections =
             TabOnlineShoppingDirections.openPromoDetails(stores, promotion)
 
-        fun openRating(id: Long, venueName: String, slotId: Long, appointments: Array<String>): NavDirections =
-            TabOnlineShoppingDirections.openRating(id, venueName, slotId, appointments)
+        fun openRating(bookingId: Long, venueName: String, venueId: Long, appointments: Array<String>): NavDirections =
+            TabOnlineShoppingDirections.openRating(bookingId, venueName, venueId, appointments)
 
-        fun openRatingScreen(id: Long, title: String, flag: Boolean = false): NavDirections =
-            TabOnlineShoppingDirections.openRatingScreen(id, title, flag)
+        fun openRatingScreen(id: Long, title: String, isBeautyFlow: Boolean = false): NavDirections =
+            TabOnlineShoppingDirections.openRatingScreen(id, title, isBeautyFlow)
 
         /**
-         * flowType is required and sits after the defaulted ids, so calls that skip ids must use
+         * flowType is required and sits after the defaulted storeIds, so calls that skip storeIds must use
          * named arguments.
          */
         fun openSearch(
-            ids: IntArray? = null,
+            storeIds: IntArray? = null,
             flowType: SearchFlowType,
-            query: String? = null,
+            productName: String? = null,
             from: String = ""
-        ): NavDirections = TabOnlineShoppingDirections.openSearch(ids, flowType, query, from)
+        ): NavDirections = TabOnlineShoppingDirections.openSearch(storeIds, flowType, productName, from)
 
         fun openStoreScreen(): NavDirections = TabOnlineShoppingDirections.openStoreScreen()
 
-        fun openSubstitution(listing: StoreListing?, id: Long, flag: Boolean = false): NavDirections
-            = TabOnlineShoppingDirections.openSubstitution(listing, id, flag)
+        fun openSubstitution(store: StoreListing?, productBarcode: Long, isLowInStock: Boolean = false): NavDirections
+            = TabOnlineShoppingDirections.openSubstitution(store, productBarcode, isLowInStock)
 
-        fun openUnavailableItemReplacement(listing: StoreListing?, product: BasketProductItem): NavDirections
-            = TabOnlineShoppingDirections.openUnavailableItemReplacement(listing, product)
+        fun openUnavailableItemReplacement(store: StoreListing?, product: BasketProductItem): NavDirections
+            = TabOnlineShoppingDirections.openUnavailableItemReplacement(store, product)
 
-        fun openWaterExchange(store: StoreListing, id: Long): NavDirections =
-            TabOnlineShoppingDirections.openWaterExchange(store, id)
+        fun openWaterExchange(store: StoreListing, productBarcode: Long): NavDirections =
+            TabOnlineShoppingDirections.openWaterExchange(store, productBarcode)
     }
 }
