@@ -30,62 +30,62 @@ class OnlineShoppingAppInboxFragmentDirections private constructor() {
         NavDirections = TabOnlineShoppingDirections.actionDepositeWaterFragment(product, store)
 
     /**
-     * Called with no argument, the action carries cartId -1.
+     * Called with no argument, the action carries storeId -1.
      */
-    public fun actionGlobalOnlineShoppingCart(cartId: Int = -1): NavDirections =
-        TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(cartId)
+    public fun actionGlobalOnlineShoppingCart(storeId: Int = -1): NavDirections =
+        TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(storeId)
 
     /**
-     * selectedProduct's default sits before the required listings, so leaving it out needs named
-     * arguments. selected defaults to index 0 and preselectedStoreId to -1.
+     * product's default sits before the required stores, so leaving it out needs named
+     * arguments. imagePosition defaults to index 0 and productBarcode to -1.
      */
     public fun actionGlobalProductDetailsFragment(
       searchFlowType: SearchFlowType,
-      selectedProduct: RecommendedProduct? = null,
-      listings: Array<StoreListing>?,
-      selected: Int = 0,
-      preselectedStoreId: Long = -1
+      product: RecommendedProduct? = null,
+      stores: Array<StoreListing>?,
+      imagePosition: Int = 0,
+      productBarcode: Long = -1
     ): NavDirections =
         TabOnlineShoppingDirections.actionGlobalProductDetailsFragment(searchFlowType,
-        selectedProduct, listings, selected, preselectedStoreId)
+        product, stores, imagePosition, productBarcode)
 
     /**
-     * provider defaults to -1; to leave it out, pass locations by name.
+     * assortmentId defaults to -1; to leave it out, pass selectedSaloon by name.
      */
     public fun goToSaloonDetails(
-      hubId: Long,
-      provider: Int = -1,
-      locations: BeautyAvailableLocations?
-    ): NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(hubId, provider, locations)
+      locationId: Long,
+      assortmentId: Int = -1,
+      selectedSaloon: BeautyAvailableLocations?
+    ): NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(locationId, assortmentId, selectedSaloon)
 
     /**
-     * categoryId defaults to -1 ahead of the required sectionId, so sectionId is passed by name
-     * when categoryId is left out.
+     * assortmentId defaults to -1 ahead of the required verticalId, so verticalId is passed by name
+     * when assortmentId is left out.
      */
     public fun openAssortmentDetails(
-      categoryId: Int = -1,
-      sectionId: Int,
+      assortmentId: Int = -1,
+      verticalId: Int,
       deepLink: DeepLinkEnum = DeepLinkEnum.NONE
-    ): NavDirections = TabOnlineShoppingDirections.openAssortmentDetails(categoryId, sectionId,
+    ): NavDirections = TabOnlineShoppingDirections.openAssortmentDetails(assortmentId, verticalId,
         deepLink)
 
-    public fun openCheckout(saleId: Int): NavDirections =
-        TabOnlineShoppingDirections.openCheckout(saleId)
+    public fun openCheckout(storeId: Int): NavDirections =
+        TabOnlineShoppingDirections.openCheckout(storeId)
 
-    public fun openContinueShopping(forceShowProductScreen: Boolean = false): NavDirections =
-        TabOnlineShoppingDirections.openContinueShopping(forceShowProductScreen)
+    public fun openContinueShopping(isFromHomePage: Boolean = false): NavDirections =
+        TabOnlineShoppingDirections.openContinueShopping(isFromHomePage)
 
-    public fun openFeedback(storeName: String, saleId: Int): NavDirections =
-        TabOnlineShoppingDirections.openFeedback(storeName, saleId)
+    public fun openFeedback(storeName: String, feedbackOrderId: Int): NavDirections =
+        TabOnlineShoppingDirections.openFeedback(storeName, feedbackOrderId)
 
     public fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
         TabOnlineShoppingDirections.openLoginFlow(loginFlow)
 
     public fun openLowInStock(
-      listing: StoreListing?,
-      quantity: Long,
-      isFromCart: Boolean = false
-    ): NavDirections = TabOnlineShoppingDirections.openLowInStock(listing, quantity, isFromCart)
+      store: StoreListing?,
+      productBarcode: Long,
+      isLowInStock: Boolean = false
+    ): NavDirections = TabOnlineShoppingDirections.openLowInStock(store, productBarcode, isLowInStock)
 
     public fun openMoreVerticalsDialog(): NavDirections =
         TabOnlineShoppingDirections.openMoreVerticalsDialog()
@@ -93,48 +93,48 @@ class OnlineShoppingAppInboxFragmentDirections private constructor() {
     public fun openNotifications(): NavDirections =
         TabOnlineShoppingDirections.openNotifications()
 
-    public fun openPromoDetails(stores: Array<OnlineShoppingStore>?, promo: Promotion?):
-        NavDirections = TabOnlineShoppingDirections.openPromoDetails(stores, promo)
+    public fun openPromoDetails(stores: Array<OnlineShoppingStore>?, promotion: Promotion?):
+        NavDirections = TabOnlineShoppingDirections.openPromoDetails(stores, promotion)
 
     public fun openRating(
-      storeId: Long,
+      bookingId: Long,
       venueName: String,
-      productId: Long,
+      venueId: Long,
       appointments: Array<String>
-    ): NavDirections = TabOnlineShoppingDirections.openRating(storeId, venueName, productId,
+    ): NavDirections = TabOnlineShoppingDirections.openRating(bookingId, venueName, venueId,
         appointments)
 
     public fun openRatingScreen(
-      storeId: Long,
+      id: Long,
       title: String,
-      isFromCart: Boolean = false
-    ): NavDirections = TabOnlineShoppingDirections.openRatingScreen(storeId, title, isFromCart)
+      isBeautyFlow: Boolean = false
+    ): NavDirections = TabOnlineShoppingDirections.openRatingScreen(id, title, isBeautyFlow)
 
     /**
-     * types defaults to null ahead of the required flowType, so flowType is passed by name when
-     * types is left out.
+     * storeIds defaults to null ahead of the required flowType, so flowType is passed by name when
+     * storeIds is left out.
      */
     public fun openSearch(
-      types: IntArray? = null,
+      storeIds: IntArray? = null,
       flowType: SearchFlowType,
       productName: String? = null,
       from: String = ""
-    ): NavDirections = TabOnlineShoppingDirections.openSearch(types, flowType, productName,
+    ): NavDirections = TabOnlineShoppingDirections.openSearch(storeIds, flowType, productName,
         from)
 
     public fun openStoreScreen(): NavDirections = TabOnlineShoppingDirections.openStoreScreen()
 
     public fun openSubstitution(
-      listing: StoreListing?,
-      quantity: Long,
-      isFromCart: Boolean = false
-    ): NavDirections = TabOnlineShoppingDirections.openSubstitution(listing, quantity, isFromCart)
+      store: StoreListing?,
+      productBarcode: Long,
+      isLowInStock: Boolean = false
+    ): NavDirections = TabOnlineShoppingDirections.openSubstitution(store, productBarcode, isLowInStock)
 
-    public fun openUnavailableItemReplacement(listing: StoreListing?,
+    public fun openUnavailableItemReplacement(store: StoreListing?,
         product: BasketProductItem): NavDirections =
-        TabOnlineShoppingDirections.openUnavailableItemReplacement(listing, product)
+        TabOnlineShoppingDirections.openUnavailableItemReplacement(store, product)
 
-    public fun openWaterExchange(store: StoreListing, basketId: Long): NavDirections =
-        TabOnlineShoppingDirections.openWaterExchange(store, basketId)
+    public fun openWaterExchange(store: StoreListing, productBarcode: Long): NavDirections =
+        TabOnlineShoppingDirections.openWaterExchange(store, productBarcode)
   }
 }
