@@ -76,37 +76,37 @@ class ContinueShoppingDialogDirections private constructor() {
 
         fun actionGlobalProductDetailsFragment(
                 searchFlowType: SearchFlowType, product: RecommendedProduct? = null,
-                listings: kotlin.Array<StoreListing>?, startFromIndex: Int = 0, storeId: Long = -1):
+                stores: kotlin.Array<StoreListing>?, imagePosition: Int = 0, productBarcode: Long = -1):
                 NavDirections = TabOnlineShoppingDirections.actionGlobalProductDetailsFragment(searchFlowType,
-                product, listings, startFromIndex, storeId)
+                product, stores, imagePosition, productBarcode)
 
 
-        fun goToSaloonDetails(id: Long, availableBranches: Int = -1, location: BeautyAvailableLocations?):
-                NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(id, availableBranches, location)
+        fun goToSaloonDetails(locationId: Long, assortmentId: Int = -1, selectedSaloon: BeautyAvailableLocations?):
+                NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(locationId, assortmentId, selectedSaloon)
 
 
-        fun openAssortmentDetails(storeId: Int = -1, assortmentId: Int, deepLink: DeepLinkEnum =
-                DeepLinkEnum.NONE): NavDirections = TabOnlineShoppingDirections.openAssortmentDetails(storeId, assortmentId, deepLink)
+        fun openAssortmentDetails(assortmentId: Int = -1, verticalId: Int, deepLink: DeepLinkEnum =
+                DeepLinkEnum.NONE): NavDirections = TabOnlineShoppingDirections.openAssortmentDetails(assortmentId, verticalId, deepLink)
 
 
         fun openCheckout(storeId: Int): NavDirections = TabOnlineShoppingDirections.openCheckout(storeId)
 
 
-        fun openContinueShopping(startVerticalDiscovery: Boolean = false):
-                NavDirections = TabOnlineShoppingDirections.openContinueShopping(startVerticalDiscovery)
+        fun openContinueShopping(isFromHomePage: Boolean = false):
+                NavDirections = TabOnlineShoppingDirections.openContinueShopping(isFromHomePage)
 
 
-        fun openFeedback(storeName: String, orderId: Int): NavDirections =
-                TabOnlineShoppingDirections.openFeedback(storeName, orderId)
+        fun openFeedback(storeName: String, feedbackOrderId: Int): NavDirections =
+                TabOnlineShoppingDirections.openFeedback(storeName, feedbackOrderId)
 
 
         fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
                 TabOnlineShoppingDirections.openLoginFlow(loginFlow)
 
 
-        fun openLowInStock(product: StoreListing?, requestId: Long, showSubstitutionResultDialog:
-                Boolean = false): NavDirections = TabOnlineShoppingDirections.openLowInStock(product,
-                requestId, showSubstitutionResultDialog)
+        fun openLowInStock(store: StoreListing?, productBarcode: Long, isLowInStock:
+                Boolean = false): NavDirections = TabOnlineShoppingDirections.openLowInStock(store,
+                productBarcode, isLowInStock)
 
 
         fun openMoreVerticalsDialog(): NavDirections = TabOnlineShoppingDirections.openMoreVerticalsDialog()
@@ -115,22 +115,22 @@ class ContinueShoppingDialogDirections private constructor() {
         fun openNotifications(): NavDirections = TabOnlineShoppingDirections.openNotifications()
 
 
-        fun openPromoDetails(promoOrPartyStores: kotlin.Array<OnlineShoppingStore>?, promotion: Promotion?):
-                NavDirections = TabOnlineShoppingDirections.openPromoDetails(promoOrPartyStores, promotion)
+        fun openPromoDetails(stores: kotlin.Array<OnlineShoppingStore>?, promotion: Promotion?):
+                NavDirections = TabOnlineShoppingDirections.openPromoDetails(stores, promotion)
 
 
-        fun openRating(venueId: Long, venueName: String, ratingId: Long,
+        fun openRating(bookingId: Long, venueName: String, venueId: Long,
                 appointments: kotlin.Array<String>): NavDirections =
-                TabOnlineShoppingDirections.openRating(venueId, venueName, ratingId, appointments)
+                TabOnlineShoppingDirections.openRating(bookingId, venueName, venueId, appointments)
 
 
-        fun openRatingScreen(venueId: Long, title: String, showRating: Boolean = false):
-                NavDirections = TabOnlineShoppingDirections.openRatingScreen(venueId, title, showRating)
+        fun openRatingScreen(id: Long, title: String, isBeautyFlow: Boolean = false):
+                NavDirections = TabOnlineShoppingDirections.openRatingScreen(id, title, isBeautyFlow)
 
 
-        fun openSearch(favStoreIds: IntArray? = null, flowType: SearchFlowType, query: String? =
+        fun openSearch(storeIds: IntArray? = null, flowType: SearchFlowType, productName: String? =
                 null, from: String = ""): NavDirections =
-                TabOnlineShoppingDirections.openSearch(favStoreIds, flowType, query, from)
+                TabOnlineShoppingDirections.openSearch(storeIds, flowType, productName, from)
 
 
         /**
@@ -147,20 +147,20 @@ class ContinueShoppingDialogDirections private constructor() {
             deepLink
         )
 
-        fun openSubstitution(product: StoreListing?, requestId: Long,
-                substitutionRequestDisplayDuration: Boolean = false):
-                NavDirections = TabOnlineShoppingDirections.openSubstitution(product, requestId,
-                substitutionRequestDisplayDuration)
+        fun openSubstitution(store: StoreListing?, productBarcode: Long,
+                isLowInStock: Boolean = false):
+                NavDirections = TabOnlineShoppingDirections.openSubstitution(store, productBarcode,
+                isLowInStock)
 
 
-        fun openUnavailableItemReplacement(storeListing: StoreListing?, product: BasketProductItem):
+        fun openUnavailableItemReplacement(store: StoreListing?, product: BasketProductItem):
                 NavDirections =
-                TabOnlineShoppingDirections.openUnavailableItemReplacement(storeListing, product)
+                TabOnlineShoppingDirections.openUnavailableItemReplacement(store, product)
 
 
-        fun openWaterExchange(store: StoreListing, storeId: Long):
+        fun openWaterExchange(store: StoreListing, productBarcode: Long):
                 NavDirections = TabOnlineShoppingDirections.openWaterExchange(store,
-                storeId)
+                productBarcode)
 
     }
 }
