@@ -31,59 +31,59 @@ public class MoreVerticalsDialogDirections private constructor() {
         TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(storeId)
 
     /**
-     * listings has no default even though it is nullable, so callers must always pass it, null
+     * stores has no default even though it is nullable, so callers must always pass it, null
      * included.
      */
     public fun actionGlobalProductDetailsFragment(searchFlowType: SearchFlowType,
-        product: RecommendedProduct? = null, listings: Array<StoreListing>?, position: Int = 0,
-        basketId: Long = -1): NavDirections =
+        product: RecommendedProduct? = null, stores: Array<StoreListing>?, imagePosition: Int = 0,
+        productBarcode: Long = -1): NavDirections =
         TabOnlineShoppingDirections.actionGlobalProductDetailsFragment(searchFlowType, product,
-        listings, position, basketId)
+        stores, imagePosition, productBarcode)
 
     /**
-     * staffId defaults to -1 ahead of the required locations, so leaving it out needs named
+     * assortmentId defaults to -1 ahead of the required selectedSaloon, so leaving it out needs named
      * arguments.
      */
-    public fun goToSaloonDetails(venueId: Long, staffId: Int = -1, locations: BeautyAvailableLocations?): NavDirections =
-        TabOnlineShoppingDirections.goToSaloonDetails(venueId, staffId, locations)
+    public fun goToSaloonDetails(locationId: Long, assortmentId: Int = -1, selectedSaloon: BeautyAvailableLocations?): NavDirections =
+        TabOnlineShoppingDirections.goToSaloonDetails(locationId, assortmentId, selectedSaloon)
 
     /**
-     * departmentId is required but follows a defaulted assortmentId. Name it when assortmentId is
+     * verticalId is required but follows a defaulted assortmentId. Name it when assortmentId is
      * left out.
      */
-    public fun openAssortmentDetails(assortmentId: Int = -1, departmentId: Int,
+    public fun openAssortmentDetails(assortmentId: Int = -1, verticalId: Int,
         deepLink: DeepLinkEnum = DeepLinkEnum.NONE): NavDirections =
-        TabOnlineShoppingDirections.openAssortmentDetails(assortmentId, departmentId, deepLink)
+        TabOnlineShoppingDirections.openAssortmentDetails(assortmentId, verticalId, deepLink)
 
-    public fun openContinueShopping(fromCheckout: Boolean = false): NavDirections =
-        TabOnlineShoppingDirections.openContinueShopping(fromCheckout)
+    public fun openContinueShopping(isFromHomePage: Boolean = false): NavDirections =
+        TabOnlineShoppingDirections.openContinueShopping(isFromHomePage)
 
-    public fun openLowInStock(listing: StoreListing?, basketItemId: Long,
-        fromBasket: Boolean = false): NavDirections =
-        TabOnlineShoppingDirections.openLowInStock(listing, basketItemId, fromBasket)
+    public fun openLowInStock(store: StoreListing?, productBarcode: Long,
+        isLowInStock: Boolean = false): NavDirections =
+        TabOnlineShoppingDirections.openLowInStock(store, productBarcode, isLowInStock)
 
-    public fun openRatingScreen(venueId: Long, title: String, isEditable: Boolean = false):
-        NavDirections = TabOnlineShoppingDirections.openRatingScreen(venueId, title, isEditable)
+    public fun openRatingScreen(id: Long, title: String, isBeautyFlow: Boolean = false):
+        NavDirections = TabOnlineShoppingDirections.openRatingScreen(id, title, isBeautyFlow)
 
     /**
-     * flowType is the only required argument. Leaving out categoryIds means passing flowType by
+     * flowType is the only required argument. Leaving out storeIds means passing flowType by
      * name.
      */
-    public fun openSearch(categoryIds: IntArray? = null, flowType: SearchFlowType, query: String? =
-        null, from: String = ""): NavDirections = TabOnlineShoppingDirections.openSearch(categoryIds,
-        flowType, query, from)
+    public fun openSearch(storeIds: IntArray? = null, flowType: SearchFlowType, productName: String? =
+        null, from: String = ""): NavDirections = TabOnlineShoppingDirections.openSearch(storeIds,
+        flowType, productName, from)
 
     public fun openSubstitution(
-        listing: StoreListing?,
-        basketItemId: Long,
-        fromBasket: Boolean = false
-    ): NavDirections = TabOnlineShoppingDirections.openSubstitution(listing, basketItemId, fromBasket)
+        store: StoreListing?,
+        productBarcode: Long,
+        isLowInStock: Boolean = false
+    ): NavDirections = TabOnlineShoppingDirections.openSubstitution(store, productBarcode, isLowInStock)
 
     public fun openCheckout(storeId: Int): NavDirections =
         TabOnlineShoppingDirections.openCheckout(storeId)
 
-    public fun openFeedback(storeName: String, storeId: Int): NavDirections =
-        TabOnlineShoppingDirections.openFeedback(storeName, storeId)
+    public fun openFeedback(storeName: String, feedbackOrderId: Int): NavDirections =
+        TabOnlineShoppingDirections.openFeedback(storeName, feedbackOrderId)
 
     public fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
         TabOnlineShoppingDirections.openLoginFlow(loginFlow)
@@ -100,19 +100,19 @@ public class MoreVerticalsDialogDirections private constructor() {
     ): NavDirections = TabOnlineShoppingDirections.openPromoDetails(stores, promotion)
 
     public fun openRating(
-        id: Long,
+        bookingId: Long,
         venueName: String,
-        staffId: Long,
+        venueId: Long,
         appointments: Array<String>
-    ): NavDirections = TabOnlineShoppingDirections.openRating(id, venueName, staffId, appointments)
+    ): NavDirections = TabOnlineShoppingDirections.openRating(bookingId, venueName, venueId, appointments)
 
     public fun openStoreScreen(): NavDirections = TabOnlineShoppingDirections.openStoreScreen()
 
-    public fun openUnavailableItemReplacement(listing: StoreListing?,
+    public fun openUnavailableItemReplacement(store: StoreListing?,
         product: BasketProductItem): NavDirections =
-        TabOnlineShoppingDirections.openUnavailableItemReplacement(listing, product)
+        TabOnlineShoppingDirections.openUnavailableItemReplacement(store, product)
 
-    public fun openWaterExchange(store: StoreListing, positionInStore: Long): NavDirections =
-        TabOnlineShoppingDirections.openWaterExchange(store, positionInStore)
+    public fun openWaterExchange(store: StoreListing, productBarcode: Long): NavDirections =
+        TabOnlineShoppingDirections.openWaterExchange(store, productBarcode)
   }
 }
