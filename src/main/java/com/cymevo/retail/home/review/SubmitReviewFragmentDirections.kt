@@ -34,15 +34,15 @@ class SubmitReviewFragmentDirections private constructor() {
     fun actionDepositeWaterFragment(): NavDirections = NestedOnlineSearchGraphDirections.actionDepositeWaterFragment()
 
     /**
-     * When omitted, productId defaults to null, storeId to 0 and listingId to -1.
+     * When omitted, product defaults to null, imagePosition to 0 and productBarcode to -1.
      */
     fun actionGlobalProductDetailsFragment(
       searchFlowType: SearchFlowType,
-      productId: RecommendedProduct? = null,
+      product: RecommendedProduct? = null,
       stores: Array<StoreListing>?,
-      storeId: Int = 0,
-      listingId: Long = -1L
-    ): NavDirections = NestedOnlineSearchGraphDirections.actionGlobalProductDetailsFragment(searchFlowType, productId, stores,
-        storeId, listingId)
+      imagePosition: Int = 0,
+      productBarcode: Long = -1L
+    ): NavDirections = NestedOnlineSearchGraphDirections.actionGlobalProductDetailsFragment(searchFlowType, product, stores,
+        imagePosition, productBarcode)
   }
 }
