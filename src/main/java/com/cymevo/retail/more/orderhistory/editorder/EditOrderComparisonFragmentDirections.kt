@@ -20,11 +20,11 @@ import com.cymevo.retail.model.response.StoreListing
 class EditOrderComparisonFragmentDirections private constructor() {
     companion object {
         /**
-         * The optional path comes before the required store, so a caller that skips path must name
+         * The optional product comes before the required store, so a caller that skips product must name
          * store.
          */
-        fun actionDepositeWaterFragment(path: RecommendedProduct? = null, store: StoreListing): NavDirections =
-            TabOnlineShoppingDirections.actionDepositeWaterFragment(path,
+        fun actionDepositeWaterFragment(product: RecommendedProduct? = null, store: StoreListing): NavDirections =
+            TabOnlineShoppingDirections.actionDepositeWaterFragment(product,
                 store
             )
 
@@ -35,72 +35,72 @@ class EditOrderComparisonFragmentDirections private constructor() {
             TabOnlineShoppingDirections.actionGlobalOnlineShoppingCart(storeId)
 
         /**
-         * storeId is a Long here, unlike the Int storeId of the cart and assortment actions. The
-         * defaults are -1L and 0 for typeOfVerticalSpecific.
+         * productBarcode is a Long, unlike the Int storeId of the cart and assortment actions. The
+         * defaults are -1L and 0 for imagePosition.
          */
         fun actionGlobalProductDetailsFragment(
             searchFlowType: SearchFlowType,
             product: RecommendedProduct? = null,
-            listings: Array<StoreListing>?,
-            typeOfVerticalSpecific: Int = 0,
-            storeId: Long = -1L
+            stores: Array<StoreListing>?,
+            imagePosition: Int = 0,
+            productBarcode: Long = -1L
         ): NavDirections =
             TabOnlineShoppingDirections.actionGlobalProductDetailsFragment(searchFlowType,
                 product,
-                listings,
-                typeOfVerticalSpecific,
-                storeId
+                stores,
+                imagePosition,
+                productBarcode
             )
 
         /**
-         * verticalId is -1 when not given. saloon has no default and must be passed, even as null.
+         * assortmentId is -1 when not given. selectedSaloon has no default and must be passed, even as null.
          */
         fun goToSaloonDetails(
-            vendorId: Long,
-            verticalId: Int = -1,
-            saloon: BeautyAvailableLocations?
-        ): NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(vendorId,
-            verticalId,
-            saloon
+            locationId: Long,
+            assortmentId: Int = -1,
+            selectedSaloon: BeautyAvailableLocations?
+        ): NavDirections = TabOnlineShoppingDirections.goToSaloonDetails(locationId,
+            assortmentId,
+            selectedSaloon
         )
 
         /**
-         * storeId defaults to -1 and deepLink to NONE, but categoryId has no default. A caller
-         * that keeps the default storeId must name categoryId.
+         * assortmentId defaults to -1 and deepLink to NONE, but verticalId has no default. A caller
+         * that keeps the default assortmentId must name verticalId.
          */
         fun openAssortmentDetails(
-            storeId: Int = -1,
-            categoryId: Int,
+            assortmentId: Int = -1,
+            verticalId: Int,
             deepLink: DeepLinkEnum = DeepLinkEnum.NONE
-        ): NavDirections = TabOnlineShoppingDirections.openAssortmentDetails(storeId,
-            categoryId,
+        ): NavDirections = TabOnlineShoppingDirections.openAssortmentDetails(assortmentId,
+            verticalId,
             deepLink
         )
 
-        fun openCheckout(deliveryOptions: Int): NavDirections =
-            TabOnlineShoppingDirections.openCheckout(deliveryOptions)
+        fun openCheckout(storeId: Int): NavDirections =
+            TabOnlineShoppingDirections.openCheckout(storeId)
 
-        fun openContinueShopping(doNotCloseBasket: Boolean = false): NavDirections =
-            TabOnlineShoppingDirections.openContinueShopping(doNotCloseBasket)
+        fun openContinueShopping(isFromHomePage: Boolean = false): NavDirections =
+            TabOnlineShoppingDirections.openContinueShopping(isFromHomePage)
 
-        fun openFeedback(storeName: String, deliveryType: Int): NavDirections =
+        fun openFeedback(storeName: String, feedbackOrderId: Int): NavDirections =
             TabOnlineShoppingDirections.openFeedback(storeName,
-                deliveryType
+                feedbackOrderId
             )
 
         fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
             TabOnlineShoppingDirections.openLoginFlow(loginFlow)
 
         /**
-         * storeId is a required Long, and hasMapStore is false when not given.
+         * productBarcode is a required Long, and isLowInStock is false when not given.
          */
         fun openLowInStock(
-            selected: StoreListing?,
-            storeId: Long,
-            hasMapStore: Boolean = false
-        ): NavDirections = TabOnlineShoppingDirections.openLowInStock(selected,
-            storeId,
-            hasMapStore
+            store: StoreListing?,
+            productBarcode: Long,
+            isLowInStock: Boolean = false
+        ): NavDirections = TabOnlineShoppingDirections.openLowInStock(store,
+            productBarcode,
+            isLowInStock
         )
 
         fun openMoreVerticalsDialog(): NavDirections =
@@ -114,62 +114,62 @@ class EditOrderComparisonFragmentDirections private constructor() {
                         promotion)
 
         fun openRating(
-            appointmentId: Long,
+            bookingId: Long,
             venueName: String,
-            vendorId: Long,
+            venueId: Long,
             appointments: Array<String>
-        ): NavDirections = TabOnlineShoppingDirections.openRating(appointmentId,
+        ): NavDirections = TabOnlineShoppingDirections.openRating(bookingId,
             venueName,
-            vendorId,
+            venueId,
             appointments
         )
 
         fun openRatingScreen(
             id: Long,
             title: String,
-            isMedical: Boolean = false
-        ): NavDirections = TabOnlineShoppingDirections.openRatingScreen(id, title, isMedical)
+            isBeautyFlow: Boolean = false
+        ): NavDirections = TabOnlineShoppingDirections.openRatingScreen(id, title, isBeautyFlow)
 
         /**
          * flowType is required but comes after an optional array, so callers relying on the
          * default must name it.
          */
         fun openSearch(
-            searchVertical: IntArray? = null,
+            storeIds: IntArray? = null,
             flowType: SearchFlowType,
-            specificStore: String? = null,
+            productName: String? = null,
             from: String = ""
-        ): NavDirections = TabOnlineShoppingDirections.openSearch(searchVertical,
+        ): NavDirections = TabOnlineShoppingDirections.openSearch(storeIds,
             flowType,
-            specificStore,
+            productName,
             from
         )
 
         fun openStoreScreen(): NavDirections = TabOnlineShoppingDirections.openStoreScreen()
 
         /**
-         * quantity is a Long, and hasMapStore defaults to false as in openLowInStock.
+         * productBarcode is a Long, and isLowInStock defaults to false as in openLowInStock.
          */
         fun openSubstitution(
-            selected: StoreListing?,
-            quantity: Long,
-            hasMapStore: Boolean = false
-        ): NavDirections = TabOnlineShoppingDirections.openSubstitution(selected,
-            quantity,
-            hasMapStore
+            store: StoreListing?,
+            productBarcode: Long,
+            isLowInStock: Boolean = false
+        ): NavDirections = TabOnlineShoppingDirections.openSubstitution(store,
+            productBarcode,
+            isLowInStock
         )
 
         fun openUnavailableItemReplacement(
-            storeListing: StoreListing?,
+            store: StoreListing?,
             product: BasketProductItem
         ): NavDirections =
-            TabOnlineShoppingDirections.openUnavailableItemReplacement(storeListing,
+            TabOnlineShoppingDirections.openUnavailableItemReplacement(store,
                 product
             )
 
-        fun openWaterExchange(store: StoreListing, bottles: Long): NavDirections =
+        fun openWaterExchange(store: StoreListing, productBarcode: Long): NavDirections =
             TabOnlineShoppingDirections.openWaterExchange(store,
-                bottles
+                productBarcode
             )
     }
 }
