@@ -17,15 +17,15 @@ class AboutFragmentDirections private constructor() {
     fun openScanAndGo(): NavDirections = TabProfileDirections.openScanAndGo()
 
     /**
-     * The defaults are passed through unchanged. Position -1 is what callers get when they give no
-     * position.
+     * The defaults are passed through unchanged. verticalId -1 is what callers get when they give no
+     * verticalId.
      */
     fun openOrderDetails(
       order: OnlineShoppingOrderResponse,
-      showActions: Boolean = true,
-      isReadOnly: Boolean = false,
-      position: Int = -1
-    ): NavDirections = TabProfileDirections.openOrderDetails(order,showActions,isReadOnly,position)
+      orderHistoryFlow: Boolean = true,
+      isEditOrder: Boolean = false,
+      verticalId: Int = -1
+    ): NavDirections = TabProfileDirections.openOrderDetails(order,orderHistoryFlow,isEditOrder,verticalId)
 
     fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
         TabProfileDirections.openLoginFlow(loginFlow)

@@ -16,10 +16,10 @@ class ContactUsFragmentDirections private constructor() {
 
     fun openOrderDetails(
       order: OnlineShoppingOrderResponse,
-      showActions: Boolean = true,
-      isReadOnly: Boolean = false,
-      position: Int = -1
-    ): NavDirections = TabProfileDirections.openOrderDetails(order,showActions,isReadOnly,position)
+      orderHistoryFlow: Boolean = true,
+      isEditOrder: Boolean = false,
+      verticalId: Int = -1
+    ): NavDirections = TabProfileDirections.openOrderDetails(order,orderHistoryFlow,isEditOrder,verticalId)
 
     fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
         TabProfileDirections.openLoginFlow(loginFlow)

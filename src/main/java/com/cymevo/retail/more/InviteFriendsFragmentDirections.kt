@@ -15,15 +15,15 @@ import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
 class InviteFriendsFragmentDirections private constructor() {
     companion object {
         /**
-         * Omitted arguments default to replace true, checkOutTab false and reviewedItem -1.
+         * Omitted arguments default to orderHistoryFlow true, isEditOrder false and verticalId -1.
          */
         fun openOrderDetails(
             order: OnlineShoppingOrderResponse,
-            replace: Boolean = true,
-            checkOutTab: Boolean = false,
-            reviewedItem: Int = -1
+            orderHistoryFlow: Boolean = true,
+            isEditOrder: Boolean = false,
+            verticalId: Int = -1
         ): NavDirections =
-            TabProfileDirections.openOrderDetails(order, replace, checkOutTab, reviewedItem)
+            TabProfileDirections.openOrderDetails(order, orderHistoryFlow, isEditOrder, verticalId)
 
         fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
             TabProfileDirections.openLoginFlow(loginFlow)

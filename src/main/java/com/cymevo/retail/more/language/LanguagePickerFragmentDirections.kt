@@ -17,15 +17,15 @@ public class LanguagePickerFragmentDirections private constructor() {
     public fun openScanAndGo(): NavDirections = TabProfileDirections.openScanAndGo()
 
     /**
-     * Defaults are gotoRate true, not from a notification, and index -1.
+     * Defaults are orderHistoryFlow true, isEditOrder false and verticalId -1.
      */
     public fun openOrderDetails(
       order: OnlineShoppingOrderResponse,
-      gotoRate: Boolean = true,
-      navigationSourceFromNotification: Boolean = false,
-      index: Int = -1
-    ): NavDirections = TabProfileDirections.openOrderDetails(order, gotoRate,
-        navigationSourceFromNotification, index)
+      orderHistoryFlow: Boolean = true,
+      isEditOrder: Boolean = false,
+      verticalId: Int = -1
+    ): NavDirections = TabProfileDirections.openOrderDetails(order, orderHistoryFlow,
+        isEditOrder, verticalId)
 
     public fun openTermsAndConditions(uri: Uri): NavDirections =
         TabProfileDirections.openTermsAndConditions(uri)

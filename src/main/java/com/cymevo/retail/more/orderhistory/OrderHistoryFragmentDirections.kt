@@ -15,15 +15,14 @@ class OrderHistoryFragmentDirections private constructor() {
     fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections = TabProfileDirections.openLoginFlow(loginFlow)
 
     /**
-     * The defaults mark the order as opened from history and not from the basket, with -1 as the
-     * basket amount.
+     * Defaults are orderHistoryFlow true, isEditOrder false and verticalId -1.
      */
     fun openOrderDetails(
       order: OnlineShoppingOrderResponse,
-      isFromHistory: Boolean = true,
-      fromBasket: Boolean = false,
-      fromBasketAmount: Int = -1
-    ): NavDirections = TabProfileDirections.openOrderDetails(order, isFromHistory, fromBasket, fromBasketAmount)
+      orderHistoryFlow: Boolean = true,
+      isEditOrder: Boolean = false,
+      verticalId: Int = -1
+    ): NavDirections = TabProfileDirections.openOrderDetails(order, orderHistoryFlow, isEditOrder, verticalId)
 
     fun openScanAndGo(): NavDirections = TabProfileDirections.openScanAndGo()
 

@@ -12,16 +12,15 @@ import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
 class OrderHistoryTabFragmentDirections private constructor() {
     companion object {
         /**
-         * Defaults are an online order, not a return action, and itemPosition -1 unless the caller
-         * passes one.
+         * Defaults are orderHistoryFlow true, isEditOrder false and verticalId -1.
          */
         fun openOrderDetails(
             order: OnlineShoppingOrderResponse,
-            isOnlineOrder: Boolean = true,
-            isReturnAction: Boolean = false,
-            itemPosition: Int = -1
-        ): NavDirections = TabProfileDirections.openOrderDetails(order, isOnlineOrder, isReturnAction,
-                itemPosition)
+            orderHistoryFlow: Boolean = true,
+            isEditOrder: Boolean = false,
+            verticalId: Int = -1
+        ): NavDirections = TabProfileDirections.openOrderDetails(order, orderHistoryFlow, isEditOrder,
+                verticalId)
 
         fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections = TabProfileDirections.openLoginFlow(loginFlow)
 

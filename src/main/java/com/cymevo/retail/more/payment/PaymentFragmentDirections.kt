@@ -51,11 +51,11 @@ class PaymentFragmentDirections private constructor() {
      */
     fun openOrderDetails(
       order: OnlineShoppingOrderResponse,
-      showAll: Boolean = true,
-      isReadOnly: Boolean = false,
-      position: Int = -1
+      orderHistoryFlow: Boolean = true,
+      isEditOrder: Boolean = false,
+      verticalId: Int = -1
     ): NavDirections =
-        TabProfileDirections.openOrderDetails(order, showAll, isReadOnly, position)
+        TabProfileDirections.openOrderDetails(order, orderHistoryFlow, isEditOrder, verticalId)
 
     fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
         TabProfileDirections.openLoginFlow(loginFlow)

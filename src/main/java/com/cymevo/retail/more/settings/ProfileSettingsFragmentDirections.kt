@@ -22,15 +22,15 @@ class ProfileSettingsFragmentDirections private constructor() {
             TabProfileDirections.openTermsAndConditions(uri)
 
         /**
-         * Defaults: rating shown, not a reorder, and -1 for no channel.
+         * Defaults are orderHistoryFlow true, isEditOrder false and verticalId -1.
          */
         fun openOrderDetails(
             order: OnlineShoppingOrderResponse,
-            isShowRating: Boolean = true,
-            isReorder: Boolean = false,
-            channelId: Int = -1
+            orderHistoryFlow: Boolean = true,
+            isEditOrder: Boolean = false,
+            verticalId: Int = -1
         ): NavDirections =
-            TabProfileDirections.openOrderDetails(order, isShowRating, isReorder, channelId)
+            TabProfileDirections.openOrderDetails(order, orderHistoryFlow, isEditOrder, verticalId)
 
         fun openScanAndGo(): NavDirections = TabProfileDirections.openScanAndGo()
 

@@ -6,9 +6,9 @@ import com.cymevo.retail.TabReorderDirections
 class ReorderDetailsFragmentDirections private constructor() {
     companion object {
         /**
-         * This delegates to the TabReorder graph action. isEditable is false when callers omit it.
+         * This delegates to the TabReorder graph action. isBeautyFlow is false when callers omit it.
          */
-        fun openRatingScreen(id: Long, title: String, isEditable: Boolean = false): NavDirections =
-            TabReorderDirections.openRatingScreen(id, title, isEditable)
+        fun openRatingScreen(id: Long, title: String, isBeautyFlow: Boolean = false): NavDirections =
+            TabReorderDirections.openRatingScreen(id, title, isBeautyFlow)
     }
 }

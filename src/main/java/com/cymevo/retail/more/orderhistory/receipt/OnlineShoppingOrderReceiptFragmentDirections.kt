@@ -16,15 +16,15 @@ class OnlineShoppingOrderReceiptFragmentDirections private constructor() {
             TabProfileDirections.openLoginFlow(loginFlow)
 
         /**
-         * By default the title is shown, checkout is not the source, and the position is -1.
+         * Defaults are orderHistoryFlow true, isEditOrder false and verticalId -1.
          */
         fun openOrderDetails(
             order: OnlineShoppingOrderResponse,
-            showTitle: Boolean = true,
-            fromCheckout: Boolean = false,
-            position: Int = -1
-        ): NavDirections = TabProfileDirections.openOrderDetails(order, showTitle, fromCheckout,
-                position)
+            orderHistoryFlow: Boolean = true,
+            isEditOrder: Boolean = false,
+            verticalId: Int = -1
+        ): NavDirections = TabProfileDirections.openOrderDetails(order, orderHistoryFlow, isEditOrder,
+                verticalId)
 
         fun openScanAndGo(): NavDirections = TabProfileDirections.openScanAndGo()
 

@@ -16,16 +16,16 @@ class NewCardFragmentDirections private constructor() {
             TabProfileDirections.openLoginFlow(loginFlow)
 
         /**
-         * By default the order is refreshed, not highlighted, and lastItemCount is -1, so passing
+         * Defaults are orderHistoryFlow true, isEditOrder false and verticalId -1. Passing
          * only the order covers the usual case.
          */
         fun openOrderDetails(
             order: OnlineShoppingOrderResponse,
-            isRefreshed: Boolean = true,
-            isHighlighted: Boolean = false,
-            lastItemCount: Int = -1
+            orderHistoryFlow: Boolean = true,
+            isEditOrder: Boolean = false,
+            verticalId: Int = -1
         ): NavDirections =
-            TabProfileDirections.openOrderDetails(order, isRefreshed, isHighlighted, lastItemCount)
+            TabProfileDirections.openOrderDetails(order, orderHistoryFlow, isEditOrder, verticalId)
 
         fun openScanAndGo(): NavDirections = TabProfileDirections.openScanAndGo()
 
