@@ -231,8 +231,8 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                     banner.actionUrl
                         .trim()
                 )?.let {
-                    // first is the link type and map holds the link parameters.
-                    val (first, map) = it
+                    // map holds the link parameters.
+                    val (linkType, map) = it
 
                     // These values are parsed for every link type before the switch. toInt/toLong
                     // throw NumberFormatException on a non-numeric value, even when the link type
@@ -248,10 +248,9 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                     val restaurantId = map["restaurantId"]?.toLong()
                     val verticalId = map["verticalId"]?.toInt()
                     val vertial = map["vertical"]?.toInt()
-                    // This holds the current home screen state, not a name. showVerticalDeepLink
-                    // only acts when it is a Success.
-                    val vertialName = sharedHomeViewModel.getvertical()
-                    when (first) {
+                    // showVerticalDeepLink only acts when this is a Success.
+                    val homeScreenState = sharedHomeViewModel.getvertical()
+                    when (linkType) {
                         DeepLinkEnum.INVITE_FRIENDS_DEEP_LINK -> {
                             (requireActivity() as MainActivity).navigateToInviteFriends()
                         }
@@ -279,7 +278,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                             val args = OnlineShoppingAssortmentDetailsFragmentArgs(
                                     map["assortmentId"]?.toInt() ?: -1,
                                     map["verticalId"]?.toInt() ?: -1,
-                                    first
+                                    linkType
                                 ).toBundle()
                             // productName travels in the same bundle alongside the generated
                             // arguments.
@@ -316,7 +315,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                 OnlineShoppingStoreLandingFragmentArgs(
                                     storeId,
                                     OrderFlow.SIMPLE_ORDER,
-                                    first
+                                    linkType
                                 )
                                     .toBundle()
                             } else {
@@ -421,11 +420,11 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                             // without subCategoryId therefore opens the plain store screen.
                             when {
                                 storeId != null && categoryId?.toInt() != null && subCategoryId != null &&
-                                        first == DeepLinkEnum.SUBCATEGORY_DEEP_LINK -> {
+                                        linkType == DeepLinkEnum.SUBCATEGORY_DEEP_LINK -> {
                                     val args = OnlineShoppingStoreLandingFragmentArgs(
                                         storeId,
                                         OrderFlow.SIMPLE_ORDER,
-                                        first
+                                        linkType
                                     ).toBundle()
                                     args.putInt("categoryId", categoryId.toInt())
                                     args.putInt("subCategoryId", subCategoryId)
@@ -437,11 +436,11 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                         )
                                     }
                                 }
-                                storeId != null && categoryId != null && first == DeepLinkEnum.CATEGORY_DEEP_LINK -> {
+                                storeId != null && categoryId != null && linkType == DeepLinkEnum.CATEGORY_DEEP_LINK -> {
                                     val args = OnlineShoppingStoreLandingFragmentArgs(
                                         storeId,
                                         OrderFlow.SIMPLE_ORDER,
-                                        first
+                                        linkType
                                     ).toBundle()
                                     args.putInt("categoryId", categoryId.toInt())
                                     val navController = findNavController()
@@ -452,11 +451,11 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                         )
                                     }
                                 }
-                                storeId != null && productName != null && first == DeepLinkEnum.SEARCH_DEEP_LINK -> {
+                                storeId != null && productName != null && linkType == DeepLinkEnum.SEARCH_DEEP_LINK -> {
                                     // The current store is set before opening, as on a store tap.
                                     sharedViewModel.setCurrentStoreId(storeId)
                                     val args = OnlineShoppingStoreLandingFragmentArgs(
-                                        storeId, OrderFlow.SIMPLE_ORDER, first
+                                        storeId, OrderFlow.SIMPLE_ORDER, linkType
                                     ).toBundle()
                                     args.putString("productName", productName)
                                     val navController = findNavController()
@@ -467,10 +466,10 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                         )
                                     }
                                 }
-                                storeId != null && barcode != null && first == DeepLinkEnum.PRODUCT_DEEP_LINK -> {
+                                storeId != null && barcode != null && linkType == DeepLinkEnum.PRODUCT_DEEP_LINK -> {
                                     sharedViewModel.setCurrentStoreId(storeId)
                                     val args = OnlineShoppingStoreLandingFragmentArgs(
-                                        storeId, OrderFlow.SIMPLE_ORDER, first
+                                        storeId, OrderFlow.SIMPLE_ORDER, linkType
                                     ).toBundle()
                                     args.putLong("productBarcode", barcode)
                                     val navController = findNavController()
@@ -496,10 +495,10 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                         )
                                     }
                                 }
-                                verticalId != null && first == DeepLinkEnum.VERTICAL_DEEP_LINK -> {
+                                verticalId != null && linkType == DeepLinkEnum.VERTICAL_DEEP_LINK -> {
                                     if (sharedHomeViewModel.getvertical() != null) {
                                         showVerticalDeepLink(
-                                            vertialName,
+                                            homeScreenState,
                                             DeepLinkEnum.VERTICAL_DEEP_LINK,
                                             verticalId
                                         )
@@ -507,14 +506,14 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                 }
                                 // Any gender other than men, including a missing one, selects
                                 // women.
-                                vertial != null && first == DeepLinkEnum.BEAUTY_GENDER_DEEPLINK -> {
+                                vertial != null && linkType == DeepLinkEnum.BEAUTY_GENDER_DEEPLINK -> {
                                     if (gender == GenderCategoriesEnum.men.name) {
                                         App.prefs.setSelectedGender(GenderCategoriesEnum.men.name)
                                     } else {
                                         App.prefs.setSelectedGender(GenderCategoriesEnum.women.name)
                                     }
                                     showVerticalDeepLink(
-                                        vertialName,
+                                        homeScreenState,
                                         DeepLinkEnum.BEAUTY_GENDER_DEEPLINK,
                                         vertial
                                     )
@@ -522,7 +521,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                     // not handle it again.
                                     deepLink = DeepLinkEnum.NONE
                                 }
-                                first == DeepLinkEnum.BEAUTY_CATEGORY_DEEPLINK -> {
+                                linkType == DeepLinkEnum.BEAUTY_CATEGORY_DEEPLINK -> {
                                     if (categoryId != null) {
                                         // Kept in fields and passed to beauty destinations by
                                         // parseSelectedVertical and showVerticalDeepLink. They
@@ -532,14 +531,14 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                     }
                                     if (vertial != null) {
                                         showVerticalDeepLink(
-                                            vertialName,
+                                            homeScreenState,
                                             DeepLinkEnum.BEAUTY_CATEGORY_DEEPLINK,
                                             vertial
                                         )
                                         deepLink = DeepLinkEnum.NONE
                                     }
                                 }
-                                first == DeepLinkEnum.BEAUTY_CATEGORY_WITH_GENDER -> {
+                                linkType == DeepLinkEnum.BEAUTY_CATEGORY_WITH_GENDER -> {
                                     if (categoryId != null) {
                                         categoryIdFromDeepilink = categoryId
                                     }
@@ -555,7 +554,7 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
                                     }
                                     if (vertial != null) {
                                         showVerticalDeepLink(
-                                            vertialName,
+                                            homeScreenState,
                                             DeepLinkEnum.BEAUTY_CATEGORY_WITH_GENDER,
                                             vertial
                                         )
@@ -863,41 +862,41 @@ class OnlineShoppingHomeFragment : BaseFragment2(), NavigationResult {
      * by channel (0, 1, 2, 3, 4, 5); other channels navigate nowhere. deepLink is reset even when no
      * vertical matched, so the link is not retried.
      */
-    private fun showVerticalDeepLink(state: HomeScreenViewState?, first: DeepLinkEnum, i: Int) {
+    private fun showVerticalDeepLink(state: HomeScreenViewState?, linkType: DeepLinkEnum, verticalId: Int) {
         if (state is HomeScreenViewState.Success) {
-            if (first != DeepLinkEnum.NONE) {
+            if (linkType != DeepLinkEnum.NONE) {
                 state.verticals.forEach {
-                    if (i == it.id) {
+                    if (verticalId == it.id) {
                         if (it.channel == 0) {
                             navigateToVertical(
                                 OnlineShoppingHomeFragmentDirections.openAssortmentDetails(
                                     it
                                         .assortments?.firstOrNull()?.id ?: -1,
-                                    i,
-                                    deepLink = first
+                                    verticalId,
+                                    deepLink = linkType
                                 )
                             )
                         } else if (it.channel == 2) {
                             navigateToVertical(
                                 OnlineShoppingHomeFragmentDirections
-                                    .openRestaurantAssortment(i)
+                                    .openRestaurantAssortment(verticalId)
                             )
                         } else if (it.channel == 1) {
                             navigateToVertical(
                                 OnlineShoppingHomeFragmentDirections.openInsalonHome(
-                                    i,
-                                    it.assortments?.firstOrNull()?.id ?: -1, deepLink = first
+                                    verticalId,
+                                    it.assortments?.firstOrNull()?.id ?: -1, deepLink = linkType
                                     , genderFromDeeplink = genderFromDeeplink, categoryId = categoryIdFromDeepilink
                                 )
                             )
                         } else if (it.channel == 3 || it.channel == 4 || it.channel == 5) {
                             navigateToVertical(
                                 OnlineShoppingHomeFragmentDirections.openAtHomeBeauty(
-                                    i,
+                                    verticalId,
                                     it.channel,
                                     assortmentId = it.assortments?.firstOrNull()?.id ?: -1,
                                     it.name,
-                                    deepLink = first, genderFromDeeplink= genderFromDeeplink, categoryId = categoryIdFromDeepilink
+                                    deepLink = linkType, genderFromDeeplink= genderFromDeeplink, categoryId = categoryIdFromDeepilink
                                 )
                             )
                         }
