@@ -454,7 +454,7 @@ class OnlineShoppingAssortmentDetailsFragment : BaseFragment2(), NavigationResul
         sharedHomeViewModel.chainsWithStoresLiveData.removeObservers(viewLifecycleOwner)
         sharedHomeViewModel.chainsWithStoresLiveData.observe(viewLifecycleOwner) {
             if (deepLink != DeepLinkEnum.NONE) {
-                val chain = it?.firstOrNull { f -> f.chain == chainId } ?: return@observe
+                val chain = it?.firstOrNull { chainWithStores -> chainWithStores.chain == chainId } ?: return@observe
                 sharedHomeViewModel.chainsWithStoresLiveData.removeObservers(viewLifecycleOwner)
                 sharedViewModel.setCurrentStoreId(chain.storeIds.first())
                 if (findNavController().graph.id == R.id.tab_online_shopping) findNavController().navigate(

@@ -296,7 +296,7 @@ class OnlineOrderHistoryReorderAdapter(
                 }
                 // Each entry shows its item, or its replacedItem when item is null; entries with
                 // neither are dropped.
-                orderItemProductsAdapter.setList(item.items.mapNotNull { si -> si.item ?: si.replacedItem })
+                orderItemProductsAdapter.setList(item.items.mapNotNull { entry -> entry.item ?: entry.replacedItem })
             }
 
         }

@@ -86,7 +86,7 @@ class CleaningServiceViewModel: BaseViewModel2(), LifecycleObserver {
                 return@filter true
             }
             return@filter false
-        }?.forEach { i1 ->
+        }?.forEach { option ->
             // Each selected boolean option is priced by the product of all chosen quantities
             val quantity = serviceoptions?.filter {
                 if ((it.quantity ?: 0) > 0){
@@ -97,9 +97,9 @@ class CleaningServiceViewModel: BaseViewModel2(), LifecycleObserver {
                 // The filter above keeps only entries with a non-null positive quantity, so this
                 // cannot be null.
                 return@map it.quantity!!
-            }?.fold(1L) { i, j -> i * j }
+            }?.fold(1L) { acc, optionQuantity -> acc * optionQuantity }
 
-            booleanOptionsTotal += i1.price!! * (quantity ?: 1)
+            booleanOptionsTotal += option.price!! * (quantity ?: 1)
 
         }
 
@@ -108,8 +108,8 @@ class CleaningServiceViewModel: BaseViewModel2(), LifecycleObserver {
                 return@filter true
             }
             return@filter false
-        }?.forEach { i1 ->
-            numberOptionsTotal = numberOptionsTotal.times(i1.quantity!!.toDouble())
+        }?.forEach { option ->
+            numberOptionsTotal = numberOptionsTotal.times(option.quantity!!.toDouble())
         }
 
         val serviceTotalprice = numberOptionsTotal + booleanOptionsTotal
