@@ -59,8 +59,7 @@ class PCRDocumentsUploadBottomSheet : BaseBottomSheetDialog2() {
         // Must run before the dialog's content is set, which is why it sits here and not in
         // onViewCreated.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val layoutView = inflater.inflate(R.layout.bottom_sheet_emiratesid, container, false)
-        return layoutView
+        return inflater.inflate(R.layout.bottom_sheet_emiratesid, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

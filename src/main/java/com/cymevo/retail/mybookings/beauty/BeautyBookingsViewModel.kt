@@ -84,8 +84,7 @@ class BeautyBookingsViewModel : BaseViewModel2() {
     private fun getLocalDateTime(booking: BeautyBooking): String {
         // The booking must have a timeSlot whose date is in yyyy-MM-dd form, or this throws.
         val formattedDate = LocalDate.parse(booking.timeSlot!!.date, formatter)
-        val monthName = getMonthYearDate(formattedDate)
-        return monthName
+        return getMonthYearDate(formattedDate)
     }
 
     // Function to insert headers in the list
