@@ -3,10 +3,10 @@ package com.cymevo.retail.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Conditions(
-    @field:JsonName("code") var code: String,
+    @field:SerializedName("code") var code: String,
     var discountAmount: Double? = null,
     var discountType: DiscountType? = null,
     var maximumDiscountValue: Double? = null,

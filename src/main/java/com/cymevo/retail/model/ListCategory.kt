@@ -2,13 +2,13 @@ package com.cymevo.retail.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ListCategory (
-    @c_2("totalCount")  @a_2
+    @SerializedName("totalCount")  @Expose
      var totalCount: Double? = null,
-    @c_2("categories")  @a_2
+    @SerializedName("categories")  @Expose
      var categories: List<Category>? = null
 ):Parcelable {
     override fun describeContents(): Int {

@@ -2,21 +2,21 @@ package com.cymevo.retail.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
- * icon, color and percent have no c_2/a_2 annotations. percent alone defaults to 1.0 instead of
+ * icon, color and percent have no SerializedName/Expose annotations. percent alone defaults to 1.0 instead of
  * null.
  */
 data class ListExpenses (
-    @c_2("items")  @a_2
+    @SerializedName("items")  @Expose
      var items: List<ExpensesDetailsModel>? = null,
-    @c_2("totalValue")  @a_2
+    @SerializedName("totalValue")  @Expose
      var totalValue: Double? = null,
-    @c_2("categoryId")  @a_2
+    @SerializedName("categoryId")  @Expose
      var categoryId: Int? = null,
-    @c_2("categoryName")  @a_2
+    @SerializedName("categoryName")  @Expose
      var categoryName: String? = null,
 
      var icon: String? = null,

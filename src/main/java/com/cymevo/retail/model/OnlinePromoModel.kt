@@ -2,7 +2,7 @@ package com.cymevo.retail.model
 
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 object OnlinePromoModel {
     /**
@@ -11,7 +11,7 @@ object OnlinePromoModel {
      * unset.
      */
     data class Promotion(
-        @field:JsonName("_id") var id: String="",
+        @field:SerializedName("_id") var id: String="",
         var priority: Int?=null,
         var status: String?=null,
         var enabled: Boolean = false,

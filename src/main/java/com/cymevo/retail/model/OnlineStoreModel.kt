@@ -5,7 +5,7 @@ import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import java.math.BigDecimal
 import java.util.HashMap
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Namespace object only; it holds no state, so the type is referenced as
@@ -45,9 +45,9 @@ object OnlineStoreModel {
         var freeText: String? = null,
         var freeTextLocalized: LocalizedString? = null,
         val skipSlot: Int? =0,
-        @JsonKey("premium") // Mapping for Premium field
+        @SerializedName("premium") // Mapping for Premium field
         var isPremium: Boolean = false,
-        @JsonKey("onsale") // Mapping for Onsale field
+        @SerializedName("onsale") // Mapping for Onsale field
         var isOnSale: Boolean = false,
         var storeAssortments: List<String>? = null,
         var storeAssortmentsLocalized: LocalizedStringList? = null,
@@ -66,14 +66,14 @@ object OnlineStoreModel {
         var isAddToOrderChecked:Boolean = false,
         var activeForPromotions: Boolean = false,
         val workingInstantDeliveryHours: List<InstantDeliveryHour>? = null,
-        @JsonKey("toptrending")
+        @SerializedName("toptrending")
         var isTopTrending: Boolean = false,
-        @JsonKey("newlyadded")
+        @SerializedName("newlyadded")
         var isNewlyAdded: Boolean = false,
         var skipDayCount: Int? =0,
-        @JsonKey("cutOffEnabled")
+        @SerializedName("cutOffEnabled")
         var cutOffEnabled: Boolean,
-        @JsonKey("belowInstantDeliveryFee")
+        @SerializedName("belowInstantDeliveryFee")
         var belowInstantDeliveryFee:Double,
         ):Localizable
 }

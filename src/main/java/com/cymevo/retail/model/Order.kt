@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Order(
     var message: String? = null, var code: String? = null, var products: ArrayList<OrderProduct>? = null,
     var vat: Double? = null, @field:LocalizedField(name = "currency") var currency: String? = null, var currencyLocalized: LocalizedString? = null,
-    var totalGross: Double? = null, @field:c_2("CardNumber") var cardNumber: String? = null, @field:c_2("CardBrand") var cardBrand: String? = null,
+    var totalGross: Double? = null, @field:SerializedName("CardNumber") var cardNumber: String? = null, @field:SerializedName("CardBrand") var cardBrand: String? = null,
     var totalNet: Double? = null, var paymentDate: String? = null, var recurrencePayment: Boolean? = null,
-    @field:c_2("_id")
-    var id: Long? = null, @field:c_2("TransactionID") var transactionID: String? = null, var status: String? = null,
+    @field:SerializedName("_id")
+    var id: Long? = null, @field:SerializedName("TransactionID") var transactionID: String? = null, var status: String? = null,
     var store: Store? = null, var promotions: OrderPromotions? = null
 ) :
     Parcelable, Localizable {

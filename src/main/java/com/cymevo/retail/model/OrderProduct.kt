@@ -7,7 +7,7 @@ import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import com.cymevo.retail.utils.formatNumberThreeDigits
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The order of the constructor parameters matters, because CREATOR builds instances positionally.
@@ -41,7 +41,7 @@ data class OrderProduct constructor(
 
         var categoryNameLocalized: LocalizedString? = null,
 
-        @c_2("weighted")
+        @SerializedName("weighted")
         val isWeighted: Boolean = false,
 
         val retailerSize: BigDecimal? = BigDecimal.ONE,

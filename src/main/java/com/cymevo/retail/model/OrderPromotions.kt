@@ -3,9 +3,9 @@ package com.cymevo.retail.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.network.deserializer.OrderPromotionsDeserializer
-import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.JsonAdapter
 
-@b_2(OrderPromotionsDeserializer::class)
+@JsonAdapter(OrderPromotionsDeserializer::class)
 data class OrderPromotions(
     val grandTotal: Double?,
     val basketTotal: Double?,

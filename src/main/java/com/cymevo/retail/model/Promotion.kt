@@ -5,10 +5,10 @@ import android.os.Parcelable
 import com.cymevo.retail.model.response.OnlineShoppingPromoCode
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Promotion(
-    @c_2("_id")
+    @SerializedName("_id")
     var id: String = "",
     var priority: Int? = null,
     var status: String? = null,

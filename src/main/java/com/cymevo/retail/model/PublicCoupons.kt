@@ -1,7 +1,7 @@
 package com.cymevo.retail.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PublicCoupons(
-    @c_2("_id") var id: String,
-    @c_2("conditions") var conditions: Conditions,
-    @c_2("name") var name: String
+    @SerializedName("_id") var id: String,
+    @SerializedName("conditions") var conditions: Conditions,
+    @SerializedName("name") var name: String
 ) : Parcelable

@@ -6,14 +6,14 @@ import com.cymevo.retail.model.response.ChainInfo
 import com.cymevo.retail.model.response.Country
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Written to and read from a Parcel one field at a time. The order in writeToParcel and
  * createFromParcel must stay identical, or every later field reads the wrong bytes.
  */
 data class Store(
-    @c_2("_id")
+    @SerializedName("_id")
     override var id: Int = -3,
     override var logoUrl: String? = null,
     @LocalizedField("address")

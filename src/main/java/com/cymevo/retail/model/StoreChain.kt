@@ -2,10 +2,10 @@ package com.cymevo.retail.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class StoreChain(
-    @field:c_2("_id")
+    @field:SerializedName("_id")
     val id: Int,
     val name: String?
 ): Parcelable {

@@ -6,7 +6,7 @@ import com.cymevo.retail.model.response.ChainInfo
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  *This is the Class which represents a single store info. It holds all information about a store to the last
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName as c_2
  *
  */
 data class StoreInfo(
-    @c_2("_id")
+    @SerializedName("_id")
     override var id: Int = -3,
     override var logoUrl: String? = null,
     @LocalizedField(name = "address")
@@ -41,24 +41,24 @@ data class StoreInfo(
     val storeMinOrderAmount: BigDecimal? = null,
     val country: String? = null,
     var status: String? = null,
-    @c_2("premium")
+    @SerializedName("premium")
     var isPremium: Boolean = false,
-    @c_2("onsale")
+    @SerializedName("onsale")
     var isOnSale: Boolean = false,
-    @c_2("assortment")
+    @SerializedName("assortment")
     var storeAssortments: List<String>? = null,
-    @c_2("assortmentIds")
+    @SerializedName("assortmentIds")
     var storeAssortmentIds: List<Int>? = null,
-    @c_2("assortmentLocalized")
+    @SerializedName("assortmentLocalized")
     var storeAssortmentsLocalized: LocalizedStringList? = null,
     val labels: List<StoreLabel>? = null,
     var active: Boolean = false,
     var activeForOffline: Boolean = false,
     var activeForOnline: Boolean = false,
     var activeForPromotions: Boolean = false,
-    @c_2("toptrending")
+    @SerializedName("toptrending")
     var isTopTrending: Boolean = false,
-    @c_2("newlyadded")
+    @SerializedName("newlyadded")
     var isNewlyAdded: Boolean = false,
     @LocalizedField(name = "freeText")
     var freeText: String? = null,

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.database.dao.PCRDocumentsDao
 import com.cymevo.retail.model.request.UpdateUserProfileRequest
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmField
 
 data class User(
-    @c_2("_id") val id: String = "",
+    @SerializedName("_id") val id: String = "",
     var email: String? = null,
     var firstName: String? = null,
     var lastName: String? = null,

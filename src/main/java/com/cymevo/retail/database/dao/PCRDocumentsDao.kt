@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.cymevo.retail.model.beauty.SavedEmiratesIdDocument
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * With autoGenerate, an id of 0 tells Room to assign a new key on insert.
@@ -15,7 +15,7 @@ data class PCRDocumentsDao(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0L,
     var appointmentId: String = "",
-    @c_2("docs")
+    @SerializedName("docs")
     var docs: List<SavedEmiratesIdDocument> = emptyList()
 ) : Parcelable {
 

@@ -1,15 +1,15 @@
 package com.cymevo.retail.model.beauty
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Being an IntArray, locationIds is compared by reference in the generated equals and hashCode.
  */
 data class BeautyAutoCompleteRequest(
-    @c_2("searchText")
+    @SerializedName("searchText")
     val searchQuery: String,
-    @c_2("locale")
+    @SerializedName("locale")
     val locale: String,
-    @c_2("locationIds")
+    @SerializedName("locationIds")
     val locationIds: IntArray
 )

@@ -1,11 +1,11 @@
 package com.cymevo.retail.model.beauty
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generated equals compares name and group, so one name in two groups stays distinct.
  */
 data class BeautyAutoCompleteResponse(
-    @c_2("name") val name: String,
-    @c_2("group") val group: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("group") val group: String,
 )

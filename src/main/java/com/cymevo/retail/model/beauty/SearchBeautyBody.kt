@@ -1,27 +1,27 @@
 package com.cymevo.retail.model.beauty
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * equals compares availableLocationIds by reference. lat and lon have no c_2 key and stay mutable.
+ * equals compares availableLocationIds by reference. lat and lon have no SerializedName key and stay mutable.
  */
 data class SearchBeautyBody(
-    @c_2("searchText")
+    @SerializedName("searchText")
     val serviceName: String,
 
-    @c_2("searchType")
+    @SerializedName("searchType")
     val searchType : String,
 
-    @c_2("locale")
+    @SerializedName("locale")
     val language: String,
 
-    @c_2("availableLocationIds")
+    @SerializedName("availableLocationIds")
     val availableLocationIds: IntArray,
 
-    @c_2("swanExclusive")
+    @SerializedName("swanExclusive")
     val swanExclusive: Boolean,
 
-    @c_2("gender")
+    @SerializedName("gender")
     val gender: String,
 
     var lat : Double?,

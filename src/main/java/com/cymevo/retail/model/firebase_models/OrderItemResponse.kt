@@ -1,7 +1,7 @@
 package com.cymevo.retail.model.firebase_models
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class OrderItemResponse(
-    @JsonName("_id") var id: String = "",
+    @SerializedName("_id") var id: String = "",
     var replacementSuggestions: List<ReplacementOrderProduct>? = null,
     var item: ReplacementOrderProduct? = null,
     var reason: String? = null

@@ -13,7 +13,7 @@ import com.cymevo.retail.utils.getFormat
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.toRounded2Double
 import com.google.gson.annotations.SerializedName
-import com.google.firebase.database.PropertyName as g_2
+import com.google.firebase.database.PropertyName
 
 /**
  * Gson maps id from the "_id" key and fills isWeighted from either "weighted" or "isWeighted"; a
@@ -56,7 +56,7 @@ data class ReplacementOrderProduct (
 
     val sizeUnitLocalized: LocalizedString? = null,
 
-    @g_2("weighted")
+    @PropertyName("weighted")
     @SerializedName(value = "weighted", alternate = ["isWeighted"])
     val isWeighted: Boolean = false,
     val sellingBy: String? = null,

@@ -1,15 +1,15 @@
 package com.cymevo.retail.model.geocoding
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One address component. It is matched by its types, so a null types list never matches any
  * lookup.
  */
 data class GoogleGeocodingAddressComponents(
-    @JsonKey("short_name")
+    @SerializedName("short_name")
     val shortName: String?,
-    @JsonKey("long_name")
+    @SerializedName("long_name")
     val longName: String?,
     val types: List<String>?,
 )

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.geocoding
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Geometry of a result. The location is the point used when building an address.
@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class GoogleGeocodingGeometry(
     val viewport: GoogleGeocodingViewport?,
     val location: GoogleGeocodingLocation?,
-    @JsonKey("location_type") val locationType: String?,
+    @SerializedName("location_type") val locationType: String?,
 )

@@ -1,15 +1,15 @@
 package com.cymevo.retail.model.geocoding
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name defaults to null, so a payload without it still builds.
  */
 data class GoogleGeocodingResult(
-    @JsonKey("formatted_address") val formattedAddress: String?,
-    @JsonKey("address_components") val addressComponents: List<GoogleGeocodingAddressComponents>?,
-    @JsonKey("name") val name: String? = null,
+    @SerializedName("formatted_address") val formattedAddress: String?,
+    @SerializedName("address_components") val addressComponents: List<GoogleGeocodingAddressComponents>?,
+    @SerializedName("name") val name: String? = null,
     val geometry: GoogleGeocodingGeometry?,
-    @JsonKey("place_id") val placeId: String?,
+    @SerializedName("place_id") val placeId: String?,
     val types: List<String>?,
 )

@@ -1,11 +1,11 @@
 package com.cymevo.retail.model.geocoding
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Results is non-null, unlike the other fields. An empty list means no matches.
  */
 class GoogleGeocodingResults(
     val results: List<GoogleGeocodingResult>,
-    @JsonKey("plus_code") val plusCode: GoogleGeocodingPlusCode?,
+    @SerializedName("plus_code") val plusCode: GoogleGeocodingPlusCode?,
 )

@@ -6,13 +6,13 @@ import com.cymevo.retail.model.response.AvailableStoreResponse
 import com.cymevo.retail.network.deserializer.HomeSectionDeserializer
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Stores and venues may be null here, so turning this into HomeSectionItem means supplying a
  * non-null list for each. Venues also still hold network models.
  */
-@b_2(HomeSectionDeserializer::class)
+@JsonAdapter(HomeSectionDeserializer::class)
 data class HomeSectionItemNetworkDao(
     val id: Int,
     val channelId: Long,

@@ -7,14 +7,14 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.model.response.Brands
 import com.cymevo.retail.model.response.StoreListing
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Product model passed between Android components as a Parcelable. Only id and store are var, so
  * every other field is fixed once built.
  */
 data class Product(
-    @c_2("_id")
+    @SerializedName("_id")
     var id: String? = null,
     val essential: Boolean?,
     val seasonal: Boolean?,

@@ -7,12 +7,12 @@ import com.cymevo.retail.R
 import com.cymevo.retail.model.DiscountType
 import com.cymevo.retail.model.PromoCondition
 import com.cymevo.retail.utils.formatNumber
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Promo(
-    @c_2("_id")
+    @SerializedName("_id")
     var id: String? = null,
-    @c_2("__v")
+    @SerializedName("__v")
     var v: Int? = null,
     val type: String?,
     val name: String?,

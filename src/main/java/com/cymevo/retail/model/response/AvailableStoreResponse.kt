@@ -7,10 +7,10 @@ import com.cymevo.retail.model.StoreInfo
 import com.cymevo.retail.network.deserializer.AvailableStoreDeserializer
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.JsonAdapter as b_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
-@b_2(AvailableStoreDeserializer::class)
+@JsonAdapter(AvailableStoreDeserializer::class)
 data class AvailableStoreResponse(val openDeliveryTime: String? = null,
                                   val closeDeliveryTime: String? = null,
                                   val instantDeliveryTime: String? = null,
@@ -20,7 +20,7 @@ data class AvailableStoreResponse(val openDeliveryTime: String? = null,
                                   val isNew: Boolean = false,
                                   val storeInfo: StoreInfo? = null,
                                   val instantDeliveryOption: Boolean = false,
-                                  @c_2("_id")
+                                  @SerializedName("_id")
                                   val storeDeliveryAreaId: Int? = null,
                                   var chainInfo: ChainInfo? = null,
                                   val distance: Double? = null,
@@ -38,11 +38,11 @@ data class AvailableStoreResponse(val openDeliveryTime: String? = null,
                                   var constantDeliveryFee: Double,
                                   val basketTotalQuantity: Int = 0,
                                   val workingInstantDeliveryHours: List<InstantDeliveryHour>? = null,
-                                  @c_2("skipDayCount")
+                                  @SerializedName("skipDayCount")
                                   val skipDayCount: Int,
-                                  @c_2("cutOffEnabled")
+                                  @SerializedName("cutOffEnabled")
                                   val cutOffEnabled: Boolean,
-                                  @c_2("belowInstantDeliveryFee")
+                                  @SerializedName("belowInstantDeliveryFee")
                                   var belowInstantDeliveryFee: Double): Parcelable, Localizable  {
 
     // Returning 0 means the parcel carries no file descriptors.

@@ -2,10 +2,10 @@ package com.cymevo.retail.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChainInfo(
-    @c_2(value = "_id")
+    @SerializedName(value = "_id")
     val id: Int?,
     val name: String?,
     val createdAt: String?,

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.response
 
-import com.google.gson.JsonElement as l_2
+import com.google.gson.JsonElement
 
 import com.google.gson.annotations.SerializedName
 
@@ -11,5 +11,5 @@ data class Error(
     val message: String?,
     val code: Int?,
     @SerializedName(value = "details",alternate = ["errors"])
-    val details: l_2? = null
+    val details: JsonElement? = null
 )

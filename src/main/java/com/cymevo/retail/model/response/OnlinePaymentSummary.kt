@@ -6,9 +6,9 @@ import com.cymevo.retail.network.deserializer.OnlinePaymentSummaryDeserializer
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
 import java.math.RoundingMode
-import com.google.gson.annotations.JsonAdapter as DeserializeWith
+import com.google.gson.annotations.JsonAdapter
 
-@DeserializeWith(OnlinePaymentSummaryDeserializer::class)
+@JsonAdapter(OnlinePaymentSummaryDeserializer::class)
 data class OnlinePaymentSummary(
     var grandTotal: BigDecimal? = null,
     var grandTotalWithoutWallet: BigDecimal? = null,

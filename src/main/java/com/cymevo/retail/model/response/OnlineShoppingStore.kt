@@ -12,7 +12,7 @@ import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 import java.math.BigDecimal
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatterBuilder
 import org.threeten.bp.temporal.ChronoField
@@ -23,7 +23,7 @@ import org.threeten.bp.temporal.ChronoField
  * unparcelling, and where neighbouring types match it does so without a compile error.
  */
 data class OnlineShoppingStore(
-    @c_2("_id")
+    @SerializedName("_id")
     override var id: Int = -3,
 
     override var logoUrl: String? = null,
@@ -119,13 +119,13 @@ data class OnlineShoppingStore(
     var freeText: String? = null,
     var freeTextLocalized: LocalizedString? = null,
 
-    @c_2("allDay")
+    @SerializedName("allDay")
     var allDay: Boolean? = false,
 
-    @c_2("premium")
+    @SerializedName("premium")
     var isPremium: Boolean = false,
 
-    @c_2("onsale")
+    @SerializedName("onsale")
     var isOnSale: Boolean = false,
 
     var isNew: Boolean = false,
@@ -136,31 +136,31 @@ data class OnlineShoppingStore(
 
     val ageConfirmed: Boolean = false,
 
-    @c_2("assortment")
+    @SerializedName("assortment")
     var storeAssortments: List<String>? = null,
 
-    @c_2("assortmentIds")
+    @SerializedName("assortmentIds")
     var storeAssortmentIds: List<Int>? = null,
 
-    @c_2("assortmentLocalized")
+    @SerializedName("assortmentLocalized")
     var storeAssortmentsLocalized: LocalizedStringList? = null,
 
     var labels: List<StoreLabel>? = null,
 
     var workingInstantDeliveryHours: List<InstantDeliveryHour>? = null,
 
-    @c_2("toptrending")
+    @SerializedName("toptrending")
     var isTopTrending: Boolean = false,
 
-    @c_2("newlyadded")
+    @SerializedName("newlyadded")
     var isNewlyAdded: Boolean = false,
 
-    @c_2("cutOffEnabled")
+    @SerializedName("cutOffEnabled")
     var cutOffEnabled: Boolean = false,
 
     var animateLastOrder : Boolean = false,
 
-    @c_2("belowInstantDeliveryFee")
+    @SerializedName("belowInstantDeliveryFee")
     var belowInstantDeliveryFee: Double = 0.0,
 
     var codFee: BigDecimal?=null,

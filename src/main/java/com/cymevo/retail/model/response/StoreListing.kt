@@ -8,7 +8,7 @@ import com.cymevo.retail.model.Location
 import com.cymevo.retail.model.Schedule
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Store entry as listed; id falls back to -3 when no value is supplied, and address and name each
@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class StoreListing(
 
-    @field:c_2("_id") override var id: Int = -3,
+    @field:SerializedName("_id") override var id: Int = -3,
     override var logoUrl: String? = null,
     @field:LocalizedField(name = "address") override var address: String? = null,
     override var addressLocalized: LocalizedString? = null,

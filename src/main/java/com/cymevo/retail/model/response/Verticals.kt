@@ -5,18 +5,18 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Verticals(
-        @c_2("_id") val id: Int,
-        @c_2("name") @field:LocalizedField(name = "name") val name: String,
-        @c_2("nameLocalized") val nameLocalized: LocalizedString?,
-        @c_2("channel") val channel: Int,
-        @c_2("imageUrlEven") val evenImageUrl: String?,
-        @c_2("imageUrlOdd") val oddImageUrl: String?,
-        @c_2("imageUrlBlue") val imageUrlBlue: String?,
-        @c_2("imageUrlWhite") val imageUrlWhite: String?,
-        @c_2("assortments") val assortments: List<Assortment>?
+        @SerializedName("_id") val id: Int,
+        @SerializedName("name") @field:LocalizedField(name = "name") val name: String,
+        @SerializedName("nameLocalized") val nameLocalized: LocalizedString?,
+        @SerializedName("channel") val channel: Int,
+        @SerializedName("imageUrlEven") val evenImageUrl: String?,
+        @SerializedName("imageUrlOdd") val oddImageUrl: String?,
+        @SerializedName("imageUrlBlue") val imageUrlBlue: String?,
+        @SerializedName("imageUrlWhite") val imageUrlWhite: String?,
+        @SerializedName("assortments") val assortments: List<Assortment>?
 ) : Localizable, Parcelable {
     /**
      * Reads must mirror writeToParcel field for field. name is a non-null String and is always

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable is implemented by hand. The JSON key for isWeighted is "weighted", not the property
@@ -27,7 +27,7 @@ data class InstructionModel constructor(
     var imageUrls: List<String>? = null,
     var id: String,
     var priceBeforeDiscount: BigDecimal? = null,
-    @field:JsonField("weighted") val isWeighted: Boolean = false,
+    @field:SerializedName("weighted") val isWeighted: Boolean = false,
     val sellingBy: String? = null,
     val dimensions: String? = null,
     val dimensionsLocalized: LocalizedString? = null,

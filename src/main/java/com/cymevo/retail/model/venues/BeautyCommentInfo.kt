@@ -1,17 +1,17 @@
 package com.cymevo.retail.model.venues
 
 import com.cymevo.retail.utils.simpleUIFormat
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class BeautyCommentInfo(
-    @c_2("clientName")
+    @SerializedName("clientName")
     val name: String,
-    @c_2("rating")
+    @SerializedName("rating")
     val rating: Float,
-    @c_2("review")
+    @SerializedName("review")
     val comment: String?,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val date: Date?
 ) {
     /**

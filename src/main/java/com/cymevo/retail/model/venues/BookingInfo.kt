@@ -1,7 +1,7 @@
 package com.cymevo.retail.model.venues
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class BookingInfo(
-    @c_2("_id")
+    @SerializedName("_id")
     val bookingId: Long,
     val recurrenceId: String?,
     val CardNumber: String?,

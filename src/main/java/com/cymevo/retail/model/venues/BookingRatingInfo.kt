@@ -1,7 +1,7 @@
 package com.cymevo.retail.model.venues
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,18 +10,18 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class BookingRatingInfo(
-    @c_2("rating")
+    @SerializedName("rating")
     override val avgRating: Float,
-    @c_2("review")
+    @SerializedName("review")
     val review: String?,
-    @c_2("safetyMeasures")
+    @SerializedName("safetyMeasures")
     override val safetyRating: Float,
-    @c_2("cleanlinessRating")
+    @SerializedName("cleanlinessRating")
     override val cleanRating: Float,
-    @c_2("staffBehaviourRating")
+    @SerializedName("staffBehaviourRating")
     override val staffRating: Float,
-    @c_2("levelOfExpertise")
+    @SerializedName("levelOfExpertise")
     override val experienceRating: Float,
-    @c_2("valueForMoney")
+    @SerializedName("valueForMoney")
     override val moneyRating: Float
 ) : RatingInfo, RatingDetails, Parcelable

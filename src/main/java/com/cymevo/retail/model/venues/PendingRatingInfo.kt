@@ -1,18 +1,18 @@
 package com.cymevo.retail.model.venues
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from their keys. For example, venueId uses "venue". appointments is
  * non-null but may be empty.
  */
 data class PendingRatingInfo(
-    @c_2("name")
+    @SerializedName("name")
     val venueName: String,
-    @c_2("venue")
+    @SerializedName("venue")
     val venueId: Long,
-    @c_2("booking")
+    @SerializedName("booking")
     val bookingId: Long,
-    @c_2("appointments")
+    @SerializedName("appointments")
     val appointments: List<String>
 )

@@ -1,15 +1,15 @@
 package com.cymevo.retail.model.venues
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalCount is stored apart from reviewInfo, so it need not equal reviewInfo.size.
  */
 data class RatingAndReview(
-    @c_2("reviews")
+    @SerializedName("reviews")
     val reviewInfo: List<ReviewInfo>,
-    @c_2("ratings")
+    @SerializedName("ratings")
     val ratings: VenueReviewDetailInfo,
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int
 )

@@ -1,6 +1,6 @@
 package com.cymevo.retail.model.venues
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each category rating and the review may be null. JSON keys differ from property names, so
@@ -8,30 +8,30 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 data class ReviewRatingRequestPayload(
 
-    @field:JsonField("safetyMeasures")
+    @field:SerializedName("safetyMeasures")
     val safetyRating: Float?,
 
-    @field:JsonField("cleanlinessRating")
+    @field:SerializedName("cleanlinessRating")
     val claenRating: Float?,
 
-    @field:JsonField("staffBehaviourRating")
+    @field:SerializedName("staffBehaviourRating")
     val staffRating: Float?,
 
-    @field:JsonField("levelOfExpertise")
+    @field:SerializedName("levelOfExpertise")
     val experienceRating: Float?,
 
-    @field:JsonField("valueForMoney")
+    @field:SerializedName("valueForMoney")
     val moneyRating: Float?,
 
-    @field:JsonField("bookingId")
+    @field:SerializedName("bookingId")
     val bookingId: Long,
 
-    @field:JsonField("appointment")
+    @field:SerializedName("appointment")
     val appointments: List<String>,
 
-    @field:JsonField("review")
+    @field:SerializedName("review")
     val review: String?,
 
-    @field:JsonField("status")
+    @field:SerializedName("status")
     val status: ReviewRatedStatus = ReviewRatedStatus.RATED
 )

@@ -2,14 +2,14 @@ package com.cymevo.retail.model.venues
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class VenueRatingInfo(
 
-    @field:JsonField("averageRating")
+    @field:SerializedName("averageRating")
     val avgRating: Float,
 
-    @field:JsonField("ratingCount")
+    @field:SerializedName("ratingCount")
     val ratingCount: Long
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.cymevo.retail.model.venues
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One object serves as RatingInfo, RatingDetails and RatingBreakUp, and it parcels as twelve
@@ -10,40 +10,40 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 data class VenueReviewDetailInfo(
 
-        @field:JsonField("averageRating")
+        @field:SerializedName("averageRating")
         override val avgRating: Float,
 
-        @field:JsonField("ratingCount")
+        @field:SerializedName("ratingCount")
         val ratingCount: Int,
 
-        @field:JsonField("safetyMeasures")
+        @field:SerializedName("safetyMeasures")
         override val safetyRating: Float,
 
-        @field:JsonField("cleanlinessRating")
+        @field:SerializedName("cleanlinessRating")
         override val cleanRating: Float,
 
-        @field:JsonField("staffBehaviourRating")
+        @field:SerializedName("staffBehaviourRating")
         override val staffRating: Float,
 
-        @field:JsonField("levelOfExpertise")
+        @field:SerializedName("levelOfExpertise")
         override val experienceRating: Float,
 
-        @field:JsonField("valueForMoney")
+        @field:SerializedName("valueForMoney")
         override val moneyRating: Float,
 
-        @field:JsonField("terrible")
+        @field:SerializedName("terrible")
         override val terriblePercentage: Float,
 
-        @field:JsonField("perfect")
+        @field:SerializedName("perfect")
         override val perfectPercentage: Float,
 
-        @field:JsonField("great")
+        @field:SerializedName("great")
         override val greatPercentage: Float,
 
-        @field:JsonField("okay")
+        @field:SerializedName("okay")
         override val okayPercentage: Float,
 
-        @field:JsonField("bad")
+        @field:SerializedName("bad")
         override val badPercentage: Float
 
 ) : RatingInfo, RatingDetails, RatingBreakUp, Parcelable {

@@ -3,15 +3,15 @@ package com.cymevo.retail.home.beauty.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every part of the address may be absent, so each is parcelled behind a presence flag.
  */
 data class Address(
-    @c_2("city") val city: City?,
-    @c_2("area") val area: Area?,
-    @c_2("country") val country: Country?
+    @SerializedName("city") val city: City?,
+    @SerializedName("area") val area: Area?,
+    @SerializedName("country") val country: Country?
 ):Parcelable {
 
     // Each nullable value is preceded by a flag: 0 for null, 1 when present

@@ -7,9 +7,9 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class Area constructor(@c_2("id") val id: Long, @LocalizedField(name = "name") @c_2("name")   val name: String, @c_2("nameLocalized") val nameLocalized: LocalizedString? = null): Localizable, Parcelable {
+data class Area constructor(@SerializedName("id") val id: Long, @LocalizedField(name = "name") @SerializedName("name")   val name: String, @SerializedName("nameLocalized") val nameLocalized: LocalizedString? = null): Localizable, Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)

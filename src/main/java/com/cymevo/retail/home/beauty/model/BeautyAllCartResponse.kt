@@ -4,14 +4,14 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BeautyAllCartResponse(
-    @c_2("_id")val _id: String,
-    @c_2("locationId") val locationId: String,
-    @c_2("services") val services: List<ServiceFromAllCart>,
-    @c_2("bundles") val bundles: List<bundleFromAllCart>,
-    @c_2("location") val location: LocationForCart
+    @SerializedName("_id")val _id: String,
+    @SerializedName("locationId") val locationId: String,
+    @SerializedName("services") val services: List<ServiceFromAllCart>,
+    @SerializedName("bundles") val bundles: List<bundleFromAllCart>,
+    @SerializedName("location") val location: LocationForCart
 ):Parcelable {
 
     // Lists are written as their size followed by the items, without per-item null flags

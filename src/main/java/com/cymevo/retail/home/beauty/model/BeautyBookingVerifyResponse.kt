@@ -3,14 +3,14 @@ package com.cymevo.retail.home.beauty.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.mybookings.beauty.models.BeautyBookingNetworkDao
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BeautyBookingVerifyResponse(
-    @c_2("message")
+    @SerializedName("message")
     var message: String,
-    @c_2("code")
+    @SerializedName("code")
     var code: String,
-    @c_2("booking")
+    @SerializedName("booking")
     var booking: BeautyBookingNetworkDao
 ) : Parcelable {
 

@@ -1,24 +1,24 @@
 package com.cymevo.retail.home.beauty.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * services and bundle are nullable despite empty-list defaults, so readers must handle both null
  * and empty.
  */
 data class BeautyCartItemResponse(
-    @c_2("_id")
+    @SerializedName("_id")
     val cartId : String,
 
-    @c_2("locationId")
+    @SerializedName("locationId")
     val locationId : Long,
 
-    @c_2("client")
+    @SerializedName("client")
     val client : String,
 
-    @c_2("services")
+    @SerializedName("services")
     val services : List<ServicesFromCart>? = emptyList(),
 
-    @c_2("bundles")
+    @SerializedName("bundles")
     val bundle : List<BundlesFromCart>? = emptyList()
 )

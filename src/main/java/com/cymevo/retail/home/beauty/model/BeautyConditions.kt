@@ -3,18 +3,18 @@ package com.cymevo.retail.home.beauty.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class BeautyConditions(
-    @field:c_2("code")
+    @field:SerializedName("code")
     val code: String,
-    @field:c_2("generic")
+    @field:SerializedName("generic")
     val generic: Boolean?,
-    @field:c_2("minimumBookingValue")
+    @field:SerializedName("minimumBookingValue")
     val minimumBookingValue: Double?,
-    @field:c_2("maximumDiscountValue")
+    @field:SerializedName("maximumDiscountValue")
     val maximumDiscountValue: Double?,
-    @field:c_2("paymentMethods")
+    @field:SerializedName("paymentMethods")
     val paymentMethods: List<String>?
 ) : Parcelable {
     /**

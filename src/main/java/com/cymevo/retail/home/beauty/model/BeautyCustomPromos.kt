@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import com.cymevo.retail.model.LocalizedStringList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BeautyCustomPromos(
-    @field:c_2("discountedPrice")
+    @field:SerializedName("discountedPrice")
     val discountedPrice: Double,
-    @field:c_2("labels")
+    @field:SerializedName("labels")
     val labels: List<String>,
-    @field:c_2("labelsLocalized")
+    @field:SerializedName("labelsLocalized")
     val labelsLocalized: LocalizedStringList
 ) : Parcelable {
     /**

@@ -1,17 +1,17 @@
 package com.cymevo.retail.home.beauty.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each c_2 name equals its property name. Only visitAgain may be absent.
+ * Each SerializedName name equals its property name. Only visitAgain may be absent.
  */
 data class BeautyFilterAndVisitAgainNetworkDao(
-    @field:c_2("visitAgain")
+    @field:SerializedName("visitAgain")
     val visitAgain: List<BeautyAvailableLocationsNetworkDao>?,
-    @field:c_2("sortOptions")
+    @field:SerializedName("sortOptions")
     val sortOptions: List<BeautySortOptionsNetworkDao>,
-    @field:c_2("filters")
+    @field:SerializedName("filters")
     val filters: List<BeautyFilterNetworkDao>,
-    @field:c_2("availableLocationIds")
+    @field:SerializedName("availableLocationIds")
     val availableLocationIds: List<Int>
 )

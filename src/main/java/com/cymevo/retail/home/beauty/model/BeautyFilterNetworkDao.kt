@@ -2,20 +2,20 @@ package com.cymevo.retail.home.beauty.model
 
 import com.cymevo.retail.model.LocalizedString
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only nameLocalized is nullable. Options get their key from this filter when mapped.
  */
 data class BeautyFilterNetworkDao(
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:c_2("nameLocalized")
+    @field:SerializedName("nameLocalized")
     val nameLocalized: LocalizedString?,
-    @field:c_2("key")
+    @field:SerializedName("key")
     val key: String,
-    @field:c_2("multiSelect")
+    @field:SerializedName("multiSelect")
     val multiSelect: Boolean,
-    @field:c_2("options")
+    @field:SerializedName("options")
     val options: List<BeautyFilterOptionsNetworkDao>
 )

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BeautyServiceCategory(
-        @c_2(value = ID, alternate = [ALT_ID]) override val id: Long,
-        @LocalizedField(name = NAME) @c_2(NAME) val name: String,
+        @SerializedName(value = ID, alternate = [ALT_ID]) override val id: Long,
+        @LocalizedField(name = NAME) @SerializedName(NAME) val name: String,
         val nameLocalized: LocalizedString? = null
 ): Parcelable, Identifiable, Localizable {
 

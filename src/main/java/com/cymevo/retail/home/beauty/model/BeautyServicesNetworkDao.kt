@@ -5,38 +5,38 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model of a beauty service entry. The write order in writeToParcel must match the read
  * order in createFromParcel field for field.
  */
 data class BeautyServicesNetworkDao(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("services")
+    @SerializedName("services")
     val services: List<ServicesNetworkDao>?,
-    @c_2("assortmentIds")
+    @SerializedName("assortmentIds")
     val assortmentIds: List<Int>?,
-    @c_2("genders")
+    @SerializedName("genders")
     val genders: List<String>?,
-    @c_2("name")
+    @SerializedName("name")
     @LocalizedField(name = "name")
     val name: String,
-    @c_2("nameLocalized")
+    @SerializedName("nameLocalized")
     val nameLocalized: LocalizedString?,
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean?,
-    @c_2("isBundle")
+    @SerializedName("isBundle")
     val isBundle: Boolean?,
-    @c_2("imageUrls")
+    @SerializedName("imageUrls")
     val imageUrls: ImageUrls?,
-    @c_2("description")
+    @SerializedName("description")
     @LocalizedField(name = "description")
     val description: String?,
-    @c_2("descriptionLocalized")
+    @SerializedName("descriptionLocalized")
     val descriptionLocalized: LocalizedString?,
-    @c_2("bundles")
+    @SerializedName("bundles")
     val bundles: List<BundlesNetworkDao>?
 ) : Localizable, Parcelable {
 

@@ -2,19 +2,19 @@ package com.cymevo.retail.home.beauty.model
 
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sort option as received. It has no id, and toSortOption generates one.
  */
 data class BeautySortOptionsNetworkDao(
-    @c_2("name")
+    @SerializedName("name")
     @LocalizedField(name = "name")
     val name: String,
-    @c_2("nameLocalized")
+    @SerializedName("nameLocalized")
     val nameLocalized: LocalizedString,
-    @c_2("sortBy")
+    @SerializedName("sortBy")
     val sortBy: String,
-    @c_2("sortOrder")
+    @SerializedName("sortOrder")
     val sortOrder: Int
 )

@@ -7,14 +7,14 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable non-string fields are parcelled behind a 0/1 presence int, so null survives the round
  * trip.
  */
 data class BeautyStaff(
-    @c_2("_id") val id: String,
+    @SerializedName("_id") val id: String,
     @LocalizedField(name = "name") val name: String,
     val nameLocalized: LocalizedString?,
     val imageUrl: String?,

@@ -3,16 +3,16 @@ package com.cymevo.retail.home.beauty.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Network form of a slot, keeping the time as raw text; toBeautyTimeSlot parses it into a
  * LocalTime.
  */
-data class BeautyTimeSlotNetWorkDao(@c_2("slot") val slot: String,
-                          @c_2(value="date") val date: String,
-                          @c_2(value="availability") val availability: Boolean,
-                          @c_2(value="savedOnDiscounts") val savedOnDiscounts: Double) : Parcelable {
+data class BeautyTimeSlotNetWorkDao(@SerializedName("slot") val slot: String,
+                          @SerializedName(value="date") val date: String,
+                          @SerializedName(value="availability") val availability: Boolean,
+                          @SerializedName(value="savedOnDiscounts") val savedOnDiscounts: Double) : Parcelable {
 
     /**
      * Order must match createFromParcel. Its readString()!! calls throw if slot or date comes back

@@ -7,10 +7,10 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class BundlesFromCart(
-    @field:JsonKey("_id") var id: String?,
+    @field:SerializedName("_id") var id: String?,
     val bundleId: String?,
     val price: Double?,
     var quantity: Int? = 0,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The private Parcel constructor reads fields in exactly the order writeToParcel writes them.
@@ -14,29 +14,29 @@ import com.google.gson.annotations.SerializedName as c_2
  * the wrong offset.
  */
 data class BundlesNetworkDao(
-    @c_2("bundleId") val id: String ,
-    @c_2("active") val active: Boolean?,
-    @c_2("category") val category: String?,
-    @c_2("name")
+    @SerializedName("bundleId") val id: String ,
+    @SerializedName("active") val active: Boolean?,
+    @SerializedName("category") val category: String?,
+    @SerializedName("name")
     @LocalizedField(name = "name")
     val name: String,
-    @c_2("nameLocalized") val nameLocalized: LocalizedString?,
-    @c_2("description")
+    @SerializedName("nameLocalized") val nameLocalized: LocalizedString?,
+    @SerializedName("description")
     @LocalizedField(name = "description")
     val description: String?,
-    @c_2("descriptionLocalized") val descriptionLocalized: LocalizedString?,
-    @c_2("endDate") val endDate: String?,
-    @c_2("imageUrl") val imageUrl: String?,
-    @c_2("locationId") val locationId: Long?,
-    @c_2("price") val price: Double,
-    @c_2("exclusivePrice") val exclusivePrice: Double?=0.0,
-    @c_2("servicesLimit") val servicesLimit: Long?,
-    @c_2("startDate") val startDate: String?,
-    @c_2("services") val servicesInsideBundle: List<ServiceInsideBundleNetworkDao>,
-    @c_2("averageRating") val averageRating: Double = 0.0,
-    @c_2("promoLables") val promoLables: List<BeautyCustomPromos>?,
-    @c_2("exclusivePromoLables") val exclusivePromoLables:List<BeautyCustomPromos>?,
-    @c_2("subCategory") val subCategory: String?
+    @SerializedName("descriptionLocalized") val descriptionLocalized: LocalizedString?,
+    @SerializedName("endDate") val endDate: String?,
+    @SerializedName("imageUrl") val imageUrl: String?,
+    @SerializedName("locationId") val locationId: Long?,
+    @SerializedName("price") val price: Double,
+    @SerializedName("exclusivePrice") val exclusivePrice: Double?=0.0,
+    @SerializedName("servicesLimit") val servicesLimit: Long?,
+    @SerializedName("startDate") val startDate: String?,
+    @SerializedName("services") val servicesInsideBundle: List<ServiceInsideBundleNetworkDao>,
+    @SerializedName("averageRating") val averageRating: Double = 0.0,
+    @SerializedName("promoLables") val promoLables: List<BeautyCustomPromos>?,
+    @SerializedName("exclusivePromoLables") val exclusivePromoLables:List<BeautyCustomPromos>?,
+    @SerializedName("subCategory") val subCategory: String?
 ) : Parcelable, Localizable {
     // Nullable values are preceded by a presence flag (0 = null).
     private constructor(parcel: Parcel) : this(

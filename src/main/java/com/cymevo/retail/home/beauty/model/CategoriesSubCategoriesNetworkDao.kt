@@ -5,19 +5,19 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CategoriesSubCategoriesNetworkDao(
-    @c_2("_id") val _id: String,
-    @c_2("genders") val genders: List<String>,
-    @LocalizedField(name = "name") @c_2("name") val name: String,
-    @c_2("nameLocalized") val nameLocalized: LocalizedString?,
-    @LocalizedField(name = "description") @c_2("description") val description: String,
-    @c_2("descriptionLocalized") val descriptionLocalized: LocalizedString?,
-    @c_2("imageUrls") val imageUrls: ImageUrls?,
-    @c_2("hasParentCategory") val hasParentCategory: Boolean?,
-    @c_2("isBundle") val isBundle: Boolean?,
-    @c_2("subCategories") val subCategories: List<CategoriesSubCategoriesNetworkDao>? = emptyList()
+    @SerializedName("_id") val _id: String,
+    @SerializedName("genders") val genders: List<String>,
+    @LocalizedField(name = "name") @SerializedName("name") val name: String,
+    @SerializedName("nameLocalized") val nameLocalized: LocalizedString?,
+    @LocalizedField(name = "description") @SerializedName("description") val description: String,
+    @SerializedName("descriptionLocalized") val descriptionLocalized: LocalizedString?,
+    @SerializedName("imageUrls") val imageUrls: ImageUrls?,
+    @SerializedName("hasParentCategory") val hasParentCategory: Boolean?,
+    @SerializedName("isBundle") val isBundle: Boolean?,
+    @SerializedName("subCategories") val subCategories: List<CategoriesSubCategoriesNetworkDao>? = emptyList()
 ) : Parcelable, Localizable {
     override fun describeContents(): Int = 0
     /**

@@ -3,36 +3,36 @@ package com.cymevo.retail.home.beauty.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.mybookings.beauty.models.AppliedPromos
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PreBookingSummaryNetWorkDao(
-    @field:c_2("totalQuantity")
+    @field:SerializedName("totalQuantity")
     val totalQuantity: Int,
-    @field:c_2("totalAmount")
+    @field:SerializedName("totalAmount")
     val totalAmount: Double,
-    @field:c_2("savedOnDiscounts")
+    @field:SerializedName("savedOnDiscounts")
     val savedOnDiscounts: Double,
-    @field:c_2("exclusiveDiscount")
+    @field:SerializedName("exclusiveDiscount")
     val exclusiveDiscount: Double,
-    @field:c_2("couponDiscount")
+    @field:SerializedName("couponDiscount")
     val couponDiscount: Double,
-    @field:c_2("walletCreditsToRedeem")
+    @field:SerializedName("walletCreditsToRedeem")
     val walletCreditsToRedeem: Double,
-    @field:c_2("grandTotalWithoutWallet")
+    @field:SerializedName("grandTotalWithoutWallet")
     val grandTotalWithoutWallet: Double,
-    @field:c_2("grandTotalWithWallet")
+    @field:SerializedName("grandTotalWithWallet")
     val grandTotalWithWallet: Double,
-    @field:c_2("totalVatWithoutWallet")
+    @field:SerializedName("totalVatWithoutWallet")
     val totalVatWithoutWallet: Double,
-    @field:c_2("totalVatWithWallet")
+    @field:SerializedName("totalVatWithWallet")
     val totalVatWithWallet: Double,
-    @field:c_2("transportationFees")
+    @field:SerializedName("transportationFees")
     val transportationFees: Double?,
-    @field:c_2("minOrderForWalletUse")
+    @field:SerializedName("minOrderForWalletUse")
     val minOrderForWalletUse: Long,
-    @field:c_2("appliedPromos")
+    @field:SerializedName("appliedPromos")
     val appliedPromos : List<AppliedPromos>,
-    @field:c_2("timeSlots")
+    @field:SerializedName("timeSlots")
     val timeSlots: List<BeautyTimeSlotNetWorkDao>
 ):Parcelable {
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,16 +13,16 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SelectedServiceOptions(
-    @JsonName("descriptionLocalized")
+    @SerializedName("descriptionLocalized")
     val descriptionLocalized:LocalizedString? = null,
 
     @LocalizedField(name = "description")
-    @JsonName("description")
+    @SerializedName("description")
     val description:String? = null,
 
     var value: String? = null,
 
-    @JsonName("serviceOptionType")
+    @SerializedName("serviceOptionType")
     val serviceOptionType: String? = null,
 
     var selectedBoolean: Boolean? = false,

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -15,10 +15,10 @@ data class ServiceCategories(
     val categoryId: String?,
 
     @LocalizedField(name = "name")
-    @JsonName("name")
+    @SerializedName("name")
     val name: String?,
 
-    @JsonName("nameLocalized")
+    @SerializedName("nameLocalized")
     val nameLocalized:LocalizedString?,
 
     var count:Int? = -1

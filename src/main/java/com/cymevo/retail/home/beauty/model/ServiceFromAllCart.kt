@@ -1,7 +1,7 @@
 package com.cymevo.retail.home.beauty.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ServiceFromAllCart (
-    @JsonName("quantity")
+    @SerializedName("quantity")
     val quantity: Int
 ):Parcelable

@@ -7,36 +7,36 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.mybookings.beauty.models.LocationInfo
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is positional: writeToParcel and CREATOR.createFromParcel must list the fields in
  * the same order with the same encoding, or every later field is read from the wrong bytes.
  */
-data class ServicesNetworkDao(@c_2("serviceId") val id: String?,
-                              @c_2("bundleId") val bundleId: String?,
-                              @c_2("active") val active: Boolean?,
-                              @c_2("pricingType") val pricingType: String?,
-                              @c_2("allStaff") val allStaff: Boolean?,
-                              @LocalizedField(name = "name") @c_2("name") val name: String,
-                              @c_2("nameLocalized") val nameLocalized: LocalizedString?,
-                              @LocalizedField(name = "description") @c_2("description") val description: String?,
-                              @c_2("category") val category: String?,
-                              @c_2("subCategory") val subCategory: String?,
-                              @c_2("price") val price: Double,
-                              @c_2("exclusivePrice") val exclusivePrice: Double? = 0.0,
-                              @c_2("duration") val duration: Long?,
-                              @c_2("descriptionLocalized") val descriptionLocalized: LocalizedString?,
-                              @c_2("customPricing") val customPricing: List<CustomPricing>?,
-                              @c_2("genderWiseImageUrls") val genderWiseImageUrls: ImageUrls?,
-                              @c_2("genders") val genders: List<String>?,
-                              @c_2("staff") val staff: List<String>,
-                              @c_2("location") val location: LocationInfo?,
-                              @c_2("customPricingId") val customPricingId: String?,
-                              @c_2("promoLables") val promoLables: List<BeautyCustomPromos>?,
-                              @c_2("exclusivePromoLables") val exclusivePromoLables: List<BeautyCustomPromos>?,
-                              @c_2("averageRating") val averageRating: Double = 0.0,
-                              @c_2("serviceOptions") val serviceOptions: List<ServiceOptions>?
+data class ServicesNetworkDao(@SerializedName("serviceId") val id: String?,
+                              @SerializedName("bundleId") val bundleId: String?,
+                              @SerializedName("active") val active: Boolean?,
+                              @SerializedName("pricingType") val pricingType: String?,
+                              @SerializedName("allStaff") val allStaff: Boolean?,
+                              @LocalizedField(name = "name") @SerializedName("name") val name: String,
+                              @SerializedName("nameLocalized") val nameLocalized: LocalizedString?,
+                              @LocalizedField(name = "description") @SerializedName("description") val description: String?,
+                              @SerializedName("category") val category: String?,
+                              @SerializedName("subCategory") val subCategory: String?,
+                              @SerializedName("price") val price: Double,
+                              @SerializedName("exclusivePrice") val exclusivePrice: Double? = 0.0,
+                              @SerializedName("duration") val duration: Long?,
+                              @SerializedName("descriptionLocalized") val descriptionLocalized: LocalizedString?,
+                              @SerializedName("customPricing") val customPricing: List<CustomPricing>?,
+                              @SerializedName("genderWiseImageUrls") val genderWiseImageUrls: ImageUrls?,
+                              @SerializedName("genders") val genders: List<String>?,
+                              @SerializedName("staff") val staff: List<String>,
+                              @SerializedName("location") val location: LocationInfo?,
+                              @SerializedName("customPricingId") val customPricingId: String?,
+                              @SerializedName("promoLables") val promoLables: List<BeautyCustomPromos>?,
+                              @SerializedName("exclusivePromoLables") val exclusivePromoLables: List<BeautyCustomPromos>?,
+                              @SerializedName("averageRating") val averageRating: Double = 0.0,
+                              @SerializedName("serviceOptions") val serviceOptions: List<ServiceOptions>?
 ): Localizable, Parcelable {
 
     override fun describeContents() = 0

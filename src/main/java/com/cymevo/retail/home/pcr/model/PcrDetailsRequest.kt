@@ -1,17 +1,17 @@
 package com.cymevo.retail.home.pcr.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * venueIds may be omitted; lat, long and channel must be passed, even as null.
  */
 data class PcrDetailsRequest(
-    @JsonKey("venueIds")
+    @SerializedName("venueIds")
     val venueIds: List<Int>? = null,
-    @JsonKey("lat")
+    @SerializedName("lat")
     val lat: Double?,
-    @JsonKey("long")
+    @SerializedName("long")
     val long: Double?,
-    @JsonKey("channel")
+    @SerializedName("channel")
     val channel: Long?,
 )

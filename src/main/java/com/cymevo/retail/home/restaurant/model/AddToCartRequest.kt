@@ -1,15 +1,15 @@
 package com.cymevo.retail.home.restaurant.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lists left out default to empty rather than null.
  */
 data class AddToCartRequest(
-    @c_2("add")
+    @SerializedName("add")
     val add: List<AddToCartRequestInfo> = emptyList(),
-    @c_2("update")
+    @SerializedName("update")
     val update: List<AddToCartRequestInfo> = emptyList(),
-    @c_2("remove")
+    @SerializedName("remove")
     val remove: List<AddToCartRequestInfo> = emptyList()
 )

@@ -1,17 +1,17 @@
 package com.cymevo.retail.home.restaurant.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only dishId is required; quantity, cartItemId and choices may be null.
  */
 data class AddToCartRequestInfo(
-    @c_2("dishId")
+    @SerializedName("dishId")
     val dishId: Long,
-    @c_2("quantity")
+    @SerializedName("quantity")
     val quantity: Int?,
-    @c_2("cartItemId")
+    @SerializedName("cartItemId")
     val cartItemId: String?,
-    @c_2("choiceSections")
+    @SerializedName("choiceSections")
     val choices: List<ChoiceNetworkRequest>? = null
 )

@@ -4,22 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApplicablePromoCodes(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("titleLocalized")
+    @SerializedName("titleLocalized")
     val titleLocalized: LocalizedString,
-    @c_2("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String,
-    @c_2("subTitleLocalized")
+    @SerializedName("subTitleLocalized")
     val subTitleLocalized: LocalizedString,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("descriptionLocalized")
+    @SerializedName("descriptionLocalized")
     val descriptionLocalized: LocalizedString,
-    @c_2("conditions")
+    @SerializedName("conditions")
     val conditions: Conditions
 ) : Parcelable, Localizable {
     /**

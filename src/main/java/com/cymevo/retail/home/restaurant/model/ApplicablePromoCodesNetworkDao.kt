@@ -1,25 +1,25 @@
 package com.cymevo.retail.home.restaurant.model
 
 import com.cymevo.retail.model.LocalizedString
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Network-side shape with the same fields as ApplicablePromoCodes; convert via
  * toApplicablePromoCodes before parcelling.
  */
 data class ApplicablePromoCodesNetworkDao(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("titleLocalized")
+    @SerializedName("titleLocalized")
     val titleLocalized: LocalizedString,
-    @c_2("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String,
-    @c_2("subTitleLocalized")
+    @SerializedName("subTitleLocalized")
     val subTitleLocalized: LocalizedString,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("descriptionLocalized")
+    @SerializedName("descriptionLocalized")
     val descriptionLocalized: LocalizedString,
-    @c_2("conditions")
+    @SerializedName("conditions")
     val conditions: Conditions
 )

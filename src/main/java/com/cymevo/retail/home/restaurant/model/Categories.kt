@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count defaults to -1 when not supplied.
@@ -13,9 +13,9 @@ import com.google.gson.annotations.SerializedName as c_2
 data class Categories(
     val categoryId: Int,
     @LocalizedField(name = "name")
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("nameLocalized")
+    @SerializedName("nameLocalized")
     val nameLocalized: LocalizedString?,
     val count: Int = -1
 ) : Parcelable, Localizable {

@@ -7,7 +7,7 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A ChoiceNetwork joined with the id and name of its section, as built by toChoice, so choices can
@@ -16,12 +16,12 @@ import com.google.gson.annotations.SerializedName as c_2
 data class Choice(
 
         // choice info
-        @c_2("choiceSectionId") val choiceSectionId: Long,
-        @c_2("choiceId") val choiceId: String,
-        @c_2("price") val price: Double,
-        @LocalizedField(name = "name") @c_2("name") val name: String,
-        @c_2("nameLocalized") val nameLocalized: LocalizedString?,
-        @c_2("descriptionLocalized") val descriptionLocalized: LocalizedString?,
+        @SerializedName("choiceSectionId") val choiceSectionId: Long,
+        @SerializedName("choiceId") val choiceId: String,
+        @SerializedName("price") val price: Double,
+        @LocalizedField(name = "name") @SerializedName("name") val name: String,
+        @SerializedName("nameLocalized") val nameLocalized: LocalizedString?,
+        @SerializedName("descriptionLocalized") val descriptionLocalized: LocalizedString?,
         @LocalizedField(name = "description") val description: String?,
 
         // customization info

@@ -7,19 +7,19 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A choice as received, without section data; isActive is not carried into Choice by toChoice.
  */
 data class ChoiceNetwork(
-        @c_2("choiceId") val choiceId: String,
-        @c_2("price") val price: Double,
-        @LocalizedField(name = "name") @c_2("name") val name: String,
-        @c_2("nameLocalized") val nameLocalized: LocalizedString?,
-        @c_2("descriptionLocalized") val descriptionLocalized: LocalizedString?,
+        @SerializedName("choiceId") val choiceId: String,
+        @SerializedName("price") val price: Double,
+        @LocalizedField(name = "name") @SerializedName("name") val name: String,
+        @SerializedName("nameLocalized") val nameLocalized: LocalizedString?,
+        @SerializedName("descriptionLocalized") val descriptionLocalized: LocalizedString?,
         @LocalizedField(name = "description") val description: String?,
-        @c_2("active") val isActive: Boolean
+        @SerializedName("active") val isActive: Boolean
 ) : Parcelable, Localizable {
 
     override fun describeContents(): Int = 0

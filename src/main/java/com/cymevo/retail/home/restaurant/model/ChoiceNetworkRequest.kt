@@ -3,14 +3,14 @@ package com.cymevo.retail.home.restaurant.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One section's selected choice ids, as sent to the server.
  */
 data class ChoiceNetworkRequest(
-        @c_2("choiceSectionId") val choiceSectionId: Long,
-        @c_2("choices") val choices: List<String>) : Parcelable {
+        @SerializedName("choiceSectionId") val choiceSectionId: Long,
+        @SerializedName("choices") val choices: List<String>) : Parcelable {
 
     override fun describeContents(): Int = 0
 

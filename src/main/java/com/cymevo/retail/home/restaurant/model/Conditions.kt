@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.DiscountType
 import com.cymevo.retail.utils.Localizable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Conditions(
 
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("discountType")
+    @SerializedName("discountType")
     val discountType: DiscountType,
-    @c_2("discountAmount")
+    @SerializedName("discountAmount")
     val discountValue: String) : Parcelable, Localizable {
 
     override fun describeContents() = 0

@@ -3,10 +3,10 @@ package com.cymevo.retail.home.restaurant.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.model.PromoCondition
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CouponPromo(
-    @c_2("_id")
+    @SerializedName("_id")
     var id: String,
     val realizations: Long,
     var name: String? = null,

@@ -5,33 +5,33 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A customization section holding its choices and the allowed quantity range.
  */
 data class CustomizationNetworkResponse(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("choiceSectionId")
+    @SerializedName("choiceSectionId")
     val choiceSectionId: Long,
-    @c_2("active")
+    @SerializedName("active")
     val isActive: Boolean,
-    @c_2("minimumQuantity")
+    @SerializedName("minimumQuantity")
     val minQuantity: Int,
-    @c_2("maximumQuantity")
+    @SerializedName("maximumQuantity")
     val maxQuantity: Int,
-    @c_2("choices")
+    @SerializedName("choices")
     val choices: List<ChoiceNetwork>,
     @field:LocalizedField(name = "name")
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("nameLocalized")
+    @SerializedName("nameLocalized")
     val nameLocalized: LocalizedString?,
     @field:LocalizedField(name = "description")
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("descriptionLocalized")
+    @SerializedName("descriptionLocalized")
     val descriptionLocalized: LocalizedString?) : Parcelable, Localizable {
 
     override fun describeContents() = 0

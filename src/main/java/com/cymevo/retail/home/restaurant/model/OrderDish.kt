@@ -5,23 +5,23 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderDish(
-    @c_2("_id") val dishId: String,
-    @c_2("imageUrls") val imageUrls: List<String>?,
-    @c_2("deliveryType") val deliveryType: List<String>,
-    @c_2("available") val available: Boolean,
-    @c_2("name") @field:LocalizedField(name = "name") val name: String,
-    @c_2("nameLocalized") val nameLocalized: LocalizedString?,
-    @c_2("description") val description:String?,
-    @c_2("price") val price:Double,
-    @c_2("dishCategory") val dishCategory: Long,
-    @c_2("dishType") val dishType: DishTypeEnum,
-    @c_2("descriptionLocalized") val descriptionLocalized:LocalizedString?,
-    @c_2("customization") val isCustomizable: Boolean,
-    @c_2("choiceSections") val choices: List<CustomizationNetworkResponse>?= null,
-    @c_2("quantity")val quantity : Int
+    @SerializedName("_id") val dishId: String,
+    @SerializedName("imageUrls") val imageUrls: List<String>?,
+    @SerializedName("deliveryType") val deliveryType: List<String>,
+    @SerializedName("available") val available: Boolean,
+    @SerializedName("name") @field:LocalizedField(name = "name") val name: String,
+    @SerializedName("nameLocalized") val nameLocalized: LocalizedString?,
+    @SerializedName("description") val description:String?,
+    @SerializedName("price") val price:Double,
+    @SerializedName("dishCategory") val dishCategory: Long,
+    @SerializedName("dishType") val dishType: DishTypeEnum,
+    @SerializedName("descriptionLocalized") val descriptionLocalized:LocalizedString?,
+    @SerializedName("customization") val isCustomizable: Boolean,
+    @SerializedName("choiceSections") val choices: List<CustomizationNetworkResponse>?= null,
+    @SerializedName("quantity")val quantity : Int
 ): Parcelable, Localizable {
     override fun describeContents(): Int {
         return 0

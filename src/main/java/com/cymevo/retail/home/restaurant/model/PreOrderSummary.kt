@@ -3,13 +3,13 @@ package com.cymevo.retail.home.restaurant.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.JsonAdapter as DeserializeWith
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Data-class equality uses BigDecimal.equals, which also compares scale, so 1.0 and 1.00 make two
  * summaries unequal.
  */
-@DeserializeWith(RestaurantPreOrderSummaryDeserializer::class)
+@JsonAdapter(RestaurantPreOrderSummaryDeserializer::class)
 data class PreOrderSummary
 constructor(
     var grandTotal: BigDecimal,

@@ -16,14 +16,14 @@ import com.cymevo.retail.utils.getNextDeliveryTimeSlot
 import com.cymevo.retail.utils.getSafeLocalDate
 import com.cymevo.retail.utils.isDateBetween
 import com.cymevo.retail.utils.localize
-import com.google.gson.annotations.JsonAdapter as DeserializeWith
+import com.google.gson.annotations.JsonAdapter
 import java.math.BigDecimal
 import kotlinx.parcelize.parcelableCreator
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 
-@DeserializeWith(RestaurantDeserializer::class)
+@JsonAdapter(RestaurantDeserializer::class)
 data class Restaurant(
     @field:LocalizedField(name = "name")
     val name: String,

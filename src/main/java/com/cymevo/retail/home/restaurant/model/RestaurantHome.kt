@@ -2,21 +2,21 @@ package com.cymevo.retail.home.restaurant.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class RestaurantHome(
-    @c_2("sortOptions")
+    @SerializedName("sortOptions")
     val sortOptions: List<RestaurantSortOption>,
-    @c_2("filters")
+    @SerializedName("filters")
     val filters: List<RestaurantFilter>,
-    @c_2("visitAgain")
+    @SerializedName("visitAgain")
     val visitAgain: List<Restaurant>,
-    @c_2("tags")
+    @SerializedName("tags")
     val tags: List<RestaurantTags>,
-    @c_2("availableRestaurantDeliveryAreaIds")
+    @SerializedName("availableRestaurantDeliveryAreaIds")
     val availableRestaurantDeliveryAreaIds: List<Int>,
-    @c_2("availableRestaurantIds")
+    @SerializedName("availableRestaurantIds")
     val availableRestaurantIds: List<Int>
 ) : Parcelable {
 

@@ -1,22 +1,22 @@
 package com.cymevo.retail.home.restaurant.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * visitAgain and tags already use the app's types; only sortOptions and filters need converting
  * for RestaurantHome.
  */
 data class RestaurantHomeNetworkDao(
-    @c_2("sortOptions")
+    @SerializedName("sortOptions")
     val sortOptions: List<RestaurantSortOptionNetworkDao>,
-    @c_2("filters")
+    @SerializedName("filters")
     val filters: List<RestaurantFilterNetworkDao>,
-    @c_2("visitAgain")
+    @SerializedName("visitAgain")
     val visitAgain: List<Restaurant>,
-    @c_2("tags")
+    @SerializedName("tags")
     val tags: List<RestaurantTags>,
-    @c_2("availableRestaurantDeliveryAreaIds")
+    @SerializedName("availableRestaurantDeliveryAreaIds")
     val availableRestaurantDeliveryAreaIds: List<Int>,
-    @c_2("availableRestaurantIds")
+    @SerializedName("availableRestaurantIds")
     val availableRestaurantIds: List<Int>
 )

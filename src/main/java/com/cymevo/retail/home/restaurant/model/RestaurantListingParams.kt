@@ -1,13 +1,13 @@
 package com.cymevo.retail.home.restaurant.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Query parameters for a restaurant listing. lon is serialized under the key "long".
  */
 data class RestaurantListingParams(
     val lat: Double,
-    @JsonKey("long")
+    @SerializedName("long")
     val lon: Double,
     val page: Int,
     val pageSize: Int,

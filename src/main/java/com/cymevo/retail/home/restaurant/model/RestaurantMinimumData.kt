@@ -3,16 +3,16 @@ package com.cymevo.retail.home.restaurant.model
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class RestaurantMinimumData(
     val _id: Int,
     @LocalizedField(name = "name")
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonKey("logoUrl")
+    @SerializedName("logoUrl")
     val logoUrl: String,
-    @JsonKey("nameLocalized")
+    @SerializedName("nameLocalized")
     val nameLocalized: LocalizedString,
     val imageUrls: List<String>?
 ) : Localizable, android.os.Parcelable {

@@ -3,11 +3,11 @@ package com.cymevo.retail.home.restaurant.model
 import com.cymevo.retail.model.OrderProduct
 import com.cymevo.retail.model.enums.WeightedProductsSellingBy
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class RestaurantOrder(
     val status: String?,
-    @JsonKey("item")
+    @SerializedName("item")
     val dish: OrderDish?
 ) : android.os.Parcelable {
 

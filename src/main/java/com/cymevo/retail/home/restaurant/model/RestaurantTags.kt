@@ -5,22 +5,22 @@ import com.cymevo.retail.model.LocaleLanguage
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class RestaurantTags(
 	@field:LocalizedField(name = "name")
-	@field:c_2("name")
+	@field:SerializedName("name")
 	val name: String,
 
-	@field:c_2("_id")
+	@field:SerializedName("_id")
 	val _id: Int,
 
-	@field:c_2("nameLocalized")
+	@field:SerializedName("nameLocalized")
 	val nameLocalized: LocalizedString,
 
-	@field:c_2("imageUrl")
+	@field:SerializedName("imageUrl")
 	val imageUrl: LocaleLanguage
 
 ) : Parcelable, Localizable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -14,12 +14,12 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class RestaurantTopTrending(
     @field:LocalizedField(name = "name")
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String,
 
-    @field:c_2("_id")
+    @field:SerializedName("_id")
     val _id: Int,
 
-    @field:c_2("nameLocalized")
+    @field:SerializedName("nameLocalized")
     val nameLocalized: LocalizedString,
 ) : Parcelable, Localizable

@@ -1,17 +1,17 @@
 package com.cymevo.retail.home.restaurant.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * restaurantId is non-nullable, so it is still set when restaurant is null.
  */
 data class RestaurantWithCart(
-	@field:c_2("restaurant")
+	@field:SerializedName("restaurant")
 	val restaurant: RestaurantMinimumData?,
 
-	@field:c_2("restaurantId")
+	@field:SerializedName("restaurantId")
 	val restaurantId: Long,
 
-	@field:c_2("dishes")
+	@field:SerializedName("dishes")
 	val dish: List<OrderDish>?,
 )

@@ -2,19 +2,19 @@ package com.cymevo.retail.home.restaurant.model
 
 import com.cymevo.retail.utils.simpleUIFormat
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Review(
-	@field:c_2("clientName")
+	@field:SerializedName("clientName")
 	val name: String,
 
-	@field:c_2("rating")
+	@field:SerializedName("rating")
 	val rating: Float,
 
-	@field:c_2("review")
+	@field:SerializedName("review")
 	val comment: String,
 
-	@field:c_2("createdAt")
+	@field:SerializedName("createdAt")
 	val date: Date?
 ) {
 	/**

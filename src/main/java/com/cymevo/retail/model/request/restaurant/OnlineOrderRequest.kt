@@ -12,7 +12,7 @@ import com.cymevo.retail.utils.getFormatAnalyticsDate
 
 import java.math.BigDecimal
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -33,8 +33,8 @@ data class OnlineOrderRequest(
     var gmt: String? = null,
     var walletPointsToRedeem: Int = 0,
     var card: CreditCard? = null,
-    @c_2("restaurantId") var storeId: Int? = null,
-    @c_2("restaurantDeliveryAreaId") var storeDeliveryAreaId: Int? = null,
+    @SerializedName("restaurantId") var storeId: Int? = null,
+    @SerializedName("restaurantDeliveryAreaId") var storeDeliveryAreaId: Int? = null,
     var redeemWallet: Boolean = false,
     var cartTotal: BigDecimal? = BigDecimal.ZERO,
 

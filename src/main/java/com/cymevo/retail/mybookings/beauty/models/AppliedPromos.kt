@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import com.cymevo.retail.utils.Localizable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AppliedPromos(
-    @field:c_2("_id") var Id: String?,
-    @field:c_2("promoId") var promoId: String,
-    @field:c_2("promoType") var promoType: String,
-    @field:c_2("promoName") var promoName: String,
-    @field:c_2("promoCategory") var promoCategory: String,
-    @field:c_2("promoDiscountType") var promoDiscountType: String,
-    @field:c_2("promoDiscountAmount") var promoDiscountAmount: Int,
-    @field:c_2("target") var target: String,
-    @field:c_2("totalValue") var totalValue: Double,
-    @field:c_2("cartItemId") var cartItemId: String?,
-    @field:c_2("discountedPricePerItem") var discountedPricePerItem: Double?,
-    @field:c_2("totalDiscount") var totalDiscount: Double,
+    @field:SerializedName("_id") var Id: String?,
+    @field:SerializedName("promoId") var promoId: String,
+    @field:SerializedName("promoType") var promoType: String,
+    @field:SerializedName("promoName") var promoName: String,
+    @field:SerializedName("promoCategory") var promoCategory: String,
+    @field:SerializedName("promoDiscountType") var promoDiscountType: String,
+    @field:SerializedName("promoDiscountAmount") var promoDiscountAmount: Int,
+    @field:SerializedName("target") var target: String,
+    @field:SerializedName("totalValue") var totalValue: Double,
+    @field:SerializedName("cartItemId") var cartItemId: String?,
+    @field:SerializedName("discountedPricePerItem") var discountedPricePerItem: Double?,
+    @field:SerializedName("totalDiscount") var totalDiscount: Double,
 ) : Parcelable , Localizable {
 
     /**

@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import com.cymevo.retail.utils.Localizable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Appointments(
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: String,
-    @field:c_2("_id")
+    @field:SerializedName("_id")
     var Id: String,
-    @field:c_2("item")
+    @field:SerializedName("item")
     var item: Item?,
-    @field:c_2("isBundle")
+    @field:SerializedName("isBundle")
     var isBundle: Boolean
 ):Parcelable,Localizable{
 

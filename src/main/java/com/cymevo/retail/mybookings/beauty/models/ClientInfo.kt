@@ -3,16 +3,16 @@ package com.cymevo.retail.mybookings.beauty.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ClientInfo(
-    @c_2("statusBeauty")
+    @SerializedName("statusBeauty")
     var statusBeauty: String?,
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     var phoneNumber: String,
-    @c_2("gender")
+    @SerializedName("gender")
     var gender: String,
-    @c_2("preferredLocale")
+    @SerializedName("preferredLocale")
     var preferredLocale: String
 ) : Parcelable, Localizable {
     /**

@@ -2,22 +2,22 @@ package com.cymevo.retail.mybookings.beauty.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Epg3DsData(
-        @c_2("orderID")
+        @SerializedName("orderID")
         var orderID: Long,
-        @c_2("PaymentPage")
+        @SerializedName("PaymentPage")
         var paymentPage: String?,
-        @c_2("ReturnPath")
+        @SerializedName("ReturnPath")
         var returnPath: String?,
-        @c_2("TransactionID")
+        @SerializedName("TransactionID")
         var transactionID: String?,
-        @c_2("code")
+        @SerializedName("code")
         var code: String,
-        @c_2("epgUri")
+        @SerializedName("epgUri")
         var epgUri: String,
-        @c_2("message")
+        @SerializedName("message")
         var message: String
 ): Parcelable {
     /**

@@ -3,12 +3,12 @@ package com.cymevo.retail.mybookings.beauty.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GenderWiseImageUrls(
-    @c_2("men")
+    @SerializedName("men")
     var men: String?,
-    @c_2("women")
+    @SerializedName("women")
     var women: String?
 ): Parcelable, Localizable {
     /**

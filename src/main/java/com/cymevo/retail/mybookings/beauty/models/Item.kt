@@ -8,34 +8,34 @@ import com.cymevo.retail.model.LocalizedString
 import com.cymevo.retail.model.beauty.SavedEmiratesIdDocument
 import com.cymevo.retail.utils.Localizable
 import com.cymevo.retail.utils.LocalizedField
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Item(
-    @c_2("slot") var slot: Slot,
-    @c_2("quantity") var quantity: Int,
-    @c_2("active") var active: Boolean,
-    @c_2("staff") var staff: MutableList<String>,
-    @c_2("allStaff") var allStaff: Boolean,
-    @c_2("_id") var id: String,
+    @SerializedName("slot") var slot: Slot,
+    @SerializedName("quantity") var quantity: Int,
+    @SerializedName("active") var active: Boolean,
+    @SerializedName("staff") var staff: MutableList<String>,
+    @SerializedName("allStaff") var allStaff: Boolean,
+    @SerializedName("_id") var id: String,
     @LocalizedField(name = "name")
-    @c_2("name") var name: String,
-    @c_2("description") var description: String,
-    @c_2("genderWiseImageUrls") var genderWiseImageUrls: GenderWiseImageUrls,
-    @c_2("category") var category: String,
-    @c_2("subCategory") var subCategory: String,
-    @c_2("price") var price: Double,
-    @c_2("duration") var duration: Int,
-    @c_2("nameLocalized") var nameLocalized: LocalizedString,
-    @c_2("descriptionLocalized") var descriptionLocalized: LocalizedString,
-    @c_2("serviceId") var serviceId: String,
-    @c_2("docsRequired") val docsRequired: Boolean?,
-    @c_2("requiredDocs") val requiredDocs: List<SavedEmiratesIdDocument>?,
-    @c_2("serviceOptions") var serviceOptions: List<ServiceOptions>?,
-    @c_2("scheduleOptionId") val scheduleOptionId: String? = null,
-    @c_2("scheduleMultipleTimesAWeek") val scheduleMultipleTimesAWeek: List<Int>? = emptyList(),
-    @c_2("scheduleOptionTitleLocalized") val scheduleOptionTitleLocalized:LocalizedString? = null,
+    @SerializedName("name") var name: String,
+    @SerializedName("description") var description: String,
+    @SerializedName("genderWiseImageUrls") var genderWiseImageUrls: GenderWiseImageUrls,
+    @SerializedName("category") var category: String,
+    @SerializedName("subCategory") var subCategory: String,
+    @SerializedName("price") var price: Double,
+    @SerializedName("duration") var duration: Int,
+    @SerializedName("nameLocalized") var nameLocalized: LocalizedString,
+    @SerializedName("descriptionLocalized") var descriptionLocalized: LocalizedString,
+    @SerializedName("serviceId") var serviceId: String,
+    @SerializedName("docsRequired") val docsRequired: Boolean?,
+    @SerializedName("requiredDocs") val requiredDocs: List<SavedEmiratesIdDocument>?,
+    @SerializedName("serviceOptions") var serviceOptions: List<ServiceOptions>?,
+    @SerializedName("scheduleOptionId") val scheduleOptionId: String? = null,
+    @SerializedName("scheduleMultipleTimesAWeek") val scheduleMultipleTimesAWeek: List<Int>? = emptyList(),
+    @SerializedName("scheduleOptionTitleLocalized") val scheduleOptionTitleLocalized:LocalizedString? = null,
     @LocalizedField(name = "scheduleOptionTitle")
-    @c_2("scheduleOptionTitle") val scheduleOptionTitle:String? = null,
+    @SerializedName("scheduleOptionTitle") val scheduleOptionTitle:String? = null,
 ) : Parcelable, Localizable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering

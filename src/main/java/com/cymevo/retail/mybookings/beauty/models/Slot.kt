@@ -3,14 +3,14 @@ package com.cymevo.retail.mybookings.beauty.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Slot(
 
-    @c_2("startTime")
+    @SerializedName("startTime")
     var startTime: String,
 
-    @c_2("endTime")
+    @SerializedName("endTime")
     var endTime: String
 
 ) : Parcelable, Localizable {

@@ -3,14 +3,14 @@ package com.cymevo.retail.mybookings.beauty.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Staff(
 
-    @c_2("_id")
+    @SerializedName("_id")
     var Id: String,
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String
 
 ) : Parcelable, Localizable {

@@ -3,15 +3,15 @@ package com.cymevo.retail.mybookings.beauty.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.cymevo.retail.utils.Localizable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalTime
 
 data class TimeSlot(
 
-    @c_2("date")
+    @SerializedName("date")
     var date: String,
 
-    @c_2("slot")
+    @SerializedName("slot")
     var slot: LocalTime
 ) : Parcelable, Localizable {
     /**

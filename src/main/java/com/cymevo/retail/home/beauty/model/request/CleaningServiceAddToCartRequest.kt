@@ -1,26 +1,26 @@
 package com.cymevo.retail.home.beauty.model.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Cart changes grouped by kind; each list defaults to empty, not null.
  */
 data class CleaningServiceAddToCartRequest(
-    @c_2("add")
+    @SerializedName("add")
     val serviceToAdd: List<CleaningServiceAddToCartRequestInfo>? = listOf(),
 
-    @c_2("update")
+    @SerializedName("update")
     val serviceToUpdate: List<CleaningServiceAddToCartRequestInfo>? = listOf(),
 
-    @c_2("remove")
+    @SerializedName("remove")
     val serviceToRemove: List<CleaningServiceAddToCartRequestInfo>? = listOf(),
 
-    @c_2("locationId")
+    @SerializedName("locationId")
     val locationId: Long = -1L,
 
-    @c_2("addAll")
+    @SerializedName("addAll")
     val addAll: Long? = null,
 
-    @c_2("scheduleMultipleTimesAWeek")
+    @SerializedName("scheduleMultipleTimesAWeek")
     val scheduleMultipleTimesAWeek: List<Int>? = null
 )
