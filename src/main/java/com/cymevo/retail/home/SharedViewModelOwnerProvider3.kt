@@ -2,12 +2,12 @@ package com.cymevo.retail.home
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
-import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Evaluated on each call, so the fragment must be attached then.
  */
-class SharedViewModelOwnerProvider3(private val fragment: Fragment) : Lambda<a_2>(0), () -> a_2 {
-    override fun invoke(): a_2 =
-        a_2.from(fragment.requireActivity(), fragment.requireActivity())
+class SharedViewModelOwnerProvider3(private val fragment: Fragment) : Lambda<ViewModelOwner>(0), () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity())
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 
 import com.cymevo.retail.home.grocery.cart.viewmodel.OnlineShoppingCartViewModel
 
-import org.koin.core.parameter.ParametersHolder as ParamsHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-import org.koin.androidx.viewmodel.ViewModelOwner as OwnerScope
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -19,8 +19,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class OnlineShoppingCartViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val owner: () -> OwnerScope,
-    private val parameters: (() -> ParamsHolder)?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
     override fun invoke(): ViewModel =
         callbacks.getViewModel(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.cymevo.retail.home.grocery.storelisting.viewmodel.StoreLandingGraphViewModel
 import com.cymevo.retail.utils.findNavController
 
-import org.koin.core.parameter.ParametersHolder as ParamsHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import org.koin.androidx.viewmodel.scope.getViewModel
@@ -17,7 +17,7 @@ class SharedGraphViewModelProvider(
     private val fragment: Fragment,
     private val navGraphId: Int,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParamsHolder)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // getBackStackEntry throws IllegalArgumentException when navGraphId is not on the back

@@ -7,13 +7,13 @@ import com.cymevo.retail.utils.findNavController
 
 import org.koin.android.ext.android.getKoin
 
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 
 import org.koin.core.qualifier.Qualifier
 
 import org.koin.androidx.viewmodel.koin.getViewModel
 
-class SharedGraphViewModelProvider(private val fragment: Fragment, private val navGraphId: Int, private val qualifier: Qualifier?, private val parameters: (() -> DefinitionParameters)?) : () -> ViewModel {
+class SharedGraphViewModelProvider(private val fragment: Fragment, private val navGraphId: Int, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // The view model is kept by the navigation graph's back stack entry, so the graph's screens share it
         val navGraph = fragment.findNavController().getBackStackEntry(navGraphId)

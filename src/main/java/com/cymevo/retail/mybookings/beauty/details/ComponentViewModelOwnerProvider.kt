@@ -4,17 +4,17 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import kotlin.jvm.functions.Function0
-import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ComponentViewModelOwnerProvider(
     private val callbacks: ComponentCallbacks,
-) : Function0<a_2> {
+) : Function0<ViewModelOwner> {
 
     /**
      * The hard cast throws ClassCastException unless callbacks is a ViewModelStoreOwner; the
      * saved-state cast yields null instead.
      */
-    override operator fun invoke(): a_2 = a_2.from(
+    override operator fun invoke(): ViewModelOwner = ViewModelOwner.from(
         callbacks as ViewModelStoreOwner,
         callbacks as? SavedStateRegistryOwner,
     )

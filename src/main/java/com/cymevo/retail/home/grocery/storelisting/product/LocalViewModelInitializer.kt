@@ -5,17 +5,17 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 
-import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class LocalViewModelInitializer(
     private val componentCallbacks: ComponentCallbacks
-) : () -> a_2 {
+) : () -> ViewModelOwner {
     /**
      * The first cast throws if the callbacks are not a ViewModelStoreOwner; the second gives null
      * instead.
      */
-    override fun invoke(): a_2 =
-        a_2.from(
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(
             componentCallbacks as ViewModelStoreOwner,
             componentCallbacks as? SavedStateRegistryOwner
         )

@@ -2,13 +2,13 @@ package com.cymevo.retail.home.grocery.storelisting.product
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class SharedGraphOwnerProvider(
     private val owner: ViewModelStoreOwner
-) : () -> a_2 {
+) : () -> ViewModelOwner {
     /**
      * Each call builds a new value from the same captured owner.
      */
-    override fun invoke(): a_2 = a_2.from(owner)
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(owner)
 }

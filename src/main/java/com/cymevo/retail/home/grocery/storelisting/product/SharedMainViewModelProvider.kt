@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import com.cymevo.retail.main.viewModels.MainActivityViewModel
 
-import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 class SharedMainViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val owner: () -> a_2,
+    private val owner: () -> ViewModelOwner,
     private val parameters: (() -> Any?)?
 ) : () -> ViewModel? {
     // The parameters function is passed on as is; the cast only fits its declared result type to the resolver.
