@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.android.gms.location.LocationListener as b_2
+import com.google.android.gms.location.LocationListener
 
 /**
  * Subclasses get location and permission results only through the open hooks at the end of this
@@ -41,7 +41,7 @@ abstract class PermissionGrantedActivity : AppCompatActivity(),
     private var progressDialog: ModalProgressDialog? = null
 
     val analyticsManager: AnalyticsManager = App.analyticsManager
-    private var listener : b_2? = null
+    private var listener : LocationListener? = null
     private var mGoogleApiClient: GoogleApiClient? = null
     private var mLocationRequest: LocationRequest? = null
     private var mLocation: Location? = null

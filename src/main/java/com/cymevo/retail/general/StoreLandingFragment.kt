@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as GravitySnapper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.cymevo.retail.R
 import com.cymevo.retail.TabDiscountsGraphDirections
 import com.cymevo.retail.analytics.AnalyticsEvent
@@ -203,7 +203,7 @@ class StoreLandingFragment :
 
         view.findViewById<RecyclerView>(R.id.rvStoresProductList).adapter = storesProductAdapter
         view.findViewById<RecyclerView>(R.id.rvStoresProductList).isNestedScrollingEnabled = true
-        val snapHelper = GravitySnapper(Gravity.START)
+        val snapHelper = GravitySnapHelper(Gravity.START)
         snapHelper.attachToRecyclerView(view.findViewById(R.id.rvCategories))
         view.findViewById<RecyclerView>(R.id.rvCategories).adapter = mHomePromotionAdapter
         view.findViewById<RecyclerView>(R.id.rvCategories).addItemDecoration(

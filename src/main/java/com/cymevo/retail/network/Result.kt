@@ -1,6 +1,6 @@
 package com.cymevo.retail.network
 
-import okhttp3.Headers as v_2
+import okhttp3.Headers
 
 import com.cymevo.retail.utils.ApiError
 
@@ -10,5 +10,5 @@ import com.cymevo.retail.utils.ApiError
 sealed class Result<out T : Any> {
     class Success<out T : Any>(val data: T) : Result<T>()
     class Error constructor(val exception: ApiError) : Result<Nothing>()
-    data class Complete(val headers: v_2) : Result<Nothing>()
+    data class Complete(val headers: Headers) : Result<Nothing>()
 }

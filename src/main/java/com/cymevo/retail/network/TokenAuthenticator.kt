@@ -2,10 +2,9 @@ package com.cymevo.retail.network
 
 import android.util.Log
 
-import okhttp3.Authenticator as b_2
-import okhttp3.Request as c0_2
-import okhttp3.Response as e0_2
-import okhttp3.Route as g0_2
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Route
 
 import com.cymevo.retail.App
 import com.cymevo.retail.model.request.RefreshAccessTokenRequest
@@ -13,10 +12,10 @@ import com.cymevo.retail.model.response.RegisterUserResponse
 
 import retrofit2.Response
 
-class TokenAuthenticator : b_2 {
+class TokenAuthenticator : Authenticator {
     private val HEADER_AUTHORIZATION = "Authorization"
 
-    override fun authenticate(route: g0_2?, response: e0_2): c0_2? { 
+    override fun authenticate(route: Route?, response: okhttp3.Response): Request? { 
         // Anything other than 401 returns null, as does a request containing accessToken or one
         // already tagged LOGOUT.
         if (response.code == 401 && !response.request.url.toString().contains("accessToken") && response.request.tag() != LOGOUT) {

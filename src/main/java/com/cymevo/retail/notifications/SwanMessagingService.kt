@@ -26,7 +26,7 @@ import com.google.firebase.messaging.RemoteMessage
 import io.intercom.android.sdk.push.IntercomPushClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers as z0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Routes each incoming push: Adjust payloads are dropped, Intercom pushes go to Intercom,
@@ -252,7 +252,7 @@ class SwanMessagingService: FirebaseMessagingService() {
 
         if (App.prefs.accessToken != null) {
             // Runs in GlobalScope, so the upload is not cancelled along with this service.
-            GlobalScope.launch(z0_2.IO) {
+            GlobalScope.launch(Dispatchers.IO) {
                 val userId = App.prefs.userInfo?.id ?: ""
                 DataProvider.updateUserPushNotificationsToken(
                     userId,

@@ -12,7 +12,7 @@ import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AlertDialog as c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
@@ -42,7 +42,7 @@ import com.cymevo.retail.utils.viewInBrowser
 import com.cymevo.retail.utils.visible
 import com.cymevo.retail.views.PopupNotification
 import com.cymevo.retail.views.showUpdateDialog
-import com.clevertap.android.sdk.CleverTapAPI as h_2
+import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
 import com.google.android.material.button.MaterialButton
@@ -52,7 +52,7 @@ class SplashActivity :
     BaseActivity<SplashActivityContract.View, SplashActivityContract.Presenter>(),
     SplashActivityContract.View {
 
-    private var updateDialog: c_2? = null
+    private var updateDialog: AlertDialog? = null
     override fun initPresenter(): SplashActivityContract.Presenter = presenter
     /**
      * initPresenter returns this same instance, so the base class and this activity share one
@@ -189,7 +189,7 @@ class SplashActivity :
     }
 
     override fun sendCleverTapLocation(place: Place?) {
-        h_2.getDefaultInstance(applicationContext)?.setLocation(place?.getLocationWithLatLon())
+        CleverTapAPI.getDefaultInstance(applicationContext)?.setLocation(place?.getLocationWithLatLon())
     }
 
     override fun showErrorMessage(message: String) {

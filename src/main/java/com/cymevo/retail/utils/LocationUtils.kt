@@ -5,7 +5,7 @@ import android.net.Uri
 import com.cymevo.retail.model.Location
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.RectangularBounds
-import com.google.maps.android.SphericalUtil as SphericalOffset
+import com.google.maps.android.SphericalUtil
 import kotlin.math.sqrt
 
 fun directions(location: Location?): Intent {
@@ -30,7 +30,7 @@ fun LatLng.toBounds(radius: Double): RectangularBounds {
     // and 45 are south-west and north-east.
     val distanceFromCenterToCorner = radius * sqrt(2.0)
     // corners offset from the center by distance and heading
-    val southwestCorner = SphericalOffset.computeOffset(this, distanceFromCenterToCorner, 225.0)
-    val northeastCorner = SphericalOffset.computeOffset(this, distanceFromCenterToCorner, 45.0)
+    val southwestCorner = SphericalUtil.computeOffset(this, distanceFromCenterToCorner, 225.0)
+    val northeastCorner = SphericalUtil.computeOffset(this, distanceFromCenterToCorner, 45.0)
     return RectangularBounds.newInstance(southwestCorner, northeastCorner)
 }

@@ -25,7 +25,7 @@ import com.cymevo.retail.utils.visible
 import kotlinx.android.synthetic.main.online_shopping_number_picker.view.*
 import java.math.BigDecimal
 import java.util.Locale
-import androidx.core.text.TextUtilsCompat as LocaleLayoutDirection
+import androidx.core.text.TextUtilsCompat
 
 /**
  * Compact quantity stepper. ZERO shows the plus button, VALUED shows the number, and a tap opens a
@@ -188,7 +188,7 @@ class OnlineShoppingNumberPicker : FrameLayout {
             PopupWindowCompat.setOverlapAnchor(popup!!, true)
             var leftRightSide = true
 
-            val directionality = LocaleLayoutDirection.getLayoutDirectionFromLocale(Locale.getDefault())
+            val directionality = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault())
 
             // Any non-zero direction is treated as right-to-left.
             if (directionality != 0) {

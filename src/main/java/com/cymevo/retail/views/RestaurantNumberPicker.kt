@@ -25,7 +25,7 @@ import com.cymevo.retail.utils.setTextAppearanceCompat
 import com.cymevo.retail.utils.visible
 import java.math.BigDecimal
 import java.util.Locale
-import androidx.core.text.TextUtilsCompat as LocaleLayoutDirection
+import androidx.core.text.TextUtilsCompat
 
 /**
  * Stepper that shows a plus button at zero and the formatted quantity otherwise; tapping it opens
@@ -189,7 +189,7 @@ class RestaurantNumberPicker : FrameLayout {
                 // lifts it slightly.
                 PopupWindowCompat.setOverlapAnchor(this, true)
                 val isLtr =
-                    LocaleLayoutDirection.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR
+                    TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR
                 // The width must be measured before showing, because the LTR offset depends on it.
                 popup?.contentView?.measure(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -295,7 +295,7 @@ class RestaurantNumberPicker : FrameLayout {
             }
             PopupWindowCompat.setOverlapAnchor(this, true)
             val isLtr =
-                LocaleLayoutDirection.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR
+                TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR
             popup?.contentView?.measure(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

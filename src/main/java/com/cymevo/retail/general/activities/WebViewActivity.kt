@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.appcompat.app.AlertDialog
-import androidx.core.app.ActivityCompat as a_2
+import androidx.core.app.ActivityCompat
 
 import com.cymevo.retail.App
 import com.cymevo.retail.R
@@ -207,7 +207,7 @@ class WebViewActivity : PermissionGrantedActivity() {
                                 DataProvider.updateOrder(result.data.order)
                                 val intent = PaymentCompletedActivity.getActivityIntent(this@WebViewActivity, result.data.order)
                                 startActivity(intent)
-                                a_2.finishAffinity(this@WebViewActivity)
+                                ActivityCompat.finishAffinity(this@WebViewActivity)
                             }
                             // LOGIN and PROFILE show the same dialog, but only LOGIN hands an
                             // intent back to the caller.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as b_2
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.cymevo.retail.R
 import com.cymevo.retail.home.Mode
 import com.cymevo.retail.home.adapter.HomeSectionAdapter.HomeSectionViewType.VIEW_TYPE_PROFILE
@@ -68,7 +68,7 @@ class HomeSectionAdapter : BaseAdapter<HomeSectionAdapter, HomeSectionItem, Recy
                     item.localize("name")
                 val recyclerView: RecyclerView =
                     holder.itemView.findViewById(R.id.rv_section_item)
-                val snapHelper = b_2(Gravity.START)
+                val snapHelper = GravitySnapHelper(Gravity.START)
                 if (recyclerView.onFlingListener == null) {
                     snapHelper.attachToRecyclerView(recyclerView)
                 }

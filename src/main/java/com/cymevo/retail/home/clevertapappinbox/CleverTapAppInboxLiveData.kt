@@ -3,7 +3,7 @@ package com.cymevo.retail.home.clevertapappinbox
 import android.util.Log
 import androidx.lifecycle.LiveData
 import com.clevertap.android.sdk.inbox.CTInboxMessage
-import com.clevertap.android.sdk.CTInboxListener as InboxListener
+import com.clevertap.android.sdk.CTInboxListener
 import java.util.Date
 
 /**
@@ -11,7 +11,7 @@ import java.util.Date
  * observers.
  */
 class CleverTapAppInboxLiveData(private val cleverTapManager: CleverTapManager) :
-    LiveData<CleverTapAppInboxLiveData.InBox>(), InboxListener {
+    LiveData<CleverTapAppInboxLiveData.InBox>(), CTInboxListener {
 
     data class InAppMessagePage(val title:String, val message:String)
     data class InBox(val unreadCount:Int, val data:List<InAppMessage>)

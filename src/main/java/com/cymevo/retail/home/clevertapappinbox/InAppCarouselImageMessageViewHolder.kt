@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.clevertap.android.sdk.inbox.CTCarouselViewPager
 import com.clevertap.android.sdk.inbox.CTInboxMessage
-import com.clevertap.android.sdk.Logger as s_2
+import com.clevertap.android.sdk.Logger
 import org.json.JSONException
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
@@ -124,7 +124,7 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                         )
                     )
                 } catch (e: JSONException) {
-                    s_2.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
+                    Logger.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
                 }
                 2 -> try {
                     val cta1Props = ctas.getJSONObject(0)
@@ -151,7 +151,7 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                         )
                     )
                 } catch (e: JSONException) {
-                    s_2.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
+                    Logger.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
                 }
                 1 -> try {
                     val ctaProps = ctas.getJSONObject(0)
@@ -168,7 +168,7 @@ class InAppCarouselImageMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                         )
                     )
                 } catch (e: JSONException) {
-                    s_2.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
+                    Logger.d("Error parsing CTA JSON - ${e.getSafeErrorMessage()}")
                 }
                 else -> {
                     cta1.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.clevertap.android.sdk.Logger as s_2
+import com.clevertap.android.sdk.Logger
 import org.json.JSONException
 
 /**
@@ -74,7 +74,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                     cta1.setOnClickListener(listener)
                 } catch (e: JSONException) {
-                    s_2.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
+                    Logger.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
                 }
                 2 -> try {
                     val cta1Obj = cta.getJSONObject(0)
@@ -97,7 +97,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                     cta2.setOnClickListener(listener2)
                 } catch (e: JSONException) {
-                    s_2.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
+                    Logger.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
                 }
 
                 3 -> try {
@@ -133,7 +133,7 @@ internal class InAppIconMessageViewHolder(itemView: View) : InAppInboxBaseMessag
                     )
                     cta3.setOnClickListener(listener3)
                 } catch (e: JSONException) {
-                    s_2.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
+                    Logger.d("Error parsing CTA JSON - " + e.getSafeErrorMessage())
                 }
                 else -> {
                     cta1.visibility = View.GONE

@@ -8,7 +8,7 @@ import android.view.View
 
 import com.cymevo.retail.views.PopupNotification
 import com.clevertap.android.sdk.inbox.CTInboxMessage
-import com.clevertap.android.sdk.Logger as s_2
+import com.clevertap.android.sdk.Logger
 
 import org.json.JSONObject
 
@@ -104,7 +104,7 @@ class InboxCTAForButtonsClickListener : View.OnClickListener {
                 }
             }
         } catch (t: Throwable) {
-            s_2.d("Error handling notification button click: " + t)
+            Logger.d("Error handling notification button click: " + t)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.clevertap.android.sdk.inbox.CTInboxMessage
-import com.clevertap.android.sdk.Logger as s_2
+import com.clevertap.android.sdk.Logger
 
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ class InboxCTAForViewPagerClickListener(
             }
 
         } catch (t: Throwable) {
-            s_2.d("Error handling notification button click: " + t)
+            Logger.d("Error handling notification button click: " + t)
         }
 
     }

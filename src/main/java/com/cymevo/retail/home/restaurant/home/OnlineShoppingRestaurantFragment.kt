@@ -45,7 +45,7 @@ import com.cymevo.retail.views.PopupNotification
 import com.cymevo.retail.views.decorators.LinearSpacingItemDecoration
 import com.cymevo.retail.views.decorators.ViewPager2Attacher
 import com.cymevo.retail.views.listeners.EndlessNestedScrollListener
-import com.clevertap.android.sdk.CleverTapAPI as h_2
+import com.clevertap.android.sdk.CleverTapAPI
 import kotlinx.android.synthetic.main.fragment_online_shopping_restaurant.*
 import kotlinx.android.synthetic.main.fragment_online_shopping_restaurant.view.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -530,7 +530,7 @@ class OnlineShoppingRestaurantFragment : BaseFragment2() {
                 is BannerData.CleverTapBanner -> {
                     // Runs for every CleverTap banner click, even when the URL yields no deep
                     // link.
-                    h_2.getDefaultInstance(requireContext())?.pushDisplayUnitClickedEventForID(bannerData.unitId)
+                    CleverTapAPI.getDefaultInstance(requireContext())?.pushDisplayUnitClickedEventForID(bannerData.unitId)
                     parseDeepLinkWithType(bannerData.actionUrl.trim())?.let {
                         val deepLinkEnum = it.first
                         val params = it.second

@@ -13,7 +13,7 @@ import com.cymevo.retail.model.request.GetPhoneByFirebaseTokenRequest
 import com.cymevo.retail.network.DataProvider
 import com.cymevo.retail.utils.checkResultSusp
 import com.cymevo.retail.utils.getSafeErrorMessage
-import com.facebook.login.LoginResult as h_2
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -145,7 +145,7 @@ class LoginGraphViewModel: BaseViewModel2() {
      * Sign in through Facebook
      */
     fun signInWithFacebook(
-        account: h_2,
+        account: LoginResult,
     ) {
         launch {
             // postValue can merge quick updates, so observers may skip Fetching if a result is

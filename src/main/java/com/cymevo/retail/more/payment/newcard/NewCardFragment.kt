@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.core.app.ActivityCompat as a_2
+import androidx.core.app.ActivityCompat
 import com.cymevo.retail.App
 import com.cymevo.retail.R
 import com.cymevo.retail.analytics.AnalyticsEvent
@@ -339,7 +339,7 @@ class NewCardFragment : BaseFragment<NewCardContract.View, NewCardContract.Prese
                 presenter.updateOrder(requestData)
                 val intent = PaymentCompletedActivity.getActivityIntent(requireContext(), requestData.order)
                 (activity as NewPaymentCardActivity).openPaymentCompleteScreen(intent)
-                activity?.let { a_2.finishAffinity(it) }
+                activity?.let { ActivityCompat.finishAffinity(it) }
                 // The card is saved after the completion screen has been opened.
                 val creditCard = CreditCard(requestData.order?.transactionID, requestData.order?.cardNumber, requestData.order?.cardBrand)
                 presenter.saveNewCard(creditCard)

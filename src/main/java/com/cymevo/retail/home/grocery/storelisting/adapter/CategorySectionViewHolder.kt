@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as b_2
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.cymevo.retail.R
 import com.cymevo.retail.home.grocery.search.results.adapter.ProductPromotionAdapter
 import com.cymevo.retail.model.Category
@@ -21,7 +21,7 @@ class CategorySectionViewHolder(itemView: View) : AbstractSectionViewHolder(item
         isStoreVisible: Boolean
     ) {
         if (itemView.findViewById<RecyclerView>(R.id.mProducts).onFlingListener == null) {
-            val gravitySnapHelper = b_2(Gravity.START)
+            val gravitySnapHelper = GravitySnapHelper(Gravity.START)
             gravitySnapHelper.attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.mProducts))
         }
 

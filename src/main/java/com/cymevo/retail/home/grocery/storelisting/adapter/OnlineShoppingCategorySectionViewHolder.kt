@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as b_2
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.cymevo.retail.R
 import com.cymevo.retail.model.Category
 import com.cymevo.retail.model.response.RecommendedProduct
@@ -17,7 +17,7 @@ class OnlineShoppingCategorySectionViewHolder(itemView: View) : AbstractSectionV
     override fun <T> bind(sectionPair: Pair<T, List<RecommendedProduct>>?, listener: SectionProductsAdapter.OnStoreProductClickListener<T, RecommendedProduct>, isStoreVisible: Boolean) {
         with(itemView) {
             if (findViewById<RecyclerView>(R.id.mProducts).onFlingListener == null) {
-                b_2(Gravity.START).attachToRecyclerView(findViewById<RecyclerView>(R.id.mProducts))
+                GravitySnapHelper(Gravity.START).attachToRecyclerView(findViewById<RecyclerView>(R.id.mProducts))
             }
             findViewById<TextView>(R.id.mSeeAll).setOnClickListener {
                 listener.onSeeAllClicked(sectionPair?.first, sectionPair?.second)

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper as b_2
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 import com.cymevo.retail.R
 import com.cymevo.retail.home.grocery.search.results.adapter.ProductPromotionAdapter
@@ -28,7 +28,7 @@ class StoreSectionViewHolder(itemView: View) : AbstractSectionViewHolder(itemVie
         showStoreLogo: Boolean
     ) {
         itemView.findViewById<RecyclerView>(R.id.mProducts).onFlingListener = null
-        val snapHelper = b_2(Gravity.START)
+        val snapHelper = GravitySnapHelper(Gravity.START)
 
         val productsAdapter = ProductPromotionAdapter().isHomeScreen(true)
             .isStoreVisible(showStoreLogo)

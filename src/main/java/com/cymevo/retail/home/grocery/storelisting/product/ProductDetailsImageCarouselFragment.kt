@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionSet
-import androidx.transition.ChangeBounds as c_2
+import androidx.transition.ChangeBounds
 
 import com.cymevo.retail.R
 import com.cymevo.retail.architecture.BaseFragment2
@@ -47,7 +47,7 @@ class ProductDetailsImageCarouselFragment(layoutId: Int = R.layout.fragment_prod
             setOrdering(TransitionSet.ORDERING_TOGETHER)
             setDuration(300L)
 
-            addTransition(c_2())
+            addTransition(ChangeBounds())
             addTransition(androidx.transition.ChangeImageTransform())
         }
     }
