@@ -3,7 +3,7 @@ package com.cymevo.retail.home.assortmentdetails
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.cymevo.retail.R.id as ViewIds
+import com.cymevo.retail.R
 import com.cymevo.retail.TabOnlineShoppingDirections
 import com.cymevo.retail.home.beauty.model.BeautyAvailableLocations
 import com.cymevo.retail.model.Promotion
@@ -33,7 +33,7 @@ class OnlineShoppingAssortmentDetailsFragmentDirections private constructor() {
      * The navigation controller resolves this action ID. The bundle below carries storeId,
      * orderFlow and deepLink under these exact key names.
      */
-    override val actionId: Int = ViewIds.open_store_screen
+    override val actionId: Int = R.id.open_store_screen
 
     override val arguments: Bundle
       get() {
@@ -65,7 +65,7 @@ class OnlineShoppingAssortmentDetailsFragmentDirections private constructor() {
   private data class GoToCategoriesDialog(
     val assortments: Array<Assortment>
   ) : NavDirections {
-    override val actionId: Int = ViewIds.go_to_categories_dialog
+    override val actionId: Int = R.id.go_to_categories_dialog
 
     override val arguments: Bundle
       get() {

@@ -3,7 +3,7 @@ package com.cymevo.retail.more.settings
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.cymevo.retail.R.id as ViewIds
+import com.cymevo.retail.R
 import com.cymevo.retail.TabProfileDirections
 import com.cymevo.retail.model.enums.LoginTypeFlow
 import com.cymevo.retail.model.response.OnlineShoppingOrderResponse
@@ -38,7 +38,7 @@ class ProfileSettingsFragmentDirections private constructor() {
          * Unlike the other targets, this is a screen-local action that takes no arguments.
          */
         fun actionProfileSettingsFragmentToLanguagePickerDialog(): NavDirections =
-            ActionOnlyNavDirections(ViewIds.action_profileSettingsFragment_to_languagePickerDialog)
+            ActionOnlyNavDirections(R.id.action_profileSettingsFragment_to_languagePickerDialog)
 
         fun openLoginFlow(loginFlow: LoginTypeFlow): NavDirections =
             TabProfileDirections.openLoginFlow(loginFlow)

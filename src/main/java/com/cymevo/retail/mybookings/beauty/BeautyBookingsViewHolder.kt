@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.R
-import com.cymevo.retail.R.id as ViewIds
 import com.cymevo.retail.model.enums.MyBookingClickType
 import com.cymevo.retail.mybookings.beauty.models.BeautyBooking
 import com.cymevo.retail.mybookings.beauty.models.Item
@@ -54,15 +53,15 @@ class BeautyBookingsViewHolder private constructor(
 
         // "placed" and any unrecognised status both show the accepted label.
         when (booking.status) {
-            "placed" -> view.findViewById<TextView>(ViewIds.tvOrderStatus)
+            "placed" -> view.findViewById<TextView>(R.id.tvOrderStatus)
                 .setText(itemView.context.getString(R.string.accepted))
-            "cancelled" -> view.findViewById<TextView>(ViewIds.tvOrderStatus)
+            "cancelled" -> view.findViewById<TextView>(R.id.tvOrderStatus)
                 .setText(itemView.context.getString(R.string.cancelled))
-            "in-progress" -> view.findViewById<TextView>(ViewIds.tvOrderStatus)
+            "in-progress" -> view.findViewById<TextView>(R.id.tvOrderStatus)
                 .setText(itemView.context.getString(R.string.in_progress_status))
-            "completed" -> view.findViewById<TextView>(ViewIds.tvOrderStatus)
+            "completed" -> view.findViewById<TextView>(R.id.tvOrderStatus)
                 .setText(itemView.context.getString(R.string.completed))
-            else -> view.findViewById<TextView>(ViewIds.tvOrderStatus)
+            else -> view.findViewById<TextView>(R.id.tvOrderStatus)
                 .setText(itemView.context.getString(R.string.accepted))
         }
     }
@@ -71,7 +70,7 @@ class BeautyBookingsViewHolder private constructor(
         // Cancelled gets its own text and tint pair, and every other status shares one. Both
         // branches force the badge visible, because the view is recycled.
         if (booking.status == "cancelled") {
-            view.findViewById<TextView>(ViewIds.tvOrderStatus).apply {
+            view.findViewById<TextView>(R.id.tvOrderStatus).apply {
                 visible()
                 setTextColor(ContextCompat.getColor(context, R.color.E200))
                 ViewCompat.setBackgroundTintList(
@@ -80,7 +79,7 @@ class BeautyBookingsViewHolder private constructor(
                 )
             }
         } else {
-            view.findViewById<TextView>(ViewIds.tvOrderStatus).apply {
+            view.findViewById<TextView>(R.id.tvOrderStatus).apply {
                 visible()
                 setTextColor(ContextCompat.getColor(context, R.color.S400))
                 ViewCompat.setBackgroundTintList(
@@ -99,13 +98,13 @@ class BeautyBookingsViewHolder private constructor(
 
         // Only completed bookings show the rating view, and it is hidden for every other status.
         if (booking.status == "completed") {
-            view.findViewById<AppCompatTextView>(ViewIds.my_booking_rating).visible()
+            view.findViewById<AppCompatTextView>(R.id.my_booking_rating).visible()
             if (booking.rateSkipped == true || booking.rateSkipped == null) {
-                view.findViewById<AppCompatTextView>(ViewIds.my_booking_rating).text =
+                view.findViewById<AppCompatTextView>(R.id.my_booking_rating).text =
                     itemView.context.getString(R.string.rating_review_section_heading_booking)
-                view.findViewById<AppCompatTextView>(ViewIds.my_booking_rating)
+                view.findViewById<AppCompatTextView>(R.id.my_booking_rating)
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_smiley, 0, 0, 0)
-                view.findViewById<AppCompatTextView>(ViewIds.my_booking_rating)
+                view.findViewById<AppCompatTextView>(R.id.my_booking_rating)
                     .setOnClickListener {
                         listener.invoke(
                             booking,
@@ -117,14 +116,14 @@ class BeautyBookingsViewHolder private constructor(
             // icon. The empty listener drops any prompt click left from this bind or from a
             // recycled row.
             if (booking.rating != null) {
-                view.findViewById<AppCompatTextView>(ViewIds.my_booking_rating).run {
+                view.findViewById<AppCompatTextView>(R.id.my_booking_rating).run {
                     setOnClickListener {}
                     text = booking.rating.toString()
                     setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_star_filled_16, 0, 0, 0)
                 }
             }
         } else {
-            view.findViewById<AppCompatTextView>(ViewIds.my_booking_rating).gone()
+            view.findViewById<AppCompatTextView>(R.id.my_booking_rating).gone()
         }
     }
 
@@ -140,9 +139,9 @@ class BeautyBookingsViewHolder private constructor(
             "placed",
             "accepted" -> {
                 if (!isRescheduleValid(booking.timeSlot)) {
-                    view.findViewById<AppCompatTextView>(ViewIds.tvReOrder).invisible()
+                    view.findViewById<AppCompatTextView>(R.id.tvReOrder).invisible()
                 } else {
-                    view.findViewById<AppCompatTextView>(ViewIds.tvReOrder).run {
+                    view.findViewById<AppCompatTextView>(R.id.tvReOrder).run {
                         visible()
                         text = view.context.getString(R.string.reschedule)
                         setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_reschedule_icon, 0, 0, 0)
@@ -160,7 +159,7 @@ class BeautyBookingsViewHolder private constructor(
                 // Styles the button and the row background by reorder availability. The channel
                 // and availability check below decides the button's final visibility, label and click.
                 if (booking.availableForReorder == true) {
-                    view.findViewById<AppCompatTextView>(ViewIds.tvReOrder).run {
+                    view.findViewById<AppCompatTextView>(R.id.tvReOrder).run {
                         isEnabled = true
                         setTextColor(ContextCompat.getColor(view.context, R.color.P300))
                         setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -170,11 +169,11 @@ class BeautyBookingsViewHolder private constructor(
                             0
                         )
                     }
-                    itemView.findViewById<ConstraintLayout>(ViewIds.bookingParentLayout)
+                    itemView.findViewById<ConstraintLayout>(R.id.bookingParentLayout)
                         .setBackgroundColor(ContextCompat.getColor(view.context, R.color.N0))
                 } else {
-                    view.findViewById<AppCompatTextView>(ViewIds.tvReOrder).gone()
-                    itemView.findViewById<ConstraintLayout>(ViewIds.bookingParentLayout)
+                    view.findViewById<AppCompatTextView>(R.id.tvReOrder).gone()
+                    itemView.findViewById<ConstraintLayout>(R.id.bookingParentLayout)
                         .setBackgroundColor(ContextCompat.getColor(view.context, R.color.N100))
                 }
 
@@ -182,9 +181,9 @@ class BeautyBookingsViewHolder private constructor(
                 // This runs after the reorder block: on channel 5, or for a booking not available
                 // for reorder, the button stays hidden; otherwise it shows with the rebook label.
                 if (channelId == 5L || booking.availableForReorder != true) {
-                    view.findViewById<AppCompatTextView>(ViewIds.tvReOrder).gone()
+                    view.findViewById<AppCompatTextView>(R.id.tvReOrder).gone()
                 } else {
-                    view.findViewById<AppCompatTextView>(ViewIds.tvReOrder).run {
+                    view.findViewById<AppCompatTextView>(R.id.tvReOrder).run {
                         visible()
                         text = view.context.getString(R.string.rebook)
                         setOnClickListener {
@@ -220,7 +219,7 @@ class BeautyBookingsViewHolder private constructor(
         channelId: Long
     ) {
 
-        itemView.findViewById<ImageView>(ViewIds.my_bookings_venue_icon)
+        itemView.findViewById<ImageView>(R.id.my_bookings_venue_icon)
             .loadImageWithRoundedCorners(
                 link = booking.location?.logoUrl,
                 placeholder = R.drawable.ic_placeholder_app_inbox_rectangle,
@@ -228,22 +227,22 @@ class BeautyBookingsViewHolder private constructor(
                 cornersRadius = itemView.resources.getDimension(R.dimen.xs)
             )
 
-        itemView.findViewById<TextView>(ViewIds.tvOrderId).text =
+        itemView.findViewById<TextView>(R.id.tvOrderId).text =
             itemView.context.getString(R.string.booking_id, booking.id)
-        itemView.findViewById<TextView>(ViewIds.my_bookings_venue_name).text =
+        itemView.findViewById<TextView>(R.id.my_bookings_venue_name).text =
             booking.location?.let { it.localize("name") }
-        itemView.findViewById<TextView>(ViewIds.my_bookings_service_date).text =
+        itemView.findViewById<TextView>(R.id.my_bookings_service_date).text =
             getLocalDateTime(booking)?.format(dateFormatter)?.localizeArabicNumbers() ?: ""
 
         val appointmentList = booking.appointments
         // Only the first appointment is shown. With no appointments the service name is empty.
         val appointmentItem = appointmentList.firstOrNull()
         val appointmentObject = appointmentItem?.item
-        itemView.findViewById<TextView>(ViewIds.my_bookings_service_name).text =
+        itemView.findViewById<TextView>(R.id.my_bookings_service_name).text =
             appointmentObject?.name ?: ""
 
         // This is never negated, so cancelled bookings show the positive total here.
-        itemView.findViewById<TextView>(ViewIds.my_bookings_service_price).text =
+        itemView.findViewById<TextView>(R.id.my_bookings_service_price).text =
             itemView.context.getString(R.string.money_aed, getFormattedPrice(booking.grandTotal))
 
         setBadgeColor(itemView, booking)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.cymevo.retail.R.id as ViewIds
+import com.cymevo.retail.R
 import com.cymevo.retail.home.restaurant.model.DishSearch
 import com.cymevo.retail.home.restaurant.model.Restaurant
 import java.io.Serializable
@@ -18,7 +18,7 @@ class TagListFragmentDirections private constructor() {
         val restaurant: Restaurant,
         val selectedDish: DishSearch?
     ) : NavDirections {
-        override val actionId: Int = ViewIds.go_to_restaurant_detail
+        override val actionId: Int = R.id.go_to_restaurant_detail
 
         @Suppress("CAST_NEVER_SUCCEEDS")
         override val arguments: Bundle
@@ -60,6 +60,6 @@ class TagListFragmentDirections private constructor() {
          * The sort action carries no arguments.
          */
         fun goToRestaurantSort(): NavDirections =
-                ActionOnlyNavDirections(ViewIds.go_to_restaurant_sort)
+                ActionOnlyNavDirections(R.id.go_to_restaurant_sort)
     }
 }

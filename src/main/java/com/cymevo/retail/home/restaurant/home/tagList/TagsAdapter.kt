@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
-import com.cymevo.retail.R.id as ViewIds
 import com.cymevo.retail.home.restaurant.model.RestaurantTags
 import com.cymevo.retail.model.PreferredLocaleEnum
 import com.cymevo.retail.utils.inflateView
@@ -31,14 +30,14 @@ class TagsAdapter :
         // language gets the English URL.
         if (App.prefs.userLanguage == PreferredLocaleEnum.ar)
             holder.itemView.run {
-                findViewById<AppCompatImageView>(ViewIds.iv_tag_image).loadImageWithRoundedCorners(
+                findViewById<AppCompatImageView>(R.id.iv_tag_image).loadImageWithRoundedCorners(
                     item.imageUrl.arabic,
                     placeholder = R.drawable.ic_store_picture_placeholder,
                     cornersType = RoundedCornersTransformation.CornerType.ALL,
                     cornersRadius = context.resources.getDimension(R.dimen.xs),
                 )
             } else holder.itemView.run {
-            findViewById<AppCompatImageView>(ViewIds.iv_tag_image).loadImageWithRoundedCorners(
+            findViewById<AppCompatImageView>(R.id.iv_tag_image).loadImageWithRoundedCorners(
                 item.imageUrl.english,
                 placeholder = R.drawable.ic_store_picture_placeholder,
                 cornersType = RoundedCornersTransformation.CornerType.ALL,
