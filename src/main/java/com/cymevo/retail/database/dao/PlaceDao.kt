@@ -36,7 +36,7 @@ abstract class PlaceDao : BaseDao<Place>() {
     abstract fun clearServerSynchronization()
 
     @Query("SELECT name FROM places WHERE name=:name")
-    abstract fun findPlace(name: String): String
+    abstract fun findPlace(name: String): String?
 
     fun addPlace(place: Place?) {
         // Refreshing the timestamp makes this place the one returned by getSelectedPlace if it is
