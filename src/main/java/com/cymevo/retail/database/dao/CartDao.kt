@@ -8,7 +8,7 @@ import com.cymevo.retail.model.Product
 abstract class CartDao : BaseDao<Product>() {
 
     @Query("SELECT * FROM Product WHERE id = :productId")
-    abstract fun getProduct(productId: Long?): Product
+    abstract fun getProduct(productId: Long?): Product?
 
     @Query("DELETE FROM Product WHERE id = :productId")
     abstract fun deleteProduct(productId: Long)
