@@ -17,7 +17,7 @@ abstract class OnlineCheckoutDao : BaseDao<OnlineOrderCheckoutEntity>() {
      * that value.
      */
     @Query("SELECT * FROM online_checkout_info WHERE orderId = :storeId LIMIT 1")
-    abstract fun getCheckoutInfo(storeId: Int): OnlineOrderCheckoutEntity
+    abstract fun getCheckoutInfo(storeId: Int): OnlineOrderCheckoutEntity?
 
     @Query("SELECT * FROM online_checkout_info")
     abstract fun getAllCheckoutInfo(): List<OnlineOrderCheckoutEntity>
