@@ -10,9 +10,9 @@ import androidx.room.Update
 abstract class PCRDocuments : BaseDao<PCRDocumentsDao>() {
 
     /**
-     * LIMIT 1 caps the result at one element. An empty table gives an empty list.
+     * Every saved document, one element per row. An empty table gives an empty list.
      */
-    @Query("SELECT * FROM pcr_docs  LIMIT 1")
+    @Query("SELECT * FROM pcrdocuments")
     abstract fun getSavedDocs(): List<PCRDocumentsDao>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -24,7 +24,7 @@ abstract class PCRDocuments : BaseDao<PCRDocumentsDao>() {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     abstract fun updateDocs(docs: List<PCRDocumentsDao>)
 
-    @Query("DELETE FROM pcr_docs")
+    @Query("DELETE FROM pcrdocuments")
     abstract fun clearTable()
 
 }

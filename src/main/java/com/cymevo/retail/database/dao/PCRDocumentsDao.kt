@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * With autoGenerate, an id of 0 tells Room to assign a new key on insert.
  */
-@Entity(tableName = "pcr_docs")
+@Entity(tableName = "pcrdocuments")
 data class PCRDocumentsDao(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0L,
