@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * The table name defaults to the class name RestaurantSearch, which RestaurantSearched queries. An
- * id of 0 lets Room generate the key on insert.
+ * Stored in the restaurant_search table, which RestaurantSearched queries. An id of 0 lets Room
+ * generate the key on insert.
  */
-@Entity
+@Entity(tableName = "restaurant_search")
 @Parcelize
 class RestaurantSearch(
     @PrimaryKey(autoGenerate = true) var id: Long = 0L,

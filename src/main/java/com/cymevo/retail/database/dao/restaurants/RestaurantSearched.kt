@@ -11,10 +11,10 @@ abstract class RestaurantSearched : BaseDao<RestaurantSearch>() {
     /**
      * Returns at most three rows.
      */
-    @Query("SELECT * FROM RestaurantSearch LIMIT 3")
+    @Query("SELECT * FROM restaurant_search LIMIT 3")
     abstract fun getProducts(): List<RestaurantSearch>
 
-    @Query("DELETE FROM RestaurantSearch WHERE id = :id")
+    @Query("DELETE FROM restaurant_search WHERE id = :id")
     abstract fun deleteItemByPreviousId(id: Long)
 
     /**

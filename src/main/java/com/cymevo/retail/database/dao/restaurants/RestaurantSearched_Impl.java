@@ -188,10 +188,11 @@ public final class RestaurantSearched_Impl extends RestaurantSearched {
     }
   }
 
-  // Returns every row with no filter or ordering. An empty table gives an empty list, never null.
+  // Returns at most three rows, with no filter or ordering. An empty table gives an empty list,
+  // never null.
   @Override
   public List<RestaurantSearch> getProducts() {
-    final String _sql = "SELECT * FROM restaurant_search";
+    final String _sql = "SELECT * FROM restaurant_search LIMIT 3";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
