@@ -9,6 +9,6 @@ import com.cymevo.retail.model.AutoCompleteProductResponse
  */
 @Dao
 abstract class ShoppingListAutoCompleteProductDao : BaseDao<AutoCompleteProductResponse>() {
-    @Query("SELECT * FROM shopping_list_autoCompleteProducts")
+    @Query("SELECT * FROM shoppingListProducts")
     abstract fun getShoppingListAutoCompleteProducts(): List<AutoCompleteProductResponse>
 }
