@@ -37,13 +37,13 @@ abstract class RestaurantOrderCheckoutDao : BaseDao<RestaurantOrderCheckoutEntit
     @Query("SELECT saved_coupon_code FROM restaurant_order_checkout_table WHERE restaurant_id = :serviceProviderId ")
     abstract fun getSavedCouponCode(serviceProviderId : Long) : String?
 
-    @Query("SELECT same_order FROM restaurant_order_checkout_table WHERE restaurant_id = :serviceProviderId")
+    @Query("SELECT EXISTS(SELECT * FROM restaurant_order_checkout WHERE restaurantId = :serviceProviderId AND orderId = :orderId)")
     abstract fun isSameOrder(serviceProviderId: Long, orderId: Int): Boolean
 
     @Query("SELECT is_order_available  FROM restaurant_order_checkout_table WHERE restaurant_id = :serviceProviderId ")
     abstract fun editOrderStatus(serviceProviderId: Long) : Boolean
 
-    @Query("SELECT same_order from restaurant_order_checkout_table ")
+    @Query("SELECT EXISTS(SELECT * FROM restaurant_order_checkout WHERE orderId = :orderId)")
     abstract fun isSameOrder(orderId: Int): Boolean
 
     @Transaction
