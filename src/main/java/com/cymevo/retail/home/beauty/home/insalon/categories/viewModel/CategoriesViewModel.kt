@@ -91,12 +91,12 @@ class CategoriesViewModel(selectedCategory: CategoriesAndSubCategoriesWithHeader
             val ar_query = arabicRegex.replaceCharacters(searchQuery).extractLocalizedSearchQuery()
             _services.value?.filter {
                 isContainSearchQuery(it.localize("name"), ar_query)
-            } as List<Services>
+            } ?: listOf()
         } else {
             val en_query = englishRegex.replaceCharacters(searchQuery)
             _services.value?.filter {
                 isContainSearchQuery(it.name, en_query)
-            } as List<Services>
+            } ?: listOf()
         }
     }
 
