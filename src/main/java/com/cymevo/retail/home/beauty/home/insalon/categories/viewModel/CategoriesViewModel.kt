@@ -25,6 +25,7 @@ import com.cymevo.retail.utils.getDeviceSelectedLanguage
 import com.cymevo.retail.utils.englishRegex
 import com.cymevo.retail.utils.localize
 import com.cymevo.retail.utils.replaceCharacters
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CategoriesViewModel(selectedCategory: CategoriesAndSubCategoriesWithHeader, private val availableLocations: IntArray) :
@@ -38,6 +39,7 @@ class CategoriesViewModel(selectedCategory: CategoriesAndSubCategoriesWithHeader
     private var currentParams: InSalonCategoriesParams? = null
     private var selectedCategory: CategoriesAndSubCategoriesWithHeader? = null
     internal var isReachedEndOfList = false
+    private var pageJob: Job? = null
 
     private var selectedGender: String = ""
 
@@ -102,11 +104,13 @@ class CategoriesViewModel(selectedCategory: CategoriesAndSubCategoriesWithHeader
 
     private fun loadFromStart() {
         // Without a selected place nothing is reset: the page counter, end flag and current list
-        // stay as they were.
+        // stay as they were. A page still in flight is cancelled, so none of it mixes into the
+        // new list.
         val params = createCurrentParams() ?: return
         currentPage = 0
         currentParams = params
         isReachedEndOfList = false
+        pageJob?.cancel()
         loadNextPage()
     }
 
@@ -120,10 +124,10 @@ class CategoriesViewModel(selectedCategory: CategoriesAndSubCategoriesWithHeader
     }
 
     fun loadNextPage() {
-        if (isReachedEndOfList)
+        if (isReachedEndOfList || pageJob?.isActive == true)
             return
 
-        launch {
+        pageJob = launch {
             // The stored params are reused for every page and only the page number is replaced.
             checkResultSusp(
                 BeautyDataProvider.getServicesBySubCategory(
