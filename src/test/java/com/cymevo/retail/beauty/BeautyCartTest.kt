@@ -2,7 +2,10 @@ package com.cymevo.retail.beauty
 
 import android.view.View
 import com.cymevo.retail.R
+import com.cymevo.retail.home.beauty.model.ServicesWithQuantity
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,5 +48,7 @@ class BeautyCartTest : BeautyRun() {
                 "${it["serviceId"].asString} ${it["customPricing"].takeIf { c -> c.isJsonObject }?.asJsonObject?.get("_id")?.asString} ${it["quantity"]} ${it["price"]}"
             }
         )
+        // A cart line of the backend read as a cart item is a service, not a bundle too.
+        assertNull(Gson().fromJson(lines[1], ServicesWithQuantity::class.java).bundle)
     }
 }

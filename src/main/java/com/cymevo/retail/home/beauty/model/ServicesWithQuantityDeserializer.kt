@@ -14,15 +14,16 @@ class ServicesWithQuantityDeserializer : JsonDeserializer<ServicesWithQuantity> 
         context: JsonDeserializationContext?
     ): ServicesWithQuantity {
 
-        // A fresh Gson maps the same JSON object onto both ServicesFromCart and BundlesFromCart,
-        // and the context is not used.
-        val service: ServicesFromCart? = Gson().fromJson(
+        // A fresh Gson maps the JSON object onto BundlesFromCart when it holds a bundleId, else onto
+        // ServicesFromCart (a service line's bundleId is null), and the context is not used.
+        val isBundle = json?.asJsonObject?.get("bundleId")?.isJsonNull == false
+        val service: ServicesFromCart? = if (isBundle) null else Gson().fromJson(
             json?.asJsonObject,
             ServicesFromCart::class.java
         )
 
 
-        val bundle: BundlesFromCart? = Gson().fromJson(
+        val bundle: BundlesFromCart? = if (!isBundle) null else Gson().fromJson(
             json?.asJsonObject,
             BundlesFromCart::class.java
         )
