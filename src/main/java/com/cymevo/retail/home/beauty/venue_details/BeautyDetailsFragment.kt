@@ -505,7 +505,7 @@ class BeautyDetailsFragment : BaseFragment2() {
         // the first 3. A null list leaves the adapter unchanged.
         if (locations.imageUrls?.isEmpty() == true) {
             locations.imageUrls?.let { _ ->
-                photosAdapter.setItems(listOf("2131231445"))
+                photosAdapter.setItems(listOf(R.drawable.ic_store_picture_placeholder.toString()))
             }
         } else {
             locations.imageUrls?.let {
