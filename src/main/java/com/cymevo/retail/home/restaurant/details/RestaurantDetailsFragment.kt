@@ -314,7 +314,7 @@ class RestaurantDetailsFragment : BaseFragment2() {
     private fun loadRestaurantData(restaurant: Restaurant) {
         if (restaurant.imageUrls.isEmpty()) {
             // fallback image when the restaurant has none
-            photosAdapter.setItems(listOf("2131231445"))
+            photosAdapter.setItems(listOf(R.drawable.ic_store_picture_placeholder.toString()))
         } else {
             photosAdapter.setItems(restaurant.imageUrls)
         }
