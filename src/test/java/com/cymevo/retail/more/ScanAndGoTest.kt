@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
 import com.cymevo.retail.general.barcode.BarcodeReaderActivity
+import com.cymevo.retail.main.MainActivity
 import com.cymevo.retail.model.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,5 +82,8 @@ class ScanAndGoTest : AccountRun() {
         assertEquals(3, scanner.getParcelableExtra<Store>("store")?.id)
         assertEquals(3, backendUser("501234561").get("checkinStore").asInt)
         assertTrue(App.prefs.checkInTime != null)
+        // The app opened again within two hours of the check-in goes on from the splash (the
+        // scan-and-go basket read) to the main screen.
+        started(startSplash(), MainActivity::class.java)
     }
 }

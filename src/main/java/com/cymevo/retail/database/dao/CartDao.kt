@@ -7,10 +7,10 @@ import com.cymevo.retail.model.Product
 @Dao
 abstract class CartDao : BaseDao<Product>() {
 
-    @Query("SELECT * FROM Product WHERE id = :productId")
+    @Query("SELECT * FROM products WHERE barcode = :productId")
     abstract fun getProduct(productId: Long?): Product?
 
-    @Query("DELETE FROM Product WHERE id = :productId")
+    @Query("DELETE FROM products WHERE barcode = :productId")
     abstract fun deleteProduct(productId: Long)
 
     @Query("DELETE FROM products")
@@ -19,6 +19,6 @@ abstract class CartDao : BaseDao<Product>() {
     /**
      * Returns every cart row, unfiltered and unordered. An empty table gives an empty list.
      */
-    @Query("SELECT * FROM Product")
+    @Query("SELECT * FROM products")
     abstract fun getAllProducts(): MutableList<Product>
 }

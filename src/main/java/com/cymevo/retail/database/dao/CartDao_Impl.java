@@ -21,9 +21,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room implementation of CartDao over the Product table, keyed by `id`, which holds the product's
- * barcode. Image URLs and the promotion are stored as JSON through their converters; the error is
- * not stored. Each write runs in its own transaction.
+ * Room implementation of CartDao over the products table the database creates, keyed by the
+ * product's barcode. Image URLs and the promotion are stored as JSON through their converters;
+ * isEnabled, totalSum, prepareToRemove, the error and animate are not stored. Each write runs in
+ * its own transaction.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CartDao_Impl extends CartDao {
@@ -45,7 +46,7 @@ public final class CartDao_Impl extends CartDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
-  private static final String COLUMNS = "(`id`,`name`,`chain`,`brandId`,`categoryId`,`categoryName`,`imageUrls`,`price`,`currency`,`quantity`,`isEnabled`,`promotion`,`totalSum`,`prepareToRemove`,`animate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  private static final String COLUMNS = "(`barcode`,`name`,`chain`,`brandId`,`categoryId`,`categoryName`,`imageUrls`,`price`,`currency`,`quantity`,`promotion`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
 
   public CartDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -54,7 +55,7 @@ public final class CartDao_Impl extends CartDao {
     this.__insertionAdapterOfProduct = new EntityInsertionAdapter<Product>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR IGNORE INTO `Product` " + COLUMNS;
+        return "INSERT OR IGNORE INTO `products` " + COLUMNS;
       }
 
       @Override
@@ -66,7 +67,7 @@ public final class CartDao_Impl extends CartDao {
     this.__insertionAdapterOfProduct_1 = new EntityInsertionAdapter<Product>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `Product` " + COLUMNS;
+        return "INSERT OR ABORT INTO `products` " + COLUMNS;
       }
 
       @Override
@@ -77,7 +78,7 @@ public final class CartDao_Impl extends CartDao {
     this.__deletionAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `Product` WHERE `id` = ?";
+        return "DELETE FROM `products` WHERE `barcode` = ?";
       }
 
       @Override
@@ -88,19 +89,19 @@ public final class CartDao_Impl extends CartDao {
     this.__updateAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `Product` SET `id` = ?,`name` = ?,`chain` = ?,`brandId` = ?,`categoryId` = ?,`categoryName` = ?,`imageUrls` = ?,`price` = ?,`currency` = ?,`quantity` = ?,`isEnabled` = ?,`promotion` = ?,`totalSum` = ?,`prepareToRemove` = ?,`animate` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `products` SET `barcode` = ?,`name` = ?,`chain` = ?,`brandId` = ?,`categoryId` = ?,`categoryName` = ?,`imageUrls` = ?,`price` = ?,`currency` = ?,`quantity` = ?,`promotion` = ? WHERE `barcode` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Product value) {
         bindProduct(stmt, value);
-        bindId(stmt, 16, value);
+        bindId(stmt, 12, value);
       }
     };
     this.__preparedStmtOfDeleteProduct = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM Product WHERE id = ?";
+        return "DELETE FROM products WHERE barcode = ?";
       }
     };
     this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
@@ -119,7 +120,7 @@ public final class CartDao_Impl extends CartDao {
     }
   }
 
-  /** Binds the fifteen columns of a product at indexes 1 to 15. */
+  /** Binds the eleven columns of a product at indexes 1 to 11. */
   private void bindProduct(SupportSQLiteStatement stmt, Product value) {
     bindId(stmt, 1, value);
     if (value.getName() == null) {
@@ -164,25 +165,17 @@ public final class CartDao_Impl extends CartDao {
       stmt.bindString(9, value.getCurrency());
     }
     stmt.bindLong(10, value.getQuantity());
-    stmt.bindLong(11, value.isEnabled() ? 1 : 0);
     final String _tmp_1 = __promotionTypeConverter.fromPromotion(value.getPromotion());
     if (_tmp_1 == null) {
-      stmt.bindNull(12);
+      stmt.bindNull(11);
     } else {
-      stmt.bindString(12, _tmp_1);
+      stmt.bindString(11, _tmp_1);
     }
-    if (value.getTotalSum() == null) {
-      stmt.bindNull(13);
-    } else {
-      stmt.bindDouble(13, value.getTotalSum());
-    }
-    stmt.bindLong(14, value.getPrepareToRemove() ? 1 : 0);
-    stmt.bindLong(15, value.getAnimate() ? 1 : 0);
   }
 
   /** Reads the product at the cursor's current row. */
   private Product readProduct(Cursor _cursor) {
-    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
     final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
     final int _cursorIndexOfChain = CursorUtil.getColumnIndexOrThrow(_cursor, "chain");
     final int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
@@ -192,11 +185,7 @@ public final class CartDao_Impl extends CartDao {
     final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
     final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
     final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
-    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
     final int _cursorIndexOfPromotion = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion");
-    final int _cursorIndexOfTotalSum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSum");
-    final int _cursorIndexOfPrepareToRemove = CursorUtil.getColumnIndexOrThrow(_cursor, "prepareToRemove");
-    final int _cursorIndexOfAnimate = CursorUtil.getColumnIndexOrThrow(_cursor, "animate");
     final Long _tmpBarcode = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getLong(_cursorIndexOfId);
     final String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
     final Integer _tmpChain = _cursor.isNull(_cursorIndexOfChain) ? null : _cursor.getInt(_cursorIndexOfChain);
@@ -208,15 +197,11 @@ public final class CartDao_Impl extends CartDao {
     final Double _tmpPrice = _cursor.isNull(_cursorIndexOfPrice) ? null : _cursor.getDouble(_cursorIndexOfPrice);
     final String _tmpCurrency = _cursor.isNull(_cursorIndexOfCurrency) ? null : _cursor.getString(_cursorIndexOfCurrency);
     final int _tmpQuantity = _cursor.getInt(_cursorIndexOfQuantity);
-    final boolean _tmpIsEnabled = _cursor.getInt(_cursorIndexOfIsEnabled) != 0;
     final String _tmp_1 = _cursor.isNull(_cursorIndexOfPromotion) ? null : _cursor.getString(_cursorIndexOfPromotion);
     final Promotion _tmpPromotion = __promotionTypeConverter.toPromotion(_tmp_1);
-    final Double _tmpTotalSum = _cursor.isNull(_cursorIndexOfTotalSum) ? null : _cursor.getDouble(_cursorIndexOfTotalSum);
-    final boolean _tmpPrepareToRemove = _cursor.getInt(_cursorIndexOfPrepareToRemove) != 0;
-    final boolean _tmpAnimate = _cursor.getInt(_cursorIndexOfAnimate) != 0;
     return new Product(_tmpName, _tmpChain, _tmpBarcode, _tmpBrandId, _tmpCategoryId,
-        _tmpCategoryName, _tmpImageUrls, _tmpPrice, _tmpCurrency, _tmpQuantity, _tmpIsEnabled,
-        _tmpPromotion, _tmpTotalSum, _tmpPrepareToRemove, null, _tmpAnimate);
+        _tmpCategoryName, _tmpImageUrls, _tmpPrice, _tmpCurrency, _tmpQuantity, false,
+        _tmpPromotion, null, false, null, false);
   }
 
   public static List<Class<?>> getRequiredConverters() {
@@ -225,7 +210,7 @@ public final class CartDao_Impl extends CartDao {
 
   @Override
   public Product getProduct(final Long productId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Product WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM products WHERE barcode = ?", 1);
     if (productId == null) {
       _statement.bindNull(1);
     } else {
@@ -272,7 +257,7 @@ public final class CartDao_Impl extends CartDao {
 
   @Override
   public List<Product> getAllProducts() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Product", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM products", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
