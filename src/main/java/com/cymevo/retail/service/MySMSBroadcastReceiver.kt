@@ -31,6 +31,7 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
                         val smsReceivedIntent =
                                 Intent().apply {
                                     action = INTENT
+                                    setPackage(context.packageName)
                                     putExtra(SMS, code)
                                 }
                         context.sendBroadcast(smsReceivedIntent)

@@ -1,12 +1,15 @@
 package com.cymevo.retail.more
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
-import com.cymevo.retail.views.SmsCodeView
+import com.cymevo.retail.service.MySMSBroadcastReceiver
 import com.cymevo.retail.views.SwanEditText
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +33,7 @@ class SignInTest : AccountRun() {
      * Sign in with phone + SMS code from the profile tab, which then shows the signed-in hub;
      * the phone and code pages show their titles, the code page's above its buttons, and after the
      * countdown the warning line beside "Resend code"; a wrong code typed first shows its error and
-     * the right one then signs in; a new number set in the settings is the client's once its code comes back;
+     * the right one then signs in; a new number set in the settings is the client's once its code comes back by SMS;
      * a session the backend ends signs the app out.
      */
     @Test
@@ -70,7 +73,11 @@ class SignInTest : AccountRun() {
         shown<TextInputEditText>(main, R.id.etPhoneNumber).setText("501234571")
         waitFor { main.findViewById<View>(R.id.btnSendSms)?.takeIf { it.isEnabled } }.performClick()
         val code = waitFor { backendUser("501234501").get("pendingPhoneOtp")?.asString }
-        shown<SmsCodeView>(main, R.id.smsCode).setText(code)
+        // This time the code comes by SMS: it is passed on to this app alone and fills the code view.
+        shown<View>(main, R.id.smsCode)
+        MySMSBroadcastReceiver().onReceive(main, Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is $code"))
+        assertEquals(main.packageName, shadowOf(main.application).broadcastIntents.last { it.action == MySMSBroadcastReceiver.INTENT }.`package`)
         waitFor { main.findViewById<SwanEditText>(R.id.phoneNumber)?.takeIf { it.isShown && it.text == "971501234571" } }
         show(main, "number-changed")
         assertEquals(971501234571, backendUser("501234571").get("phoneNumber").asLong)
