@@ -52,11 +52,16 @@ class RestaurantCartTest : RestaurantSteps() {
         row(main, R.id.bucketList, "Chicken Skewers")
         backendCart(App.prefs.userInfo!!.id)!!.getAsJsonArray("dishes").map { it.asJsonObject.getAsJsonObject("dish") }
             .single { it.get("dishId").asLong == 1101L }.addProperty("available", false)
+        // The Halloumi line served without choiceSections, as a dish without choices may come: the cart still loads.
+        val halloumi = backendCart(App.prefs.userInfo!!.id)!!.getAsJsonArray("dishes").map { it.asJsonObject }
+            .single { it.getAsJsonObject("dish").get("dishId").asLong == 1102L }
+        val choices = halloumi.remove("customization")
         main.onBackPressed()
         shown<View>(main, R.id.text_with_button_button).performClick()
         row(main, R.id.bucketList, "Halloumi Grill")
         show(main, "31-unavailable")
         assertEquals(listOf("2 items", "AED 64", "Checkout continue"), texts(main.findViewById(R.id.layoutFooter)))
+        halloumi.add("customization", choices)
         shown<View>(main, R.id.buttonCheckoutContinue).performClick()
         waitFor { texts(main.findViewById(R.id.tvGrandTotal)).takeIf { it.isNotEmpty() } }
         show(main, "31-checkout")

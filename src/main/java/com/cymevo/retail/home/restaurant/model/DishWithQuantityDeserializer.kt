@@ -20,7 +20,7 @@ class DishWithQuantityDeserializer : JsonDeserializer<DishWithQuantity> {
         val cartItemId = json?.asJsonObject?.get("_id")?.asString ?: ""
         val choiceSection = json?.asJsonObject?.get("choiceSections")
         val choicesType = object : TypeToken<List<CustomizationNetworkResponse>>() {}.type
-        val choices: List<CustomizationNetworkResponse> = Gson().fromJson(choiceSection, choicesType)
+        val choices: List<CustomizationNetworkResponse> = Gson().fromJson(choiceSection, choicesType) ?: emptyList()
         val mappedChoices = choices.toChoices()
         return DishWithQuantity(quantity, dish, mappedChoices, cartItemId)
     }
