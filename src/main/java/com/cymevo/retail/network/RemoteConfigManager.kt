@@ -17,8 +17,7 @@ import com.google.gson.GsonBuilder
 object RemoteConfigManager {
 
     /**
-     * Built on first use; every getter here except the four status-list readers goes through this
-     * instance.
+     * Built on first use; every getter here goes through this instance.
      */
     private val remoteConfig : FirebaseRemoteConfig by lazy {
         Firebase.remoteConfig.apply {
@@ -88,14 +87,13 @@ object RemoteConfigManager {
 
   //========================= AVAILABLE CALL OPTIONS ================
   val beautyCallOptionInSalonStatus : List<String> get() {
-    // Reads through FirebaseRemoteConfig.getInstance() instead of remoteConfig, so the lazy setup
-    // above is not triggered here. The stored value must read as a list of strings.
-    var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_INSALON_STATUS)
+    // The stored value must read as a list of strings.
+    var  data = remoteConfig.getString(CALL_OPTION_INSALON_STATUS)
     var gson =GsonBuilder().create()
       return gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)}
 
   val beautyCallOptionAtHomeStatus : List<String> get() {
-    var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_ATHOME_STATUS)
+    var  data = remoteConfig.getString(CALL_OPTION_ATHOME_STATUS)
     var gson =GsonBuilder().create()
     return gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)}
 
@@ -109,7 +107,7 @@ object RemoteConfigManager {
     }
 
     val beautyCallOptionPCRStatus : List<String> get() {
-    var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_PCR_STATUS)
+    var  data = remoteConfig.getString(CALL_OPTION_PCR_STATUS)
     var gson =GsonBuilder().create()
     return gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)}
 
@@ -118,7 +116,7 @@ object RemoteConfigManager {
 }
 
     val beautyCallOptionCleaningServicesStatus : List<String> get() {
-    var  data = FirebaseRemoteConfig.getInstance().getString(CALL_OPTION_CLEANING_SERVICE_STATUS)
+    var  data = remoteConfig.getString(CALL_OPTION_CLEANING_SERVICE_STATUS)
     var gson =GsonBuilder().create()
     return gson.fromJson<List<String>>(data, object : TypeToken<List<String?>?>() {}.type)}
 
