@@ -161,12 +161,13 @@ abstract class GroceryRun : AccountRun() {
         main.findViewById<SwanEditText>(R.id.tvFirstName).takeIf { it.isShown }?.text = "Sara"
     }
 
-    /** The checkout's delivery address -> its edit screen: flat, building and address name typed, saved. */
+    /** The checkout's delivery address -> its edit screen: flat, building and address name typed in one pass (each keeps the others), saved. */
     fun fillDeliveryAddress(main: MainActivity, flat: String, building: String, name: String) {
         main.findViewById<View>(R.id.sectionAddress).performClick()
-        for ((field, text) in listOf(R.id.editTextVillaApartmentNumber to flat, R.id.editTextBuildingName to building, R.id.editTextAddressName to name)) {
-            shown<SwanEditText>(main, field).text = text
-            shadowOf(Looper.getMainLooper()).idle()
+        waitFor { main.findViewById<TextView>(R.id.textViewAddressDescription)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        val fields = listOf(R.id.editTextVillaApartmentNumber to flat, R.id.editTextBuildingName to building, R.id.editTextAddressName to name)
+        for ((field, text) in fields.map { (id, text) -> shown<SwanEditText>(main, id) to text }) {
+            field.text = text
         }
         val toolbar = views(main.window.decorView).filterIsInstance<Toolbar>().first { it.isShown && it.menu.findItem(R.id.action_save) != null }
         waitFor { toolbar.menu.findItem(R.id.action_save).takeIf { it.isEnabled } }

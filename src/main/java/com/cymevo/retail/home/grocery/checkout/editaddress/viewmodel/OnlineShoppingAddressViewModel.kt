@@ -43,22 +43,23 @@ class OnlineShoppingAddressViewModel(val placeName: String? = null) : BaseViewMo
     fun setAddressName(value: String) {
         // Does nothing until the initial load has posted a place.
         val place = _addressLiveData.value ?: return
-        // Skips posting an unchanged value, so observers of addressLiveData and isAbleToSave are
-        // not notified again.
+        // Skips setting an unchanged value, so observers of addressLiveData and isAbleToSave are
+        // not notified again. Set at once (the fields call this on the main thread), so the next
+        // edit or the save reads it.
         if (place.tag == value) return
-        _addressLiveData.postValue(place.copy(tag = value))
+        _addressLiveData.value = place.copy(tag = value)
     }
 
     fun setBuildingName(value: String) {
         val place = _addressLiveData.value ?: return
         if (place.address?.building == value) return
-        _addressLiveData.postValue(place.copy(address = place.address?.copy(building = value)))
+        _addressLiveData.value = place.copy(address = place.address?.copy(building = value))
     }
 
     fun setVillaApartmentNumber(value: String) {
         val place = _addressLiveData.value ?: return
         if (place.userInput == value) return
-        _addressLiveData.postValue(place.copy(userInput = value))
+        _addressLiveData.value = place.copy(userInput = value)
     }
 
     fun updateAddress() {
