@@ -766,8 +766,8 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
             DataProvider.getPreOrderSummary(
                 promoCodeAsString = getPromoCodeAsString(),
                 instantDeliveryOption = orderRequest.instantDeliveryOption,
-                storeDeliveryAreaId = store.storeDeliveryAreaId!!
-                    .toLong(),
+                storeDeliveryAreaId = store.storeDeliveryAreaId?.toLong()
+                    ?: -1,
                 storeId = store.id.toLong(),
                 deliveryDay = orderRequest.deliveryTimeSlot?.localDate?.dayOfWeek?.name?.toLowerCase()?.capitalize(),
                 timeSlotId = orderRequest.deliveryTimeSlot?.timeSlotId,
