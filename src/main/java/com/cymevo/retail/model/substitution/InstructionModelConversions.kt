@@ -60,7 +60,10 @@ fun BasketProductItem.getToInstructionModel(): InstructionModel
         dimensionsLocalized = this.dimensionsLocalized,
         retailerSize = this.retailerSize ?: BigDecimal.ONE,
         swanSize = this.swanSize ?: BigDecimal.ONE,
-        incrementalStep = this.incrementalStep
+        incrementalStep = this.incrementalStep,
+        available = this.available,
+        depositRequired = this.depositRequired,
+        depositAmount = this.depositAmount ?: BigDecimal.ZERO
     )
 
 /**
