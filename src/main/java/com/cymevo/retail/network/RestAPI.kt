@@ -92,7 +92,6 @@ import com.cymevo.retail.utils.strategy
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import kotlinx.coroutines.Deferred
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Response
@@ -409,7 +408,7 @@ object RestAPI {
         suspend fun verifyOnlineOrder(@Path("id") id: Int): Response<VerifyOrderResponse>
 
         @GET("v2/client/order/{id}/confirmed-status")
-        suspend fun getOrderStateAsync(@Path("id") id: Long?): Deferred<OrderState>
+        suspend fun getOrderStateAsync(@Path("id") id: Long?): Response<OrderState>
 
         @GET("v2/client/order/{id}/instant-confirmed-status")
         suspend fun getOrderStateFast(@Path("id") id: Long?): Response<OrderState>
