@@ -27,11 +27,10 @@ class OrderPromotionsDeserializer : JsonDeserializer<OrderPromotions> {
 
         // Primitive entries only carry a text value; objects are parsed in full
         val completedAppliedItems = mutableListOf<OrderPromotionDetails>()
-        // A primitive item is kept only when it reads as true (boolean true or "true" in any
-        // case), so numbers and other text are skipped.
+        // A primitive item is kept only when it is text, so numbers and booleans are skipped.
         appliedItems?.forEach {
             if (it.isJsonPrimitive) {
-                if (it.asJsonPrimitive.asBoolean) {
+                if (it.asJsonPrimitive.isString) {
                     completedAppliedItems.add(OrderPromotionDetails(it.asString))
                 }
             } else {
