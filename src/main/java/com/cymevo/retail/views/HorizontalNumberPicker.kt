@@ -121,12 +121,11 @@ class HorizontalNumberPicker : LinearLayout, View.OnClickListener {
             toggleNumberView()
             eventListener?.onDeleteClicked(expanded)
 
-            // When collapsible, the listener gets onDeleteClicked twice: first with the old
-            // expanded state, then with the flipped one.
+            // The listener hears the delete once, with the expanded state before a collapsible
+            // picker flips it.
             if(collapsible){
                 expanded = !expanded
                 toggleNumberView()
-                eventListener?.onDeleteClicked(expanded)
             }else{
                 mNumber.setText(if(isWeightedProduct) getWeight().getFormat() else formatNumberThreeDigits(currentNumber));
                 eventListener?.onChangeNumber(expanded,currentNumber,value)
