@@ -46,10 +46,10 @@ abstract class BeautyBookingDao : BaseDao<BeautyBookingEntity>() {
     @Query("SELECT is_order_available  FROM beautybooking_checkout_table WHERE id = :serviceProviderId ")
     abstract fun editOrderStatus(serviceProviderId: Long) : Boolean
 
-    @Query("SELECT same_order FROM beautybooking_checkout_table WHERE id = :serviceProviderId")
+    @Query("SELECT EXISTS(SELECT * FROM beauty_booking_entity WHERE locationId = :serviceProviderId AND orderId = :orderId)")
     abstract fun isSameOrder(serviceProviderId: Long, orderId: Int): Boolean
 
-    @Query("SELECT same_order from beautybooking_checkout_table ")
+    @Query("SELECT EXISTS(SELECT * FROM beauty_booking_entity WHERE orderId = :orderId)")
     abstract fun isSameOrder(orderId: Int): Boolean
 
     @Query("SELECT timeslot  FROM beautybooking_checkout_table WHERE id = :serviceProviderId ")
