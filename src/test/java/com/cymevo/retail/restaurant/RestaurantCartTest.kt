@@ -50,11 +50,10 @@ class RestaurantCartTest : RestaurantSteps() {
         waitFor { destination(main).takeIf { it == R.id.restaurant_details_fragment } }
         shown<View>(main, R.id.text_with_button_button).performClick()
         row(main, R.id.bucketList, "Chicken Skewers")
-        backendCart(App.prefs.userInfo!!.id)!!.getAsJsonArray("dishes").map { it.asJsonObject.getAsJsonObject("dish") }
-            .single { it.get("dishId").asLong == 1101L }.addProperty("available", false)
+        val cartLines = backendCart(App.prefs.userInfo!!.id)!!.getAsJsonArray("dishes").map { it.asJsonObject }
+        cartLines.single { it.getAsJsonObject("dish").get("dishId").asLong == 1101L }.getAsJsonObject("dish").addProperty("available", false)
         // The Halloumi line served without choiceSections, as a dish without choices may come: the cart still loads.
-        val halloumi = backendCart(App.prefs.userInfo!!.id)!!.getAsJsonArray("dishes").map { it.asJsonObject }
-            .single { it.getAsJsonObject("dish").get("dishId").asLong == 1102L }
+        val halloumi = cartLines.single { it.getAsJsonObject("dish").get("dishId").asLong == 1102L }
         val choices = halloumi.remove("customization")
         main.onBackPressed()
         shown<View>(main, R.id.text_with_button_button).performClick()
