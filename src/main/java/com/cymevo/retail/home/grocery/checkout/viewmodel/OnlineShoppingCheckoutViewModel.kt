@@ -806,8 +806,8 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
     fun saveCheckOutInfo()
     {
         // Skipped after an order is placed or cancelled, so deleted checkout data is not
-        // re-inserted.
-        if (!doNotSaveCheckoutInfoOnExit)
+        // re-inserted, and before the init coroutine has assigned checkOutModel.
+        if (!doNotSaveCheckoutInfoOnExit && this@OnlineShoppingCheckoutViewModel::checkOutModel.isInitialized)
         {
             Log.e("SAVE","1")
             // GlobalScope is not tied to this view model, so the write can finish after the screen
