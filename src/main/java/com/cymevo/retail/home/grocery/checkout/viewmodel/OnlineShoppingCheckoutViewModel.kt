@@ -324,8 +324,8 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
 
     internal suspend fun addAddress(place: Place)
     {
-        // Places already synchronized are not sent again. A place with no backend form is skipped,
-        // and the result of the call is ignored.
+        // Places already synchronized are not sent again. A place with no backend form is skipped;
+        // a success is ignored and a failure is shown by handleAddAddressError.
         if (place.isSynchronized)
             return
 
@@ -335,6 +335,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                 onSuccess = {
                 },
                 onError = {
+                    handleAddAddressError(it)
                 }
         )
     }
