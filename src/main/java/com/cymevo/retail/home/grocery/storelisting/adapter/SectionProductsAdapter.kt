@@ -17,18 +17,17 @@ import com.cymevo.retail.views.decorators.ItemOffsetDecoration
 import java.math.BigDecimal
 
 /**
- * Each row pairs a section key with its products. Keys are also map keys in productAdapters, so
- * they need stable equals and hashCode.
+ * Each row pairs a section key with its products. getProducts finds a row by its key's equals.
  */
 class SectionProductsAdapter<T> : BaseAdapter<SectionProductsAdapter<T>, Pair<T, List<RecommendedProduct>>, AbstractSectionViewHolder>() {
 
     private var sectionClickListener: OnStoreProductClickListener<T, RecommendedProduct>? = null
     private var showStoreLogo = true
     /**
-     * One nested adapter per section key. This class never removes entries, so an adapter is
-     * reused whenever the same key is bound again.
+     * One nested adapter per row position, so rows with the same key keep their own products. This
+     * class never removes entries, so an adapter is reused whenever the same position is bound again.
      */
-    private val productAdapters: MutableMap<T, OnlineShoppingProductAdapter> = mutableMapOf()
+    private val productAdapters: MutableMap<Int, OnlineShoppingProductAdapter> = mutableMapOf()
     private var isOnlineShopping: Boolean = false
 
     open class OnStoreProductClickListener<T, H>(
@@ -62,8 +61,8 @@ class SectionProductsAdapter<T> : BaseAdapter<SectionProductsAdapter<T>, Pair<T,
      * Rows not yet bound have no nested adapter and are skipped.
      */
     fun setProductsQuantity(products: List<OnlineBasketModel.BasketProductEntity>) {
-        itemList.forEach {
-            productAdapters[it.first]?.setProductsQuantity(products)
+        itemList.indices.forEach {
+            productAdapters[it]?.setProductsQuantity(products)
         }
     }
 
@@ -149,8 +148,8 @@ class SectionProductsAdapter<T> : BaseAdapter<SectionProductsAdapter<T>, Pair<T,
                 .addItemDecoration(ItemOffsetDecoration(20.px, 10.px))
         }
         var productsAdapter =
-            productAdapters[itemList[position].first]
-        // A nested adapter is created only on the first bind of a key, so its state survives
+            productAdapters[position]
+        // A nested adapter is created only on the first bind of a position, so its state survives
         // rebinding.
         if (productsAdapter == null) {
             productsAdapter =
@@ -173,7 +172,7 @@ class SectionProductsAdapter<T> : BaseAdapter<SectionProductsAdapter<T>, Pair<T,
         }
 
 
-        productAdapters[itemList[position].first] = productsAdapter
+        productAdapters[position] = productsAdapter
 
         if (productAdapters.isNotEmpty()) {
             productsAdapter.setList(itemList[position].second)
