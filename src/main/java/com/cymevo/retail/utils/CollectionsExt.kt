@@ -64,11 +64,11 @@ fun <T> List<T>.replaceFirst(newValue: T, block: (T) -> Boolean): List<T> {
 }
 
 fun <T> MutableList<T>.subList(fromIndex: Int, toIndex: Int, removeFromList: Boolean = false): List<T> {
-    // The range is copied, so the result survives the removal. removeAll also drops equal elements
-    // outside the range: [a, b, a] with range 0..1 returns [a] and leaves [b].
+    // The range is copied, so the result survives the removal. Only the range is removed: [a, b, a]
+    // with range 0..1 returns [a] and leaves [b, a].
     val subList: List<T> = subList(fromIndex, toIndex).map { it }
     if (removeFromList) {
-        removeAll(subList)
+        subList(fromIndex, toIndex).clear()
     }
     return subList
 }
