@@ -26,7 +26,7 @@ abstract class RestaurantOrderCheckoutDao : BaseDao<RestaurantOrderCheckoutEntit
     abstract fun getCheckoutInfo(serviceProviderId: Long): RestaurantOrderCheckoutEntity?
 
     @Query("SELECT payment_type FROM restaurant_order_checkout_table WHERE restaurant_id = :serviceProviderId")
-    abstract fun getSavedPaymentType(serviceProviderId: Long): PaymentMethods
+    abstract fun getSavedPaymentType(serviceProviderId: Long): PaymentMethods?
 
     /**
      * Emits null while no row exists and emits again after each write to the table.
