@@ -6,10 +6,10 @@ import com.cymevo.retail.model.SearchableProduct
 
 @Dao
 abstract class SearchedProductDao : BaseDao<SearchableProduct>() {
-    @Query("SELECT * FROM searched_product")
+    @Query("SELECT * FROM searched_products")
     abstract fun getProducts(): List<SearchableProduct>
 
-    @Query("DELETE FROM searched_product WHERE id=:previousId")
+    @Query("DELETE FROM searched_products WHERE id=:previousId")
     abstract fun deleteItemByPreviousId(previousId: Long)
 
 
