@@ -5,6 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cymevo.retail.App
 import com.cymevo.retail.R
+import com.cymevo.retail.home.restaurant.model.RestaurantOrderCheckoutEntity
+import com.cymevo.retail.utils.DayTimeSlot
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,10 +17,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.threeten.bp.LocalDateTime
 
 /**
  * A dish added from the menu, in the cart screen and the backend cart; its quantity; a dish
- * the restaurant ran out of, left out of the cart's and the checkout's totals; a line's removal.
+ * the restaurant ran out of, left out of the cart's and the checkout's totals; a delivery slot saved
+ * yesterday not restored at the checkout; a line's removal.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -61,10 +66,15 @@ class RestaurantCartTest : RestaurantSteps() {
         show(main, "31-unavailable")
         assertEquals(listOf("2 items", "AED 64", "Checkout continue"), texts(main.findViewById(R.id.layoutFooter)))
         halloumi.add("customization", choices)
+        // A slot saved at this checkout yesterday: the checkout opens on the restaurant's next slot instead.
+        thread { App.buyNGoDatabase.restaurantOrderCheckoutDao().saveCheckoutInfo(
+            RestaurantOrderCheckoutEntity(1L, deliveryTimeSlot = DayTimeSlot("10:00", "12:00", localDate = LocalDateTime.now().minusDays(1)))) }.join()
         shown<View>(main, R.id.buttonCheckoutContinue).performClick()
         waitFor { texts(main.findViewById(R.id.tvGrandTotal)).takeIf { it.isNotEmpty() } }
         show(main, "31-checkout")
         assertTrue(texts(main.findViewById(android.R.id.content)).containsAll(listOf("2 items", "AED 64.00")))
+        val slot = texts(main.findViewById(R.id.tvDeliveryTimeSlots)).single()
+        assertTrue(slot, listOf(R.string.today, R.string.tomorrow).any { slot.startsWith(main.getString(it)) })
         main.onBackPressed()
 
         // The last available line removed (a second after the stepper closed, as the row takes it): the

@@ -65,6 +65,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.math.BigDecimal
 import java.util.Calendar
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -413,10 +414,12 @@ class RestaurantCheckoutViewModel(internal val restaurant: Restaurant) : BaseVie
                 restaurantLocalData.deliveryTimeSlot != null
                         && (!getRestaurantStatus()) -> {
                     when {
-                        // A saved slot whose start time ("H:mm", e.g. "9:30" or "14:05") has
-                        // already passed today is replaced by the restaurant's next slot. A
-                        // timeFrom in another format throws a parse exception.
-                        LocalTime.now()
+                        // A saved slot from an earlier day, or whose start time ("H:mm", e.g.
+                        // "9:30" or "14:05") has already passed today, is replaced by the
+                        // restaurant's next slot. A timeFrom in another format throws a parse
+                        // exception.
+                        restaurantLocalData.deliveryTimeSlot!!.getSafeLocalDate()?.toLocalDate()?.isBefore(LocalDate.now()) == true
+                                || LocalTime.now()
                             .isAfter(
                                 LocalTime.parse(
                                     restaurantLocalData.deliveryTimeSlot!!.timeFrom,
