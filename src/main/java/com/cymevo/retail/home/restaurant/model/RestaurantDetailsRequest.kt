@@ -11,5 +11,6 @@ data class RestaurantDetailsRequest(
     val tagId: Int? = null,
     val filters: Map<String, Int>? = null,
     val sortBy: String? = null,
-    val sortOrder: Int? = null
+    val sortOrder: Int? = null,
+    val page: Int? = null
 )

@@ -113,7 +113,8 @@ class RestaurantListingViewModel : BaseViewModel2() {
                 tagId = taxonomyId,
                 filters = params.filters,
                 sortOrder = params.sortOrder,
-                sortBy = params.sortBy).let { request ->
+                sortBy = params.sortBy,
+                page = page).let { request ->
 
             launch {
                 RestaurantDataProvider.getRestaurantDetails(request).checkResultSusp({ responseBody -> //success
