@@ -165,7 +165,7 @@ class ReviewAndConfirmViewModel(
             // Payment methods may have loaded before the local row. The default is chosen here
             // because setDefaultPaymentType reads beautyLocalData, which is set only just above.
             availablePaymentMethods.value?.run {
-                setDefaultPaymentType(this)
+                withContext(Dispatchers.Main) { setDefaultPaymentType(this@run) }
             }
             // Fall back to a name saved with this salon's booking when the profile has none.
             if (firstName.isEmpty()) {
@@ -603,9 +603,9 @@ class ReviewAndConfirmViewModel(
     }
 
     fun selectPaymentType(paymentType: BeautyPaymentType) {
-        // postValue publishes later on the main thread. Reads of the selection later in this call,
-        // and in setSavedPromoCode, may still see the previous value.
-        _selectedPaymentType.postValue(paymentType)
+        // Set at once (callers run on the main thread), so the reads that follow, in
+        // setSavedPromoCode, isBookingEnabled and book, see this selection.
+        _selectedPaymentType.value = paymentType
         setSavedPromoCode()
         isBookingEnabled()
     }
