@@ -2,6 +2,7 @@ package com.cymevo.retail.beauty
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.cymevo.retail.R
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -24,6 +25,9 @@ class VenueDetailsTest : BeautyRun() {
         assertEquals(listOf("Visit again", "See all"), listOf(R.id.visit_again_label, R.id.visit_again_see_all).flatMap { texts(shown<View>(main, it)) })
         row(main, R.id.rv_beauty_recently_visited, "Glow Salon").performClick()
         row(main, R.id.rv_saloon_setvices, "Haircut")
+        // A custom-priced service with no promos (Hair colour, seed.json): its lowest price, no offer tag.
+        val hairColour = row(main, R.id.rv_saloon_setvices, "Hair colour").findViewById<TextView>(R.id.tvPrice)
+        assertEquals("AED 150  onwards null", "${hairColour.text} ${hairColour.compoundDrawablesRelative[0]}")
         row(main, R.id.rv_saloon_setvices, "Manicure")
         assertFalse(main.findViewById<View>(R.id.text_with_button_button).isShown) // no cart yet
         main.findViewById<EditText>(R.id.et_beauty_search).setText("botox")

@@ -498,13 +498,15 @@ class BeautyServicesAdapter(
                                 priceList.add(promos?.discountedPrice)
                             }
                         } else
-                            defaultPrice = it.price
+                            defaultPrice = lowestPrice(listOf(defaultPrice, it.price))
                     }
                     // Each priced tier adds its own price after its promo prices. For tiers at 100
                     // (with a promo at 80) and 150, priceList becomes [80, 100, 150].
                     if (it.price != null) priceList.add(it.price)
                 }
-                if (lowestPrice(priceList) != null) {
+                // The offer tag shows only when a priced tier has promos; otherwise the lowest
+                // plain price (defaultPrice) is shown without it.
+                if (services.customPricing?.any { it.price != null && !it.promoLables.isNullOrEmpty() } == true) {
                     view.tvPrice.text = displayCustomPriceString(view.context,
                         lowestPrice(priceList),
                         false,
