@@ -63,6 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -537,7 +538,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                     )
                     if (slot != null)
                     {
-                        // the saved slot is dropped once its start time has passed today
+                        // the saved slot is dropped once its start time has passed today, or its day has passed
                         val slotStartHasPassed = slot.run {
                             val currentTime = LocalTime.now()
                             currentTime.isBefore(LocalTime.parse(this.timeFrom, DateTimeFormatter.ofPattern("H:mm"))).let {
@@ -545,7 +546,7 @@ class OnlineShoppingCheckoutViewModel(val storeId: Int) : BaseViewModel2(), Life
                                         &&
                                         (slot.safeLocalDate?.dayOfYear == LocalDateTime.now().dayOfYear)
                             }
-                        }
+                        } || slot.safeLocalDate?.toLocalDate()?.isBefore(LocalDate.now()) == true
                         if (slotStartHasPassed)
                         {
                             setDeliveryTimeSlot(false, nextTimeslot)
