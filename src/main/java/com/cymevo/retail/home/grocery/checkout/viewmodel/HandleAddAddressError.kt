@@ -1,9 +1,8 @@
 package com.cymevo.retail.home.grocery.checkout.viewmodel
 
 import com.cymevo.retail.utils.ApiError
-import com.cymevo.retail.utils.getSafeErrorMessage
 
 internal suspend fun OnlineShoppingCheckoutViewModel.handleAddAddressError(error: ApiError) {
-    loadingProgressBar.postValue(false)
-    _errorMessage.postValue(OnlineShoppingCheckoutViewModel.Error.Generic(error.getSafeErrorMessage()))
+    // Shown as a card error is: the spinner cleared and the server's message.
+    showCardError(error)
 }
